@@ -1,0 +1,20 @@
+package app.analytics
+
+/**
+ * Every field is optional; trackArticleScreen copies each into the screen_view bundle, truncating
+ * keyword and title and lowercasing namaKanal.
+ */
+data class FirebaseScreenDetailParam(
+    val kanalId: String? = null,
+    val articleId: String? = null,
+    val articleType: String? = null,
+    val createDate: String? = null,
+    val publishDate: String? = null,
+    val keyword: String? = null,
+    val pageNumber: String? = null,
+    val articleDewasa: String? = null,
+    val author: String? = null,
+    val originalTitle: String? = null,
+    val namaKanal: String? = null,
+    val pageType: String? = null
+)

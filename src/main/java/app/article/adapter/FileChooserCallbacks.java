@@ -1,0 +1,51 @@
+package app.article.adapter;
+
+import android.content.Intent;
+import android.webkit.ValueCallback;
+
+import e.ActivityResult;
+import e.ActivityResultCallback;
+
+import webview.ChromeClient;
+
+import O3.Intrinsics;
+
+import app.util3.AppUtils;
+
+/**
+ * Handles the result of the player screen and requests from the web view to pick a file.
+ */
+public final class FileChooserCallbacks implements ActivityResultCallback, ChromeClient.FileChooserListener {
+    public final ArticleDetailFragment fragment;
+
+    public FileChooserCallbacks(ArticleDetailFragment articleDetailFragment) {
+        this.fragment = articleDetailFragment;
+    }
+
+    @Override // e.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        ArticleDetailFragment articleDetailFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(articleDetailFragment, "this$0");
+        // -1 is Activity.RESULT_OK. Only an OK result that carries data restores the player. A
+        // missing extra resumes from position 0.
+        if (result.resultCode == -1) {
+            Intent data = result.data;
+            if (data != null) {
+                articleDetailFragment.playbackPosition = data.getLongExtra("last_duration_position", 0L);
+                articleDetailFragment.restorePlayer();
+            }
+        }
+    }
+
+    @Override // webview.ChromeClient.FileChooserListener
+    public void onShowFileChooser(ValueCallback valueCallback) {
+        ArticleDetailFragment articleDetailFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(articleDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valueCallback, "filePathCallback");
+        // The callback is kept before permissions are requested, so it can be answered once they
+        // are granted.
+        articleDetailFragment.filePathCallback = valueCallback;
+        AppUtils.requestPermissions(null, articleDetailFragment, 1, AppUtils.getPermissions(true), articleDetailFragment.getFragmentManager());
+    }
+}

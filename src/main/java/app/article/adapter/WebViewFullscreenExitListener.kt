@@ -1,0 +1,20 @@
+package app.article.adapter
+
+import app.webview.ChromeClient
+
+class WebViewFullscreenExitListener(val fragment: ArticleDetailFragment) : ChromeClient.OnFullscreenExitListener {
+
+    /**
+     * Does nothing if the holder or its WebView is null. The page script only exits fullscreen
+     * where webkitExitFullscreen exists.
+     */
+    override fun onFullscreenExit() {
+        val viewHolder = fragment.adapter.webViewHolder
+        if (viewHolder != null) {
+            val webView = viewHolder.webView
+            if (webView != null) {
+                webView.loadUrl("javascript:if (document.webkitExitFullscreen) {document.webkitExitFullscreen();}")
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.breakingnews.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.channel.ChannelTabsFragment;
+import app.result.ActivityResult;
+import app.result.ResultListener;
+import comment.CommentSheetFragment;
+
+import org.pelsatra.rss.ui.main.MainActivity;
+
+public final class CommentResultListener implements ChannelTabsFragment.PageSelectedCallback, ResultListener {
+   public final MainActivity activity;
+
+   public CommentResultListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onPageIndexChanged(int index) {
+      int defaultIndex = MainActivity.DEFAULT_INDEX;
+      Integer position = index;
+      this.activity.selectBottomTab(position);
+   }
+
+   @Override
+   public void onCommentResult(Object result) {
+      ActivityResult activityResult = (ActivityResult) result;
+      int defaultIndex = MainActivity.DEFAULT_INDEX;
+      MainActivity mainActivity = this.activity;
+      // -1 is Activity.RESULT_OK. Other results do nothing.
+      if (activityResult.resultCode == -1) {
+         Bundle bundle = new Bundle();
+         Intent data = activityResult.data;
+         // Without result data, no sheet is shown.
+         if (data != null) {
+            String commentUrl = data.getStringExtra("COMMENT_URL");
+            if (commentUrl != null) {
+               // The title is "Chat" for URLs on the chat host and "Komentar" otherwise. If there
+               // is no URL, the sheet opens without a title key and with a null URL.
+               bundle.putString("key_title", commentUrl.contains("chat.newsportal.example") ? "Chat" : "Komentar");
+            }
+
+            bundle.putBoolean("key_is_from_tv", true);
+            bundle.putString("key_data_url_comment_tv", commentUrl);
+            // The same sheet instance held by the activity is reused for every result.
+            CommentSheetFragment commentSheet = mainActivity.commentBottomSheet;
+            commentSheet.setArguments(bundle);
+            commentSheet.show(mainActivity.getSupportFragmentManager(), "comment_bottom_sheet");
+         }
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.breakingnews.presenter;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.channel.ChannelTabsFragment;
+
+import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.util.CustomButton;
+
+public final class ReselectButtonVisibilityListener implements ChannelTabsFragment.FlagCallback {
+   public final MainActivity activity;
+
+   public ReselectButtonVisibilityListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onFlagChanged(boolean hidden) {
+      MainActivity mainActivity = this.activity;
+      // This only acts while tab 2131362863 is selected. Hidden means GONE. Otherwise the
+      // activity's default visibility is restored, not forced to VISIBLE.
+      if (((BottomNavigationView) mainActivity.binding.bottomNav).getSelectedItemId() == 2131362863) {
+         if (hidden) {
+            ((CustomButton) mainActivity.binding.floatingButton).setVisibility(8);
+         } else {
+            ((CustomButton) mainActivity.binding.floatingButton).setVisibility(mainActivity.defaultButtonVisibility);
+         }
+      }
+   }
+}

@@ -1,0 +1,214 @@
+package app.cast
+
+import android.content.Context
+import android.os.Looper
+import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.media3.ui.PlayerView
+import app.analytics.AnalyticsTracker3
+import app.dao.NewsRepository
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import q0.F_2
+
+/**
+ * hashMap carries optional listeners and flags. A missing key keeps the default, but a present key
+ * holding the wrong type throws ClassCastException here.
+ */
+class VideoPlayerHelper(private val context: Context, private val title: String, private val adsTag: String, private val contentUrl: String, private val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
+
+    val VIDEO_EMBED_TYPE = 1
+    val MENU_VIDEO_TYPE = 3
+    val LIVE_STREAM_TYPE = 5
+    /**
+     * Same value as LIVE_STREAM_TYPE, so any check against either constant matches both.
+     */
+    val BREAKING_LIVE_TYPE = 5
+
+    val HALF_INDEX = 1
+    val  THREE_QUARTER_INDEX = 2
+    val NEAR_END_INDEX = 3
+
+    /**
+     * analytics and dataManager must be assigned before any event is tracked or any load callback
+     * runs.
+     */
+    lateinit var analytics: AnalyticsTracker3
+    var seventyFivePercentReported = false
+    var errorCount = 0
+    var playbackState: Int? = 0
+    var lastSeekPosition: Long? = 0
+    var player: f_2? = null
+    /**
+     * Starts true when autoPlay is off, so no Pause is sent before playback, and the first play is
+     * reported as a resume.
+     */
+    var pauseReported = !autoPlay
+    var playWhenReady = false
+    lateinit var contentMediaSource : HlsMediaSource
+    lateinit var mediaSourceWithAds: AdsMediaSource
+    var playerView: PlayerView? = null
+    val adsLoader : A0.e_2
+    var adsRequested = false
+    var threeSecondReported = false
+    var percent25Reported = false
+    var percent50Reported = false
+    var adsManager: AdsManager? = null
+    lateinit var dataManager : NewsRepository
+    var playingAdsListener : PlayingAdsListener? = null
+    var stateChangedListener: StateChangedListener? = null
+    /**
+     * MENU_VIDEO_TYPE helpers must supply VIDEO_BOX_TITLE, because appendVideoBoxTitle reads this
+     * for them.
+     */
+    lateinit var videoBoxTitle: String
+    var showAds = false
+
+    interface PlayingAdsListener
+
+    interface StateChangedListener {
+        fun onStateChanged(playbackState: Int, position: Long?)
+    }
+
+    init {
+        if (hashMap["Enable Show Ads Listener"] != null) {
+            playingAdsListener = hashMap["Enable Show Ads Listener"] as PlayingAdsListener
+        }
+        if (hashMap["ENABLE_EXOPLAYER_STATECHANNGED_LISTENER"] != null) {
+            stateChangedListener = hashMap["ENABLE_EXOPLAYER_STATECHANNGED_LISTENER"] as StateChangedListener
+        }
+        if (hashMap["VIDEO_BOX_TITLE"] != null) { // flag untuk video box di GA
+            videoBoxTitle = hashMap["VIDEO_BOX_TITLE"] as String
+        }
+
+        if (hashMap["Show Ads"] != null) {
+            showAds = hashMap["Show Ads"] as Boolean
+        }
+
+        val context = this.context.applicationContext
+        val adsRenderingSettings =
+            A0.e_2.a_2()
+        adsLoader = A0.e_2(context, A0.f_2.a_2(10000L, -1, -1, -1, null), adsRenderingSettings)
+    }
+
+    fun getAnalyticsCategory() : String {
+        return when(videoType) {
+            VIDEO_EMBED_TYPE -> {
+                "Video Embed ExampleVideo"
+            }
+            MENU_VIDEO_TYPE -> {
+                "Menu Video"
+            }
+            LIVE_STREAM_TYPE, BREAKING_LIVE_TYPE -> {
+                "Live Streaming Breaking News"
+            }
+            else -> {
+                // Channel id "2" reports under a fixed name. Any other channel uses its title,
+                // e.g. "Sport/Rekomendasi_Video".
+                val channel: String =
+                    if (channelId == "2") {
+                        "examplenews_wp"
+                    } else {
+                        channelTitle
+                    }
+
+                channel + "/Rekomendasi_Video"
+            }
+        }
+    }
+
+    fun appendVideoBoxTitle(title: String): String {
+        // Example: box title "Box" and title "Clip" give "Box/Clip" for menu videos only.
+        return if (videoType == MENU_VIDEO_TYPE && videoBoxTitle.isNotEmpty()) {
+            "$videoBoxTitle/$title"
+        }else {
+            title
+        }
+    }
+
+    fun getContext(): Context {
+        return context
+    }
+
+    fun getTitle(): String {
+        return title
+    }
+
+    /**
+     * Returns a share of durationMs for factor 0..3. A missing player, non-positive duration or
+     * unknown factor gives 0. Example: 200000 with factor 0 gives 50000.
+     */
+    fun getPositionThreshold(factor:Int) : Long {
+        player?.let {
+            val durationMs = it.e0()
+            if (durationMs > 0) {
+                return when (factor) {
+                    0 -> 25 * durationMs / 100 // 25% threshold
+                    HALF_INDEX -> 50 * durationMs / 100 // 50% threshold
+                    THREE_QUARTER_INDEX -> 75 * durationMs / 100 // 75% threshold
+                    NEAR_END_INDEX -> 97 * durationMs / 100 // near end threshold
+                    else -> 0
+                }
+            }
+        }
+        return 0
+    }
+
+    fun prepareMediaSource() {
+        if (adsTag.isEmpty()) {
+            player?.p1(contentMediaSource)
+            player?.d()
+        } else {
+            // Live types without showAds return early, so adsRequested is not reset and no
+            // three-second callback is scheduled.
+            if ((videoType == BREAKING_LIVE_TYPE || videoType ==LIVE_STREAM_TYPE) && !showAds) { //skip ads khusus breaking news
+
+                player?.p1(contentMediaSource)
+                player?.d()
+                return
+            } else {
+
+                player?.p1(mediaSourceWithAds)
+                player?.d()
+            }
+        }
+        // Cleared so MediaSourceEventListener.f sets up its threshold callbacks again for this
+        // source.
+        adsRequested = false
+        scheduleThreeSecondPlay()
+    }
+
+    fun trackEvent(context: Context, category: String, action: String, label: String) {
+        analytics.sendEvent(context, category, action, label)
+    }
+
+    fun scheduleThreeSecondPlay() {
+        player?.let {
+            // The callback also sets threeSecondReported, so PlayerEventListener will not send the
+            // same event again.
+            val message = it.b1(m_2.b_2 { messageType, payload ->
+                trackEvent(getContext(),
+                    getAnalyticsCategory(),
+                    "3 Second Play",
+                    appendVideoBoxTitle(getTitle())
+                )
+                threeSecondReported = true
+
+            })
+            F_2.f(!message.j)
+            // 3000 matches the 3000 bound PlayerEventListener uses for the same "3 Second Play"
+            // event.
+            message.i = 3000L
+            val mainLooper = Looper.getMainLooper()
+            F_2.f(!message.j)
+            message.g = mainLooper
+            message.b()
+        }
+    }
+
+    interface PlayerReadyListener {
+        fun onPlayerReady(ready: Boolean)
+    }
+    
+}

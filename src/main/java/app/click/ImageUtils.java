@@ -1,0 +1,681 @@
+package app.click;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModel;
+
+import app.analytics.AnalyticsHelper;
+import app.callback.ListUtils;
+import app.coroutine.ops.Continuation2;
+import app.coroutine.ops.CoroutineContext;
+import app.image.option.EncodeStrategy;
+import app.image.option.FileEncoder;
+import app.image.option.Key;
+import app.image.option.Options;
+import app.image.option.ResourceEncoder;
+import app.kotlin.Intrinsics;
+import app.kotlin.KotlinClass;
+import app.request.RequestFuture;
+import app.util3.ImageTarget;
+import app.util3.ProgressImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import content.ContextCompat;
+import coroutines.BuildersKt;
+import coroutines.CancellableContinuationImpl;
+import database.DispatcherElement;
+import database.RoomDatabase;
+import database.TransactionBlock;
+import database.TransactionExecutor;
+import database.TransactionMarker;
+import database.TransactionStarter;
+import extras.CreationExtras;
+import functions.Function1;
+import functions.ValueSupplier;
+import image.bitmap.CircleTransformation;
+import image.bitmap.DownsampleStrategy;
+import image.cache.FileCache;
+import image.gif.GifDrawable;
+import image.manager.LifecycleListener;
+import image.manager.ListenerRegistry;
+import image.signature.ImageSignature;
+import image.util.ByteBufferFiles;
+import image.util.ImageExecutors;
+import intrinsics.CoroutineSingletons;
+import lazy.Lazy;
+import lazy.LazyValue;
+import lazy.UninitializedValue;
+import pooling.CallbackHolder;
+import pooling.ViewCallback;
+import sequences.SequenceIterator;
+import time.DurationUnit;
+import variables.VariableHolder;
+import viewmodel.Resource;
+import viewmodel.ViewModelProviderHolder;
+import viewtree.DescendantsBlock;
+import webkit.FeatureRegistry;
+import webkit.SupportedFeature;
+import webkit.WebFeatures;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.RejectedExecutionException;
+
+import org.pelsatra.rss.data.model.item.SearchParameter;
+import org.pelsatra.rss.ui.custom.TouchImageView;
+
+/**
+ * Static image, search, span and coroutine helpers. Instances also implement several interfaces,
+ * and type selects what encode expects.
+ */
+public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, ListenerRegistry, S_2 {
+    public static ImageUtils instance;
+
+    public final int type;
+
+    public ImageUtils(int type) {
+        this.type = type;
+    }
+    public static void loadCircleImage(Context context, ImageView view, String imageUrl) {
+        String url = imageUrl;
+        // An empty URL is passed on as null. A null context then skips loading entirely.
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                .c(context).b(context)
+                .c(url)
+                .m(ContextCompat.getDrawable(context, 2131231239)))
+                .f(2131231239))
+                .e())
+                .u(DownsampleStrategy.c, new CircleTransformation()))
+                .B(view);
+    }
+
+    public static void loadImage(Context context, ImageView view, String imageUrl) {
+        String url = imageUrl;
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+
+        Glide
+                .c(context).b(context)
+                .c(url)
+                .B(view);
+    }
+
+    public static void loadImageWithListener(Context context, ImageView view, String imageUrl) {
+        String url = imageUrl;
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+
+        // Null, the literal "null" and empty all share the empty signature key. Any other URL is
+        // its own key.
+        String signatureKey = (url == null || url.equals("null") || url.equals("")) ? "" : url;
+
+        RequestBuilder builder = (RequestBuilder) Glide
+                .c(context).b(context)
+                .a()
+                .E(url)
+                .r(new ImageSignature(signatureKey));
+
+        // No listener is attached, and results are delivered on the main thread executor.
+        builder.C(new ImageTarget(view), null, builder, ImageExecutors.mainThreadExecutor);
+    }
+
+    public static void loadImageWithProgress(Context context, TouchImageView view, String imageUrl, String imageUrlPass, ProgressBar progressBar) {
+        String url = imageUrl;
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+
+        String signatureKey = (url == null || url.equals("null") || url.equals("")) ? "" : url;
+
+        RequestBuilder builder = (RequestBuilder) Glide
+                .c(context).b(context)
+                .a()
+                .E(url)
+                .r(new ImageSignature(signatureKey));
+
+        builder.C(
+                new ProgressImageTarget(progressBar, view, context, imageUrlPass), // Progress target
+                null,
+                builder,
+                ImageExecutors.mainThreadExecutor
+        );
+    }
+
+    public static void loadImageWithErrorIcon(Context context,
+                                              ImageView view,
+                                              String imageUrl,
+                                              int drawable) {
+        String url = imageUrl;
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                .c(context).b(context)
+                .c(url)
+                .m(ContextCompat.getDrawable(context, drawable)))
+                .g(ContextCompat.getDrawable(context, drawable)))
+                .e())
+                .B(view);
+    }
+
+    public static void loadImageWithPlaceholder(Context context,
+                                                ImageView view,
+                                                String imageUrl,
+                                                int placeHolderDrawable) {
+        String url = imageUrl;
+        url = TextUtils.isEmpty(url) ? null : url;
+        if (context == null) return;
+
+        // With 0 the ids are passed straight through, so no drawable is resolved for a 0 id.
+        if (placeHolderDrawable == 0) {
+            // Memuat gambar tanpa placeholder atau error drawable
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    .c(context)
+                    .b(context)
+                    .c(url)
+                    .l(placeHolderDrawable)) // Tanpa placeholder atau error drawable
+                    .f(placeHolderDrawable))
+                    .e())
+                    .B(view);
+        } else {
+            // Memuat gambar dengan placeholder dan error drawable
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    .c(context)
+                    .b(context)
+                    .c(url)
+                    .m(ContextCompat.getDrawable(context, placeHolderDrawable)))
+                    .f(placeHolderDrawable))
+                    .e())
+                    .B(view);
+        }
+    }
+
+    /**
+     * Returns an empty map when neither keyword nor tag is set. Otherwise limit and page are
+     * always added.
+     */
+    public static final HashMap buildSearchParams(SearchParameter searchAttribute, int page) {
+        Intrinsics.f(searchAttribute, "searchAttribute");
+        HashMap req_params = new HashMap<>();
+        String[] sortBy = {"time", "relevance", "combine"};
+
+        if (searchAttribute.keyword == null && searchAttribute.tag == null) {
+            return req_params;
+        }
+
+        if (searchAttribute.keyword != null) {
+            req_params.put("keyword", searchAttribute.keyword);
+        }
+
+        if (searchAttribute.tag != null) {
+            // Locale.ROOT keeps the lowercasing independent of the device language.
+            String tag = searchAttribute.tag.toLowerCase(Locale.ROOT);
+            Intrinsics.e(tag, "toLowerCase(...)");
+            req_params.put("tag", tag);
+        }
+
+        req_params.put("limit", String.valueOf(searchAttribute.limit));
+        req_params.put("page", String.valueOf(page));
+
+        if (!searchAttribute.isFilter) {
+            return req_params;
+        }
+
+        // Only indices 0 and 1 are sent, as "time" and "relevance".
+        if (searchAttribute.sort_by < 2) {
+            req_params.put("sort_by", sortBy[searchAttribute.sort_by]);
+        }
+
+        return req_params;
+    }
+    /**
+     * Blocks the calling thread until the load finishes. It returns null for an empty URL, a null
+     * context, an interruption or a failed load.
+     */
+    public static Bitmap loadBitmap(Context context, String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            return null;
+        }
+        try {
+            Bitmap bitmap = null;
+            if (context != null) {
+                RequestBuilder<Bitmap> requestBuilder = Glide
+                        .c(context)
+                        .b(context)
+                        .a()
+                        .E(imageUrl);
+                RequestFuture<Bitmap> futureTarget = new RequestFuture<>();
+                // The future serves as both target and listener. The direct executor delivers
+                // completion on the finishing thread, not the main thread.
+                requestBuilder.C(futureTarget, futureTarget, requestBuilder, ImageExecutors.directExecutor);
+                bitmap = futureTarget.get();
+            }
+            return bitmap;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Synchronous network read. It returns null on any IOException, including a malformed URL, and
+     * when the stream cannot be decoded.
+     */
+    public static Bitmap downloadBitmap(String imageUrl) {
+        Bitmap bitmap = null;
+        try {
+            URL url = new URL(imageUrl);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            // Get InputStream
+            InputStream input = connection.getInputStream();
+            // Decode the InputStream into a Bitmap
+            bitmap = BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    public static boolean isWebMessageListenerSupported() {
+        // Read before the lookup so that the feature definitions are loaded.
+        FeatureRegistry.PlatformFeature requiredFeature = WebFeatures.WEB_MESSAGE_LISTENER;
+
+        // Features are matched by name. An unknown name throws RuntimeException, and any one
+        // supported match is enough for true.
+        HashSet matchingFeatures = new HashSet();
+        Iterator it = Collections.unmodifiableSet(FeatureRegistry.values).iterator();
+        while (it.hasNext()) {
+            SupportedFeature feature = (SupportedFeature) it.next();
+            if (feature.getName().equals("WEB_MESSAGE_LISTENER")) {
+                matchingFeatures.add(feature);
+            }
+        }
+        if (matchingFeatures.isEmpty()) { // Did not find features that match requiredFeature
+            throw new RuntimeException("Unknown feature WEB_MESSAGE_LISTENER");
+        }
+        Iterator<SupportedFeature> iterator = matchingFeatures.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isSupported()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isNonEmpty(String s) {
+        return (s != null && !TextUtils.isEmpty(s));
+    }
+
+    public static Lazy createWrapper(ValueSupplier supplier){
+        UninitializedValue noOpSubscription = UninitializedValue.INSTANCE;
+        // The value starts as the UninitializedValue marker, with the supplier kept as its
+        // initializer.
+        LazyValue wrapper = new LazyValue<>(0);
+        wrapper.initializer = supplier;
+        wrapper.value = noOpSubscription;
+        return wrapper;
+    }
+
+    /**
+     * Names longer than 14 characters are cut to their first 13. "MediaDescriptionFormatter"
+     * becomes "newsfeed_MediaDescript", which keeps every tag at 23 characters or fewer.
+     */
+    public static String getLogTag(Class cls) {
+        String s = cls.getSimpleName();
+        if (s.length() > 14) {
+            s = s.substring(0, 13);
+        }
+        return "newsfeed_" + s;
+    }
+
+    /**
+     * Clears the range from fromIndex inclusive to toIndex exclusive. Bounds are checked only by
+     * the array itself.
+     */
+    public static final void fillNulls(Object[] array, int fromIndex, int toIndex) {
+        Intrinsics.f(array, "<this>");
+        for (int index = fromIndex; index < toIndex; index++) {
+            array[index] = null;
+        }
+    }
+
+    /**
+     * With a null holder and one name, the map's own entry is returned, so later merges into it
+     * change that entry. With several names, a new holder is built. With an empty list, the holder
+     * comes back unchanged.
+     */
+    public static VariableHolder mergeInto(VariableHolder holder, String[] variablesList, Map processedVariables) {
+        if (holder == null) {
+            if (variablesList == null) {
+                return null;
+            }
+
+            if (variablesList.length == 1) {
+                return (VariableHolder) processedVariables.get(variablesList[0]);
+            }
+
+            if (variablesList.length > 1) {
+                VariableHolder mergedHolder = new VariableHolder();
+                for (String name : variablesList) {
+                    mergedHolder.merge((VariableHolder) processedVariables.get(name));
+                }
+                return mergedHolder;
+            }
+        } else {
+            if (variablesList != null && variablesList.length == 1) {
+                // Merge single variable into the existing holder
+                holder.merge((VariableHolder) processedVariables.get(variablesList[0]));
+                return holder;
+            }
+
+            if (variablesList != null && variablesList.length > 1) {
+                // Merge multiple variables into the existing holder
+                for (String name : variablesList) {
+                    holder.merge((VariableHolder) processedVariables.get(name));
+                }
+                return holder;
+            }
+        }
+
+        // Return the holder as is if no additional merging is needed
+        return holder;
+    }
+
+    /**
+     * Locale.US keeps "." as the decimal separator. Alpha is scaled to 0..1 with three decimals,
+     * so 0x80FF0000 gives "rgba(255,0,0,0.502)".
+     */
+    public static String colorToRgba(int color) {
+        return String.format(
+                Locale.US,
+                "rgba(%d,%d,%d,%.3f)",
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color),
+                Color.alpha(color) / 255.0);
+    }
+
+    /**
+     * A length that differs from the list size is false at once. Otherwise array[offset] onward is
+     * compared pairwise with Intrinsics.a.
+     */
+    public static final boolean rangeEquals(Object[] array, int offset, int length, List list) {
+        if (length != list.size()) {
+            return false;
+        }
+        for (int index = 0; index < length; index++) {
+            if (!Intrinsics.a(array[offset + index], list.get(index))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Capacity guesses three chars per element plus the brackets. An element that is the
+     * collection itself prints as "(this Collection)", so printing never recurses into it.
+     */
+    public static final String rangeToString(Object[] array, int offset, int length, Collection collection) {
+        StringBuilder sb = new StringBuilder((length * 3) + 2);
+        sb.append("[");
+        for (int index = 0; index < length; index++) {
+            if (index > 0) {
+                sb.append(", ");
+            }
+            Object element = array[offset + index];
+            if (element == collection) {
+                sb.append("(this Collection)");
+            } else {
+                sb.append(element);
+            }
+        }
+        sb.append("]");
+        String result = sb.toString();
+        Intrinsics.e(result, "toString(...)");
+        return result;
+    }
+
+    /**
+     * Removes same-class spans with the exact range and EXCLUSIVE_EXCLUSIVE flags before adding,
+     * so repeated calls don't stack duplicates. Spans with other ranges or flags remain.
+     */
+    public static void setExclusiveSpan(SpannableStringBuilder spannableStringBuilder, Object what, int start, int end) {
+        for (Object span : spannableStringBuilder.getSpans(start, end, what.getClass())) {
+            if (spannableStringBuilder.getSpanStart(span) == start
+                    && spannableStringBuilder.getSpanEnd(span) == end
+                    && spannableStringBuilder.getSpanFlags(span) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
+                spannableStringBuilder.removeSpan(span);
+            }
+        }
+        spannableStringBuilder.setSpan(what, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    public static final void clearViewTagCallbacks(View view) {
+        Intrinsics.f(view, "<this>");
+        DescendantsBlock block = new DescendantsBlock(view, null);
+        SequenceIterator iterator = new SequenceIterator<>();
+        iterator.nextStep = AnalyticsHelper.createCoroutine(iterator, block, iterator);
+        while (iterator.hasNext()) {
+            View child = (View) iterator.next();
+            // Views without a holder get an empty one, so every visited view carries the tag
+            // afterwards.
+            CallbackHolder holder = (CallbackHolder) child.getTag(2131362954);
+            if (holder == null) {
+                holder = new CallbackHolder();
+                child.setTag(2131362954, holder);
+            }
+            ArrayList<ViewCallback> callbacks = holder.callbacks;
+            // Callbacks are released from the last to the first.
+            for (int lastIndex = ListUtils.lastIndex(callbacks); -1 < lastIndex; lastIndex--) {
+                callbacks.get(lastIndex).onRelease();
+            }
+        }
+    }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkNotNull(Object reference) {
+        checkNotNullWithMessage(reference, "Argument must not be null");
+    }
+    public static void checkNotNullWithMessage(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+    }
+    public static void checkNonNullReturn(Object value) {
+        if (value == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
+
+    public static void checkComponentNonNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static final void checkParallelism(int parallelism) {
+        // Zero or negative parallelism throws.
+        if (parallelism < 1) {
+            throw new IllegalArgumentException(app.analytics.dispatch.BundleBuilder.format(parallelism, "Expected positive parallelism level, but got ").toString());
+        }
+    }
+
+    public static final Object runInTransaction(RoomDatabase database, Function1 function1, Continuation2 continuation2) {
+        // When database.m(), p() and n() all hold, the block runs in the caller's coroutine with
+        // no transaction set up here.
+        if (database.m() && database.p() && database.n()) {
+            return function1.invoke(continuation2);
+        }
+        TransactionMarker localTransactionContext = (TransactionMarker) continuation2.getContext().j(TransactionMarker.KEY);
+        // Without a TransactionMarker in the context, the block also runs directly.
+        if (localTransactionContext == null) {
+            return function1.invoke(continuation2);
+        }
+        TransactionBlock transactionLambda = new TransactionBlock(null, function1);
+        DispatcherElement interceptorContext = (DispatcherElement) continuation2.getContext().j(DispatcherElement.KEY);
+        CoroutineContext coroutineInterceptor = interceptorContext != null ? interceptorContext.dispatcher : null;
+        // If the context has a dispatcher, the block is handed to BuildersKt.f with it instead of
+        // the executor below.
+        if (coroutineInterceptor != null) {
+            return BuildersKt.f(coroutineInterceptor, transactionLambda, continuation2);
+        }
+        // Otherwise the caller suspends until the transaction executor picks up the work.
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl<>(1, AnalyticsHelper.interceptedContinuation(continuation2));
+        cancellableContinuationImpl.u();
+        try {
+            TransactionExecutor localExecutor = database.e;
+            if (localExecutor == null) {
+                Intrinsics.l("internalTransactionExecutor");
+                throw null;
+            }
+            localExecutor.execute(new TransactionStarter(cancellableContinuationImpl, database, transactionLambda));
+        } catch (RejectedExecutionException executionException) {
+            cancellableContinuationImpl.a(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", executionException));
+        }
+        // This may be the COROUTINE_SUSPENDED marker rather than a value.
+        Object suspendedResult = cancellableContinuationImpl.t();
+        CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        return suspendedResult;
+    }
+
+    public static final long convertTime(long time, DurationUnit sourceTimeUnit, DurationUnit targetTimeUnit) {
+        Intrinsics.f(sourceTimeUnit, "sourceUnit");
+        Intrinsics.f(targetTimeUnit, "targetUnit");
+        return targetTimeUnit.c.convert(time, sourceTimeUnit.c);
+    }
+
+    @Override
+    public ViewModel a(KotlinClass kClass, CreationExtras extras) {
+        return i(AnalyticsHelper.getJavaClass(kClass), extras);
+    }
+
+    @Override
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    @Override
+    public void onRemoved(LifecycleListener target) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public boolean encode(Object resource, File file, Options options) {
+        // Type 6 expects a ByteBuffer and every other type a Resource holding a GifDrawable; any
+        // other object throws ClassCastException. Write failures return false instead of throwing.
+        switch (type) {
+            case 6:
+                ByteBuffer bytes = (ByteBuffer) resource;
+                boolean success = false;
+                try {
+                    ByteBufferFiles.writeToFile(bytes, file);
+                    success = true;
+                } catch (IOException e) {
+                    // We couldn't write the ByteBuffer to the File.
+                }
+                return success;
+            default:
+                GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
+                success = false;
+                try {
+                    ByteBuffer buffer = drawable.c.a.a.getData();
+                    // The read-only view has its own position and limit, so writing leaves the
+                    // drawable's buffer state untouched.
+                    ByteBufferFiles.writeToFile(buffer.asReadOnlyBuffer(), file);
+                    success = true;
+                } catch (IOException e) {
+                    // We couldn't write the ByteBuffer to the File.
+                }
+                return success;
+        }
+    }
+
+    @Override
+    public void put(Key key, ViewModelProviderHolder holder) {
+
+    }
+
+    @Override
+    public ViewModel f(Class modelClass) {
+        try {
+            // Only a no-argument constructor is used. A missing, inaccessible or abstract one is
+            // wrapped in RuntimeException.
+            Constructor<?> declaredConstructor = modelClass.getDeclaredConstructor();
+            Object newInstance = declaredConstructor.newInstance();
+            Intrinsics.e(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
+            return (ViewModel) newInstance;
+        } catch (NoSuchMethodException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        } catch (InvocationTargetException e) {
+            // The InvocationTargetException itself is rethrown unchecked, without unwrapping its
+            // cause.
+            throw ImageUtils.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void startTarget(LifecycleListener target) {
+        target.onStart();
+    }
+
+    @Override
+    public File getCacheFile(Key key) {
+        // Cache lookups always miss.
+        return null;
+    }
+
+    @Override
+    public ViewModel i(Class modelClass, CreationExtras extras) {
+        // Extras are ignored.
+        return f(modelClass);
+    }
+
+    // Rethrows the given exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

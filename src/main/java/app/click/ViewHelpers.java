@@ -1,0 +1,182 @@
+package app.click;
+
+import app.analytics.AnalyticsEvents;
+import app.analytics.EventParams;
+import app.repository.AccountRepository;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoTimeoutException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.cast.zztc;
+import com.google.android.gms.internal.gtm.zzto;
+import com.google.android.gms.internal.measurement.zzki;
+import com.google.android.gms.internal.pal.zzach;
+import com.google.android.gms.measurement.internal.zzge;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * One instance serves several callback interfaces. caseId matters only to invoke; the other
+ * methods ignore it.
+ */
+public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0.n_2.a_2, q0.n_2.b_2, LibraryVersionComponent.VersionExtractor {
+    public final int caseId;
+
+    public ViewHelpers(int caseId) {
+        this.caseId = caseId;
+    }
+
+    @Override
+    public void a(Object listener, n0.n_2 flags) {
+        v0.b_2 analyticsListener = (v0.b_2) listener;
+    }
+
+    @Override
+    public Constructor c() throws ClassNotFoundException, NoSuchMethodException {
+        // The class is loaded by name, so ClassNotFoundException is thrown when that extractor is
+        // not on the classpath.
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(O0.m_2.class).getConstructor(new Class[0]);
+    }
+
+    @Override
+    public String extract(Object context) {
+        return FirebaseCommonRegistrar.b((Context) context);
+    }
+
+    @Override
+    public int g(Object codecInfo) {
+        // Returns 1 for codec names starting with "OMX.google" or "c2.android", and 0 for all
+        // others.
+        return ((androidx.media3.exoplayer.mediacodec.e_2) codecInfo).a.startsWith("OMX.google") || ((androidx.media3.exoplayer.mediacodec.e_2) codecInfo).a.startsWith("c2.android") ? 1 : 0;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+         // Only id 24 reports a release timeout to the listener. The other ids only throw
+         // NullPointerException on a null listener.
+         switch(this.caseId) {
+            case 24:
+                ((n0.z_2.c_2) listener).p(new ExoPlaybackException(2, new ExoTimeoutException("Player release timed out."), 1003));
+                break;
+            case 25:
+                ((v0.b_2) listener).getClass();
+                break;
+            case 26:
+                ((v0.b_2) listener).getClass();
+                break;
+            case 27:
+                ((v0.b_2) listener).getClass();
+                break;
+            default:
+                ((v0.b_2) listener).getClass();
+        }
+    }
+
+    /**
+     * These constructors ignore their arguments and only fix caseId (29, 27, 26, 25) for invoke.
+     */
+    public ViewHelpers(v0.b_2.a_2 eventTime) {
+        this.caseId = 29;
+    }
+
+    public ViewHelpers(v0.b_2.a_2 eventTime, int first, int second, boolean flag) {
+        this.caseId = 27;
+    }
+
+    public ViewHelpers(v0.b_2.a_2 eventTime, String value) {
+        this.caseId = 26;
+    }
+
+    public ViewHelpers(v0.b_2.a_2 eventTime, boolean flag) {
+        this.caseId = 25;
+    }
+
+    public static int hashThree(int v, int v1, int v2) { return (zztc.zzx(v) + v1) + v2; }
+    public static int hashFour(int v, int v1, int v2, int v3) { return zzach.zzA(v) + v1 + v2 + v3; }
+    /**
+     * Boolean.hashCode gives 1231 for true and 1237 for false. For example, v=0, v1=31, flag=true
+     * gives 1231*31 = 38161; int overflow wraps silently.
+     */
+    public static int hashWithBoolean(int v, int v1, boolean flag) { return (v+Boolean.hashCode(flag)) * v1 ; }
+    public static int addFromParcel(Parcelable.Creator creator, Parcel parcel, ArrayList list, int v1, int v) {
+        list.add(creator.createFromParcel(parcel));
+        return v1 + v;
+    }
+    public static Bundle createStringBundle(String category, String s) {
+        String str = category;
+        Bundle bundle = new Bundle();
+        bundle.putString(str, s);
+        return bundle;
+    }
+    public static String appendExceptionLabel(RecyclerView recycler, StringBuilder sb) {
+        sb.append(recycler.exceptionLabel());
+        return sb.toString();
+    }
+    public static String lowerCaseWithPrefix(String string, Locale locale, String label, String prefix) {
+        // Lowercasing follows the given locale; with a Turkish locale, "I" becomes dotless "ı".
+        String lowerCase = string.toLowerCase(locale);
+        return prefix.concat(lowerCase);
+    }
+    public static StringBuilder buildMixedString(int v1, int v2, String v3, String v4, String v5) {
+        // Output order differs from argument order: (1, 2, "a", "b", "c") gives "a1b2c".
+        return new StringBuilder(v3).append(v1).append(v4).append(v2).append(v5);
+    }
+    public static StringBuilder appendIntString(int v1, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(v1).append(suffix);
+    }
+    public static StringBuilder appendLongString(long v1, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(v1).append(suffix);
+    }
+    public static StringBuilder concatFields(String s1, String s2, String s3, int v4, String s5) {
+        return new StringBuilder(s1).append(s2).append(s3).append(v4).append(s5);
+    }
+    public static void putTwoEntries(int v1, HashMap map, String t1, int v, String t) {
+        // If t1 equals t, the second put wins and the key maps to v.
+        map.put(t1, v1);
+        map.put(t, v);
+    }
+    public static void sendPanelTracking(AccountRepository accountRepository, String teaser, int v, String source) {
+        String dc = accountRepository.getDc();
+        EventParams eventParams = new EventParams();
+        eventParams.platform = "2";
+        eventParams.siteId = "examplenews";
+        // Page type by v: 1 wp, 2 detail, 3 tag, 4 search, 5 index, anything else "other".
+        eventParams.pageType = v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp";
+        eventParams.ngUserDc = teaser;
+        eventParams.dc = dc;
+        AnalyticsEvents.trackScreen(source, eventParams.build());
+    }
+    public static void setFixedLayoutParams(View thumb, int width, int height) {
+        thumb.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+    }
+    public static void logDebugMessage(zzge logger, String message) {
+        logger.zzaA().zzk().zza(message);
+    }
+
+    public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
+       sb.append(a);
+       sb.append(b);
+       sb.append(c);
+       sb.append(d);
+    }
+    public static int hashThreeGtm(int a, int b, int c) {
+        return (zzto.zzD(a) + b) + c;
+    }
+    public static int hashThreeMeasurement(int a, int b, int c) {
+        return (zzki.zzx(a) + b) + c;
+    }
+
+}

@@ -1,0 +1,297 @@
+package app.component;
+
+import app.ads.DfpAdLoader;
+import app.ads.PresenterProvider;
+import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker2;
+import app.analytics.AnalyticsTracker3;
+import app.dao.NewsRepository;
+import app.dao.NewsRepositoryFactory;
+import app.dao.ProviderFactory;
+import app.dao.SocketState;
+import app.databinding.DataHolder;
+import app.di.AppServiceProvider;
+import app.di.CommentServiceProvider;
+import app.di.ConnectServiceProvider;
+import app.remoteconfig.RemoteConfigLoader;
+import app.remoteconfig.RemoteConfigLoaderFactory;
+import app.repository.AccountRepository;
+import app.repository.AdRepository;
+import app.repository.ArticleRepository;
+import app.repository.CategoryRepository;
+import app.repository.NotificationRepository;
+import app.repository.SearchRepository;
+import app.repository.ServiceRepository;
+import app.repository.SettingsRepository;
+import app.repository.VideoRepository;
+import app.rss.dao.ChannelDao;
+import app.rss.dao.ChannelDaoProvider;
+import app.rss.dao.DatabaseFactory;
+import app.rss.dao.DatabaseHolder;
+import app.rss.dao.DfpPlacementDao;
+import app.rss.dao.ErrorLogDao;
+import app.rss.dao.PreferenceStore;
+import app.rss.dao.RssStore;
+import app.rss.dao.UserSession;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import org.pelsatra.rss.DetikApp;
+import org.pelsatra.rss.data.ContentDatabase;
+import org.pelsatra.rss.data.remote.api.ApiService;
+import org.pelsatra.rss.data.remote.api.ApiServiceAd;
+import org.pelsatra.rss.data.remote.api.ApiServiceComment;
+import org.pelsatra.rss.data.remote.api.ApiServiceConnect;
+import org.pelsatra.rss.data.remote.api.ApiServiceMiliDetik;
+import org.pelsatra.rss.data.remote.api.ApiServicePush;
+import org.pelsatra.rss.data.remote.api.ApiServiceRecInternal;
+import org.pelsatra.rss.data.remote.api.ApiServiceRecInternalVideo;
+import org.pelsatra.rss.data.remote.api.ApiServiceSearch;
+
+/**
+ * Providers are wired once, in the constructor. Repository getters that call new build a fresh
+ * object on every call from the providers' current values.
+ */
+public final class AppComponentImpl implements AppComponent
+{
+    public final AnalyticsTracker2 appModule;
+
+    public final CommentServiceProvider serviceFactory;
+
+    public final w3.b_2<PreferenceStore> userStoreProvider;
+
+    public final w3.b_2<UserSession> networkProvider;
+
+    public final DatabaseFactory preferenceProvider;
+
+    public final w3.b_2<ChannelDao> authProvider;
+
+    public final w3.b_2<RssStore> newsProvider;
+
+    public final w3.b_2<ErrorLogDao> bookmarkProvider;
+
+    public final w3.b_2<DatabaseHolder> commentProvider;
+
+    public final w3.b_2<DfpPlacementDao> searchProvider;
+
+    public final w3.b_2<NewsRepository> sessionRepositoryProvider;
+
+    public final w3.b_2<SocketState> connectivityProvider;
+
+    public final w3.b_2<AnalyticsTracker3> adProvider;
+
+    public final w3.b_2<Gson> gsonProvider;
+
+    public final w3.b_2<RemoteConfigLoader> settingsProvider;
+
+    public final w3.b_2<DfpAdLoader> pushProvider;
+
+    public final w3.b_2<ApiService> apiServiceProvider;
+
+    public final w3.b_2<ApiServiceRecInternal> recInternalProvider;
+
+    public final w3.b_2<ApiServiceComment> commentApiProvider;
+
+    public final w3.b_2<ContentDatabase> databaseProvider;
+
+    public final w3.b_2<ApiServiceMiliDetik> miliDetikProvider;
+
+    public final w3.b_2<ApiServiceConnect> connectProvider;
+
+    public final w3.b_2<ApiServicePush> pushApiProvider;
+
+    public final w3.b_2<ApiServiceAd> adApiProvider;
+
+    public final w3.b_2<ApiServiceSearch> searchApiProvider;
+
+    public final w3.b_2<ApiServiceRecInternalVideo> recVideoProvider;
+
+    /**
+     * Each provider is created only after every provider it receives. For example,
+     * sessionRepositoryProvider needs nine earlier ones and must precede connectivityProvider and
+     * pushProvider. Keep this order when adding or moving lines.
+     */
+    public AppComponentImpl(final AnalyticsTracker2 appModule) {
+        this.appModule = appModule;
+        // The trailing int selects what a shared factory class builds. DatabaseFactory with 2, 0
+        // and 1 yields three different providers below.
+        this.serviceFactory = new CommentServiceProvider(appModule, 3);
+        this.userStoreProvider = w3.a_2.a(new DatabaseFactory(this.serviceFactory, 2));
+        this.networkProvider = w3.a_2.a(new ProviderFactory(this.userStoreProvider, 3));
+        final CommentServiceProvider serviceFactory = this.serviceFactory;
+        // preferenceProvider is kept unwrapped, unlike the other fields. Six providers below take
+        // it directly.
+        this.preferenceProvider = new DatabaseFactory(serviceFactory, 0);
+        this.authProvider = w3.a_2.a(new ChannelDaoProvider(serviceFactory, this.preferenceProvider));
+        this.newsProvider = w3.a_2.a(new DatabaseFactory(this.preferenceProvider, 1));
+        this.bookmarkProvider = w3.a_2.a(new ProviderFactory(this.preferenceProvider, 2));
+        this.commentProvider = w3.a_2.a(new app.analytics.ProviderFactory(this.preferenceProvider, 1));
+        this.searchProvider = w3.a_2.a(new ProviderFactory(this.preferenceProvider, 1));
+        // Consumed only by NewsRepositoryFactory, so it stays a local instead of a field.
+        final w3.b_2 create = w3.a_2.a(new app.analytics.ProviderFactory(this.preferenceProvider, 2));
+        this.sessionRepositoryProvider = w3.a_2.a(new NewsRepositoryFactory(this.serviceFactory, this.userStoreProvider, this.networkProvider, this.authProvider, this.newsProvider, this.bookmarkProvider, this.commentProvider, this.searchProvider, create));
+        this.connectivityProvider = w3.a_2.a(new ProviderFactory(this.sessionRepositoryProvider, 0));
+        this.adProvider = w3.a_2.a(new app.analytics.ProviderFactory(this.serviceFactory, 0));
+        this.gsonProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 3));
+        // Uses a shared static factory instance rather than appModule.
+        this.settingsProvider = w3.a_2.a(RemoteConfigLoaderFactory.SingletonHolder.instance);
+        this.pushProvider = w3.a_2.a(new PresenterProvider(this.sessionRepositoryProvider, this.gsonProvider, this.settingsProvider));
+        // These API and database providers take only appModule, so their order among themselves
+        // does not matter.
+        this.apiServiceProvider = w3.a_2.a(new AppServiceProvider(appModule, 1));
+        this.recInternalProvider = w3.a_2.a(new AppServiceProvider(appModule, 2));
+        this.commentApiProvider = w3.a_2.a(new CommentServiceProvider(appModule, 0));
+        this.databaseProvider = w3.a_2.a(new AppServiceProvider(appModule, 3));
+        this.miliDetikProvider = w3.a_2.a(new CommentServiceProvider(appModule, 1));
+        this.connectProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 0));
+        this.pushApiProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 1));
+        this.adApiProvider = w3.a_2.a(new AppServiceProvider(appModule, 0));
+        this.searchApiProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 2));
+        this.recVideoProvider = w3.a_2.a(new CommentServiceProvider(appModule, 2));
+    }
+
+    @Override
+    public final NewsRepository getSession() {
+        return this.sessionRepositoryProvider.get();
+    }
+
+    @Override
+    public final VideoRepository getNewsRepository() {
+        return new VideoRepository(this.apiServiceProvider.get(), this.newsProvider.get(), this.recVideoProvider.get());
+    }
+
+    @Override
+    public final AdRepository getUserRepository() {
+        // The session comes through getSession, the same provider that injectApp reads.
+        return new AdRepository(this.userStoreProvider.get(), this.adApiProvider.get(), this.getSession());
+    }
+
+    @Override
+    public final AccountRepository getCommentRepository() {
+        return new AccountRepository(this.connectProvider.get(), this.networkProvider.get(), newAdLoader(), this.userStoreProvider.get());
+    }
+
+    /**
+     * Returns a new AnalyticsTracker wrapping the current session on every call.
+     */
+    public final AnalyticsTracker newAdLoader() {
+        NewsRepository session = this.getSession();
+        return new AnalyticsTracker(session);
+    }
+
+    @Override
+    public final SettingsRepository getSearchRepository() {
+        return new SettingsRepository(this.userStoreProvider.get(), this.settingsProvider.get());
+    }
+
+    @Override
+    public final DfpAdLoader getPushManager() {
+        return this.pushProvider.get();
+    }
+
+    /**
+     * Builds a new SettingsRepository on each call as well.
+     */
+    public final AnalyticsTracker2 newRecommendationLoader() {
+        SettingsRepository searchRepository = this.getSearchRepository();
+        return new AnalyticsTracker2(searchRepository);
+    }
+    
+    @Override
+    public final ServiceRepository getContentRepository() {
+        final AnalyticsTracker2 appModule = this.appModule;
+        // A null application aborts with NullPointerException before any provider is read.
+        Application application = (Application) appModule.target;
+        if (application == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        ApiService apiService = this.apiServiceProvider.get();
+        PreferenceStore userStore = this.userStoreProvider.get();
+        ChannelDao newsDao = this.authProvider.get();
+        ContentDatabase database = this.databaseProvider.get();
+        return new ServiceRepository(application, apiService, userStore, newsDao, database);
+    }
+
+    /**
+     * Fills the app's two fields from the same providers behind getSession and
+     * getConnectivityObserver.
+     */
+    public final void injectApp(DetikApp app) {
+        app.settings = this.sessionRepositoryProvider.get();
+        app.timers = this.connectivityProvider.get();
+    }
+
+    @Override
+    public final AnalyticsTracker3 getAdManager() {
+        return this.adProvider.get();
+    }
+
+    @Override
+    public final ArticleRepository getRecommendationRepository() {
+        return new ArticleRepository(
+            this.newsProvider.get(),
+            this.apiServiceProvider.get(),
+            this.recInternalProvider.get(), 
+            this.commentApiProvider.get(), 
+            this.bookmarkProvider.get(),
+            this.userStoreProvider.get(),
+            this.databaseProvider.get(),
+            this.networkProvider.get(),
+            this.authProvider.get(),
+            this.miliDetikProvider.get());
+    }
+
+    @Override
+    public final SearchRepository getVideoRepository() {
+        return new SearchRepository(this.databaseProvider.get(), this.searchApiProvider.get());
+    }
+
+    @Override
+    public final NotificationRepository getBookmarkRepository() {
+        // Each call also builds a new DataHolder, SettingsRepository and CategoryRepository. It
+        // therefore throws NullPointerException whenever appModule.target is null.
+        return new NotificationRepository(this.pushApiProvider.get(), getPermissionHelper(), this.databaseProvider.get(), this.userStoreProvider.get(), this.networkProvider.get(), getSearchRepository(), getFileStore());
+    }
+
+    @Override
+    public final SocketState getConnectivityObserver() {
+        return this.connectivityProvider.get();
+    }
+
+    @Override
+    public final CategoryRepository getFileStore() {
+        ChannelDao channelDao = this.authProvider.get();
+        PreferenceStore userStore = this.userStoreProvider.get();
+        // Unlike getContentRepository, this reads authProvider and userStoreProvider before the
+        // null check.
+        Application application = (Application) this.appModule.target;
+        if (application == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return new CategoryRepository(channelDao, userStore, application);
+    }
+
+    @Override
+    public final DataHolder getPermissionHelper() {
+        Application application = (Application) this.appModule.target;
+        if (application == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        DataHolder permissionHelper = new DataHolder(application, this.sessionRepositoryProvider.get());
+        permissionHelper.getFcmRegistrationId();
+        permissionHelper.getUserId();
+        return permissionHelper;
+    }
+
+    @Override
+    public final RemoteConfigLoader getPreferenceStore() {
+        return this.settingsProvider.get();
+    }
+
+    @Override
+    public final PreferenceStore getUserPrefs() {
+        return this.userStoreProvider.get();
+    }
+}

@@ -1,0 +1,16 @@
+package app.concurrent
+
+import W3.s0_2
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * values and elements have the same length, size, and index starts at 0.
+ */
+class ThreadContextSnapshot(
+    val context: CoroutineContext,
+    size: Int
+) {
+    var index: Int = 0
+    val values: Array<Any?> = arrayOfNulls(size)
+    val elements: Array<s0_2<Any?>?> = arrayOfNulls(size)
+}

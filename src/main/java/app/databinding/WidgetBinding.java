@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.net.ResponseCallback;
+
+import org.pelsatra.rss.DetikApp;
+import org.pelsatra.rss.ui.widget.StackWidgetProvider;
+
+import retrofit2.Response;
+
+/**
+ * kind decides what the three Object fields hold. Kinds 0 to 5 hold views, kind 6 holds two lists
+ * built from the results list, and kind 7 holds the widget provider, a Context and widget ids.
+ */
+public final class WidgetBinding implements Y1.a_2, ResponseCallback {
+    public final int kind;
+    public final Object host;
+    public final Object payload;
+    public final Object target;
+
+    public WidgetBinding(ViewGroup parent, View progressBar, View tvTitle, int x){
+        this.kind = x;
+        this.host = parent;
+        this.payload = progressBar;
+        this.target = tvTitle;
+    }
+
+    public WidgetBinding(LinearLayout llRoot, AppCompatButton btnSubscribe, LinearLayout llSwitch){
+        // btnSubscribe goes into target and llSwitch into payload, the reverse of the parameter
+        // order.
+        this.kind = 5;
+        this.host = llRoot;
+        this.target = btnSubscribe;
+        this.payload = llSwitch;
+    }
+    @NonNull
+    public static WidgetBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent)
+    {
+        View root = inflater.inflate(2131558756, parent, false);
+        ConstraintLayout layout = (ConstraintLayout)root;
+        int i = 2131362475;
+        ImageView imageView = (ImageView) q0.a_2.o(i, root);
+        if(imageView != null)
+        {
+            i = 2131363122;
+            View t = q0.a_2.o(i, root);
+            if(t != null)
+            {
+                // Kind 3 makes getRoot cast host to ConstraintLayout, matching the inflated root.
+                return new WidgetBinding(layout, imageView, t, 3);
+            }
+        }
+
+        String rn = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(rn));
+    }
+
+    public WidgetBinding(
+            StackWidgetProvider spt,
+            Context  context,
+            int[] ids)
+    {
+        // host must be a Context whose application context is a DetikApp, because onResponse casts
+        // to it.
+        this.kind = 7;
+        this.target = spt;
+        this.host = context;
+        this.payload = ids;
+    }
+
+    @Override
+    public void onResponse(Response response){
+        Context context = (Context) host;
+        DetikApp app = (DetikApp) context.getApplicationContext();
+        // Records the time of this response in epoch milliseconds.
+        app.dataManager.prefs.putLong(new Date().getTime(),"2");
+        // refresh the widget's list
+        ((StackWidgetProvider)target).widgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
+    }
+
+    @Override
+    public void onFailure(Throwable t){}
+
+    @Override
+    public void onComplete(){
+        // Clears the static flag held on StackWidgetProvider.
+        StackWidgetProvider.isLoading = false;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        // Only kinds 0 to 5 keep a view in host. For kinds 6 and 7 the cast throws.
+        switch (this.kind){
+            case 0: return (LinearLayout)host;
+            case 1: return (LinearLayout)host;
+            case 2: return (LinearLayout)host;
+            case 3: return (ConstraintLayout)host;
+            case 4: return (LinearLayout)host;
+            case 5: return (LinearLayout)host;
+            default: return (LinearLayout)host;
+        }
+    }
+    /*********************************************** Constructors ******************************************/
+    public WidgetBinding(@NonNull List results) {
+        // Every element must be an A2.i_2. host and payload end up the same size and in the same
+        // order as results, and an empty list gives two empty lists.
+        this.kind = 6;
+        this.target = results;
+
+        this.host = new ArrayList(results.size());
+        this.payload = new ArrayList(results.size());
+
+        for (int i = 0; i < results.size(); i++){
+            N2.c_2 block = ((A2.i_2) results.get(i)).b;
+            ((ArrayList)this.host).add(new v2.l_2((List) block.d));
+            z2.d_2 keyframeAnimation = ((A2.i_2) results.get(i)).c;
+            ((ArrayList)this.payload).add(keyframeAnimation.c());
+        }
+    }
+}

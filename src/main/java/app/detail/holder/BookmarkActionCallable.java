@@ -1,0 +1,92 @@
+package app.detail.holder;
+
+import app.article.adapter.PageNumberAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.kotlin.NullChecks;
+import functions.ValueSupplier;
+import storage.LocalDatabase;
+import storage.SharedStatement;
+import core.VoidResult;
+import app.repository.CategoryRepository;
+import app.callback.CollectionUtils;
+import bookmark.BookmarkFilterAdapter;
+import ui.video.VideoFragment;
+import org.pelsatra.rss.data.model.item.InnerPageItem;
+import org.pelsatra.rss.data.model.item.LayananItem;
+import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
+import org.pelsatra.rss.data.model.item.detail_article.DetailCoverPhoto;
+import org.pelsatra.rss.data.model.item.detail_article.DetailPagination;
+import org.pelsatra.rss.ui.bookmark.BookmarkActivity;
+import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+
+/**
+ * Runs one of several callbacks on target, chosen by action. Each case casts target to its own
+ * type, so a mismatched target throws ClassCastException.
+ */
+public final class BookmarkActionCallable implements ValueSupplier {
+    public final int action;
+    public final Object target;
+
+    public BookmarkActionCallable(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object call() {
+        Object obj = this.target;
+        // The action value picks which bundled callback runs on the target.
+        switch (this.action) {
+            case 0:
+                PaginationHolder paginationHolder = (PaginationHolder) obj;
+                NullChecks.checkParameter(paginationHolder, "this$0");
+                ArrayList<InnerPageItem> data = ((DetailPagination) paginationHolder.getData()).getData();
+                DetailCoverPhoto coverPhoto = paginationHolder.getData().getCoverPhoto();
+                DetailContent contentArticle = paginationHolder.getData().getContentArticle();
+                PaginationHolder.PaginationClickAdapter clickAdapter = new PaginationHolder.PaginationClickAdapter(paginationHolder);
+                return new PageNumberAdapter(data, coverPhoto, contentArticle, clickAdapter);
+            case 1:
+                ((androidx.room.c_2) obj).getClass();
+                return VoidResult.INSTANCE;
+            case 2:
+                SharedStatement statement = (SharedStatement) obj;
+                // The query is built before the database checks run.
+                String query = statement.createQuery();
+                LocalDatabase database = statement.database;
+                database.getClass();
+                // Both checks run before compile, so the statement is compiled on the writable
+                // database only if they return normally.
+                database.checkThread();
+                database.checkTransaction();
+                return database.getHelper().getWritable().compile(query);
+            case 3:
+                BookmarkActivity activity = (BookmarkActivity) obj;
+                NullChecks.checkParameter(activity, "this$0");
+                ((CategoryRepository) activity.getPresenter().repository).getClass();
+                // The filter list always holds the single entry "Artikel".
+                List list = CollectionUtils.listOf("Artikel");
+                BookmarkActivity.FilterListener filterListener = new BookmarkActivity.FilterListener();
+                return new BookmarkFilterAdapter(list, filterListener);
+            default:
+                VideoFragment videoFragment = (VideoFragment) obj;
+                NullChecks.checkParameter(videoFragment, "this$0");
+                LayananItem layananItem = new LayananItem(null, null, false, null, null, null, false, null, false, null, 0, null, 4095, null);
+                layananItem.setTitle("Live TV");
+                layananItem.setHeaderImage(null);
+                layananItem.setUrl("https://video.news.example/live");
+                layananItem.setNew(false);
+                layananItem.setTrusted(false);
+                layananItem.setIconStaticId(0);
+                layananItem.setHeaderStaticId(0);
+                DetikFeatureDetailActivity.Launcher.start(videoFragment.requireContext(), layananItem, "grid", "Live TV");
+                // One tap sends two analytics events, a video event and then a header event, both
+                // after the launch.
+                videoFragment.getAnalytics().trackVideoEvent("tap live tv video", "live tv video", "video", null, "Live TV");
+                videoFragment.getAnalytics().trackHeaderEvent("wp VideoHub", "klik icon live tv", "header", null);
+                return VoidResult.INSTANCE;
+        }
+    }
+}

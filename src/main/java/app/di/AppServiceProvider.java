@@ -1,0 +1,96 @@
+package app.di;
+
+import app.analytics.AnalyticsTracker2;
+import app.net.ApiAuthInterceptor;
+import app.net.ApiHeaderInterceptor;
+
+import I1.l_2;
+import I1.o_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import h4.t_2;
+
+import java.util.Arrays;
+
+import org.pelsatra.rss.data.ContentDatabase;
+import org.pelsatra.rss.data.remote.api.ApiService;
+import org.pelsatra.rss.data.remote.api.ApiServiceAd;
+import org.pelsatra.rss.data.remote.api.ApiServiceRecInternal;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import w3.b_2;
+
+public final class AppServiceProvider implements b_2 {
+    public final AnalyticsTracker2 module;
+    public final int type;
+    public AppServiceProvider(AnalyticsTracker2 module, int i) {
+        this.type = i;
+        this.module = module;
+    }
+    @Override
+    public final Object get() {
+        // Type 0 builds the ad API, 1 the main API, 2 the recommendation API, and any other value
+        // the content database. Every call builds a fresh client and object; nothing is cached
+        // here.
+        switch (this.type) {
+            case 0:
+                ApiAuthInterceptor interceptor = new ApiAuthInterceptor();
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                // Lenient parsing accepts malformed JSON such as unquoted names, which the strict
+                // default rejects.
+                gsonBuilder.setLenient();
+                Gson gson = gsonBuilder.create();
+                // Retrofit requires a base URL ending in "/", or build() throws
+                // IllegalArgumentException.
+                Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://apibanner.news.example/apps/");
+                u4.a_2 httpLoggingInterceptor = new u4.a_2(0);
+                httpLoggingInterceptor.c = u4.a_2.a_3.NONE;
+                t_2.a_2 clientBuilder = new t_2.a_2();
+                clientBuilder.a(interceptor);
+                clientBuilder.a(httpLoggingInterceptor);
+                Object adService = baseUrl.client(new t_2(clientBuilder)).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiServiceAd.class);
+                return (ApiServiceAd) adService;
+            case 1:
+                // Arrays.copyOf wraps the version in a one-element array, giving the string
+                // "newsapp/android 7.6.1".
+                ApiHeaderInterceptor apiHeaderInterceptor = new ApiHeaderInterceptor(String.format("newsapp/android %s", Arrays.copyOf(new Object[]{"7.6.1"}, 1)), 1);
+                GsonBuilder apiGsonBuilder = new GsonBuilder();
+                apiGsonBuilder.setLenient();
+                Gson apiGson = apiGsonBuilder.create();
+                Retrofit.Builder apiBaseUrl = new Retrofit.Builder().baseUrl("https://android.news.example/api/");
+                u4.a_2 apiLoggingInterceptor = new u4.a_2(0);
+                apiLoggingInterceptor.c = u4.a_2.a_3.NONE;
+                t_2.a_2 apiClientBuilder = new t_2.a_2();
+                apiClientBuilder.a(apiHeaderInterceptor);
+                apiClientBuilder.a(apiLoggingInterceptor);
+                Object apiService = apiBaseUrl.client(new t_2(apiClientBuilder)).addConverterFactory(GsonConverterFactory.create(apiGson)).build().create(ApiService.class);
+                return (ApiService) apiService;
+            case 2:
+                // This uses a default, non-lenient Gson, unlike cases 0 and 1.
+                Retrofit.Builder addConverterFactory = new Retrofit.Builder().baseUrl("https://recg.news.example/article-recommendation/").addConverterFactory(GsonConverterFactory.create());
+                u4.a_2 recLoggingInterceptor = new u4.a_2(0);
+                recLoggingInterceptor.c = u4.a_2.a_3.NONE;
+                t_2.a_2 recClientBuilder = new t_2.a_2();
+                recClientBuilder.a(recLoggingInterceptor);
+                Object recService = addConverterFactory.client(new t_2(recClientBuilder)).build().create(ApiServiceRecInternal.class);
+                return (ApiServiceRecInternal) recService;
+            default:
+                // The module's context must be an Application, or this cast throws
+                // ClassCastException.
+                Context applicationContext = ((Application) this.module.context).getApplicationContext();
+                o_2.a_2 databaseBuilder = l_2.a(applicationContext, ContentDatabase.class, "content_database");
+                // A migration is registered for each consecutive step from version 1 to 7; a new
+                // schema version needs its own step added.
+                databaseBuilder.a(ContentDatabase.MIGRATION_1_2, ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4, ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6, ContentDatabase.MIGRATION_6_7);
+                return (ContentDatabase) databaseBuilder.b();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.fcm
+
+import analytics.screen.ScreenTracker
+import org.pelsatra.rss.fcm.DFirebaseMessagingService
+
+internal class RegisterFcmTokenCoroutine(
+    private val service: DFirebaseMessagingService,
+    private val token: String
+) {
+
+
+     suspend fun run() {
+        val session = service.notificationRepository.session.getSessionId()
+        // Fails fast when categoryRepository has not been injected yet
+        service.categoryRepository
+        val gcWithDc = ScreenTracker.getDeviceId()
+
+        // Session and device id are read outside the try, so their failures still reach the
+        // caller.
+        try {
+            service.notificationRepository.registerPushNotification(session, token, true, gcWithDc)
+        } catch (e: Exception) {
+            // Registration failures are ignored
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed;
+
+/**
+ * Holds the fragment for layanan callbacks; it declares no methods.
+ */
+public final class FeedCallback implements LayananAdapter.LayananSelengkapnyaClickListener {
+
+    public final ChannelFragment fragment;
+
+    public FeedCallback(ChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+}

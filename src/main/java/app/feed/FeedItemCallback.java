@@ -1,0 +1,13 @@
+package app.feed;
+
+/**
+ * Holds the fragment for feed item callbacks; it declares no methods.
+ */
+public final class FeedItemCallback implements FeedItemAdapter.Listener {
+
+    public final ChannelFragment fragment;
+
+    public FeedItemCallback(ChannelFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+}

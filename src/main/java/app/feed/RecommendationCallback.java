@@ -1,0 +1,37 @@
+package app.feed;
+
+import app.analytics.TrackingEvent;
+import app.util3.RssItemListener;
+
+import org.pelsatra.rss.data.model.item.RssDaoItem;
+
+/**
+ * Tracks recommended items once each.
+ */
+public final class RecommendationCallback implements RssItemListener {
+
+    public final ChannelFragment fragment;
+
+    public RecommendationCallback(ChannelFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+
+    @Override
+    public void onItemSelected(TrackingEvent event, RssDaoItem item, Integer position, String tag, String category, String id) {
+        // A null id is ignored. Each id is tracked only the first time, with shouldShowLoginBox
+        // recording which ids were seen.
+        if (id != null) {
+            ChannelFeedPresenter
+                    presenter2 = fragment.presenter;
+
+            boolean result = presenter2.shouldShowLoginBox.contains(id);
+
+            if (!result) {
+                fragment.presenter.shouldShowLoginBox.add(id);
+
+                presenter2 = fragment.presenter;
+                presenter2.eventTracker.track(event, item, position, null, tag, category);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.dialog.BannerViewHolder
+import app.dialog.IndexListenerAdapter
+import app.databinding.CardBinding
+import animation.Holder
+import app.util3.IndexListener
+import app.views.ViewFinder
+import org.pelsatra.rss.data.model.item.RssDaoItem
+
+/**
+ * Lists tags with their counts. listener and items are lateinit and must be set before the adapter
+ * is used.
+ */
+class TagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var listener: IndexListener
+    lateinit var items: ArrayList<RssDaoItem>
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BannerViewHolder
+
+        val item = items[position]
+        // The row count is items.size, so this is never bound for an empty list, where lastIndex
+        // would be -1.
+        val isLastIndex = position == items.lastIndex
+        val binding = holder.binding
+
+        (binding.first as TextView).text = item.count.toString()
+        (binding.second as TextView).text = item.title
+        // The same divider view fills both slots of Holder; only secondary is styled here.
+        val divider = binding.third as Holder
+        (divider.secondary as View).setBackgroundColor(
+            D.a_2.getColor(holder.itemView.context, R.color.ds_grey_40)
+        )
+        (divider.secondary as View).visibility = if (isLastIndex) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+
+        holder.itemView.setOnClickListener {
+            // Passes the position captured when this row was bound.
+            holder.listener.onTagSelected(item, position)
+        }
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing child id. listener must be an
+     * IndexListenerAdapter, or the cast throws.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val itemView = LayoutInflater
+            .from(parent.context)
+            .inflate(
+                R.layout.banner_card,
+                parent,
+                false
+            )
+
+        // Looks up every required child view; the id of the first missing one is reported.
+        var missingId = 2131362105
+        val countView = ViewFinder.findChildViewById(2131362105, itemView) as TextView?
+        if (countView != null) {
+            missingId = 2131362106
+            val titleView = ViewFinder.findChildViewById(2131362106, itemView) as TextView?
+            if (titleView != null) {
+                // The root is cast before the divider lookup, so a non-LinearLayout root throws
+                // ClassCastException even when the divider is missing.
+                val rootLayout = itemView as LinearLayout
+                missingId = 2131363115
+                val dividerView: View? = ViewFinder.findChildViewById(2131363115, itemView)
+                if (dividerView != null) {
+                    return BannerViewHolder(
+                        binding = CardBinding(
+                            rootLayout,
+                            countView,
+                            titleView,
+                            Holder(dividerView, dividerView, 3),
+                            4
+                        ),
+                        listener = listener as IndexListenerAdapter,
+                    )
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.login
+
+class RegisterTokenJob (
+    private var presenter: LoginPresenter,
+    private val token: String
+) {
+
+    suspend operator fun invoke () {
+
+        val user : String = presenter.userRepository.accountIdPref.id
+        val deviceId : String = presenter.helper.getDeviceId()
+        // Registration is skipped if the token or account id is empty or push is off. The device
+        // id is read either way.
+        if (token.isNotEmpty() && user.isNotEmpty() && presenter.connectivity.isPushEnabled()) {
+            try {
+                presenter.userRepository.registerTokenAndUserId(token, user, deviceId)
+
+            } catch (e: Exception) {
+                // A failed registration is ignored.
+            }
+        }
+
+    }
+
+}

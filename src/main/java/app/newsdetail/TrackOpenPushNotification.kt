@@ -1,0 +1,13 @@
+package app.newsdetail
+
+/**
+ * Any exception from getting the token or from the call is swallowed, so the caller never sees a
+ * tracking failure.
+ */
+suspend fun NewsDetailPagerPresenter.trackOpenPushNotification(articleId: String?, pushNotificationId: String?) {
+    try {
+        val token = trackingLoader.tokenProvider.getToken()
+        trackingLoader.api.trackOpenPushNotif(pushNotificationId, articleId, token, 1)
+    } catch (ignore: Exception) {
+    }
+}

@@ -1,0 +1,88 @@
+package app.newsfeed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.AnalyticsHelper
+import app.click.ImageUtils
+import app.databinding.HeaderBinding2
+import app.detail.holder.ItemClickListener
+import app.event.EventViewHolder
+import app.view.ViewFinder
+import org.pelsatra.rss.DetikApp
+import org.pelsatra.rss.R
+import org.pelsatra.rss.data.model.pojo.DetikEvent
+import org.pelsatra.rss.ui.custom.DetikTextView
+
+/**
+ * events must be assigned before the list is shown, because getItemCount reads the lateinit list
+ * and throws if it is unset.
+ */
+class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>(){
+    lateinit var events: List<DetikEvent>
+
+    override fun getItemCount(): Int {
+        return events.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as EventViewHolder
+        val item = events[position]
+        val list = events
+        val context = holder.itemView.context
+        // Set on every bind so the holder carries it when ItemClickListener receives it.
+        holder.repository = (context.applicationContext as DetikApp).tracker.repositoryProvider.get()
+        val binding = holder.binding
+        val bindingContext = binding.rootView.context
+        ImageUtils.loadImageWithPlaceholder(bindingContext, binding.imageView as ImageView, item.image, 2131231239)
+        (binding.titleView as TextView).text = item.title
+        val price = AnalyticsHelper.formatPrice(item.price)
+        (binding.priceView as TextView).text = price
+        (binding.ctaView as DetikTextView).text = item.cta
+        // The listener gets the item, the holder and the whole list, not only the position.
+        val clickListener = ItemClickListener(item, 6, holder, list)
+        binding.actionLayout.setOnClickListener(clickListener)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.event_item, parent, false)
+        // id of the view being looked up, reported if it is missing
+        var id = 2131361968
+        // Each lookup stores its id first, so a missing child is reported by name. The lookups
+        // stop at the first missing view.
+        val layout = ViewFinder.findChildViewById(2131361968, view) as LinearLayout?
+        if (layout != null) {
+            id = 2131361969
+            val ctaView = ViewFinder.findChildViewById(2131361969, view) as DetikTextView?
+            if (ctaView != null) {
+                id = 2131362317
+                val imageView = ViewFinder.findChildViewById(2131362317, view) as ImageView?
+                if (imageView != null) {
+                    id = 2131362318
+                    val titleView = ViewFinder.findChildViewById(2131362318, view) as TextView?
+                    if (titleView != null) {
+                        id = 2131362319
+                        val priceView = ViewFinder.findChildViewById(2131362319, view) as TextView?
+                        if (priceView != null) {
+                            id = 2131362494
+                            // The card view is only checked for presence and is not passed to the
+                            // binding.
+                            if (ViewFinder.findChildViewById(2131362494, view) as CardView? != null) {
+                                val binding = HeaderBinding2(view as ConstraintLayout, layout, ctaView, imageView, titleView, priceView, 9)
+                                return EventViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup failed, and id then holds that view's id.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

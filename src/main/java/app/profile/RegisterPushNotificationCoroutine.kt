@@ -1,0 +1,57 @@
+package app.profile
+
+import analytics.screen.ScreenTracker
+import app.newsdetail.NewsDetailPagerPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RegisterPushNotificationCoroutine(
+    private val presenter: NewsDetailPagerPresenter,
+    private val pushEnabled: Boolean,
+    private val enabledAgain: Boolean
+) {
+    suspend operator fun invoke() {
+        // View calls switch to the main thread; the session is cleared before registration starts.
+        withContext(Dispatchers.Main) {
+            presenter.view?.clearSession()
+        }
+        val user = presenter.trackingRepository.detikIdPref.id
+        val validatePassword = presenter.trackingRepository.session.accessToken
+        val deviceId = ScreenTracker.getDeviceId(presenter.userSession!!)
+        try {
+
+            var isSuccess = false
+            try {
+                presenter.trackingRepository.registerPushNotification(
+                    user, validatePassword, false, deviceId)
+                isSuccess = true
+                // If saving the preference or updating the view throws here, the catch below
+                // resets isSuccess, so the switch reverts.
+                withContext(Dispatchers.Main) {
+                presenter.trackingRepository.getPreferences().putBoolean("push_enable", pushEnabled)
+                    presenter.view?.setPushEnabled(pushEnabled)
+                }
+            } catch (e: Exception) {
+                isSuccess = false
+            }
+
+
+            if (!isSuccess) {
+                // Registration failed: restore the previous switch state and report the error
+                withContext(Dispatchers.Main) {
+                    presenter.view?.setPushEnabled(enabledAgain)
+                    presenter.view?.showMessage(R.string.something_went_wrong)
+                }
+            }
+
+
+        } finally {
+            // Runs after success or failure, so the loading indicator is hidden once registration
+            // ends.
+            withContext(Dispatchers.Main) {
+                presenter.view?.hideLoading()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.profile
+
+import analytics.screen.ScreenTracker
+import app.newsdetail.NewsDetailPagerPresenter
+
+class RegisterTokenCoroutine(
+    private val presenter: NewsDetailPagerPresenter
+
+) {
+    suspend operator fun invoke() {
+        val validatePassword = presenter.trackingRepository.session.accessToken
+        val deviceId = ScreenTracker.getDeviceId(presenter.userSession!!)
+        // With an empty access token no guest registration is attempted; failures are swallowed,
+        // so the caller sees neither case.
+        if (validatePassword.isNotEmpty()) {
+            try {
+                presenter.trackingRepository.registerGuestToken(validatePassword, deviceId)
+            } catch (e: Exception) {
+                // Registration failures are ignored
+            }
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package app.repository
+
+import app.analytics.AnalyticsTracker
+import app.rss.dao.PreferenceStore
+import app.rss.dao.UserSession
+import app.util3.WhitelistCookies
+import java.util.Date
+import org.pelsatra.rss.data.model.pojo.AccessTokenResponse
+import org.pelsatra.rss.data.model.pojo.AlloResponse
+import org.pelsatra.rss.data.model.pojo.CurrentUserInfoResponse
+import org.pelsatra.rss.data.remote.api.ApiServiceConnect
+import retrofit2.HttpException
+
+class AccountRepository(
+    private val apiServiceConnect: ApiServiceConnect,
+    private val detikIdPreferences: UserSession,
+    analyticsTracker: AnalyticsTracker?,
+    private val preferencesHelper: PreferenceStore
+) {
+
+    var retryCount: Int = 0
+
+
+    suspend fun getAlloInfo(): AlloResponse {
+        val cookie = "sessionid=${detikIdPreferences.sid}"
+        val headers = HashMap<String, String>()
+        headers["Cookie"] = cookie
+        return apiServiceConnect.getAlloInfo(headers)
+    }
+
+    fun getCompletedDc(): String? {
+        // Returns null whenever there is no logged-in session, whatever value is stored.
+        if (detikIdPreferences.isLoggedIn)
+            return detikIdPreferences.completedc
+        return null
+    }
+
+    fun getNgtmdc(): String? {
+        if (detikIdPreferences.isLoggedIn)
+            return detikIdPreferences.ngtmdc
+        return null
+    }
+
+    // Retries up to three times in total; a 401 response is thrown at once
+    suspend fun getUserInfo(): CurrentUserInfoResponse {
+        // The counter goes up before each attempt, so the checks against 3 below end the recursion
+        // on the third call.
+        retryCount++
+        try {
+            val cookie = "sessionid=${detikIdPreferences.sid}"
+            val headers = HashMap<String, String>()
+            headers["Cookie"] = cookie
+            val cUser = apiServiceConnect.getCurrentUserInfo(headers)
+            // A null is_login counts the same as false, and that failure is retried like any other
+            // exception.
+            if ((cUser.is_login != true))
+                throw Exception("Expired session")
+
+            saveUserInfo(cUser)
+            return cUser
+        } catch (e: HttpException) {
+            // Any other HTTP status is retried by calling this method again until the counter
+            // reaches three.
+            if (e.code() == 401 || retryCount >= 3) {
+                throw e
+            }
+            return getUserInfo()
+        } catch (e: Exception) {
+            if (retryCount >= 3) {
+                throw e
+            }
+            return getUserInfo()
+        }
+    }
+
+    suspend fun logout() {
+        WhitelistCookies.ensureWhitelist(preferencesHelper)
+        val dId = detikIdPreferences
+        dId.clear()
+
+        preferencesHelper.putString("accessToken", null)
+        preferencesHelper.putLong(0, "accessTokenTimer")
+
+        // Failures of the remote logout are ignored, because the local session and token are
+        // already cleared by this point.
+        try {
+            val tid = detikIdPreferences.sid
+            apiServiceConnect.logoutSession(tid)
+        } catch (e: Exception) {
+        }
+    }
+
+    suspend fun postOauthAccessToken(body: HashMap<String, String>): AccessTokenResponse {
+        val res = apiServiceConnect.postOauthAccessToken(body)
+        detikIdPreferences.sid = res.newSessionId
+        // The stored expiry is left unchanged when the response carries no expired value.
+        res.expired?.let { detikIdPreferences.expiry = it.toLong() }
+
+        val token = res.accessToken
+        preferencesHelper.putString("accessToken", token)
+        // This records when the token was stored, in epoch milliseconds; logout resets it to 0.
+        preferencesHelper.putLong(System.currentTimeMillis(), "accessTokenTimer")
+
+        return res
+    }
+
+    fun saveUserInfo(cUser: CurrentUserInfoResponse) {
+        val fullname = "${cUser.first_name} ${cUser.last_name}"
+        val detikIdPreferences = detikIdPreferences
+        detikIdPreferences.userName = fullname
+        detikIdPreferences.userId = cUser.id.toString()
+        detikIdPreferences.avatarUrl = cUser.avatar
+        detikIdPreferences.email = cUser.email
+        detikIdPreferences.loginName = cUser.username
+        detikIdPreferences.ngtmdc = cUser.ngtmdc
+        detikIdPreferences.completedc = cUser.completedc
+        // A null verification flag is stored as 0, the same as not verified.
+        val rv = cUser.is_verify_adult == true
+        if (rv) detikIdPreferences.verifiedAdult = 1 else detikIdPreferences.verifiedAdult = 0
+        // A missing age is stored as 0.
+        detikIdPreferences.age = cUser.age ?: 0
+        // The session fields are copied into the preferences under these keys. commit() writes
+        // synchronously and returns only after the write.
+        val editor = detikIdPreferences.store.preferences.edit()
+        editor.putString("newSessionId", detikIdPreferences.sid)
+        editor.putString("id", detikIdPreferences.userId)
+        editor.putString("name", detikIdPreferences.userName)
+        editor.putString("email", detikIdPreferences.email)
+        editor.putString("img", detikIdPreferences.avatarUrl)
+        editor.putLong("expired", detikIdPreferences.expiry)
+        editor.putLong("time", Date().time)
+        editor.putInt("isVerifyAdult", detikIdPreferences.verifiedAdult)
+        editor.putInt("age", detikIdPreferences.age)
+        editor.putString("username", detikIdPreferences.loginName)
+        editor.putString("ngtmdc", detikIdPreferences.ngtmdc)
+        editor.putString("completedc", detikIdPreferences.completedc)
+        editor.commit()
+    }
+
+}

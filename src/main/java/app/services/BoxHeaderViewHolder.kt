@@ -1,0 +1,18 @@
+package app.services
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CountdownBinding
+import app.services.ui.ServicesAdapter
+
+/**
+ * Declares no methods. Callers work through the public countdown binding.
+ */
+class BoxHeaderViewHolder(
+    val binding : CountdownBinding,
+    private val listener: ServicesAdapter.ServiceClickListener,
+    private val boxTitle : String,
+    private val boxType: String
+) : RecyclerView.ViewHolder(binding.root) {
+
+
+}

@@ -1,0 +1,28 @@
+package app.setting
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.view.View
+import android.widget.AdapterView
+import org.pelsatra.rss.R
+import org.pelsatra.rss.ui.setting.SettingsActivity
+import org.pelsatra.rss.ui.widget.StackWidgetProvider
+
+class ChannelWidgetSelectedListener(val activity: SettingsActivity): AdapterView.OnItemSelectedListener {
+  override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+    activity.presenter.trackEvent(activity, "Setting", "Widget Kanal", activity.channelTitles[i])
+    // The !! throws if channels is null, and i must index both channels and channelTitles.
+    val data = activity.channels!![i]
+    activity.presenter.appSettings.prefs.putString("WIDGET_ID",
+        data.id)
+    activity.presenter.appSettings.prefs.putInt(i, "WIDGET_POSITION")
+    val appWidgetManager = AppWidgetManager.getInstance(activity.applicationContext)
+    val appWidgetId = appWidgetManager.getAppWidgetIds(
+        ComponentName(activity.application, StackWidgetProvider::class.java))
+    // Every placed StackWidgetProvider instance reloads stackCategoryView so it shows the newly
+    // chosen channel.
+    appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.stackCategoryView)
+  }
+
+  override fun onNothingSelected(adapterView: AdapterView<*>?) {}
+}

@@ -1,0 +1,29 @@
+package app.throwable
+
+import H3.a_2
+
+open class ThrowableSuppressor : a_2() {
+    final override fun a(cause: Throwable, exception: Throwable) {
+        val sdkInt = SdkIntHolder.sdkInt
+        // Throwable.addSuppressed exists on Android only from API level 19. A null level, meaning
+        // the field could not be read, takes the addSuppressed path.
+        if (sdkInt != null && sdkInt < 19) {
+            super.a(cause, exception)
+        } else {
+            cause.addSuppressed(exception)
+        }
+    }
+
+    class SdkIntHolder {
+        companion object {
+            // SDK_INT read by reflection; null when unavailable or not positive
+            @JvmField
+            val sdkInt: Int? = try {
+                Class.forName("android.os.Build\$VERSION")
+                    .getField("SDK_INT").get(null) as? Int
+            } catch (th: Throwable) {
+                null
+            }?.takeIf { it > 0 }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.tvdetail.click;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.kotlin.Intrinsics;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
+
+/**
+ * Collapses one of two bottom sheets: action 0 targets the interactive sheet, and any other value
+ * targets the main sheet.
+ */
+public final class TvSheetCollapseListener implements View.OnClickListener {
+    public final int action;
+    public final TvDetailActivity activity;
+
+    public TvSheetCollapseListener(TvDetailActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Reads the activity's static field; the value itself is not used
+        int unset;
+        switch (this.action) {
+            case 0:
+                TvDetailActivity this$0 = this.activity;
+                unset = TvDetailActivity.UNSET;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = this$0.interaktiviSheetBehavior;
+                if (bottomSheetBehavior != null) {
+                    // State 4 is BottomSheetBehavior.STATE_COLLAPSED, not hidden.
+                    bottomSheetBehavior.setState(4);
+                    return;
+                } else {
+                    // A null behavior means the field was never assigned, so the tap throws
+                    // instead of being silently dropped.
+                    Intrinsics.throwUninitializedPropertyAccessException("interaktiviSheetBehavior");
+                    throw null;
+                }
+            default:
+                TvDetailActivity detailActivity = this.activity;
+                unset = TvDetailActivity.UNSET;
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                BottomSheetBehavior<ConstraintLayout> sheetBehavior = detailActivity.sheetBehavior;
+                if (sheetBehavior != null) {
+                    sheetBehavior.setState(4);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
+                    throw null;
+                }
+        }
+    }
+}

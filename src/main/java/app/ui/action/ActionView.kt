@@ -1,0 +1,18 @@
+package app.ui.action
+
+import app.base.MvpView
+
+/**
+ * Handlers call refreshContent or showOfflineMessage as alternatives, never both.
+ */
+interface ActionView : MvpView {
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showRetry()
+
+    fun showOfflineMessage()
+
+    fun refreshContent()
+}

@@ -1,0 +1,17 @@
+package app.ui.event
+
+import android.content.Context
+import app.analytics.AnalyticsTracker3
+import app.core.EventDetailPresenterBase
+import app.dao.NewsRepository
+
+class AnalyticsEventHandler(val repository: NewsRepository,
+                            val analytics: AnalyticsTracker3
+) : EventDetailPresenterBase(7, '\u0000') {
+    /**
+     * Passes straight to the tracker; context, category and action may be null, label may not.
+     */
+    fun trackEvent(context: Context?, category: String?, action: String?, label: String) {
+        return analytics.sendEvent(context, category, action, label)
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.ItemBinding
+import explore.ExploreAdapter
+
+/**
+ * The root view is binding.source, and the holder keeps only the explore listener.
+ */
+class HeaderViewHolder(val binding: ItemBinding,
+                       private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.source)

@@ -1,0 +1,26 @@
+package app.ui.viewholder
+
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.FragmentBinding
+import app.home.adapter.ArticleListAdapter
+import explore.ExploreAdapter
+
+/**
+ * The root view is rootLayout, and the explore listener is given once to the backing
+ * ArticleListAdapter.
+ */
+class PlacementViewHolder(private val binding: FragmentBinding,
+                          private val listener: ExploreAdapter.ExploreListener
+) : RecyclerView.ViewHolder(binding.rootLayout) {
+
+    val adapter: ArticleListAdapter = ArticleListAdapter()
+    val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
+
+    init {
+        adapter.onExploreListener = listener
+    }
+
+}

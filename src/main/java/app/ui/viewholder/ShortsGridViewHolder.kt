@@ -1,0 +1,21 @@
+package app.ui.viewholder
+
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.HeaderBinding
+import app.util3.ShortsListener
+import org.pelsatra.rss.data.model.pojo.DataShorts
+
+/**
+ * The root view is rootView, and the list is kept by reference, not copied.
+ */
+class ShortsGridViewHolder(val binding: HeaderBinding, listener: ShortsListener, listShorts: ArrayList<DataShorts>) : RecyclerView.ViewHolder(binding.rootView){
+    private val items = listShorts
+    private val listener = listener
+    val animation: Animation = AnimationUtils.loadAnimation(
+        itemView.context,
+        R.anim.scroll
+    )
+}

@@ -1,0 +1,39 @@
+package app.util3;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import org.pelsatra.rss.ui.custom.TouchImageView;
+
+/**
+ * Every outcome calls the same progressBar step: cleared, failed and ready alike.
+ */
+public final class LoadingImageTarget extends com.bumptech.glide.request.target.c_2 {
+    public final ContentLoadingProgressBar progressBar;
+    public final TouchImageView imageView;
+
+    public LoadingImageTarget(ContentLoadingProgressBar progressBar, TouchImageView imageView) {
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+        this.progressBar.a();
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        this.progressBar.a();
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, d3.b_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        // The progressBar step runs before the bitmap is set.
+        this.progressBar.a();
+        this.imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,53 @@
+package app.util3;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import org.pelsatra.rss.ui.custom.TouchImageView;
+
+public final class ProgressImageTarget extends com.bumptech.glide.request.target.c_2 {
+    public final ProgressBar progressBar;
+    public final TouchImageView imageView;
+    public final Context context;
+    public final String url;
+
+    public ProgressImageTarget(ProgressBar progressBar, TouchImageView imageView, Context context, String url) {
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+
+    // Retries the load as a plain bitmap into the image view
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        // An empty URL is passed on as null.
+        String str = TextUtils.isEmpty(this.url) ? null : this.url;
+        Context context = this.context;
+        // Without a context, no retry is made.
+        if (context != null) {
+            RequestBuilder<Bitmap> bitmapRequest = Glide.c(context).b(context).a();
+            RequestBuilder<Bitmap> request = bitmapRequest.E(str);
+            // The retry target only sets the bitmap and never touches progressBar.
+            request.C(new TouchImageTarget(this.imageView), null, request, f3.e_2.a);
+        }
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, d3.b_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        // 8 is View.GONE; the bar is hidden before the bitmap is shown.
+        this.progressBar.setVisibility(8);
+        this.imageView.setImageBitmap(bitmap);
+    }
+}

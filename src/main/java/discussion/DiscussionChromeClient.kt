@@ -1,0 +1,20 @@
+package discussion
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.ProgressBar
+
+class DiscussionChromeClient(overloadUrl : ArticleDiscussionFragment) : WebChromeClient() {
+    val fragment = overloadUrl
+
+    override fun onProgressChanged(view : WebView?, newProgress : Int) {
+        if (fragment.presenter.isViewAttached()) {
+            (fragment.binding!!.content as ProgressBar).progress = newProgress
+            // The bar is hidden at 100 here as well as in onPageFinished, whichever comes first. 4
+            // is View.INVISIBLE.
+            if (newProgress >= 100) {
+                (fragment.binding!!.content as ProgressBar).visibility = 4
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package explore
+
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker2
+import app.analytics.EventParams
+import app.analytics.dispatch.BundleBuilder
+import app.rss.dao.PreferenceStore
+import app.repository.AccountRepository
+import app.repository.ArticleRepository
+import app.repository.CategoryRepository
+import app.util3.DataHolder
+import app.util3.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.pelsatra.rss.data.model.item.explore.BeritaUtama
+import org.pelsatra.rss.data.model.item.explore.Event
+import org.pelsatra.rss.data.model.item.explore.EventService
+import org.pelsatra.rss.data.model.item.explore.ExplorePage
+import org.pelsatra.rss.data.model.item.explore.Kolom
+import org.pelsatra.rss.data.model.item.explore.Popular
+import org.pelsatra.rss.data.model.item.explore.TitlePage
+import org.pelsatra.rss.data.model.item.explore.VerticalVideo
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Builds the explore sections from stored content and records analytics for explore interactions.
+ */
+class ExplorePresenter(
+    val analytics: AnalyticsTracker2,
+    val prefs: PreferenceStore,
+    val accountRepository: AccountRepository,
+    val repository: ArticleRepository,
+    val categoryRepository: CategoryRepository
+) : DataHolder<ExploreView>() {
+
+    /**
+     * SupervisorJob keeps one failed coroutine from cancelling the others launched on this scope.
+     */
+    val context: CoroutineContext = SupervisorJob() + Dispatchers.IO
+    val scope: CoroutineScope = CoroutineScope(context)
+
+    /**
+     * Filled on an IO thread and then passed to the view, so the view holds this same list.
+     */
+    val items: ArrayList<ExplorePage> = ArrayList<ExplorePage>()
+
+    fun trackEvent(screenName: String?, action: String, label: String?, sourceUrl: String?) {
+
+        val builder = EventParams()
+        builder.sourceUrl = sourceUrl
+        builder.contentType = "other"
+        builder.channelName = "examplenews"
+
+        AnalyticsEvents.trackEvent("wp examplenews", action, label, builder.build())
+    }
+
+    /**
+     * Origin page type is always "explore", with an empty kanal.
+     */
+    fun trackPanelEvent(eventAction: String, eventLabel: String, destinationPageTitle: String) {
+
+        val bundle = BundleBuilder.createBundle(analytics, "gaEventCategory", "panel_tracking")
+        bundle.putString("gaEventAction", U3.o_2.l0(100, eventAction))
+        bundle.putString("gaEventLabel", eventLabel)
+        bundle.putString("detikPtOriginPageType", "explore")
+        bundle.putString("detikPtOriginPageKanal", "")
+        bundle.putString("detikPtDestinationPageTitle", U3.o_2.l0(100, destinationPageTitle))
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking")
+
+
+    }
+
+    fun refreshExplore() {
+
+        scope.launch {
+            withContext(Dispatchers.Main) {
+                view?.showLoading()
+            }
+
+            try {
+                repository.dynamicChannelBoxExplore()
+            } catch (e: Exception) {
+                // A failed refresh still shows the stored content below
+            }
+
+            // Launched on scope rather than as a child, so the enclosing coroutine reaches the
+            // hideLoading below without waiting for this block.
+            scope.launch {
+                withContext(Dispatchers.Main) {
+                    view?.showLoading()
+                }
+
+                val list = repository.contentDatabase.exploreContentDao().getMultiplePrograms()
+                // Cleared first so repeated refreshes don't stack sections.
+                items.clear()
+                items.add(TitlePage())
+
+                // Entries are handled by ascending position, so for each section kind the last one
+                // handled wins.
+                val sorted = list.sortedWith(ExploreItemOrderComparator())
+                sorted.forEach {
+                    val s_type = it.contentType
+                    val item_type = it.sort
+                    val t_layout = it.layout
+                    // Checks run in order, so contentType beats layout: a "video" entry with
+                    // layout "kolom" gets 1. Unmatched entries stay at 0.
+                    var position = 0
+                    if ((s_type?.lowercase()) == "video"){
+                        position = 1
+                    }else if((s_type?.lowercase() == "event")){
+                        position = 2
+                    }else if((s_type?.lowercase() == "teks") && (item_type?.lowercase() == "terpopuler")){
+                        position = 5
+                    }else if((t_layout?.lowercase() == "kolom")){
+                        position = 6
+                    }else if(t_layout?.lowercase() == "default"){
+                        if((s_type?.lowercase() == "teks") && (item_type?.lowercase() == "terbaru")){
+                            position = 4
+                        }
+                    }
+
+                    // Drops any earlier section of the same kind before adding the new one
+                    val sameType: (ExplorePage) -> Boolean = { item -> item.type == position }
+                    // A position-0 entry adds nothing but still removes any item whose type is 0.
+                    items.removeIf(sameType)
+                    val title = it.title ?: ""
+                    val itemId = it.itemId ?: ""
+                    val descrip = it.description ?: ""
+                    // Each item's type equals its position, so the removeIf above can find it.
+                    when (position){
+                        1 -> {
+                            items.add(VerticalVideo(itemId, 1, title = title, state = Resource.Loading))
+                        }
+                        2 -> {
+                            items.add(Event(itemId, 2, title, "ExploreFragment", 2, columnCount = 3, state = Resource.Loading))
+                        }
+                        4 -> {
+                            items.add(BeritaUtama(itemId, 4, title, descrip, !it.ctaText.isNullOrEmpty(), it.url, it.tags,
+                                it.actionType ?: 0, state = Resource.Loading))
+                        }
+                        5 -> {
+                            items.add(Popular(itemId, 5, 1, title = title, state = Resource.Loading))
+                        }
+                        6 -> {
+                            // Unlike the other sections, a null title here becomes "Kolom".
+                            items.add(Kolom(itemId, 6, 2, title = it.title ?: "Kolom", description = descrip, state = Resource.Loading))
+                        }
+                    }
+                }
+
+                // Added after the loop, so no removeIf there can drop it.
+                items.add(EventService(type = 8, state = Resource.Loading))
+
+
+                // View calls must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    view?.hideLoading()
+                    view?.showExploreItems(items)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                view?.hideLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package image.transcode;
+
+import app.image.option.Options;
+
+import viewmodel.Resource;
+
+/**
+ * Converts a resource of type Z into a resource of type R.
+ */
+public interface ResourceTranscoder<Z, R> {
+    Resource<R> transcode(Resource<Z> resource, Options options);
+}

@@ -1,0 +1,22 @@
+package media.loader.chunk;
+
+public abstract class CountingSequence implements ChunkIterator {
+    public final long start;
+    public final long end;
+
+    public long current;
+
+    public CountingSequence(long length) {
+        this.start = 0;
+        this.end = length;
+        // current starts one before start, so the first next() lands on 0. next() is true for
+        // 0..end inclusive: length 3 yields 4 steps.
+        this.current = start - 1;
+    }
+
+    @Override
+    public final boolean next() {
+        current++;
+        return current <= end;
+    }
+}

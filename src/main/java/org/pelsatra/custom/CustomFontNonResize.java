@@ -1,0 +1,31 @@
+package org.pelsatra.custom;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import org.pelsatra.util.TypefaceLoader;
+
+/**
+ * Always uses the regular face; no attributes can pick another.
+ */
+public class CustomFontNonResize extends TextView {
+    private final String fontPath = "fonts/KievitPro-Regular.otf";
+
+    public CustomFontNonResize(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The layout editor preview keeps the default typeface.
+        if(isInEditMode()) {
+            return;
+        }
+        Typeface tf = TypefaceLoader.getTypeface(fontPath, getContext());
+        // Custom typefaces are skipped on API levels 11 to 13.
+        if(Build.VERSION.SDK_INT < 11 || Build.VERSION.SDK_INT > 13) {
+            if(tf != null) {
+                setTypeface(tf);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package org.pelsatra.custom;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import org.pelsatra.rss.R;
+
+/**
+ * RelativeLayout that draws a touch-selector drawable over its children, following the layout's
+ * own drawable state.
+ */
+public class FeedbackEnabledRelativeLayout extends RelativeLayout {
+    private Drawable feedbackDrawable;
+
+    public FeedbackEnabledRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public FeedbackEnabledRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FeedbackEnabledRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Resources resources = this.getResources();
+        // dispatchDraw expects this to have run before the first draw; each attach loads a fresh
+        // drawable.
+        feedbackDrawable = resources.getDrawable(R.drawable.touch_selector);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Children draw first so the feedback lies on top of them.
+        super.dispatchDraw(canvas);
+        feedbackDrawable.setBounds(0, 0, getWidth(), getHeight());
+        feedbackDrawable.draw(canvas);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        // Skipped while the drawable is still null; invalidate redraws with the new state.
+        if(feedbackDrawable != null) {
+            int[] myDrawableState = getDrawableState();
+            feedbackDrawable.setState(myDrawableState);
+            invalidate();
+        }
+        super.drawableStateChanged();
+    }
+}

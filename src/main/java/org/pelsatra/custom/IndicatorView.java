@@ -1,0 +1,77 @@
+package org.pelsatra.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.pelsatra.rss.R;
+
+/**
+ * Row of dots, one per item; the current dot shows circle_white and the others circle_white_20.
+ */
+public class IndicatorView extends LinearLayout {
+    private int maxItem = 0;
+    private int current = 0;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public IndicatorView(Context context) {
+        super(context);
+
+        if(!isInEditMode()) {
+            this.context = context;
+            this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+    }
+
+    public IndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        if(!isInEditMode()) {
+            this.context = context;
+            this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+    }
+
+    public void setMaxItem(int maxItem) {
+        // Zero or negative counts are ignored, and the existing dots stay.
+        if(maxItem > 0) {
+            this.maxItem = maxItem;
+            this.removeAllViews();
+            // Reset before setCurrent so that it dims index 0, which exists in the new row.
+            this.current = 0;
+            for(int i = 0; i < maxItem; i++) {
+                this.addView(this.createDot());
+            }
+            setCurrent(0);
+        }
+    }
+
+    /**
+     * current must lie in 0..maxItem-1 and setMaxItem must have run, because both getChildAt
+     * results are cast and used without a check.
+     */
+    public void setCurrent(int current) {
+        ((ImageView)this.getChildAt(this.current)).setImageResource(R.drawable.circle_white_20);
+        this.current = current;
+        ((ImageView)this.getChildAt(this.current)).setImageResource(R.drawable.circle_white);
+    }
+
+    private View createDot() {
+        // With no parent, the dot gets its layout params from addView, not from the root of the
+        // dot layout.
+        View dot = inflater.inflate(R.layout.dot, null);
+        return dot;
+    }
+
+    public int getMaxItem() {
+        return this.maxItem;
+    }
+
+    public int getCurrent() {
+        return this.current;
+    }
+}

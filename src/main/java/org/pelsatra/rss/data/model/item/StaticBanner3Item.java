@@ -1,0 +1,7 @@
+package org.pelsatra.rss.data.model.item;
+
+/**
+ * Adds nothing to AdsItem; only its class tells this banner apart.
+ */
+public class StaticBanner3Item extends AdsItem {
+}

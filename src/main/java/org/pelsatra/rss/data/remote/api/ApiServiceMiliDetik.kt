@@ -1,0 +1,19 @@
+package org.pelsatra.rss.data.remote.api
+
+import app.summary.ArticleRepository
+import app.summary.DetailRelatedTopicFragment
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Single POST to "feeds", relative to this service's own base URL.
+ */
+interface ApiServiceMiliDetik {
+
+    @POST("feeds")
+    suspend fun getMiliDetikFeeds(
+        @Body body: DetailRelatedTopicFragment,
+    ): ArticleRepository
+
+}

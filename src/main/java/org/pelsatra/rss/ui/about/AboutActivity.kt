@@ -1,0 +1,169 @@
+package org.pelsatra.rss.ui.about
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import app.about.click.AboutClickListener
+import app.about.click.AboutLinkClickListener
+import app.about.click.AboutMenuClickListener
+import app.about.click.AboutPresenter
+import app.analytics.AnalyticsEvents
+import app.analytics.EventParams
+import app.base.BaseActivity
+import app.common.Checks
+import app.common.Tracking
+import app.component.AppComponent
+import app.databinding.SettingsRowBinding
+import app.util3.AppUtils
+import app.click.ViewHelpers
+import java.util.Calendar
+import org.pelsatra.rss.R
+import org.pelsatra.rss.ui.login.LinkDispatcher
+
+class AboutActivity : BaseActivity() {
+
+    private val calendar = Calendar.getInstance()
+    private lateinit var presenter: AboutPresenter
+    private lateinit var binding: SettingsRowBinding
+    private var selectedIndex = 1
+
+    /**
+     * Detaches the view so the presenter stops referring to this activity once its resources are
+     * released.
+     */
+    override fun releaseResources() {
+        presenter.view = null
+    }
+
+    fun getPresenter() = presenter
+
+    fun openLink(url :String) {
+        LinkDispatcher.openInAppBrowser(url, this, false, null)
+    }
+
+    fun sendProfileEvent(event : String, label : String) {
+        getPresenter()
+        val params = EventParams()
+        // Every profile event is sent with the same fixed category and site.
+        params.category = "other"
+        params.site = "pelsatra"
+        AnalyticsEvents.trackEvent("profile", event, label, params.build())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val root = layoutInflater.inflate(2131558428, null, false)
+
+        // Looks up a required child view, failing with its resource name when it is absent
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> find(id: Int): T =
+            ViewHelpers.findChildView(id, root) as T?
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val layout = root as LinearLayout
+        // Arguments are positional, so their order must match the SettingsRowBinding constructor.
+        // Any missing view throws here, before setContentView, naming the absent resource.
+        binding = SettingsRowBinding(
+            layout,
+            find(2131361929),
+            find(2131362202),
+            find(2131362255),
+            find(2131362382),
+            find(2131362533),
+            find(2131362537),
+            find(2131362644),
+            find(2131362655),
+            find(2131362684),
+            find(2131362724),
+            find(2131362753),
+            find(2131362937),
+            find(2131363010),
+            find(2131363246),
+            find(2131363248),
+            find(2131363249),
+            find(2131363250),
+            find(2131363251),
+            find(2131363252),
+            find(2131363253),
+            find(2131363331),
+            find(2131363403),
+            find(2131363415),
+            find(2131363460),
+            find(2131363478)
+        )
+        setContentView(layout)
+
+        // dependency injection
+        val component = activityComponent()
+        val appComponent = component.appComponent as AppComponent
+        val sessionManager = appComponent.sessionManager()
+        // Both checks run before the values are stored or passed to the presenter.
+        Checks.requireProvided(sessionManager)
+        this.sessionManager = sessionManager
+        activityHelper = component.activityHelper()
+        val permissionHelper = appComponent.permissionHelper()
+        val userPrefs = appComponent.userPrefs()
+        Checks.requireProvided(userPrefs)
+        val articleRepository = component.articleRepository()
+        val fileStore = appComponent.fileStore()
+        val accountRepository = appComponent.accountRepository()
+        presenter = AboutPresenter(
+            permissionHelper,
+            userPrefs,
+            articleRepository,
+            fileStore,
+            accountRepository
+        )
+        // Cleared again in releaseResources, so the presenter holds this activity only between
+        // creation and release.
+        presenter.view = this
+
+        // A version name of "5.0.1" gives the about_pelsatra text, a space, then "5.0.1 (396)".
+        val capVersionName = getString(R.string.about_pelsatra) + " " + AppUtils.getVersionName(this) + " (396)"
+
+        // The calendar is read when the activity is created, so the footer shows the year at
+        // creation. about_footer must take exactly one string argument.
+        val cYear = String.format(getString(R.string.about_footer), calendar.get(Calendar.YEAR).toString())
+        binding.titleText.text = cYear
+        binding.eighthText.text = capVersionName
+
+        // Each row gets its own listener instance. The same index is used with several listener
+        // classes, so the class and the index together identify a row.
+        binding.apply {
+            backButton.setOnClickListener(AboutClickListener(this@AboutActivity, 3))
+            iconImage.setOnClickListener(AboutClickListener(this@AboutActivity, 0))
+            rowThree.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 0))
+            rowTwo.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 0))
+            actionLayout.setOnClickListener(AboutClickListener(this@AboutActivity, 1))
+            contentLayout.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 1))
+            rowOne.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 1))
+            infoLayout.setOnClickListener(AboutClickListener(this@AboutActivity, 2))
+            header.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 2))
+            thirdIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 2))
+            avatarImage.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 3))
+            secondIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 3))
+            badgeImage.setOnClickListener(AboutClickListener(this@AboutActivity, 4))
+            arrowIcon.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 4))
+            fourthIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 4))
+            firstIcon.setOnClickListener(AboutClickListener(this@AboutActivity, 5))
+        }
+
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        val accountRepository = presenter.accountRepository
+        // Runs on every resume, including returns from the in-app browser, so the panel is tracked
+        // once per visit.
+        Tracking.sendPanelTracking(accountRepository, accountRepository.currentAccount(), 6, "pelsatra/profil/about")
+
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+}

@@ -1,0 +1,257 @@
+package org.pelsatra.rss.ui.bookmark
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import org.pelsatra.rss.data.model.item.RssDaoItem
+import app.base.BaseActivity
+import app.click.ClickDispatchListener
+import app.click.ClickDispatcher2
+import app.click.ImageUtils
+import common.PanelTracker
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker2
+import app.analytics.EventParams
+import app.component.AppComponent
+import app.databinding.ScreenBinding
+import app.ui.panel.PanelActionHandler
+import text.StringHelper
+import util.IntentHelper
+import presentation.BookmarkPresenter
+import repository.CategoryRepository
+import bookmark.BookmarkFilterAdapter
+import bookmark.BookmarkView
+import decoration.SpacingItemDecoration
+
+/**
+ * Activity for displaying the list of saved bookmarks.
+ */
+class BookmarkActivity : BaseActivity(), BookmarkView {
+    /**
+     * Assigned in onCreate only after every required view has been found.
+     */
+    lateinit var binding: ScreenBinding
+    var selectionMode = false
+
+    /**
+     * Starts with an empty list so that getItemCount works before the first showItems call.
+     */
+    val adapter = BookmarkAdapter().apply { items = ArrayList() }
+
+    /**
+     * Lazy, so the lambda runs only on first access, after items below has been initialized; an
+     * eager initializer would read items before it is set.
+     */
+    val adapterLazy = lazy { BookmarkFilterAdapter(this, items) }
+    lateinit var presenter: BookmarkPresenter
+
+    val items = arrayListOf<RssDaoItem>()
+
+    /**
+     * While selection mode is active, back leaves selection mode instead of closing the screen.
+     */
+    override fun onBackPressed() {
+        if (selectionMode) {
+            presenter.setSelectionMode(false)
+            selectionMode = false
+        } else
+            super.onBackPressed()
+    }
+
+    /**
+     * Called when bookmark items are loaded and should be displayed.
+     *
+     * @param items the list of bookmark items
+     * @param selectionMode whether selection mode is active
+     */
+    override fun showItems(items: ArrayList<RssDaoItem>, selectionMode: Boolean) {
+        // Both adapters are given the same list instance, so they always show identical contents.
+        adapter.items = items
+        adapter.selectionMode = selectionMode
+        adapter.notifyDataSetChanged()
+
+        // Reading value here creates the filter adapter if onCreate has not already done so.
+        val filterAdapter = adapterLazy.value
+        filterAdapter.items = items
+        filterAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Binds the views, sets up listeners, and configures the RecyclerViews.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binds the layout views; fails with the id of the first missing view
+        val view = layoutInflater.inflate(2131558433, null, false)
+        // missingId always holds the id being checked, so the exception at the end names the first
+        // view that was not found.
+        var missingId = 2131361929
+        val toolbar = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131361929)
+        if (toolbar != null) {
+            missingId = 2131362147
+            val recyclerList = ViewBindings.findChildViewById<LinearLayout>(view, 2131362147)
+            if (recyclerList != null) {
+                missingId = 2131362155
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362155) != null) {
+                    missingId = 2131362260
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131362260)
+                    if (divider != null) {
+                        missingId = 2131362285
+                        val bottomBar = ViewBindings.findChildViewById<TextView>(view, 2131362285)
+                        if (bottomBar != null) {
+                            missingId = 2131363033
+                            val firstList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363033)
+                            if (firstList != null) {
+                                missingId = 2131363034
+                                val secondList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363034)
+                                if (secondList != null) {
+                                    val root = view as ConstraintLayout
+                                    binding = ScreenBinding(root, toolbar, recyclerList, divider, bottomBar, firstList, secondList, 0)
+                                    setContentView(root)
+
+                                    val activityComponent = getActivityComponent()
+                                    val appComponent = activityComponent.appComponent as AppComponent
+                                    val dataManager = appComponent.dataManager()
+                                    ImageUtils.checkNotNull(dataManager)
+                                    this.dataManager = dataManager
+                                    activityHelper = activityComponent.activityHelper()
+                                    val bookmarkRepository = appComponent.bookmarkRepository()
+                                    val categoryRepository = appComponent.categoryRepository()
+                                    val tracker = activityComponent.analyticsTracker()
+                                    val accountRepository = appComponent.accountRepository()
+                                    presenter = BookmarkPresenter(bookmarkRepository, categoryRepository, tracker, accountRepository)
+                                    presenter.view = this
+
+                                    // A decoration is added only when none is present, so running
+                                    // this again does not stack the spacing.
+                                    val contentDecoration = (binding.contentFrame as RecyclerView).getItemDecorationCount() == 0
+                                    if (contentDecoration) {
+
+                                        val spacing = SpacingItemDecoration(this, 2131165439)
+                                        (binding.contentFrame as RecyclerView).addItemDecoration(spacing)
+                                    }
+
+
+                                    (binding.contentFrame as RecyclerView).adapter = adapterLazy.value
+                                    (binding.spacer as RecyclerView).layoutManager = LinearLayoutManager(this)
+
+                                    (binding.spacer as RecyclerView).adapter = adapter
+
+                                    // These must be set before the list first lays out, because
+                                    // onCreateViewHolder reads both lateinit properties and would
+                                    // otherwise throw.
+                                    adapter.onBookmarkListener = itemListener
+                                    adapter.onDelete = PanelActionHandler(this, 1)
+
+
+                                    (binding.toolbar as AppCompatImageButton).setOnClickListener(ClickDispatchListener(this, 21))
+                                    (binding.bottomBar as TextView).setOnClickListener(ClickDispatcher2(this, 19))
+                                    // Returning here skips the exception below; every required
+                                    // view was found.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Called when the view becomes visible. Sends analytics tracking data.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Every return to this screen starts with selection mode off.
+        presenter.setSelectionMode(false)
+        (presenter.tracker as AnalyticsTracker2).trackPageView("indeks bookmark", "index")
+        presenter.accountRepository.let {
+            PanelTracker.sendPanelTracking(it, it.getAccountId(), 6, "pelsatra/profil/bookmark")
+        }
+    }
+
+    /**
+     * Shows the bottom text in either the loading or the non-loading wording, hides recyclerList
+     * and shows the bookmark list.
+     */
+    override fun setLoading(loading: Boolean) {
+        (binding.bottomBar as TextView).visibility = View.VISIBLE
+        val html = if (loading) Html.fromHtml(getString(2131820749), 0) else Html.fromHtml(getString(2131820587), 0)
+        (binding.bottomBar as TextView).text = html
+        (binding.recyclerList as LinearLayout).visibility = View.GONE
+        (binding.spacer as RecyclerView).visibility = View.VISIBLE
+    }
+
+    /**
+     * Hides empty state views and shows content.
+     */
+    override fun showEmpty() {
+        (binding.bottomBar as TextView).visibility = View.GONE
+        (binding.recyclerList as LinearLayout).visibility = View.VISIBLE
+        (binding.spacer as RecyclerView).visibility = View.GONE
+    }
+
+    /**
+     * Listener for when bookmark items are clicked.
+     */
+    val itemListener: BookmarkAdapter.OnBookmarkListener =
+            object : BookmarkAdapter.OnBookmarkListener {
+                // The position is zero-based; the tracked article number is one-based, so position
+                // 0 is reported as article 1.
+                override fun onItemClick(item: RssDaoItem, position: Int) {
+                    // The same "bookmark" channel is passed twice, and the position indexes into
+                    // presenter.items.
+                    IntentHelper.openArticle(this@BookmarkActivity, presenter.items as ArrayList<RssDaoItem>,
+                            (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"),
+                            (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"), position)
+                    // track
+                    val articleNumber = position + 1
+                    val eventAction = StringHelper.formatIndexedLabel(articleNumber, "artikel ")
+                    val title = item.title
+                    val bundle = StringHelper.trackingBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
+                    // take(100) caps the value at 100 characters; shorter values pass through
+                    // unchanged.
+                    bundle.putString("gaEventAction", eventAction.take(100))
+                    bundle.putString("gaEventLabel", "indeks bookmark")
+                    bundle.putString("detikPtOriginPageType", "bookmark")
+                    bundle.putString("detikPtOriginPageKanal", "")
+                    // The destination title is left out of the event entirely when the item has no
+                    // title.
+                    if (title != null) {
+                        bundle.putString("detikPtDestinationPageTitle", title.take(100))
+                    }
+                    AnalyticsTracker2.logEvent(bundle, "panel_tracking")
+
+                    val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
+                    val articleTitle = item.title
+                    val accountRepository = presenter.accountRepository
+                    val accountId = accountRepository.getAccountId()
+                    val accountType = accountRepository.getAccountType()
+                    val params = EventParams()
+                    params.sectionId = "2"
+                    params.articleTitle = articleTitle
+                    params.pageType = "index"
+                    params.accountId = accountId
+                    params.accountType = accountType
+                    params.siteName = "pelsatra"
+                    AnalyticsEvents.trackEvent("index bookmark", clickAction, "list artikel", params.build())
+                }
+            }
+
+    /**
+     * Detaches the view from the presenter.
+     */
+    override fun releaseResources() {
+        // Clears the presenter's view so the presenter no longer refers to this activity.
+        presenter.view = null
+    }
+}

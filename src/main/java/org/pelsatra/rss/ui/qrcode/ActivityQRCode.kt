@@ -1,0 +1,164 @@
+package org.pelsatra.rss.ui.qrcode
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.article.adapter.SwitchCallback
+import app.base.BaseActivity
+import app.click.ClickDispatchListener
+import app.click.ClickDispatcher
+import app.click.ClickDispatcher2
+import app.click.ImageUtils
+import app.click.PanelTracking
+import app.component.AppComponent
+import app.dao.NewsRepository
+import app.repository.AccountRepository
+import app.scan.DialogClickListener
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.CodeScannerView
+import org.pelsatra.rss.R
+import org.pelsatra.rss.ui.main.MainActivity
+import util.text.StringSuffixHelper
+import util.view.ViewLookup
+import app.databinding.FooterBinding
+
+/**
+ * Scanner screen. When it was launched with an action ending in "is_dynamic_links", back
+ * navigation opens MainActivity instead of only closing.
+ */
+class ActivityQRCode : BaseActivity() {
+
+    lateinit var session: NewsRepository
+    lateinit var codeScanner: CodeScanner
+    lateinit var binding:FooterBinding
+    lateinit var accountRepository: AccountRepository
+    var scanning = false
+    var fromDynamicLinks:Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558455, null, false)
+        // missingId always holds the id being looked up, so the exception at the end names the
+        // first required child that was absent.
+        var missingId = 2131362095
+        val button = ViewLookup.findChildViewById(2131362095, view) as AppCompatImageButton?
+        if (button != null) {
+            missingId = 2131362402
+            val secondButton = ViewLookup.findChildViewById(2131362402, view) as AppCompatImageButton?
+            if (secondButton != null) {
+                missingId = 2131362403
+                val thirdButton = ViewLookup.findChildViewById(2131362403, view) as AppCompatImageButton?
+                if (thirdButton != null) {
+                    missingId = 2131363074
+                    val scannerView = ViewLookup.findChildViewById(2131363074, view) as CodeScannerView?
+                    if (scannerView != null) {
+                        missingId = 2131363354
+                        if ((ViewLookup.findChildViewById(2131363354, view) as Toolbar?) != null) {
+                            // Reached only when all five children exist. The inflated root itself
+                            // must be a ConstraintLayout.
+                            val root = view as ConstraintLayout
+                            binding = FooterBinding(root, button, secondButton, thirdButton, scannerView, 1)
+                            setContentView(root)
+                            val activityComponent = component
+                            val diComponent = activityComponent.appComponent as AppComponent
+                            val pushManager = diComponent.getPushManager()
+                            ImageUtils.requireNotNull(pushManager)
+                            adManager = pushManager
+                            presenter = activityComponent.createPresenter()
+                            val newsRepository = diComponent.getSession()
+                            ImageUtils.requireNotNull(newsRepository)
+                            session = newsRepository
+                            accountRepository = diComponent.getCommentRepository()
+
+                            // Marks a dynamic-link launch; onBackPressed reads this flag.
+                            if (StringSuffixHelper.endsWith(intent.action, "is_dynamic_links", false)) {
+                                fromDynamicLinks = true
+                            }
+
+                            (binding.bottomBar as AppCompatImageButton).visibility = View.GONE
+                            (binding.middleBar as AppCompatImageButton).visibility = View.VISIBLE
+
+                            val scanner = CodeScanner(this, binding.overlay as CodeScannerView)
+                            codeScanner = scanner
+                            val decodeCallback = SwitchCallback(this, 11)
+                            // Store the decode callback and hand it to the decoder if the scanner is already set up.
+                            synchronized(scanner.a) {
+                                scanner.q = decodeCallback
+                                if (scanner.u) {
+                                    val decoderWrapper = scanner.s
+                                    if (decoderWrapper != null) {
+                                        decoderWrapper.decoder.callback = decodeCallback
+                                    }
+                                }
+                            }
+                            codeScanner.r = SwitchCallback(this, 11)
+
+                            (binding.topBar as AppCompatImageButton).setOnClickListener(ClickDispatcher(this, 13))
+                            (binding.middleBar as AppCompatImageButton).setOnClickListener(ClickDispatchListener(this, 18))
+                            (binding.bottomBar as AppCompatImageButton).setOnClickListener(ClickDispatcher2(this, 17))
+                            // Returning here skips the missing-view exception below.
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the full "package:type/entry" name of the absent child.
+        val message = "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        throw NullPointerException(message)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so it repeats after each onPause.
+        codeScanner.i()
+        val userId = accountRepository.getUserId()
+        // Tracking is sent on every resume, not just on first creation.
+        PanelTracking.sendPanelTracking(accountRepository, userId, 6, "pelsatra/other")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        codeScanner.k()
+        // scanning is cleared in both onStop and onPause, so it is false whichever runs.
+        scanning = false
+    }
+
+    override fun onPause() {
+        // This call runs before super.onPause, while in onStop k() runs after super.
+        codeScanner.b()
+        super.onPause()
+        scanning = false
+    }
+
+    override fun releaseResources() {}
+
+    fun showMismatchDialog() {
+        // Not cancelable, so only the OK button, handled by DialogClickListener, dismisses it.
+        val builder =
+            AlertDialog.Builder(this, R.style.CustomAlertDialogTheme).setMessage("Barcode tidak sesuai, klik ok untuk scan ulang")
+                .setCancelable(false).setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
+        val alert = builder.create()
+        alert.show()
+    }
+
+    override fun onBackPressed() {
+        // super runs first in both branches, and finish is called either way.
+        super.onBackPressed()
+        if (fromDynamicLinks) {
+            val main = Intent(this, MainActivity::class.java)
+            startActivity(main)
+            finish()
+        } else {
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}
