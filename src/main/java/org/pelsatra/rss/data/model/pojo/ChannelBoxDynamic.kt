@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -33,7 +34,7 @@ data class ChannelBoxDynamic(
             } else {
                 val size = parcel.readInt()
                 val list = ArrayList<ChannelDynamicWp>(size)
-                repeat(size) { list.add(ChannelDynamicWp.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<ChannelDynamicWp>().createFromParcel(parcel)) }
                 list
             }
             return ChannelBoxDynamic(

@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -115,7 +116,7 @@ data class ChannelDynamicExplore (
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 readNullableList(parcel, DataShorts.CREATOR),
                 readNullableList(parcel, DataEvent.CREATOR),
-                readNullableList(parcel, PopularItem.CREATOR),
+                readNullableList(parcel, parcelableCreator<PopularItem>()),
                 readNullableList(parcel, DataPartnership.CREATOR),
                 readNullableList(parcel, DataKolom.CREATOR),
                 readNullableList(parcel, DataBeritaUtama.CREATOR)

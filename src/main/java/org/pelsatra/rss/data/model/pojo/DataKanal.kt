@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -27,7 +28,7 @@ data class DataKanal(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else PromoHeader.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<PromoHeader>().createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else parcel.readInt(),
     )
 

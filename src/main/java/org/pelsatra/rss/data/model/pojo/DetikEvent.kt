@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,12 +29,12 @@ data class DetikEvent(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        EventSchedule.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EventSchedule>().createFromParcel(parcel),
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readString()!!,
-        EventVideo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EventVideo>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readString()!!,

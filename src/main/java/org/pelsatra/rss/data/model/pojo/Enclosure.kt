@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +14,7 @@ data class Enclosure(
      * and read must agree.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Attributes.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Attributes>().createFromParcel(parcel)
     ) {
     }
 

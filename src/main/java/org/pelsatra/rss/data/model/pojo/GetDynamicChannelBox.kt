@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -46,7 +47,7 @@ data class GetDynamicChannelBox (
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
             val list = ArrayList<PopularItem>(size)
-            repeat(size) { list.add(PopularItem.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { list.add(parcelableCreator<PopularItem>().createFromParcel(parcel)) }
             list
         },
         if (parcel.readInt() == 0) null else {

@@ -1,5 +1,6 @@
 package org.pelsatra.rss.data.model.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -51,7 +52,7 @@ data class Kanal(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PromoHeader.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PromoHeader>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readInt() != 0
     )
@@ -104,7 +105,7 @@ data class Kanal(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            // The constructor reads this back through PromoHeader.CREATOR straight after the 1
+            // The constructor reads this back through parcelableCreator<PromoHeader>() straight after the 1
             // flag.
             promoHeader.writeToParcel(parcel, flags)
         }

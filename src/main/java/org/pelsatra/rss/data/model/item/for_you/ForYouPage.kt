@@ -1,7 +1,7 @@
 package org.pelsatra.rss.data.model.item.for_you
 
 /**
- * Sealed: implementations must live in this module and package, so a when over ForYouPage can be
- * exhaustive.
+ * Marker for the for-you page entries; implementations live in several packages (MpcLogin is in
+ * item.home), so it cannot be sealed.
  */
-sealed interface ForYouPage
+interface ForYouPage
