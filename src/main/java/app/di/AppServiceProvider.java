@@ -1,11 +1,12 @@
 package app.di;
 
 import app.analytics.AnalyticsTracker2;
+import app.net.StubServerInterceptor;
 import app.net.ApiAuthInterceptor;
 import app.net.ApiHeaderInterceptor;
 
-import I1.l_2;
-import I1.o_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +14,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import h4.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Arrays;
 
@@ -25,9 +27,9 @@ import org.pelsatra.rss.data.remote.api.ApiServiceRecInternal;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import w3.b_2;
+import dagger.internal.Provider;
 
-public final class AppServiceProvider implements b_2 {
+public final class AppServiceProvider implements Provider {
     public final AnalyticsTracker2 module;
     public final int type;
     public AppServiceProvider(AnalyticsTracker2 module, int i) {
@@ -50,12 +52,13 @@ public final class AppServiceProvider implements b_2 {
                 // Retrofit requires a base URL ending in "/", or build() throws
                 // IllegalArgumentException.
                 Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://apibanner.news.example/apps/");
-                u4.a_2 httpLoggingInterceptor = new u4.a_2(0);
-                httpLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 clientBuilder = new t_2.a_2();
-                clientBuilder.a(interceptor);
-                clientBuilder.a(httpLoggingInterceptor);
-                Object adService = baseUrl.client(new t_2(clientBuilder)).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiServiceAd.class);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new StubServerInterceptor());
+                clientBuilder.addInterceptor(interceptor);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
+                Object adService = baseUrl.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiServiceAd.class);
                 return (ApiServiceAd) adService;
             case 1:
                 // Arrays.copyOf wraps the version in a one-element array, giving the string
@@ -65,31 +68,33 @@ public final class AppServiceProvider implements b_2 {
                 apiGsonBuilder.setLenient();
                 Gson apiGson = apiGsonBuilder.create();
                 Retrofit.Builder apiBaseUrl = new Retrofit.Builder().baseUrl("https://android.news.example/api/");
-                u4.a_2 apiLoggingInterceptor = new u4.a_2(0);
-                apiLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 apiClientBuilder = new t_2.a_2();
-                apiClientBuilder.a(apiHeaderInterceptor);
-                apiClientBuilder.a(apiLoggingInterceptor);
-                Object apiService = apiBaseUrl.client(new t_2(apiClientBuilder)).addConverterFactory(GsonConverterFactory.create(apiGson)).build().create(ApiService.class);
+                HttpLoggingInterceptor apiLoggingInterceptor = new HttpLoggingInterceptor();
+                apiLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder apiClientBuilder = new OkHttpClient.Builder();
+                apiClientBuilder.addInterceptor(new StubServerInterceptor());
+                apiClientBuilder.addInterceptor(apiHeaderInterceptor);
+                apiClientBuilder.addInterceptor(apiLoggingInterceptor);
+                Object apiService = apiBaseUrl.client(apiClientBuilder.build()).addConverterFactory(GsonConverterFactory.create(apiGson)).build().create(ApiService.class);
                 return (ApiService) apiService;
             case 2:
                 // This uses a default, non-lenient Gson, unlike cases 0 and 1.
                 Retrofit.Builder addConverterFactory = new Retrofit.Builder().baseUrl("https://recg.news.example/article-recommendation/").addConverterFactory(GsonConverterFactory.create());
-                u4.a_2 recLoggingInterceptor = new u4.a_2(0);
-                recLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 recClientBuilder = new t_2.a_2();
-                recClientBuilder.a(recLoggingInterceptor);
-                Object recService = addConverterFactory.client(new t_2(recClientBuilder)).build().create(ApiServiceRecInternal.class);
+                HttpLoggingInterceptor recLoggingInterceptor = new HttpLoggingInterceptor();
+                recLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder recClientBuilder = new OkHttpClient.Builder();
+                recClientBuilder.addInterceptor(new StubServerInterceptor());
+                recClientBuilder.addInterceptor(recLoggingInterceptor);
+                Object recService = addConverterFactory.client(recClientBuilder.build()).build().create(ApiServiceRecInternal.class);
                 return (ApiServiceRecInternal) recService;
             default:
                 // The module's context must be an Application, or this cast throws
                 // ClassCastException.
                 Context applicationContext = ((Application) this.module.context).getApplicationContext();
-                o_2.a_2 databaseBuilder = l_2.a(applicationContext, ContentDatabase.class, "content_database");
+                RoomDatabase.Builder<ContentDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, ContentDatabase.class, "content_database");
                 // A migration is registered for each consecutive step from version 1 to 7; a new
                 // schema version needs its own step added.
-                databaseBuilder.a(ContentDatabase.MIGRATION_1_2, ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4, ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6, ContentDatabase.MIGRATION_6_7);
-                return (ContentDatabase) databaseBuilder.b();
+                databaseBuilder.addMigrations(ContentDatabase.MIGRATION_1_2, ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4, ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6, ContentDatabase.MIGRATION_6_7);
+                return (ContentDatabase) databaseBuilder.build();
         }
     }
 

@@ -4,7 +4,10 @@ import app.analytics.AnalyticsTracker2;
 
 import android.app.Application;
 
-import h4.t_2;
+import app.net.StubServerInterceptor;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.pelsatra.rss.data.remote.api.ApiServiceComment;
 import org.pelsatra.rss.data.remote.api.ApiServiceMiliDetik;
@@ -13,9 +16,9 @@ import org.pelsatra.rss.data.remote.api.ApiServiceRecInternalVideo;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import w3.b_2;
+import dagger.internal.Provider;
 
-public final class CommentServiceProvider implements b_2 {
+public final class CommentServiceProvider implements Provider {
     public final AnalyticsTracker2 module;
     public final int type;
     public CommentServiceProvider(AnalyticsTracker2 module, int i) {
@@ -31,29 +34,32 @@ public final class CommentServiceProvider implements b_2 {
                 // Each service uses a default, non-lenient Gson and a client built fresh on every
                 // call.
                 Retrofit.Builder addConverterFactory = new Retrofit.Builder().baseUrl("https://apicomment.news.example/").addConverterFactory(GsonConverterFactory.create());
-                u4.a_2 httpLoggingInterceptor = new u4.a_2(0);
-                httpLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 clientBuilder = new t_2.a_2();
-                clientBuilder.a(httpLoggingInterceptor);
-                Object commentService = addConverterFactory.client(new t_2(clientBuilder)).build().create(ApiServiceComment.class);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new StubServerInterceptor());
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
+                Object commentService = addConverterFactory.client(clientBuilder.build()).build().create(ApiServiceComment.class);
                 return (ApiServiceComment) commentService;
             case 1:
                 Retrofit.Builder flowConverterFactory = new Retrofit.Builder().baseUrl("https://flow.news.example/").addConverterFactory(GsonConverterFactory.create());
-                u4.a_2 flowLoggingInterceptor = new u4.a_2(0);
-                flowLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 flowClientBuilder = new t_2.a_2();
-                flowClientBuilder.a(flowLoggingInterceptor);
-                Object flowService = flowConverterFactory.client(new t_2(flowClientBuilder)).build().create(ApiServiceMiliDetik.class);
+                HttpLoggingInterceptor flowLoggingInterceptor = new HttpLoggingInterceptor();
+                flowLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder flowClientBuilder = new OkHttpClient.Builder();
+                flowClientBuilder.addInterceptor(new StubServerInterceptor());
+                flowClientBuilder.addInterceptor(flowLoggingInterceptor);
+                Object flowService = flowConverterFactory.client(flowClientBuilder.build()).build().create(ApiServiceMiliDetik.class);
                 return (ApiServiceMiliDetik) flowService;
             case 2:
                 // The base URL carries path segments and must end in "/". Relative endpoints then
                 // resolve under it, while an endpoint starting with "/" would drop those segments.
                 Retrofit.Builder videoConverterFactory = new Retrofit.Builder().baseUrl("https://recg20.news.example/article-recommendation/keywordsxchannelsandtagsmospopxchannels/").addConverterFactory(GsonConverterFactory.create());
-                u4.a_2 videoLoggingInterceptor = new u4.a_2(0);
-                videoLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 videoClientBuilder = new t_2.a_2();
-                videoClientBuilder.a(videoLoggingInterceptor);
-                Object videoService = videoConverterFactory.client(new t_2(videoClientBuilder)).build().create(ApiServiceRecInternalVideo.class);
+                HttpLoggingInterceptor videoLoggingInterceptor = new HttpLoggingInterceptor();
+                videoLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder videoClientBuilder = new OkHttpClient.Builder();
+                videoClientBuilder.addInterceptor(new StubServerInterceptor());
+                videoClientBuilder.addInterceptor(videoLoggingInterceptor);
+                Object videoService = videoConverterFactory.client(videoClientBuilder.build()).build().create(ApiServiceRecInternalVideo.class);
                 return (ApiServiceRecInternalVideo) videoService;
             default:
                 // The cast runs before the null check, so a non-Application context throws

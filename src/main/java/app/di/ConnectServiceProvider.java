@@ -3,13 +3,15 @@ package app.di;
 import app.analytics.AnalyticsTracker2;
 import app.json.IntTypeAdapter;
 import app.json.StringTypeAdapter;
+import app.net.StubServerInterceptor;
 import app.net.ApiHeaderInterceptor;
 import app.net.UserAgentInterceptor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import h4.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Arrays;
 
@@ -21,9 +23,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import w3.b_2;
+import dagger.internal.Provider;
 
-public final class ConnectServiceProvider implements b_2 {
+public final class ConnectServiceProvider implements Provider {
     public final AnalyticsTracker2 module;
     public final int type;
     public ConnectServiceProvider(AnalyticsTracker2 module, int i) {
@@ -41,20 +43,22 @@ public final class ConnectServiceProvider implements b_2 {
                 // types; this Gson stays non-lenient, unlike the push one.
                 Gson connectGson = new GsonBuilder().registerTypeAdapter(String.class, new StringTypeAdapter()).registerTypeAdapter(int.class, new IntTypeAdapter()).create();
                 Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://connect.news.example/");
-                u4.a_2 httpLoggingInterceptor = new u4.a_2(0);
-                httpLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 clientBuilder = new t_2.a_2();
-                clientBuilder.a(headerInterceptor);
-                clientBuilder.a(httpLoggingInterceptor);
-                Object connectService = baseUrl.client(new t_2(clientBuilder)).addConverterFactory(GsonConverterFactory.create(connectGson)).build().create(ApiServiceConnect.class);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new StubServerInterceptor());
+                clientBuilder.addInterceptor(headerInterceptor);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
+                Object connectService = baseUrl.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(connectGson)).build().create(ApiServiceConnect.class);
                 return (ApiServiceConnect) connectService;
             case 1:
                 UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(String.format("newsapp/android %s", Arrays.copyOf(new Object[]{"7.6.1"}, 1)), 1);
-                t_2.a_2 pushClientBuilder = new t_2.a_2();
+                OkHttpClient.Builder pushClientBuilder = new OkHttpClient.Builder();
+                pushClientBuilder.addInterceptor(new StubServerInterceptor());
                 // The push client carries only the user-agent interceptor and has no logging
                 // interceptor.
-                pushClientBuilder.a(userAgentInterceptor);
-                t_2 pushClient = new t_2(pushClientBuilder);
+                pushClientBuilder.addInterceptor(userAgentInterceptor);
+                OkHttpClient pushClient = pushClientBuilder.build();
                 Gson pushGson = new GsonBuilder().setLenient().registerTypeAdapter(String.class, new StringTypeAdapter()).registerTypeAdapter(int.class, new IntTypeAdapter()).create();
                 // Retrofit tries converter factories in the order added, so scalars handles plain
                 // String and primitive bodies before Gson sees them.
@@ -64,11 +68,12 @@ public final class ConnectServiceProvider implements b_2 {
                 // Search uses a default Gson without the custom adapters registered for connect
                 // and push.
                 Retrofit.Builder addConverterFactory = new Retrofit.Builder().baseUrl("https://explore-api.news.example/").addConverterFactory(GsonConverterFactory.create());
-                u4.a_2 searchLoggingInterceptor = new u4.a_2(0);
-                searchLoggingInterceptor.c = u4.a_2.a_3.NONE;
-                t_2.a_2 searchClientBuilder = new t_2.a_2();
-                searchClientBuilder.a(searchLoggingInterceptor);
-                Object searchService = addConverterFactory.client(new t_2(searchClientBuilder)).build().create(ApiServiceSearch.class);
+                HttpLoggingInterceptor searchLoggingInterceptor = new HttpLoggingInterceptor();
+                searchLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                OkHttpClient.Builder searchClientBuilder = new OkHttpClient.Builder();
+                searchClientBuilder.addInterceptor(new StubServerInterceptor());
+                searchClientBuilder.addInterceptor(searchLoggingInterceptor);
+                Object searchService = addConverterFactory.client(searchClientBuilder.build()).build().create(ApiServiceSearch.class);
                 return (ApiServiceSearch) searchService;
             default:
                 return new Gson();

@@ -25,7 +25,7 @@ public final class HttpFetcher {
     public final void fetch(final String source, final String credentials, final String userAgent)
             throws IOException, IllegalStateException {
 
-        connection = (HttpURLConnection) new URL(source).openConnection();
+        connection = (HttpURLConnection) new URL(StubServerInterceptor.rewrite(source)).openConnection();
 
         connection.setConnectTimeout(120_000);
         connection.setReadTimeout(120_000);

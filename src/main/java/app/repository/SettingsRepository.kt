@@ -1,6 +1,7 @@
 package app.repository
 
 import app.remoteconfig.RemoteConfigLoader
+import app.net.StubServerInterceptor
 import app.rss.dao.PreferenceStore
 import com.google.gson.Gson
 import java.io.IOException
@@ -20,7 +21,7 @@ class SettingsRepository(
     private val remoteConfigHelper: RemoteConfigLoader
 ) {
 
-    private val client: OkHttpClient = OkHttpClient()
+    private val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(StubServerInterceptor()).build()
     private val gson = Gson()
 
     fun isLoginTvEnabled(contentType: String): Boolean {

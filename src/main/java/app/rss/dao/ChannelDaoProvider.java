@@ -2,14 +2,14 @@ package app.rss.dao;
 
 import android.content.Context;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
-public final class ChannelDaoProvider implements Provider2 {
+public final class ChannelDaoProvider implements Provider {
 
-	public final Provider2<Context> contextProvider;
-	public final Provider2<RssDatabaseHelper> helperProvider;
+	public final Provider<Context> contextProvider;
+	public final Provider<RssDatabaseHelper> helperProvider;
 
-	public ChannelDaoProvider(Provider2 contextProvider, DatabaseFactory helperProvider) {
+	public ChannelDaoProvider(Provider contextProvider, DatabaseFactory helperProvider) {
 		this.contextProvider = contextProvider;
 		this.helperProvider = helperProvider;
 	}

@@ -3,14 +3,14 @@ package app.rss.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import w3.b_2;
+import dagger.internal.Provider;
 
 /**
  * kind picks the product. 0 gives a database helper built from a Context, 1 gives an RssStore over
  * the writable database, and anything else gives a PreferenceStore. source must supply the
  * matching type, or the cast throws.
  */
-public final class DatabaseFactory implements b_2 {
+public final class DatabaseFactory implements Provider {
 
     @Override
     public final Object get() {
@@ -31,9 +31,9 @@ public final class DatabaseFactory implements b_2 {
     }
 
     public final int kind;
-    public  final b_2 source;
+    public  final Provider source;
 
-    public DatabaseFactory(b_2 provider, int kind) {
+    public DatabaseFactory(Provider provider, int kind) {
         this.kind = kind;
         this.source = provider;
     }

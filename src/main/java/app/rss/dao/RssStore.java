@@ -271,8 +271,8 @@ public final class RssStore {
     return result;
   }
 
-  public final ArrayList getItemsByChannel(String channel) {
-    ArrayList list = new ArrayList();
+  public final ArrayList<RssDaoItem> getItemsByChannel(String channel) {
+    ArrayList<RssDaoItem> list = new ArrayList<>();
     Cursor cursor = database.query("RSS", columns, "channel=?", new String[] { channel }, null,
         null, null);
 

@@ -1,6 +1,5 @@
 package org.pelsatra.rss.data.remote;
 
-import d5.GenericResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,11 +214,11 @@ public interface APIService {
      * Register FCM Token
      *
      * @param tokenPath   ID yang akan dipakai pada tiap uri notifikasi
-     * @return {@link GenericResponse}
+     * @return {@link EmptyResponse}
      */
     @FormUrlEncoded
     @PUT("media/{tokenPath}/")
-    Call<GenericResponse> registerFCM(
+    Call<EmptyResponse> registerFCM(
             @Path("tokenPath") String tokenPath,
             @Field("token") String token,
             @Field("user") String user,
@@ -230,11 +229,11 @@ public interface APIService {
     /**
      * Register Token
      * @param tokenPath   ID yang akan dipakai pada tiap uri notifikasi
-     * @return {@link GenericResponse}
+     * @return {@link EmptyResponse}
      */
     @FormUrlEncoded
     @POST("media/{tokenPath}/")
-    Call<GenericResponse> registerNonFCM(
+    Call<EmptyResponse> registerNonFCM(
             @Path("tokenPath") String tokenPath,
             @Field("token") String token,
             @Field("device") String device,
@@ -244,18 +243,18 @@ public interface APIService {
     /**
      * Unregister FCM Token
      * @param tokenPath   ID yang akan dipakai pada tiap uri notifikasi
-     * @return {@link GenericResponse}
+     * @return {@link EmptyResponse}
      */
     @DELETE("media/{tokenPath}/")
-    Call<GenericResponse> unregisterFCM(@Path("tokenPath") String tokenPath);
+    Call<EmptyResponse> unregisterFCM(@Path("tokenPath") String tokenPath);
 
     /**
      * Logout Session
      * @param tokenPath   ID yang akan dipakai pada tiap uri notifikasi
-     * @return {@link GenericResponse}
+     * @return {@link EmptyResponse}
      */
     @DELETE("{tokenPath}/")
-    Call<GenericResponse> logoutSession(@Path("tokenPath") String tokenPath);
+    Call<EmptyResponse> logoutSession(@Path("tokenPath") String tokenPath);
 
     /**
      * Mendapatkan RSS Video

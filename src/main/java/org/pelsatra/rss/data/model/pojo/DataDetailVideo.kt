@@ -77,7 +77,7 @@ data class DataDetailVideo(
         categoryName = categoryName,
         embed = embed,
         keyword = keyword,
-        isVerticalVideos = isVerticalVideo,
+        isVerticalVideo = isVerticalVideo,
         videosCustomUrl = videosCustomUrl,
         videosTitleUrl = videosTitleUrl
     )

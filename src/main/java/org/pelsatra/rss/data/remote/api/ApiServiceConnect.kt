@@ -1,6 +1,6 @@
 package org.pelsatra.rss.data.remote.api
 
-import h4.RegisterResult
+import okhttp3.ResponseBody
 
 import java.util.HashMap
 
@@ -33,7 +33,7 @@ interface ApiServiceConnect {
     @DELETE("api/sessions/logout/{tokenPath}/")
     suspend fun logoutSession(
         @Path("tokenPath") tokenPath: String,
-    ): RegisterResult
+    ): ResponseBody
 
     @FormUrlEncoded
     @POST("oauth/accessToken")

@@ -1,6 +1,6 @@
 package org.pelsatra.rss.data.remote.api
 
-import h4.RegisterResult
+import okhttp3.ResponseBody
 
 import org.pelsatra.rss.data.model.pojo.EmptyResponse
 import org.pelsatra.rss.data.model.pojo.ListNotifResponseItem
@@ -25,7 +25,7 @@ interface ApiServicePush {
     suspend fun verifyPushNotif(
         @Body
         body: VerifyNotificationRequest
-    ): RegisterResult
+    ): ResponseBody
 
     @GET("list/{tokenPath}/")
     suspend fun getNotificationList(
@@ -53,7 +53,7 @@ interface ApiServicePush {
         @Field("application") applicationId: String?,
         @Field("sessionid") sessionId: String,
         @Field("uv") uv: String
-    ): RegisterResult
+    ): ResponseBody
 
     /**
      * No user field is sent. Null token, device or application values are omitted rather than sent
@@ -69,7 +69,7 @@ interface ApiServicePush {
         @Field("application") applicationId: String?,
         @Field("sessionid") sessionId: String,
         @Field("uv") uv: String
-    ): RegisterResult
+    ): ResponseBody
 
     /**
      * platformId is sent as its decimal string in the form.

@@ -3,7 +3,7 @@ package model.room
 /**
  * Only id is non-null; every other column may be null.
  */
-data class ExploreContent(
+data class ExploreContentRoom(
     val id: Int,
     val itemId: String?,
     val title: String?,

@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's servers (see NewsServer): the small data set they answer from, and what
+ * the app posts to them (comments, push tokens, search keywords).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class NewsData {
+
+    static final class Channel {
+        final String id;
+        final String name;
+
+        Channel(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    static final class Article {
+        final int id;
+        final Channel channel;
+        final String title;
+        final String summary;
+        final String body;
+        final String keywords;
+        final long published;
+
+        Article(int id, Channel channel, String title, String summary, String body, String keywords, long published) {
+            this.id = id;
+            this.channel = channel;
+            this.title = title;
+            this.summary = summary;
+            this.body = body;
+            this.keywords = keywords;
+            this.published = published;
+        }
+
+        String url() {
+            return "https://news.news.example/" + channel.name.toLowerCase(Locale.ROOT) + "/d-" + id + "/"
+                    + title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+        }
+
+        boolean matches(String keyword) {
+            String k = keyword.toLowerCase(Locale.ROOT);
+            return (title + " " + summary + " " + body + " " + keywords).toLowerCase(Locale.ROOT).contains(k);
+        }
+    }
+
+    static final class Video {
+        final int id;
+        final String category;
+        final String title;
+        final String program;
+        final int duration;
+        final long published;
+
+        Video(int id, String category, String title, String program, int duration, long published) {
+            this.id = id;
+            this.category = category;
+            this.title = title;
+            this.program = program;
+            this.duration = duration;
+            this.published = published;
+        }
+    }
+
+    static final class Comment {
+        final String articleId;
+        final String author;
+        final String text;
+
+        Comment(String articleId, String author, String text) {
+            this.articleId = articleId;
+            this.author = author;
+            this.text = text;
+        }
+    }
+
+    final Map<String, Channel> channels = new LinkedHashMap<>();
+    final List<Article> articles = new ArrayList<>();
+    final List<Video> videos = new ArrayList<>();
+    final List<Comment> comments = new CopyOnWriteArrayList<>();
+    /** Push tokens registered through media/{token}/, with the fields posted for each. */
+    final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
+    /** How often each keyword was searched; the trending list is made from it. */
+    final Map<String, Integer> searches = new ConcurrentHashMap<>();
+
+    NewsData() {
+        Channel news = channel("10", "Berita");
+        Channel finance = channel("1036", "Ekonomi");
+        Channel sport = channel("1025", "Olahraga");
+        long t = 1_765_000_000L;
+        String[][] items = {
+                {"Banjir rendam lima kecamatan di pesisir", "Air setinggi satu meter masuk ke rumah warga sejak dini hari.", "banjir,cuaca"},
+                {"Jalan tol baru dibuka untuk mudik akhir tahun", "Ruas sepanjang 40 kilometer mulai dilalui kendaraan pribadi.", "tol,mudik"},
+                {"Sekolah terapkan jam masuk lebih siang", "Uji coba berlaku satu semester di dua puluh sekolah negeri.", "sekolah,pendidikan"},
+                {"Gempa kecil terasa di kota pelabuhan", "Tidak ada laporan kerusakan setelah guncangan singkat pagi ini.", "gempa,cuaca"},
+                {"Harga beras turun menjelang panen raya", "Pedagang pasar induk mencatat penurunan harga tiga hari berturut-turut.", "beras,harga"},
+                {"Bank sentral tahan suku bunga acuan", "Keputusan diambil untuk menjaga inflasi tetap dalam sasaran.", "suku bunga,inflasi"},
+                {"Ekspor kopi naik dua digit", "Permintaan dari Asia Timur mendorong pengiriman kopi petani.", "kopi,ekspor"},
+                {"Harga cabai melonjak karena hujan", "Pasokan dari sentra produksi berkurang akibat cuaca buruk.", "cabai,harga,cuaca"},
+                {"Timnas menang tipis di laga uji coba", "Gol tunggal di menit akhir memastikan kemenangan tim tamu.", "timnas,sepak bola"},
+                {"Pebulu tangkis muda juara turnamen internasional", "Gelar pertama diraih setelah tiga gim yang ketat.", "bulu tangkis"},
+                {"Liga basket nasional dimulai pekan depan", "Dua belas klub bersaing memperebutkan gelar musim ini.", "basket"},
+                {"Maraton kota diikuti sepuluh ribu pelari", "Rute baru melewati kawasan kota tua dan taman kota.", "maraton,lari"},
+        };
+        for (int i = 0; i < items.length; i++) {
+            Channel c = i < 4 ? news : i < 8 ? finance : sport;
+            String[] it = items[i];
+            String body = "<p>" + it[1] + "</p><p>" + it[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
+                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>";
+            articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2], t - i * 3_600L));
+        }
+        String[][] clips = {
+                {"berita", "Detik-detik banjir di pesisir", "Kabar Pagi"},
+                {"berita", "Suasana pembukaan jalan tol", "Kabar Pagi"},
+                {"ekonomi", "Pasar induk jelang panen raya", "Bisnis Sepekan"},
+                {"ekonomi", "Petani kopi panen besar", "Bisnis Sepekan"},
+                {"olahraga", "Gol telat timnas", "Sorot Olahraga"},
+                {"olahraga", "Start maraton kota", "Sorot Olahraga"},
+        };
+        for (int i = 0; i < clips.length; i++) {
+            videos.add(new Video(501 + i, clips[i][0], clips[i][1], clips[i][2], 60 + 30 * i, t - i * 1_800L));
+        }
+        comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));
+        comments.add(new Comment("1009", "Budi", "Pertandingan yang seru!"));
+    }
+
+    private Channel channel(String id, String name) {
+        Channel c = new Channel(id, name);
+        channels.put(id, c);
+        return c;
+    }
+
+    Article articleByUrl(String url) {
+        for (Article a : articles) {
+            if (a.url().equals(url)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Video video(String id) {
+        for (Video v : videos) {
+            if (String.valueOf(v.id).equals(id)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    List<Comment> commentsOf(String articleId) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment c : comments) {
+            if (c.articleId.equals(articleId)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+}

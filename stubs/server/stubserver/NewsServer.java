@@ -1,0 +1,407 @@
+/*
+ * Stand-in for the app's servers (android.news.example/api, apicomment.news.example,
+ * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
+ * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
+ * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
+ * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos,
+ * comments (posted ones kept), push tokens and their notification list, trending keywords, and
+ * the images the data points at. The app is pointed at it by the system property stub.server
+ * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public final class NewsServer {
+
+    private static final int PAGE_SIZE = 5;
+
+    private final NewsData data = new NewsData();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    /** Starts on an ephemeral loopback port and returns the address to set as stub.server. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return address();
+    }
+
+    public String address() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The URL of an article of the data set (the ones the feeds link to), by its position. */
+    public String articleUrl(int index) {
+        return data.articles.get(index).url();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            String path = ex.getRequestURI().getRawPath();
+            Map<String, String> query = params(ex.getRequestURI().getRawQuery());
+            String method = ex.getRequestMethod();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (path.startsWith("/img/")) {
+                image(ex, path);
+                return;
+            }
+            if (host.startsWith("apicomment.")) {
+                comment(ex, path, query);
+            } else if (host.startsWith("explore-api.")) {
+                explore(ex, path);
+            } else {
+                // android.news.example/api and kayumanis.news.example/api (and direct fetches,
+                // which carry no host of their own)
+                api(ex, method, path.replaceFirst("^/api/", "/"), query, body);
+            }
+        } catch (IllegalArgumentException e) {
+            error(ex, 400, e.getMessage());
+        } catch (RuntimeException e) {
+            error(ex, 500, String.valueOf(e));
+        }
+    }
+
+    private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        if (path.equals("/newsfeed") && method.equals("GET")) {
+            String kanal = query.getOrDefault("kanal", "2");
+            if (!kanal.equals("2") && !data.channels.containsKey(kanal)) {
+                error(ex, 404, "Unknown kanal " + kanal);
+                return;
+            }
+            List<NewsData.Article> list = new ArrayList<>();
+            for (NewsData.Article a : data.articles) {
+                if (kanal.equals("2") || a.channel.id.equals(kanal)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/search") && method.equals("GET")) {
+            String keyword = query.getOrDefault("keyword", query.getOrDefault("query", "")).trim();
+            if (keyword.isEmpty()) {
+                error(ex, 400, "keyword is required");
+                return;
+            }
+            data.searches.merge(keyword.toLowerCase(Locale.ROOT), 1, Integer::sum);
+            List<NewsData.Article> list = new ArrayList<>();
+            for (NewsData.Article a : data.articles) {
+                if (a.matches(keyword)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/v2/news_detail") && method.equals("GET")) {
+            NewsData.Article a = data.articleByUrl(query.getOrDefault("url", ""));
+            if (a == null) {
+                error(ex, 404, "No article at " + query.get("url"));
+                return;
+            }
+            json(ex, 200, Map.of("content", detail(a)));
+        } else if (path.equals("/graphql") && method.equals("POST")) {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            Map<String, Object> result = new LinkedHashMap<>();
+            for (GraphQl.Field f : GraphQl.parse(request.get("query").getAsString())) {
+                result.put(f.name, GraphQl.select(resolve(f), f.selection));
+            }
+            json(ex, 200, Map.of("data", result));
+        } else if (path.equals("/post_comment") && method.equals("POST")) {
+            Map<String, String> form = params(body);
+            String text = form.getOrDefault("comment", "").trim();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (text.isEmpty() || form.getOrDefault("idnews", "").isEmpty()) {
+                answer.put("error_flag", 1);
+                answer.put("error_msg", "Komentar kosong");
+            } else {
+                data.comments.add(new NewsData.Comment(form.get("idnews"), form.getOrDefault("author", "Anonim"), text));
+                answer.put("error_flag", 0);
+                answer.put("error_msg", "");
+            }
+            json(ex, 200, answer);
+        } else if (path.matches("/media/[^/]+/")) {
+            String token = path.split("/")[2];
+            if (method.equals("DELETE")) {
+                json(ex, data.pushTokens.remove(token) != null ? 200 : 404, Map.of());
+            } else {
+                data.pushTokens.put(token, params(body));
+                json(ex, 200, Map.of());
+            }
+        } else if (path.matches("/list/[^/]+/") && method.equals("GET")) {
+            String token = path.split("/")[2];
+            if (!data.pushTokens.containsKey(token)) {
+                error(ex, 404, "Unknown token");
+                return;
+            }
+            json(ex, 200, notifications(intParam(query, "day", 1)));
+        } else {
+            error(ex, 404, "No endpoint " + method + " " + path);
+        }
+    }
+
+    private void comment(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+        if (!path.equals("/detail-article/sneak-peek")) {
+            error(ex, 404, "No endpoint " + path);
+            return;
+        }
+        List<NewsData.Comment> list = data.commentsOf(query.getOrDefault("article_id", ""));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", !list.isEmpty());
+        answer.put("message", list.isEmpty() ? "Belum ada komentar" : "OK");
+        if (!list.isEmpty()) {
+            NewsData.Comment last = list.get(list.size() - 1);
+            Map<String, Object> peek = new LinkedHashMap<>();
+            peek.put("total_comment", list.size());
+            peek.put("total_reply", 0);
+            peek.put("name", last.author);
+            peek.put("avatar", address() + "/img/avatar.png");
+            peek.put("comment", last.text);
+            answer.put("data", peek);
+        }
+        json(ex, 200, answer);
+    }
+
+    private void explore(HttpExchange ex, String path) throws IOException {
+        if (!path.equals("/trending")) {
+            error(ex, 404, "No endpoint " + path);
+            return;
+        }
+        List<Map.Entry<String, Integer>> counts = new ArrayList<>(data.searches.entrySet());
+        counts.sort(Collections.reverseOrder(Map.Entry.comparingByValue()));
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.subList(0, Math.min(10, counts.size()))) {
+            top.add(Map.of("keyword", e.getKey(), "source", "search", "processedDate", "2026-12-16"));
+        }
+        json(ex, 200, Map.of("head", Map.of("version", "1"), "body", Map.of("topKeywordSearch", top)));
+    }
+
+    private Object resolve(GraphQl.Field f) {
+        int limit = f.args.get("limit") instanceof Integer ? (Integer) f.args.get("limit") : 10;
+        if (limit < 1) {
+            throw new IllegalArgumentException("limit must be positive in " + f.name);
+        }
+        switch (f.name) {
+            case "latest_video":
+            case "detikupdate_video": {
+                Object category = f.args.get("sub_category");
+                List<Object> list = new ArrayList<>();
+                for (NewsData.Video v : data.videos) {
+                    if (list.size() < limit && (category == null || v.category.equals(category))) {
+                        list.add(video(v));
+                    }
+                }
+                return list;
+            }
+            case "video_detail": {
+                NewsData.Video v = data.video(String.valueOf(f.args.get("id")));
+                return v == null ? null : video(v);
+            }
+            case "list_subcategory_video": {
+                List<Object> list = new ArrayList<>();
+                for (String c : new String[]{"berita", "ekonomi", "olahraga"}) {
+                    list.add(Map.of("id", c, "name", c, "keyword", c, "is_hide", 0, "slug", c));
+                }
+                return list;
+            }
+            default:
+                throw new IllegalArgumentException("Cannot query field \"" + f.name + "\"");
+        }
+    }
+
+    private Map<String, Object> feed(List<NewsData.Article> list, int page) {
+        int totalPage = Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+            items.add(feedItem(list.get(i)));
+        }
+        Map<String, Object> meta = new LinkedHashMap<>();
+        meta.put("total_page", totalPage);
+        meta.put("limit", PAGE_SIZE);
+        meta.put("page", page);
+        meta.put("total", list.size());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("metadata", meta);
+        answer.put("item", items);
+        answer.put("server_datetime", System.currentTimeMillis() / 1000);
+        answer.put("last_date", list.isEmpty() ? "" : date(list.get(list.size() - 1).published));
+        return answer;
+    }
+
+    private Map<String, Object> feedItem(NewsData.Article a) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id_content_type", "1");
+        item.put("idkanal", a.channel.id);
+        item.put("idnews", String.valueOf(a.id));
+        item.put("kanal_parent_name", a.channel.name);
+        item.put("title", a.title);
+        item.put("subtitle", "");
+        item.put("liveupdate", false);
+        item.put("date", Map.of("created", date(a.published), "created_timestamp", String.valueOf(a.published),
+                "publish", date(a.published), "publish_timestamp", String.valueOf(a.published)));
+        item.put("typechannel", "news");
+        item.put("images", Map.of("caption", a.title, "cover", address() + "/img/" + a.id + ".png"));
+        item.put("summary", a.summary);
+        item.put("link", a.url());
+        item.put("reporter", "Tim Redaksi");
+        item.put("editor", "Redaktur");
+        item.put("news_type", "news");
+        item.put("penulis", "Tim Redaksi");
+        return item;
+    }
+
+    private Map<String, Object> detail(NewsData.Article a) {
+        Map<String, Object> id = new LinkedHashMap<>();
+        id.put("id_content_type", "1");
+        id.put("kanal_id", a.channel.id);
+        id.put("kanal_name", a.channel.name);
+        id.put("kanal_parent_name", a.channel.name);
+        id.put("news_id", String.valueOf(a.id));
+        List<Object> related = new ArrayList<>();
+        for (NewsData.Article o : data.articles) {
+            if (o != a && o.channel == a.channel) {
+                related.add(Map.of("idberita", String.valueOf(o.id), "title", o.title, "url", o.url(),
+                        "idkanal", o.channel.id, "date", date(o.published), "date_timestamp", String.valueOf(o.published)));
+            }
+        }
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("id", id);
+        content.put("url", a.url());
+        content.put("titles", Map.of("title", a.title, "subtitle", ""));
+        content.put("resume", a.summary);
+        content.put("data", a.body);
+        content.put("keyword", a.keywords);
+        content.put("authors", Map.of("reporter", "Tim Redaksi", "editor", "Redaktur", "penulis", "Tim Redaksi"));
+        content.put("dateset", Map.of("created", date(a.published), "publish_timestamp", String.valueOf(a.published)));
+        content.put("images", List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));
+        content.put("comment", data.commentsOf(String.valueOf(a.id)).size());
+        content.put("relatedstory", related);
+        return content;
+    }
+
+    private Map<String, Object> video(NewsData.Video v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(v.id));
+        m.put("title", v.title);
+        m.put("image", address() + "/img/v" + v.id + ".png");
+        m.put("url", "https://video.news.example/" + v.category + "/d-" + v.id);
+        m.put("smil", "https://video.news.example/smil/" + v.id + ".m3u8");
+        m.put("duration_pretty", String.format(Locale.ROOT, "%02d:%02d", v.duration / 60, v.duration % 60));
+        m.put("duration", v.duration);
+        m.put("date_created", date(v.published));
+        m.put("date_updated", date(v.published));
+        m.put("date_published", date(v.published));
+        m.put("date_published_timestamp", String.valueOf(v.published));
+        m.put("program_id", String.valueOf(v.program.hashCode() & 0xffff));
+        m.put("program_name", v.program);
+        m.put("category_id", v.category);
+        m.put("category_name", v.category);
+        m.put("reporter", "Tim Video");
+        m.put("kameramen", "Tim Video");
+        m.put("resume", v.title + ".");
+        m.put("status_video", 1);
+        m.put("embed", "");
+        m.put("keyword", v.category);
+        m.put("is_vertical_video", false);
+        return m;
+    }
+
+    private List<Object> notifications(int days) {
+        List<Object> list = new ArrayList<>();
+        long newest = data.articles.get(0).published;
+        for (NewsData.Article a : data.articles) {
+            if (newest - a.published < days * 86_400L) {
+                Map<String, Object> n = new LinkedHashMap<>();
+                n.put("id", "n" + a.id);
+                n.put("url", a.url());
+                n.put("content", a.summary);
+                n.put("created_date", date(a.published));
+                n.put("type_id", "1");
+                n.put("type", "article");
+                n.put("meta_article", Map.of("title", a.title, "image", address() + "/img/" + a.id + ".png",
+                        "kanal", Map.of("id", a.channel.id, "parent_name", a.channel.name)));
+                list.add(n);
+            }
+        }
+        return list;
+    }
+
+    private void image(HttpExchange ex, String path) throws IOException {
+        BufferedImage img = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+        int rgb = path.hashCode() | 0x404040;
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 9; y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        send(ex, 200, "image/png", out.toByteArray());
+    }
+
+    private void error(HttpExchange ex, int code, String message) throws IOException {
+        json(ex, code, Map.of("error", Map.of("code", code, "message", String.valueOf(message))));
+    }
+
+    private void json(HttpExchange ex, int code, Object body) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(seconds * 1000));
+    }
+
+    private static int intParam(Map<String, String> query, String name, int fallback) {
+        try {
+            return Integer.parseInt(query.get(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
