@@ -20,29 +20,29 @@ class DaDbManager private constructor(
      * The database is opened once per instance, when getInstance first runs, and VERSION is handed
      * to the helper.
      */
-    private val database: SQLiteDatabase =
+    val database: SQLiteDatabase =
         DatabaseHelper(context, "DA-database", null, VERSION).writableDatabase
 
     fun insertScreen(screen: Screen) {
         val values = ContentValues().apply {
-            putValue("screen_view", screen.getScreenView())
-            putValue("start", screen.getStartView())
-            putValue("end", screen.getEndView())
-            putValue("dtmdt", screen.getDtmdt())
-            putValue("createddate", screen.getCreatedDate())
-            putValue("publisheddate", screen.getPublishedDate())
-            putValue("dtmp", screen.getDtmp())
-            putValue("keywords", screen.getKeywords())
-            putValue("articleid", screen.getArticleId())
-            putValue("kanalid", screen.getKanalId())
-            putValue("custom_pagetype", screen.getCustomPageType())
-            putValue("custom_pagenumber", screen.getCustomPageNumber())
-            putValue("custom_pagesize", screen.getCustomPageSize())
-            putValue("session_start", screen.getSessionStart())
-            putValue("session_end", screen.getSessionEnd())
-            putValue("detik_id", screen.getDetikConnectId())
-            putValue("account_type", screen.getAccType())
-            putValue("token_push_notification", screen.getTokenPushNotification())
+            putValue("screen_view", screen.screenView)
+            putValue("start", screen.startView)
+            putValue("end", screen.endView)
+            putValue("dtmdt", screen.dtmdt)
+            putValue("createddate", screen.createdDate)
+            putValue("publisheddate", screen.publishedDate)
+            putValue("dtmp", screen.dtmp)
+            putValue("keywords", screen.keywords)
+            putValue("articleid", screen.articleId)
+            putValue("kanalid", screen.kanalId)
+            putValue("custom_pagetype", screen.customPageType)
+            putValue("custom_pagenumber", screen.customPageNumber)
+            putValue("custom_pagesize", screen.customPageSize)
+            putValue("session_start", screen.sessionStart)
+            putValue("session_end", screen.sessionEnd)
+            putValue("detik_id", screen.detikConnectId)
+            putValue("account_type", screen.accType)
+            putValue("token_push_notification", screen.tokenPushNotification)
         }
         database.insert("tbl_da", null, values)
     }
@@ -221,6 +221,8 @@ class DaDbManager private constructor(
 
     companion object {
         private const val VERSION = 7
+        val factory get() = this
+        fun insertScreen(context: Context): DaDbManager = getInstance(context)
         private var instance: DaDbManager? = null
 
         /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.JsonObject
-import json.JsonFieldHelper
+import jsonutil.JsonFieldHelper
 
 @Keep
 data class Screen(
@@ -79,24 +79,24 @@ data class Screen(
      */
     override fun toJson(): JsonObject {
         return JsonObject().apply {
-            JsonFieldHelper.addString(this, "screen_view", screenView)
+            JsonFieldHelper.addField(this, "screen_view", screenView)
             addProperty("start", startView)
             addProperty("end", endView)
-            JsonFieldHelper.addString(this, "dtmdt", dtmdt)
-            JsonFieldHelper.addString(this, "dtmp", dtmp)
-            JsonFieldHelper.addString(this, "keywords", keywords)
-            JsonFieldHelper.addString(this, "articleid", articleId)
-            JsonFieldHelper.addString(this, "kanalid", kanalId)
+            JsonFieldHelper.addField(this, "dtmdt", dtmdt)
+            JsonFieldHelper.addField(this, "dtmp", dtmp)
+            JsonFieldHelper.addField(this, "keywords", keywords)
+            JsonFieldHelper.addField(this, "articleid", articleId)
+            JsonFieldHelper.addField(this, "kanalid", kanalId)
             addProperty("createddate", createdDate)
             addProperty("publisheddate", publishedDate)
-            JsonFieldHelper.addString(this, "custom_pagetype", customPageType)
+            JsonFieldHelper.addField(this, "custom_pagetype", customPageType)
             // Null, zero and negative page numbers are all left out of the JSON. For example, 3
             // gives "custom_pagenumber": 3, while 0 adds no key.
             customPageNumber?.let { if (it > 0) addProperty("custom_pagenumber", it) }
             customPageSize?.let { if (it > 0) addProperty("custom_pagesize", it) }
-            JsonFieldHelper.addString(this, "detik_id", detikConnectId)
-            JsonFieldHelper.addString(this, "token-push-notification", tokenPushNotification)
-            JsonFieldHelper.addString(this, "account_type", accType)
+            JsonFieldHelper.addField(this, "detik_id", detikConnectId)
+            JsonFieldHelper.addField(this, "token-push-notification", tokenPushNotification)
+            JsonFieldHelper.addField(this, "account_type", accType)
         }
     }
 
