@@ -4,6 +4,7 @@ import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
+import android.content.SharedPreferences
 import android.provider.Settings
 import app.analytics.AnalyticsTracker2
 import app.storage.DaDbManager
@@ -27,13 +28,15 @@ object ScreenTracker {
     var sessionTimeoutSeconds = 600
     var currentScreen: Screen? = null
     var sessionStarted = false
+    // Host of the session upload (JobTrackerService.sendAnalytics).
+    var domainHost = "mobile-analytic.tracker.example"
 
     // Stop Screen and Save to Database
     fun endScreen() {
         try {
             if (currentScreen != null) {
                 // The end time is stamped before the insert so the stored row includes it.
-                currentScreen?.setEndView(System.currentTimeMillis())
+                currentScreen?.endView = System.currentTimeMillis()
 
                 screenListener?.let {
                     it.insertScreen(currentScreen!!)
@@ -73,14 +76,15 @@ object ScreenTracker {
             deviceId += ".$unixTime"
             session?.let {
                 // The first stored id wins, and later calls return it with its original timestamp.
-                if ((it.target.getString("device_id", "") ?: "").isEmpty()) {
-                    val editor = it.target.edit()
+                val prefs = it.target as SharedPreferences
+                if ((prefs.getString("device_id", "") ?: "").isEmpty()) {
+                    val editor = prefs.edit()
                     editor.putString("device_id", deviceId)
                     editor.apply()
 
                     deviceId
                 } else {
-                    it.target.getString("device_id", "") ?: ""
+                    prefs.getString("device_id", "") ?: ""
                 }
             } ?: deviceId
         } else
@@ -132,13 +136,12 @@ object ScreenTracker {
                 endScreen()
 
             currentScreen = screen
-            currentScreen?.setStartView(now)
+            currentScreen?.startView = now
             // The start is read from storage after the save above, so it reflects a renewed
             // session.
-            currentScreen?.setSessionStart(
-                it.target.getLong("start_session", 0L)
-            )
-            currentScreen?.setSessionEnd(it.sessionEnd)
+            currentScreen?.sessionStart =
+                (it.target as SharedPreferences).getLong("start_session", 0L)
+            currentScreen?.sessionEnd = it.sessionEnd
 
             loggingInterceptor?.sendEvent("START SCREEN", currentScreen)
         }

@@ -319,7 +319,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
                         ScreenTracker.startScreen(currentScreen)
                     }
                 }
-                config.sessionStart = (session.preferences as SharedPreferences).getLong("start_session", 0L)
+                config.sessionStart = (session.target as SharedPreferences).getLong("start_session", 0L)
                 config.sessionEnd = session.sessionEnd
                 // The flag is cleared after use, so the restart happens once per renewal.
                 ScreenTracker.sessionStarted = false

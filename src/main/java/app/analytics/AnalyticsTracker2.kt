@@ -207,9 +207,9 @@ class AnalyticsTracker2 : r_2, ResponseCallback, g_2 {
      * An end of 0 means no session was saved and counts as expired. Elapsed time is truncated to
      * whole seconds and must exceed the timeout: end 10_000 and now 15_999 give 5.
      */
-    fun isSessionExpired(now: Long): Boolean = getSessionEnd() == 0L || (now - getSessionEnd()) / 1000 > (ScreenTracker.sessionTimeoutSeconds)
+    fun isSessionExpired(now: Long): Boolean = sessionEnd == 0L || (now - sessionEnd) / 1000 > (ScreenTracker.sessionTimeoutSeconds)
 
-    fun getSessionEnd(): Long = (target as SharedPreferences).getLong("end_session", 0)
+    val sessionEnd: Long get() = (target as SharedPreferences).getLong("end_session", 0)
 
     /**
      * Each screen event also raises the repository's notification page count; trackPanel does not.

@@ -72,7 +72,7 @@ class JobTrackerService: JobService() {
             null
         }
         // An empty versionName makes the upload leave out "app_version".
-        versionName = if (pack != null) pack.versionName else ""
+        versionName = if (pack != null) pack.versionName ?: "" else ""
         val cm: ConnectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nc: NetworkCapabilities? = cm.getNetworkCapabilities(cm.getActiveNetwork())
 
