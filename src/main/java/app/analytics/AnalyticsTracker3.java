@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -49,7 +49,7 @@ public final class AnalyticsTracker3 {
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
-    public final void sendFragmentScreenView(n_2 fragment, String screenName) {
+    public final void sendFragmentScreenView(Fragment fragment, String screenName) {
         // Unlike the Context variants, any non-null fragment sends a hit.
         if (fragment == null) {
             return;
