@@ -1,6 +1,7 @@
 package app.analytics
 
 import analytics.screen.ScreenTracker
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -12,8 +13,8 @@ import app.repository.SettingsRepository
 import app.room.blocking.MultiStepTask
 import app.room.blocking.PragmaAndFlagTask
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import m0.r_2
@@ -24,22 +25,33 @@ import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
 import retrofit2.Response
 import util.text.StringTruncator
-import v2.a_2
-import v2.i_2
-import v2.j_2
 import y0.e_2
-import app.animation.g_2
+import android.graphics.PointF
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.value.Keyframe
 
 /**
  * One object plays several unrelated roles. Kind records which constructor built it, and each
  * method casts target to its own type, so calling a method meant for another role throws
  * ClassCastException.
  */
-class AnalyticsTracker2 : r_2, ResponseCallback, g_2 {
+class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<PointF, PointF> {
     @JvmField
     var target: Any? = null
     @JvmField
     val kind: Int
+    /**
+     * The app module's Application: DetikApp sets it as application, the service providers read it as
+     * context.
+     */
+    @JvmField
+    var context: Context? = null
+    var application: Application?
+        get() = context as Application?
+        set(value) { context = value }
     constructor(n: Int, b: Boolean) {
         kind = n
     }
@@ -85,18 +97,19 @@ class AnalyticsTracker2 : r_2, ResponseCallback, g_2 {
     }
 
     /**
-     * Throws on an empty keyframe list; the first keyframe alone decides between j_2 and i_2.
+     * Throws on an empty keyframe list; the first keyframe alone decides between a point and a
+     * path animation.
      */
-    override fun c(): a_2 = (target as List<G2.a_2>).let { keyframes ->
-        if (keyframes[0].c()) { j_2(keyframes) } else { i_2(keyframes) }
+    override fun createAnimation(): BaseKeyframeAnimation<PointF, PointF> = (target as List<Keyframe<PointF>>).let { keyframes ->
+        if (keyframes[0].isStatic) { PointKeyframeAnimation(keyframes) } else { PathKeyframeAnimation(keyframes) }
     }
 
-    override fun d(): List<G2.a_2> = target as List<G2.a_2>
+    override fun getKeyframes(): List<Keyframe<PointF>> = target as List<Keyframe<PointF>>
 
     /**
      * True only for exactly one keyframe whose c() is true.
      */
-    override fun e(): Boolean = (target as List<G2.a_2>).let { keyframes -> keyframes.size == 1 && keyframes[0].c() }
+    override fun isStatic(): Boolean = (target as List<Keyframe<PointF>>).let { keyframes -> keyframes.size == 1 && keyframes[0].isStatic }
 
     /**
      * NaN when the key, the inner map, the name or its value is missing, or the array is empty;
@@ -135,7 +148,7 @@ class AnalyticsTracker2 : r_2, ResponseCallback, g_2 {
         // Falls back to "Error" when the throwable has no message.
         p.view?.showToast(e.message?: "Error")
     }
-    override fun onResponse(response: Response<*>) {
+    override fun onResponse(response: Response<VideoResponse>) {
         val p = target as VideoBoxPresenter
         run returned@ {
             // A missing body or item list stops refreshing without calling showItems, the same as
