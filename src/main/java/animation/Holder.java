@@ -6,14 +6,6 @@ import app.analytics.AnalyticsTracker3;
 
 import app.base.ReminderScheduler;
 
-import binding.ViewBinding;
-
-import bitmap.BitmapResource;
-
-import checks.ArgumentChecks;
-
-import collection.CompactMap;
-
 import app.component.AppComponent;
 import app.component.AppComponentImpl;
 
@@ -21,32 +13,14 @@ import app.dao.NewsRepository;
 
 import app.di.ActivityHolder;
 
-import encoder.EncodeStrategy;
-import app.image.option.Options;
-import app.image.option.ResourceEncoder;
-
-import insets.InsetsListener;
-import insets.ViewInsets;
-import insets.WindowInsetsInfo;
-
 import app.login.LoginPresenter;
 
-import pool.BitmapPool;
-
 import app.repository.AccountRepository;
-import repository.CategoryRepository;
+import app.repository.CategoryRepository;
 import app.repository.NotificationRepository;
 import app.repository.SettingsRepository;
 
-import viewmodel.Resource;
-
-import scene.UserAgentUtil;
-
-import app.dispatch.ViewInflater;
-
-import app.click.ImageUtils;
-
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import org.pelsatra.rss.R;
 
@@ -60,7 +34,24 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
+import dagger.internal.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -76,7 +67,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * was. Each method casts primary and secondary to the types its own constructor stores, so calling
  * it on a Holder built another way throws ClassCastException.
  */
-public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
+public class Holder implements ViewBinding, ResourceEncoder, OnApplyWindowInsetsListener {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -113,7 +104,7 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
         AppComponent appComponent = (AppComponent) this.primary;
         SettingsRepository preferencesStore = appComponent.getSearchRepository();
         AnalyticsTracker3 consoleAdsManager = appComponent.getAdManager();
-        ImageUtils.checkComponentNonNull(consoleAdsManager);
+        Preconditions.checkNotNullFromComponent(consoleAdsManager);
         return new ReminderScheduler(preferencesStore, consoleAdsManager);
     }
 
@@ -129,19 +120,19 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
     }
 
     @Override
-    public boolean encodeToFile(Object obj, File file, Options options) {
+    public boolean encode(Object obj, File file, Options options) {
         Resource resource = (Resource) obj;
         BitmapDrawable bitmapDrawable = (BitmapDrawable) resource.get();
         Bitmap bitmap = bitmapDrawable.getBitmap();
         BitmapPool bitmapPool = (BitmapPool) this.primary;
-        BitmapResource resource2 = new BitmapResource(bitmapPool, bitmap);
-        return ((ResourceEncoder) this.secondary).encodeToFile(resource2, file, options);
+        BitmapResource resource2 = new BitmapResource(bitmap, bitmapPool);
+        return ((ResourceEncoder) this.secondary).encode(resource2, file, options);
     }
 
     public AnalyticsTracker buildFirst() {
         AppComponent appComponent = (AppComponent) this.primary;
         NewsRepository newsRepository = appComponent.getSession();
-        ImageUtils.checkComponentNonNull(newsRepository);
+        Preconditions.checkNotNullFromComponent(newsRepository);
         ActivityHolder activityHolder = (ActivityHolder) this.secondary;
         // getClass() is called only to make a null activity holder throw NullPointerException
         // here. Its result is unused.
@@ -203,7 +194,7 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
         }
     }
 
-    public Object getSecondary(ValueHolder valueHolder) {
+    public Object getSecondary(LottieFrameInfo valueHolder) {
         return this.secondary;
     }
 
@@ -212,14 +203,8 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
      * lost. All fields are set before getSecondary() receives it.
      */
     public Object setValues(float startFrame, float endFrame, Object startValue, Object endValue, float startProgress, float endProgress, float progress) {
-        ValueHolder valueHolder = (ValueHolder) this.primary;
-        valueHolder.startFrame = startFrame;
-        valueHolder.endFrame = endFrame;
-        valueHolder.startValue = startValue;
-        valueHolder.endValue = endValue;
-        valueHolder.startProgress = startProgress;
-        valueHolder.endProgress = endProgress;
-        valueHolder.progress = progress;
+        LottieFrameInfo valueHolder = (LottieFrameInfo) this.primary;
+        valueHolder.set(startFrame, endFrame, startValue, endValue, startProgress, endProgress, progress);
         return getSecondary(valueHolder);
     }
 
@@ -252,7 +237,7 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
                 }
                 // Cleared so a later call tries again from scratch.
                 this.secondary = null;
-                throw new IllegalStateException(ViewInflater.concat("Unable to lock file: '", filePath, "'."), th);
+                throw new IllegalStateException("Unable to lock file: '" + filePath + "'.", th);
             }
         } catch (Throwable thrown) {
             // close() in the inner catch can throw a checked IOException. This rethrows it without
@@ -264,9 +249,9 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
     public LoginPresenter createConfig() {
         AppComponent appComponent = (AppComponent) this.primary;
         NewsRepository newsRepository = appComponent.getSession();
-        ImageUtils.checkComponentNonNull(newsRepository);
+        Preconditions.checkNotNullFromComponent(newsRepository);
         AnalyticsTracker3 consoleAdsManager = appComponent.getAdManager();
-        ImageUtils.checkComponentNonNull(consoleAdsManager);
+        Preconditions.checkNotNullFromComponent(consoleAdsManager);
         AccountRepository commentRepository = appComponent.getCommentRepository();
         NotificationRepository bookmarkRepository = appComponent.getBookmarkRepository();
         SettingsRepository searchRepository = appComponent.getSearchRepository();
@@ -275,35 +260,35 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
     }
 
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insets) {
-        WindowInsetsInfo rootWindowInsetsCompat = ViewInsets.applyInsets(view, insets);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat rootWindowInsetsCompat = ViewCompat.onApplyWindowInsets(view, insets);
         // Consumed insets are returned as they are, without dispatching to the pages.
-        if (rootWindowInsetsCompat.impl.isConsumed()) {
+        if (rootWindowInsetsCompat.isConsumed()) {
             return rootWindowInsetsCompat;
         }
-        int primary = rootWindowInsetsCompat.getLeft();
+        int primary = rootWindowInsetsCompat.getSystemWindowInsetLeft();
         // The same Rect is reused on every call and starts each pass from the root insets.
         Rect rect = (Rect) this.primary;
         rect.left = primary;
-        rect.top = rootWindowInsetsCompat.getTop();
-        rect.right = rootWindowInsetsCompat.getRight();
-        rect.bottom = rootWindowInsetsCompat.getBottom();
+        rect.top = rootWindowInsetsCompat.getSystemWindowInsetTop();
+        rect.right = rootWindowInsetsCompat.getSystemWindowInsetRight();
+        rect.bottom = rootWindowInsetsCompat.getSystemWindowInsetBottom();
         ViewPager viewPager = (ViewPager) this.secondary;
         int childCount = viewPager.getChildCount();
         int i = 0;
         while (i < childCount) {
             View child = viewPager.getChildAt(i);
             // Every page receives the full root insets, not what earlier pages left over.
-            WindowInsetsInfo childInsets = ViewInsets.dispatchInsets(child, rootWindowInsetsCompat);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(child, rootWindowInsetsCompat);
             // Each side keeps the smallest value any page returned. Example: root left 40 and
             // pages returning 0 and 40 give a left of 0.
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
             i++;
         }
-        return rootWindowInsetsCompat.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return rootWindowInsetsCompat.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     /**
@@ -312,7 +297,7 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
      */
     public Holder(String lockFileName) {
         this.kind = 1;
-        ArgumentChecks.checkNotNull(lockFileName, "filename");
+        Intrinsics.checkNotNullParameter(lockFileName, "filename");
         this.primary = lockFileName.concat(".lck");
     }
 
@@ -325,7 +310,7 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
                 return;
             case 14:
                 this.primary = new AtomicReference();
-                this.secondary = new CompactMap<>();
+                this.secondary = new ArrayMap<>();
                 return;
             case 15:
                 this.primary = new HashMap();
@@ -334,16 +319,16 @@ public class Holder implements ViewBinding, ResourceEncoder, InsetsListener {
             case 16:
                 return;
             default:
-                this.primary = new ValueHolder();
+                this.primary = new LottieFrameInfo();
                 this.secondary = null;
                 return;
         }
     }
 
-    public Holder(UserAgentUtil userAgentUtil) {
+    public Holder(Object value) {
         this.kind = 0;
-        this.primary = new ValueHolder();
-        this.secondary = userAgentUtil;
+        this.primary = new LottieFrameInfo();
+        this.secondary = value;
     }
 
     public Holder(ActivityHolder activityHolder, AppComponentImpl appComponent) {

@@ -11,17 +11,6 @@ import app.util3.DialogFactory;
 
 import animation.Holder;
 
-import async.ScopeFactory;
-
-import rootcheck.RootDetector;
-import rootcheck.RootPaths;
-
-import strings.StringConcat;
-
-import text.StringBuilderHelper;
-
-import util.MiscUtils;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -37,7 +26,10 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.RootBeer;
+import com.scottyab.rootbeer.util.QLog;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -155,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         AppComponentImpl appComponent = ((DetikApp) getApplicationContext()).appComponent;
         // Both ad fields are assigned before any subclass code runs after super.onCreate.
         this.adManager = appComponent.pushProvider.get();
-        this.presenter = new ReminderScheduler(appComponent.getAnalyticsHelper(), appComponent.adProvider.get());
+        this.presenter = new ReminderScheduler(appComponent.getSearchRepository(), appComponent.adProvider.get());
         this.presenter.view = this;
         this.setTaskDescription(new ActivityManager.TaskDescription(this.getString(R.string.app_name)));
         String simpleName = this.getClass().getSimpleName();
@@ -197,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         // Clearing view and cancelling the scope stop presenter work from reaching this activity
         // after destruction.
         presenter.view = null;
-        ScopeFactory.cancel(presenter.scope);
+        CoroutineScopeKt.cancel(presenter.scope, null);
         super.onDestroy();
         // Stops the prompt from firing on a destroyed activity.
         if (this.permissionTimer != null) {
@@ -243,14 +235,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
         super.onStart();
         // Checks run cheapest first, and each runs only if all earlier ones found nothing.
         // Reaching the end of the labelled block means rooted.
-        RootDetector rootDetector = new RootDetector(this);
-        List list = Arrays.asList(RootPaths.BINARY_PATHS);
+        RootBeer rootBeer = new RootBeer(this);
         boolean rooted;
         detection: {
-            if (!rootDetector.containsAny(new ArrayList<>(list))) {
-                ArrayList extraPaths = new ArrayList<>();
-                extraPaths.addAll(Arrays.asList(RootPaths.EXTRA_PATHS));
-                if (!rootDetector.containsAny(extraPaths) && !RootDetector.isCommandAvailable("su")) {
+            if (!rootBeer.detectRootManagementApps()) {
+                if (!rootBeer.detectPotentiallyDangerousApps() && !rootBeer.checkForBinary("su")) {
                     HashMap dangerousProps = new HashMap<>();
                     dangerousProps.put("ro.debuggable", "1");
                     dangerousProps.put("ro.secure", "0");
@@ -275,10 +264,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                                 if (line.contains(key)) {
                                     // getprop prints lines like "[ro.secure]: [0]", so the value
                                     // is matched with its brackets.
-                                    String value = StringConcat.concat("[", (String) dangerousProps.get(key), "]");
+                                    String value = "[" + dangerousProps.get(key) + "]";
                                     if (line.contains(value)) {
-                                        new StringBuilder().append(key).append(" = ").append(value).append(" detected!");
-                                        MiscUtils.logCaller();
+                                        QLog.v(key + " = " + value + " detected!");
                                         dangerousPropFound = true;
                                     }
                                 }
@@ -304,15 +292,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                                 String[] fields = line.split(" ");
                                 // Lines with fewer than 6 fields are logged and skipped.
                                 if (fields.length < 6) {
-                                    MiscUtils.logMessage("Error formatting mount line: ".concat(line));
+                                    QLog.e("Error formatting mount line: ".concat(line));
                                 } else {
                                     // For "dev on /system type ext4 (rw,seclabel)", fields[2] is
                                     // "/system" and fields[5] is "(rw,seclabel)".
                                     String mountPoint = fields[2];
                                     String mountOptions = fields[5];
-                                    String[] readOnlyPaths = RootPaths.READ_ONLY_PATHS;
-                                    // Reads exactly the first 7 entries, so READ_ONLY_PATHS must
-                                    // hold at least 7.
+                                    String[] readOnlyPaths = {"/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc"};
                                     for (int i = 0; i < 7; i++) {
                                         String path = readOnlyPaths[i];
                                         if (mountPoint.equalsIgnoreCase(path)) {
@@ -322,9 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                                             String[] options = mountOptions.split(",");
                                             for (String option : options) {
                                                 if (option.equalsIgnoreCase("rw")) {
-                                                    new StringBuilder().append(path)
-                                                            .append(" path is mounted with rw permissions! ").append(line);
-                                                    MiscUtils.logCaller();
+                                                    QLog.v(path + " path is mounted with rw permissions! " + line);
                                                     rwPathFound = true;
                                                     break;
                                                 }
@@ -359,29 +343,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                                     process.destroy();
                                 }
                                 if (!suFound) {
-                                    boolean nativeRootFound;
-                                    if (!RootBeerNative.a) {
-                                        MiscUtils.logMessage("We could not load the native library to test for root");
-                                        nativeRootFound = false;
-                                    } else {
-                                        String[] searchPaths = RootPaths.suSearchPaths();
-                                        int length = searchPaths.length;
-                                        String[] suPaths = new String[length];
-                                        for (int i = 0; i < length; i++) {
-                                            // "su" is appended directly, so every search path must
-                                            // end with a separator, e.g. "/system/bin/" gives
-                                            // "/system/bin/su".
-                                            suPaths[i] = StringBuilderHelper.appendAndBuild(new StringBuilder(), searchPaths[i], "su");
-                                        }
-                                        RootBeerNative rootBeerNative = new RootBeerNative();
-                                        try {
-                                            rootBeerNative.setLogDebugMessages(true);
-                                            nativeRootFound = rootBeerNative.checkForRoot(suPaths) > 0;
-                                        } catch (UnsatisfiedLinkError e) {
-                                            nativeRootFound = false;
-                                        }
-                                    }
-                                    if (!nativeRootFound && !RootDetector.isCommandAvailable("magisk")) {
+                                    // Loads the native library first; a device where it cannot load counts as
+                                    // not rooted by this check.
+                                    boolean nativeRootFound = rootBeer.checkForRootNative();
+                                    if (!nativeRootFound && !rootBeer.checkForBinary("magisk")) {
                                         rooted = false;
                                         break detection;
                                     }

@@ -1,7 +1,6 @@
 package app.base
 
-import app.analytics.AnalyticsTracker
-import app.presenter.BasePresenter
+import app.analytics.AnalyticsTracker3
 import app.repository.SettingsRepository
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -9,10 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class ReminderScheduler(
-        private val settings: SettingsRepository,
-        private val googleAnalyticsHelper: AnalyticsTracker) : BasePresenter() {
+        @JvmField val settings: SettingsRepository,
+        private val googleAnalyticsHelper: AnalyticsTracker3) : BasePresenter() {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun rescheduleReminder() {
         // A missing key reads as 0, which is always past, so the first call schedules.

@@ -267,9 +267,8 @@ class ClickDispatcher(
             }
 
             22 -> {
-                WalkthroughActivity.DEFAULT_PAGE
                 val v = target as WalkthroughActivity
-                (v.getPresenter().newsRepository as NewsRepository).prefs.savePrefs(1, "onboarding_version")
+                v.mPresenter.newsRepository.prefs.putInt(1, "onboarding_version")
                 v.startActivity(Intent(v, MainActivity::class.java))
                 v.finish()
             }

@@ -4,13 +4,11 @@ import analytics.screen.ScreenTracker
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AppCompatDelegate
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker2
 import app.component.AppComponentImpl
-import app.core.SessionCache
 import app.dao.NewsRepository
 import app.dao.SocketState
 import app.rss.dao.PreferenceStore
@@ -18,7 +16,7 @@ import app.storage.DaDbManager
 import app.tracking.TrackerConfig
 import app.tracking.TrackerImpl
 import app.tracking.TrackerManager
-import java.io.File
+import app.util3.LinkStore
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -28,7 +26,7 @@ class DetikApp : Application() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var tracker: AppComponentImpl
+    lateinit var appComponent: AppComponentImpl
 
     @Inject
     lateinit var settings: NewsRepository
@@ -38,28 +36,9 @@ class DetikApp : Application() {
     var currentHour: Int = 0
 
     override fun attachBaseContext(base: Context) {
+        // No MultiDex install: the minimum SDK is 24, whose runtime loads every dex file of the
+        // app itself.
         super.attachBaseContext(base)
-        // Install runs only while the D1.a_2.b flag is false.
-        if (!D1.a_2.b) {
-            var packageInfo: ApplicationInfo? = null
-            try {
-                // A RuntimeException here is swallowed, leaving packageInfo null, so the install
-                // is skipped rather than failing.
-                try {
-                    packageInfo = applicationInfo
-                } catch (e: RuntimeException) {
-                }
-                if (packageInfo != null) {
-                    D1.a_2.b(
-                        this, File(packageInfo.sourceDir),
-                        File(packageInfo.dataDir)
-                    )
-                }
-            } catch (e: Exception) {
-                // Any other install failure stops startup, carrying the cause's message.
-                throw RuntimeException("MultiDex installation failed (" + e.message + ").")
-            }
-        }
     }
 
     override fun onCreate() {
@@ -97,9 +76,9 @@ class DetikApp : Application() {
         }
         val module = AnalyticsTracker2(2, false)
         module.application = this
-        this.tracker = AppComponentImpl(module)
+        this.appComponent = AppComponentImpl(module)
         // Injection must finish before onTrimMemory, which reads the lateinit settings and timers.
-        this.tracker.injectApp(this)
+        this.appComponent.injectApp(this)
         currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val prefsHelper = PreferenceStore.getInstance(applicationContext)
         val nightMode = prefsHelper.prefs.getString("night_mode", "Non-Aktif")
@@ -136,11 +115,11 @@ class DetikApp : Application() {
         // 20 is TRIM_MEMORY_UI_HIDDEN: the app's UI has just left the screen.
         if (level == 20) {
             // Marks the app as backgrounded and re-arms the breaking-news play and ad flags.
-            settings.preferences.putBoolean("MAKE_BNEWS_PLAY", true)
-            settings.preferences.putBoolean("SHOULD_SHOW_BREAKINGNEWS_FLOATING_ADS", true)
-            settings.preferences.putBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
-            settings.preferences.putBoolean("IS_APP_BACKGROUND", true)
-            settings.preferences.putBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false)
+            settings.prefs.putBoolean("MAKE_BNEWS_PLAY", true)
+            settings.prefs.putBoolean("SHOULD_SHOW_BREAKINGNEWS_FLOATING_ADS", true)
+            settings.prefs.putBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
+            settings.prefs.putBoolean("IS_APP_BACKGROUND", true)
+            settings.prefs.putBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false)
             // Each channel is cancelled only when present.
             if (timers.secondaryChannel != null) {
                 timers.secondaryChannel!!.cancel()
@@ -150,8 +129,8 @@ class DetikApp : Application() {
             }
             AnalyticsHelper.endScreenView()
             // Both session caches are emptied on every background transition.
-            SessionCache.visited.clear()
-            SessionCache.blocked.clear()
+            LinkStore.visited.clear()
+            LinkStore.blocked.clear()
         }
     }
 }

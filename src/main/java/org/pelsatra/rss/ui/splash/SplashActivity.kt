@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 
 import app.analytics.AnalyticsHelper
 import app.base.BaseActivity
+import app.component.AppComponent
+import app.repository.AbTestingInsertJob
 import app.databinding.CountdownBinding
 
 import splash.AdsInitListener
@@ -59,7 +61,11 @@ class SplashActivity : BaseActivity(), SplashView {
         binding = CountdownBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        activityComponent().inject(this)
+        val appComponent = getAdLoader().primary as AppComponent
+        mSplashPresenter = SplashPresenter(
+            appComponent.getSession(), appComponent.getPreferenceStore(), appComponent.getFileStore(),
+            appComponent.getBookmarkRepository(), appComponent.getContentRepository(), appComponent.getAdManager()
+        )
         mSplashPresenter.view = this
         MobileAds.initialize(this, AdsInitListener())
 
@@ -214,8 +220,8 @@ class SplashActivity : BaseActivity(), SplashView {
                     // The stored version defaults to 0, so the first config with a positive
                     // version is always inserted. After that, only a newer version is inserted.
                     if (prefVersion < version) {
-                        privateScope.launch {
-                            insertAbTestingConfig(configPojo)
+                        scope.launch {
+                            AbTestingInsertJob(this@run, configPojo)()
                         }
                     }
                 }
@@ -227,9 +233,9 @@ class SplashActivity : BaseActivity(), SplashView {
 
     override fun onStart() {
         super.onStart()
-        // The check stops openMain from running after a back press has already finished the
-        // activity.
-        mSplashRunnable = Runnable { if (!isFinishing) openMain() }
+        // After the delay the onboarding check opens the walkthrough or the main screen; the
+        // isFinishing check stops it after a back press has already finished the activity.
+        mSplashRunnable = Runnable { if (!isFinishing) mSplashPresenter.checkOnboarding() }
         handler.postDelayed(mSplashRunnable, splashDurationMillis.toLong())
     }
 

@@ -9,8 +9,11 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
+import app.component.AppComponent
+import dagger.internal.Preconditions
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.ui.custom.CustomViewPager
@@ -40,27 +43,27 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         val layout = view as RelativeLayout
         // Same rule as for every child below: a missing view throws NullPointerException naming
         // the resource.
-        val indicator = q0.a_2.o(2131362530, view) as IndicatorView?
+        val indicator = ViewBindings.findChildViewById<View>(view, 2131362530) as IndicatorView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362530)
             )
-        val firstTextView = q0.a_2.o(2131363274, view) as TextView?
+        val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363274) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363274)
             )
-        val secondTextView = q0.a_2.o(2131363301, view) as TextView?
+        val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363301) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363301)
             )
-        val thirdTextView = q0.a_2.o(2131363311, view) as TextView?
+        val thirdTextView = ViewBindings.findChildViewById<View>(view, 2131363311) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363311)
             )
-        val fourthTextView = q0.a_2.o(2131363316, view) as TextView?
+        val fourthTextView = ViewBindings.findChildViewById<View>(view, 2131363316) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363316)
             )
-        val viewPager = q0.a_2.o(2131363439, view) as CustomViewPager?
+        val viewPager = ViewBindings.findChildViewById<View>(view, 2131363439) as CustomViewPager?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363439)
             )
@@ -76,16 +79,16 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         setContentView(layout)
 
         // Inject dependencies
-        val component = activityComponent()
-        val applicationComponent = component.applicationComponent
-        val dataManager = applicationComponent.dataManager()
-        A1.e_2.r(dataManager)
-        this.dataManager = dataManager
-        activityDependency = component.activityDependency()
-        val repository = applicationComponent.repository()
-        A1.e_2.r(repository)
-        val authenticationRepository = applicationComponent.authenticationRepository()
-        val accountRepository = applicationComponent.accountRepository()
+        val component = getAdLoader()
+        val applicationComponent = component.primary as AppComponent
+        val dataManager = applicationComponent.getPushManager()
+        Preconditions.checkNotNullFromComponent(dataManager)
+        this.adManager = dataManager
+        presenter = component.toPair()
+        val repository = applicationComponent.getSession()
+        Preconditions.checkNotNullFromComponent(repository)
+        val authenticationRepository = applicationComponent.getContentRepository()
+        val accountRepository = applicationComponent.getCommentRepository()
         mPresenter = WalkthroughPresenter(repository, authenticationRepository, accountRepository)
 
         // Subscribe view to presenter
@@ -131,7 +134,7 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             finish()
         }
 
-        binding.swipeLayout.b(this)
+        binding.swipeLayout.addOnPageChangeListener(this)
         // Fills in the texts for the starting item directly, because it is not reported as a page
         // change.
         showPage(binding.swipeLayout.currentItem)
