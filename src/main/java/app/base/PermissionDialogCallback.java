@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.core.app.ActivityCompat;
+
 import app.ui.dialog.CardDialogFragment;
 
 /**
@@ -10,5 +12,14 @@ public final class PermissionDialogCallback implements CardDialogFragment.CardDi
 
     public PermissionDialogCallback(BaseActivity baseActivity) {
         this.activity = baseActivity;
+    }
+
+    /**
+     * Moves the next prompt a week ahead, then asks for the permission; BaseActivity handles the
+     * answer under request code 100.
+     */
+    public final void onPermissionRequest() {
+        this.activity.presenter.rescheduleReminder();
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
     }
 }

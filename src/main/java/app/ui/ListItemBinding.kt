@@ -12,11 +12,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import I1.o_2.e
-import K2.g_2
-import M2.u_2
-import T2.d_2
-import X2.c_2
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import androidx.viewbinding.ViewBindings
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -25,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * expected in first. In the counter methods, second is an AtomicInteger and third an
  * AtomicBoolean.
  */
-class ListItemBinding : Y1.a_2, Y2.b_2<Drawable, Any> {
+class ListItemBinding : ViewBinding, ResourceTranscoder<Drawable, Any> {
     @JvmField
     val kind: Int
     @JvmField
@@ -43,7 +46,7 @@ class ListItemBinding : Y1.a_2, Y2.b_2<Drawable, Any> {
      * Sets up the counter form: second counts outstanding blocks, and third, once true, makes
      * blockIfNeeded refuse.
      */
-    constructor(view: e) {
+    constructor(view: Any) {
         kind = 0
         first = view
         second = AtomicInteger(0)
@@ -58,17 +61,17 @@ class ListItemBinding : Y1.a_2, Y2.b_2<Drawable, Any> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(resource: u_2<Drawable>, options: g_2): u_2<Any>? {
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<Any>? {
         return when (val drawable = resource.get()) {
             is BitmapDrawable -> {
-                val mAdapter = d_2.a(this.first as N2.d_2, drawable.bitmap)
-                val transcoder = this.second as Y2.b_2<Bitmap, Any>
-                transcoder.a(mAdapter, options)
+                val mAdapter = BitmapResource.obtain(drawable.bitmap, this.first as BitmapPool)
+                val transcoder = this.second as ResourceTranscoder<Bitmap, Any>
+                transcoder.transcode(mAdapter!!, options)
             }
 
-            is c_2 -> {
-                val transcoder = this.third as Y2.b_2<Drawable, Any>
-                transcoder.a(resource, options)
+            is GifDrawable -> {
+                val transcoder = this.third as ResourceTranscoder<Drawable, Any>
+                transcoder.transcode(resource, options)
             }
 
             else -> null
@@ -121,7 +124,7 @@ class ListItemBinding : Y1.a_2, Y2.b_2<Drawable, Any> {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, container: ViewGroup): ListItemBinding {
             val root = inflater.inflate(R.layout.list_item, container, false) as LinearLayout
-            val itemTitle = q0.a_2.o(R.id.item_title, root) as TextView?
+            val itemTitle = ViewBindings.findChildViewById<View>(root, R.id.item_title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.item_title))
             // Kind 10 makes getRoot cast first to LinearLayout. The title view is kept in third.
             return ListItemBinding(root, 10, root, itemTitle)

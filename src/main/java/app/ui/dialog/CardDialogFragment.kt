@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import app.base.PermissionDialogCallback
 import app.ui.ListItemBinding
-import bindings.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.ui.custom.CustomDetikButton
 import org.pelsatra.rss.ui.custom.DetikTextView
 
@@ -75,8 +75,8 @@ class CardDialogFragment(listener: PermissionDialogCallback
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		(binding!!.counter as AppCompatImageButton).setOnClickListener { dismiss() }
-		(binding!!.flag as CustomDetikButton).setOnClickListener { view ->
+		(binding!!.second as AppCompatImageButton).setOnClickListener { dismiss() }
+		(binding!!.third as CustomDetikButton).setOnClickListener { view ->
 			// the callback is always the PermissionDialogCallback given to the constructor
 			(listener as PermissionDialogCallback).onPermissionRequest()
 			// Dismisses after the callback returns.
