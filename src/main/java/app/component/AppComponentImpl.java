@@ -36,6 +36,10 @@ import app.rss.dao.UserSession;
 
 import android.app.Application;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 
 import org.pelsatra.rss.DetikApp;
@@ -60,53 +64,53 @@ public final class AppComponentImpl implements AppComponent
 
     public final CommentServiceProvider serviceFactory;
 
-    public final w3.b_2<PreferenceStore> userStoreProvider;
+    public final Provider<PreferenceStore> userStoreProvider;
 
-    public final w3.b_2<UserSession> networkProvider;
+    public final Provider<UserSession> networkProvider;
 
     public final DatabaseFactory preferenceProvider;
 
-    public final w3.b_2<ChannelDao> authProvider;
+    public final Provider<ChannelDao> authProvider;
 
-    public final w3.b_2<RssStore> newsProvider;
+    public final Provider<RssStore> newsProvider;
 
-    public final w3.b_2<ErrorLogDao> bookmarkProvider;
+    public final Provider<ErrorLogDao> bookmarkProvider;
 
-    public final w3.b_2<DatabaseHolder> commentProvider;
+    public final Provider<DatabaseHolder> commentProvider;
 
-    public final w3.b_2<DfpPlacementDao> searchProvider;
+    public final Provider<DfpPlacementDao> searchProvider;
 
-    public final w3.b_2<NewsRepository> sessionRepositoryProvider;
+    public final Provider<NewsRepository> sessionRepositoryProvider;
 
-    public final w3.b_2<SocketState> connectivityProvider;
+    public final Provider<SocketState> connectivityProvider;
 
-    public final w3.b_2<AnalyticsTracker3> adProvider;
+    public final Provider<AnalyticsTracker3> adProvider;
 
-    public final w3.b_2<Gson> gsonProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public final w3.b_2<RemoteConfigLoader> settingsProvider;
+    public final Provider<RemoteConfigLoader> settingsProvider;
 
-    public final w3.b_2<DfpAdLoader> pushProvider;
+    public final Provider<DfpAdLoader> pushProvider;
 
-    public final w3.b_2<ApiService> apiServiceProvider;
+    public final Provider<ApiService> apiServiceProvider;
 
-    public final w3.b_2<ApiServiceRecInternal> recInternalProvider;
+    public final Provider<ApiServiceRecInternal> recInternalProvider;
 
-    public final w3.b_2<ApiServiceComment> commentApiProvider;
+    public final Provider<ApiServiceComment> commentApiProvider;
 
-    public final w3.b_2<ContentDatabase> databaseProvider;
+    public final Provider<ContentDatabase> databaseProvider;
 
-    public final w3.b_2<ApiServiceMiliDetik> miliDetikProvider;
+    public final Provider<ApiServiceMiliDetik> miliDetikProvider;
 
-    public final w3.b_2<ApiServiceConnect> connectProvider;
+    public final Provider<ApiServiceConnect> connectProvider;
 
-    public final w3.b_2<ApiServicePush> pushApiProvider;
+    public final Provider<ApiServicePush> pushApiProvider;
 
-    public final w3.b_2<ApiServiceAd> adApiProvider;
+    public final Provider<ApiServiceAd> adApiProvider;
 
-    public final w3.b_2<ApiServiceSearch> searchApiProvider;
+    public final Provider<ApiServiceSearch> searchApiProvider;
 
-    public final w3.b_2<ApiServiceRecInternalVideo> recVideoProvider;
+    public final Provider<ApiServiceRecInternalVideo> recVideoProvider;
 
     /**
      * Each provider is created only after every provider it receives. For example,
@@ -118,38 +122,38 @@ public final class AppComponentImpl implements AppComponent
         // The trailing int selects what a shared factory class builds. DatabaseFactory with 2, 0
         // and 1 yields three different providers below.
         this.serviceFactory = new CommentServiceProvider(appModule, 3);
-        this.userStoreProvider = w3.a_2.a(new DatabaseFactory(this.serviceFactory, 2));
-        this.networkProvider = w3.a_2.a(new ProviderFactory(this.userStoreProvider, 3));
+        this.userStoreProvider = DoubleCheck.provider(new DatabaseFactory(this.serviceFactory, 2));
+        this.networkProvider = DoubleCheck.provider(new ProviderFactory(this.userStoreProvider, 3));
         final CommentServiceProvider serviceFactory = this.serviceFactory;
         // preferenceProvider is kept unwrapped, unlike the other fields. Six providers below take
         // it directly.
         this.preferenceProvider = new DatabaseFactory(serviceFactory, 0);
-        this.authProvider = w3.a_2.a(new ChannelDaoProvider(serviceFactory, this.preferenceProvider));
-        this.newsProvider = w3.a_2.a(new DatabaseFactory(this.preferenceProvider, 1));
-        this.bookmarkProvider = w3.a_2.a(new ProviderFactory(this.preferenceProvider, 2));
-        this.commentProvider = w3.a_2.a(new app.analytics.ProviderFactory(this.preferenceProvider, 1));
-        this.searchProvider = w3.a_2.a(new ProviderFactory(this.preferenceProvider, 1));
+        this.authProvider = DoubleCheck.provider(new ChannelDaoProvider(serviceFactory, this.preferenceProvider));
+        this.newsProvider = DoubleCheck.provider(new DatabaseFactory(this.preferenceProvider, 1));
+        this.bookmarkProvider = DoubleCheck.provider(new ProviderFactory(this.preferenceProvider, 2));
+        this.commentProvider = DoubleCheck.provider(new app.analytics.ProviderFactory(this.preferenceProvider, 1));
+        this.searchProvider = DoubleCheck.provider(new ProviderFactory(this.preferenceProvider, 1));
         // Consumed only by NewsRepositoryFactory, so it stays a local instead of a field.
-        final w3.b_2 create = w3.a_2.a(new app.analytics.ProviderFactory(this.preferenceProvider, 2));
-        this.sessionRepositoryProvider = w3.a_2.a(new NewsRepositoryFactory(this.serviceFactory, this.userStoreProvider, this.networkProvider, this.authProvider, this.newsProvider, this.bookmarkProvider, this.commentProvider, this.searchProvider, create));
-        this.connectivityProvider = w3.a_2.a(new ProviderFactory(this.sessionRepositoryProvider, 0));
-        this.adProvider = w3.a_2.a(new app.analytics.ProviderFactory(this.serviceFactory, 0));
-        this.gsonProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 3));
+        final Provider create = DoubleCheck.provider(new app.analytics.ProviderFactory(this.preferenceProvider, 2));
+        this.sessionRepositoryProvider = DoubleCheck.provider(new NewsRepositoryFactory(this.serviceFactory, this.userStoreProvider, this.networkProvider, this.authProvider, this.newsProvider, this.bookmarkProvider, this.commentProvider, this.searchProvider, create));
+        this.connectivityProvider = DoubleCheck.provider(new ProviderFactory(this.sessionRepositoryProvider, 0));
+        this.adProvider = DoubleCheck.provider(new app.analytics.ProviderFactory(this.serviceFactory, 0));
+        this.gsonProvider = DoubleCheck.provider(new ConnectServiceProvider(appModule, 3));
         // Uses a shared static factory instance rather than appModule.
-        this.settingsProvider = w3.a_2.a(RemoteConfigLoaderFactory.SingletonHolder.instance);
-        this.pushProvider = w3.a_2.a(new PresenterProvider(this.sessionRepositoryProvider, this.gsonProvider, this.settingsProvider));
+        this.settingsProvider = DoubleCheck.provider(RemoteConfigLoaderFactory.SingletonHolder.instance);
+        this.pushProvider = DoubleCheck.provider(new PresenterProvider(this.sessionRepositoryProvider, this.gsonProvider, this.settingsProvider));
         // These API and database providers take only appModule, so their order among themselves
         // does not matter.
-        this.apiServiceProvider = w3.a_2.a(new AppServiceProvider(appModule, 1));
-        this.recInternalProvider = w3.a_2.a(new AppServiceProvider(appModule, 2));
-        this.commentApiProvider = w3.a_2.a(new CommentServiceProvider(appModule, 0));
-        this.databaseProvider = w3.a_2.a(new AppServiceProvider(appModule, 3));
-        this.miliDetikProvider = w3.a_2.a(new CommentServiceProvider(appModule, 1));
-        this.connectProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 0));
-        this.pushApiProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 1));
-        this.adApiProvider = w3.a_2.a(new AppServiceProvider(appModule, 0));
-        this.searchApiProvider = w3.a_2.a(new ConnectServiceProvider(appModule, 2));
-        this.recVideoProvider = w3.a_2.a(new CommentServiceProvider(appModule, 2));
+        this.apiServiceProvider = DoubleCheck.provider(new AppServiceProvider(appModule, 1));
+        this.recInternalProvider = DoubleCheck.provider(new AppServiceProvider(appModule, 2));
+        this.commentApiProvider = DoubleCheck.provider(new CommentServiceProvider(appModule, 0));
+        this.databaseProvider = DoubleCheck.provider(new AppServiceProvider(appModule, 3));
+        this.miliDetikProvider = DoubleCheck.provider(new CommentServiceProvider(appModule, 1));
+        this.connectProvider = DoubleCheck.provider(new ConnectServiceProvider(appModule, 0));
+        this.pushApiProvider = DoubleCheck.provider(new ConnectServiceProvider(appModule, 1));
+        this.adApiProvider = DoubleCheck.provider(new AppServiceProvider(appModule, 0));
+        this.searchApiProvider = DoubleCheck.provider(new ConnectServiceProvider(appModule, 2));
+        this.recVideoProvider = DoubleCheck.provider(new CommentServiceProvider(appModule, 2));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.remoteconfig;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class RemoteConfigLoaderFactory implements Provider2 {
+public final class RemoteConfigLoaderFactory implements Provider<RemoteConfigLoader> {
 
     public static final class SingletonHolder {
         public static final RemoteConfigLoaderFactory instance = new RemoteConfigLoaderFactory();
@@ -12,7 +12,7 @@ public final class RemoteConfigLoaderFactory implements Provider2 {
      * Each call builds a new RemoteConfigLoader; only the factory itself is a singleton.
      */
     @Override
-    public final Object get() {
+    public final RemoteConfigLoader get() {
         return new RemoteConfigLoader();
     }
 }
