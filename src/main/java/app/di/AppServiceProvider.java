@@ -27,7 +27,7 @@ import org.pelsatra.rss.data.remote.api.ApiServiceRecInternal;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 public final class AppServiceProvider implements Provider {
     public final AnalyticsTracker2 module;

@@ -16,7 +16,7 @@ import org.pelsatra.rss.data.remote.api.ApiServiceRecInternalVideo;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 public final class CommentServiceProvider implements Provider {
     public final AnalyticsTracker2 module;

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 public final class ConnectServiceProvider implements Provider {
     public final AnalyticsTracker2 module;

@@ -2,7 +2,7 @@ package app.rss.dao;
 
 import android.content.Context;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 public final class ChannelDaoProvider implements Provider {
 

@@ -3,7 +3,7 @@ package app.rss.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * kind picks the product. 0 gives a database helper built from a Context, 1 gives an RssStore over
