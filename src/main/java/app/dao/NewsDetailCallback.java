@@ -3,7 +3,7 @@ package app.dao;
 import com.google.gson.Gson;
 
 import app.net.ResponseCallback;
-import app.ui.detail.DetailCallback;
+
 
 import org.pelsatra.rss.data.model.pojo.ErrorLog;
 import org.pelsatra.rss.data.model.pojo.NewsDetailResponse;
@@ -21,7 +21,7 @@ public final class NewsDetailCallback implements Callback<NewsDetailResponse> {
     public final NewsRepository repository;
     public final ResponseCallback callback;
 
-    public NewsDetailCallback(NewsRepository repository, DetailCallback callback, String detailKey) {
+    public NewsDetailCallback(NewsRepository repository, ResponseCallback callback, String detailKey) {
         this.repository = repository;
         this.callback = callback;
         this.detailKey = detailKey;

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.content.Context;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.rss.dao.CacheDao;
 import app.rss.dao.ChannelDao;
 import app.rss.dao.DatabaseHolder;
@@ -16,26 +16,26 @@ import app.rss.dao.UserSession;
  * Builds a new NewsRepository on every get() and caches nothing. Each call therefore resolves all
  * nine providers again.
  */
-public final class NewsRepositoryFactory implements Provider2 {
-    public final Provider2<Context> contextProvider;
-    public final Provider2<PreferenceStore> prefsProvider;
-    public final Provider2<UserSession> cacheProvider;
-    public final Provider2<ChannelDao> bookmarksProvider;
-    public final Provider2<RssStore> newsStoreProvider;
-    public final Provider2<ErrorLogDao> errorLogProvider;
-    public final Provider2<DatabaseHolder> keywordStoreProvider;
-    public final Provider2<DfpPlacementDao> sessionStoreProvider;
-    public final Provider2<CacheDao> configProvider;
+public final class NewsRepositoryFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<PreferenceStore> prefsProvider;
+    public final Provider<UserSession> cacheProvider;
+    public final Provider<ChannelDao> bookmarksProvider;
+    public final Provider<RssStore> newsStoreProvider;
+    public final Provider<ErrorLogDao> errorLogProvider;
+    public final Provider<DatabaseHolder> keywordStoreProvider;
+    public final Provider<DfpPlacementDao> sessionStoreProvider;
+    public final Provider<CacheDao> configProvider;
 
-    public NewsRepositoryFactory(Provider2<Context> contextProvider,
-                                 Provider2<PreferenceStore> prefsProvider,
-                                 Provider2<UserSession> cacheProvider,
-                                 Provider2<ChannelDao> bookmarksProvider,
-                                 Provider2<RssStore> newsStoreProvider,
-                                 Provider2<ErrorLogDao> errorLogProvider,
-                                 Provider2<DatabaseHolder> keywordStoreProvider,
-                                 Provider2<DfpPlacementDao> sessionStoreProvider,
-                                 Provider2<CacheDao> configProvider) {
+    public NewsRepositoryFactory(Provider<Context> contextProvider,
+                                 Provider<PreferenceStore> prefsProvider,
+                                 Provider<UserSession> cacheProvider,
+                                 Provider<ChannelDao> bookmarksProvider,
+                                 Provider<RssStore> newsStoreProvider,
+                                 Provider<ErrorLogDao> errorLogProvider,
+                                 Provider<DatabaseHolder> keywordStoreProvider,
+                                 Provider<DfpPlacementDao> sessionStoreProvider,
+                                 Provider<CacheDao> configProvider) {
         this.contextProvider = contextProvider;
         this.prefsProvider = prefsProvider;
         this.cacheProvider = cacheProvider;

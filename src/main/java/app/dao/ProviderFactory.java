@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 import app.rss.dao.DfpPlacementDao;
 import app.rss.dao.ErrorLogDao;
 import app.rss.dao.PreferenceStore;
@@ -13,12 +13,12 @@ import app.rss.dao.UserSession;
  * One class serves four bindings, chosen by kind: 0 gives a SocketState, 1 a DfpPlacementDao, 2 an
  * ErrorLogDao, and any other value a UserSession.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements Provider {
     public final int kind;
 
-    public final Provider2 source;
+    public final Provider source;
 
-    public ProviderFactory(Provider2 source, int kind) {
+    public ProviderFactory(Provider source, int kind) {
         this.kind = kind;
         this.source = source;
     }
