@@ -39,7 +39,7 @@ class AdRepository(
                 val sessionStore = dataManager.sessionStore
                 // Both versions are updated only when the save succeeds, so a failed save keeps
                 // the earlier version.
-                if(sessionStore.saveAds(items)){
+                if(sessionStore.replaceAll(items)){
                     prefs.putInt(2, "device_ad_version")
                     prefs.putInt(version, "DFP_VERSION")
                 }
