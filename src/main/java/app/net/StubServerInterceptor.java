@@ -23,17 +23,21 @@ public final class StubServerInterceptor implements Interceptor {
      * or the URL can't be parsed.
      */
     public static String rewrite(String url) {
-        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        HttpUrl parsed = url == null || target() == null ? null : HttpUrl.parse(url);
         return parsed == null ? url : rewrite(parsed).toString();
     }
 
     public static HttpUrl rewrite(HttpUrl url) {
-        String server = System.getProperty(PROPERTY);
-        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        HttpUrl target = target();
         if (target == null) {
             return url;
         }
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    private static HttpUrl target() {
+        String server = System.getProperty(PROPERTY);
+        return server == null || server.isEmpty() ? null : HttpUrl.parse(server);
     }
 
     @Override
