@@ -61,14 +61,35 @@ final class NewsData {
         final String program;
         final int duration;
         final long published;
+        final boolean vertical;
+        final int views;
 
-        Video(int id, String category, String title, String program, int duration, long published) {
+        Video(int id, String category, String title, String program, int duration, long published, boolean vertical,
+              int views) {
             this.id = id;
             this.category = category;
             this.title = title;
             this.program = program;
             this.duration = duration;
             this.published = published;
+            this.vertical = vertical;
+            this.views = views;
+        }
+
+        String programId() {
+            return String.valueOf(program.hashCode() & 0xffff);
+        }
+    }
+
+    static final class Podcast {
+        final String id;
+        final String name;
+        final List<String> episodes;
+
+        Podcast(String id, String name, List<String> episodes) {
+            this.id = id;
+            this.name = name;
+            this.episodes = episodes;
         }
     }
 
@@ -87,6 +108,7 @@ final class NewsData {
     final Map<String, Channel> channels = new LinkedHashMap<>();
     final List<Article> articles = new ArrayList<>();
     final List<Video> videos = new ArrayList<>();
+    final List<Podcast> podcasts = new ArrayList<>();
     final List<Comment> comments = new CopyOnWriteArrayList<>();
     /** Push tokens registered through media/{token}/, with the fields posted for each. */
     final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
@@ -128,8 +150,11 @@ final class NewsData {
                 {"olahraga", "Start maraton kota", "Sorot Olahraga"},
         };
         for (int i = 0; i < clips.length; i++) {
-            videos.add(new Video(501 + i, clips[i][0], clips[i][1], clips[i][2], 60 + 30 * i, t - i * 1_800L));
+            videos.add(new Video(501 + i, clips[i][0], clips[i][1], clips[i][2], 60 + 30 * i, t - i * 1_800L, i % 2 == 1,
+                    1000 - 150 * ((i * 5) % 6)));
         }
+        podcasts.add(new Podcast("71", "Obrolan Pagi", List.of("Banjir dan kita", "Jalan tol baru", "Harga beras")));
+        podcasts.add(new Podcast("72", "Ruang Olahraga", List.of("Timnas menang", "Juara bulu tangkis")));
         comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));
         comments.add(new Comment("1009", "Budi", "Pertandingan yang seru!"));
     }

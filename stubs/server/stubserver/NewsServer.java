@@ -203,31 +203,97 @@ public final class NewsServer {
 
     private Object resolve(GraphQl.Field f) {
         int limit = f.args.get("limit") instanceof Integer ? (Integer) f.args.get("limit") : 10;
-        if (limit < 1) {
-            throw new IllegalArgumentException("limit must be positive in " + f.name);
+        int page = f.args.get("page") instanceof Integer ? (Integer) f.args.get("page") : 1;
+        if (limit < 1 || page < 1) {
+            throw new IllegalArgumentException("limit and page must be positive in " + f.name);
         }
+        List<NewsData.Video> videos = new ArrayList<>();
         switch (f.name) {
             case "latest_video":
-            case "detikupdate_video": {
-                Object category = f.args.get("sub_category");
-                List<Object> list = new ArrayList<>();
+            case "detikupdate_video":
+            case "special_video":
+            case "shorts_video":
+            case "video_mostview":
+            case "video_search":
                 for (NewsData.Video v : data.videos) {
-                    if (list.size() < limit && (category == null || v.category.equals(category))) {
-                        list.add(video(v));
+                    Object category = f.args.get("sub_category");
+                    Object program = f.args.get("programid");
+                    Object keyword = f.args.get("keyword");
+                    if ((category == null || v.category.equals(category))
+                            && (program == null || v.programId().equals(String.valueOf(program)))
+                            && (keyword == null || (v.title + " " + v.category).toLowerCase(Locale.ROOT)
+                                    .contains(String.valueOf(keyword).toLowerCase(Locale.ROOT)))
+                            && (!(f.name.equals("shorts_video") || Integer.valueOf(1).equals(f.args.get("is_vertical_video")))
+                                    || v.vertical)) {
+                        videos.add(v);
                     }
                 }
+                if (f.name.equals("video_mostview")) {
+                    videos.sort((a, b) -> b.views - a.views);
+                }
+                List<Object> list = new ArrayList<>();
+                for (int i = (page - 1) * limit; i < Math.min(videos.size(), page * limit); i++) {
+                    list.add(video(videos.get(i)));
+                }
                 return list;
-            }
             case "video_detail": {
                 NewsData.Video v = data.video(String.valueOf(f.args.get("id")));
                 return v == null ? null : video(v);
             }
             case "list_subcategory_video": {
-                List<Object> list = new ArrayList<>();
+                List<Object> list2 = new ArrayList<>();
                 for (String c : new String[]{"berita", "ekonomi", "olahraga"}) {
-                    list.add(Map.of("id", c, "name", c, "keyword", c, "is_hide", 0, "slug", c));
+                    list2.add(Map.of("id", c, "name", c, "keyword", c, "is_hide", "0", "slug", c));
                 }
-                return list;
+                return list2;
+            }
+            case "list_program_video": {
+                Map<String, Object> programs = new LinkedHashMap<>();
+                for (NewsData.Video v : data.videos) {
+                    programs.put(v.programId(), Map.of("id", v.programId(), "keyword", v.category, "int_categories_id",
+                            v.category, "name", v.program, "domain_name", "video.news.example", "tab_showed", "1"));
+                }
+                return new ArrayList<>(programs.values());
+            }
+            case "list_podcast": {
+                List<Object> list3 = new ArrayList<>();
+                for (NewsData.Podcast p : data.podcasts) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("idpodcast", Integer.parseInt(p.id));
+                    m.put("strnmpodcast", p.name);
+                    m.put("strdescpodcast", p.name + ", " + p.episodes.size() + " episode");
+                    m.put("strurlpodcast", "https://podcast.news.example/" + p.id);
+                    m.put("strimagepodcast", address() + "/img/" + p.id + ".png");
+                    m.put("intflagpublish", "1");
+                    m.put("chrdeletepodcast", 0);
+                    m.put("siteid", 1);
+                    m.put("strsite", "news");
+                    m.put("intidkanal", 10);
+                    m.put("dtpublishpodcast", date(data.articles.get(0).published));
+                    list3.add(m);
+                }
+                return list3;
+            }
+            case "list_episode_podcast": {
+                List<Object> list4 = new ArrayList<>();
+                for (NewsData.Podcast p : data.podcasts) {
+                    if (!p.id.equals(String.valueOf(f.args.get("id_podcast")))) {
+                        continue;
+                    }
+                    for (int i = (page - 1) * limit; i < Math.min(p.episodes.size(), page * limit); i++) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("idepisode", p.id + "-" + (i + 1));
+                        m.put("idpodcast", Integer.parseInt(p.id));
+                        m.put("nmepisode", p.episodes.get(i));
+                        m.put("descepisode", p.episodes.get(i) + ".");
+                        m.put("urlepisode", address() + "/audio/" + p.id + "-" + (i + 1) + ".mp3");
+                        m.put("imageepisode", address() + "/img/" + p.id + ".png");
+                        m.put("duration", 600 + 60 * i);
+                        m.put("dtpublishepisode", date(data.articles.get(i).published));
+                        list4.add(m);
+                    }
+                }
+                return list4;
             }
             default:
                 throw new IllegalArgumentException("Cannot query field \"" + f.name + "\"");
@@ -317,7 +383,7 @@ public final class NewsServer {
         m.put("date_updated", date(v.published));
         m.put("date_published", date(v.published));
         m.put("date_published_timestamp", String.valueOf(v.published));
-        m.put("program_id", String.valueOf(v.program.hashCode() & 0xffff));
+        m.put("program_id", v.programId());
         m.put("program_name", v.program);
         m.put("category_id", v.category);
         m.put("category_name", v.category);
@@ -327,7 +393,7 @@ public final class NewsServer {
         m.put("status_video", 1);
         m.put("embed", "");
         m.put("keyword", v.category);
-        m.put("is_vertical_video", false);
+        m.put("is_vertical_video", v.vertical);
         return m;
     }
 
