@@ -1,7 +1,7 @@
 package app.dao
 
 import app.net.SocketCallback
-import app.socket.WebSocketChannel
+import okhttp3.WebSocket
 
 class SocketState(val dataManager: NewsRepository) {
     /**
@@ -9,7 +9,7 @@ class SocketState(val dataManager: NewsRepository) {
      */
     var connected = false
     var callback: SocketCallback? = null
-    var primaryChannel: WebSocketChannel? = null
-    var secondaryChannel: WebSocketChannel? = null
-    var fallbackChannel: WebSocketChannel? = null
+    var primaryChannel: WebSocket? = null
+    var secondaryChannel: WebSocket? = null
+    var fallbackChannel: WebSocket? = null
 }

@@ -1,16 +1,15 @@
 package app.dao
 
-import h4.A_2
-import h4.F_2
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import X0.b_2
+class StateSocketListener(val state: SocketState) : WebSocketListener() {
 
-class StateSocketListener(val state: SocketState) : b_2() {
-
-    override fun f(webSocket: F_2, text: String?) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         // Ignored once the status socket has marked the state connected.
         if (state.connected) return
         val isOn = try {
@@ -24,15 +23,15 @@ class StateSocketListener(val state: SocketState) : b_2() {
         if (isOn) state.callback?.onMessage(text)
     }
 
-    override fun e(webSocket: F_2, t: Throwable, response: A_2?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         state.callback?.onFailure()
     }
 
-    override fun h(webSocket: F_2, response: A_2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         state.callback?.onOpen()
     }
 
-    override fun c(webSocket: F_2, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         state.callback?.onClosed()
     }
 }
