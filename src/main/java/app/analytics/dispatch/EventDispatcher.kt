@@ -57,7 +57,7 @@ class EventDispatcher(
     /**
      * Whether the current network connection allows dispatching in the current dispatch mode.
      */
-    fun isConnectionAllowed(): Boolean {
+    fun hasUsableNetwork(): Boolean {
         // Returns false when there is no connected network.
         val activeNetworkInfo = network.connectivityManager.activeNetworkInfo
         var allowed = false
@@ -128,7 +128,7 @@ class EventDispatcher(
         val time: Long = java.lang.System.currentTimeMillis()
         val task = Event2(time, query)
 
-        store.events.add(task)
+        store.store.add(task)
         // When maxAgeMs is -1, the event is stored but no thread is started.
         if (maxAgeMs != -1L) {
             synchronized(lock) {
