@@ -4,16 +4,18 @@ import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
+import javax.inject.Provider;
+
 import app.rss.dao.CacheDao;
 import app.rss.dao.DatabaseHolder;
 import app.rss.dao.RssDatabaseHelper;
 
 /** Provider whose {@code kind} selects which dependency it builds. */
-public final class ProviderFactory implements w3.b_2 {
+public final class ProviderFactory implements Provider<Object> {
     public final int kind;
-    public final w3.b_2 provider;
+    public final Provider<?> provider;
 
-    public ProviderFactory(w3.b_2 provider, int i) {
+    public ProviderFactory(Provider<?> provider, int i) {
         this.kind = i;
         this.provider = provider;
     }
