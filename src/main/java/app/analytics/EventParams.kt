@@ -2,7 +2,7 @@ package app.analytics
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Collects optional fields for one event. build() emits only the fields that are set.
