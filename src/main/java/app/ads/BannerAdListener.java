@@ -6,7 +6,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import java.util.ArrayList;
 
-import app.feed.BannerHost;
 import app.util3.LinkStore;
 
 /**
@@ -19,7 +18,7 @@ public final class BannerAdListener extends AdListener {
     public final AdManagerAdView adView;
     public final int position;
 
-    public BannerAdListener(BannerHost.BannerCallback callback, AdManagerAdView adView, int position) {
+    public BannerAdListener(DfpAdLoader.BannerListener callback, AdManagerAdView adView, int position) {
         this.callback = callback;
         this.adView = adView;
         this.position = position;

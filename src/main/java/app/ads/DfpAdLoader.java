@@ -1,7 +1,6 @@
 package app.ads;
 
 import app.dao.NewsRepository;
-import app.kotlin.Intrinsics;
 import app.remoteconfig.RemoteConfigLoader;
 import app.rss.dao.DfpPlacementDao;
 import app.util3.LinkClassifier;
@@ -33,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.pelsatra.rss.data.model.item.DFPPlacementItem;
 import org.pelsatra.rss.data.model.pojo.UpdaterDFPSizes;
@@ -467,7 +468,7 @@ public final class DfpAdLoader {
          */
         @Override
         public void onAdClicked() {
-            ArrayList items = LinkStore.items;
+            ArrayList items = LinkStore.visited;
             LinkStore.ready = true;
         }
     }

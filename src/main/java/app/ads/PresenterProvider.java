@@ -1,28 +1,29 @@
 package app.ads;
 
 import app.dao.NewsRepository;
-import app.inject.Provider2;
 import app.remoteconfig.RemoteConfigLoader;
 
 import com.google.gson.Gson;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new DfpAdLoader, and nothing is cached here.
  */
-public final class PresenterProvider implements Provider2 {
-    public final Provider2<NewsRepository> settingsProvider;
-    public final Provider2<Gson> gsonProvider;
-    public final Provider2<RemoteConfigLoader> prefsProvider;
+public final class PresenterProvider implements Provider<DfpAdLoader> {
+    public final Provider<NewsRepository> settingsProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<RemoteConfigLoader> prefsProvider;
 
-    public PresenterProvider(Provider2<NewsRepository> settingsProvider, Provider2<Gson> gsonProvider,
-                             Provider2<RemoteConfigLoader> prefsProvider) {
+    public PresenterProvider(Provider<NewsRepository> settingsProvider, Provider<Gson> gsonProvider,
+                             Provider<RemoteConfigLoader> prefsProvider) {
         this.settingsProvider = settingsProvider;
         this.gsonProvider = gsonProvider;
         this.prefsProvider = prefsProvider;
     }
 
     @Override
-    public Object get() {
+    public DfpAdLoader get() {
         NewsRepository settings = this.settingsProvider.get();
         Gson gson = this.gsonProvider.get();
         DfpAdLoader presenter = new DfpAdLoader(settings, gson);
