@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-public final class AnalyticsTracker3 {
+public final class AnalyticsTracker3 implements EventTracker, ScreenTracker {
     /**
      * Must be set before any send method runs; ProviderFactory kind 0 sets it.
      */
@@ -24,6 +24,33 @@ public final class AnalyticsTracker3 {
         GoogleAnalytics.getInstance(activity).reportActivityStop(activity);
     }
 
+    @Override
+    public void start(Activity activity) {
+        reportActivityStart2(activity);
+    }
+
+    @Override
+    public void stop(Activity activity) {
+        reportActivityStop2(activity);
+    }
+
+    @Override
+    public void sendScreen(Activity activity, String screenName) {
+        sendScreenView(activity, screenName);
+    }
+
+    @Override
+    public void trackScreen(Activity activity, String category, String action, String label) {
+        sendEvent(activity, category, action, label);
+    }
+
+    /** An event with no label, sent whatever the context. */
+    @Override
+    public void trackEvent(String category, String action) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setValue(0L).build());
+    }
+
+    @Override
     public final void sendEvent(Context context, String category, String action, String label) {
         // Only an Activity context sends a hit; null or any other context sends nothing.
         if (context == null || !(context instanceof Activity)) {
