@@ -17,7 +17,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import m0.r_2
+import androidx.media3.cast.SessionAvailabilityListener
 import org.pelsatra.rss.data.model.item.MenuVideoBoxItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
@@ -38,7 +38,7 @@ import com.airbnb.lottie.value.Keyframe
  * method casts target to its own type, so calling a method meant for another role throws
  * ClassCastException.
  */
-class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<PointF, PointF> {
+class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoResponse>, AnimatableValue<PointF, PointF> {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -124,13 +124,13 @@ class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<
         }
     }
 
-    override fun b() {
+    override fun onCastSessionUnavailable() {
         val p = target as CastVideoPlayer
         // Returns to the local player only if one exists.
         p.player?.let { exoPlayer -> p.setPlayer(exoPlayer) }
     }
 
-    override fun a() {
+    override fun onCastSessionAvailable() {
         val p = target as CastVideoPlayer
         // Switches to the cast player only when both the media type and the cast player are set.
         if (p.mimeType != null && p.castPlayer != null) {
