@@ -24,7 +24,6 @@ import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
 import retrofit2.Response
-import util.text.StringTruncator
 import y0.e_2
 import android.graphics.PointF
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
@@ -255,13 +254,13 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
             putString("articleType", params.articleType)
             putString("createDate", params.createDate)
             putString("publishDate", params.publishDate)
-            // Keyword and title are cut by StringTruncator at 100; null fields are still put as
+            // Keyword and title are cut at 100 characters; null fields are still put as
             // null entries.
-            putString("keyword", params.keyword?.let { StringTruncator.truncate(100, it) })
+            putString("keyword", params.keyword?.take(100))
             putString("pageNumber", params.pageNumber)
             putString("articleDewasa", params.articleDewasa)
             putString("author", params.author)
-            putString("originalTitle", params.originalTitle?.let { StringTruncator.truncate(100, it) })
+            putString("originalTitle", params.originalTitle?.take(100))
             // The channel name is lowercased here and in trackPanel, so both events report the
             // same form.
             putString("namaKanal", params.namaKanal?.lowercase())
@@ -361,12 +360,12 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
             Bundle().apply {
                 putString("gaEventCategory", params.gaEventCategory)
                 // Action and destination title are truncated to 100, like the screen events.
-                putString("gaEventAction", params.gaEventAction?.let { StringTruncator.truncate(100, it) })
+                putString("gaEventAction", params.gaEventAction?.take(100))
                 putString("gaEventLabel", params.gaEventLabel)
                 putString("namaKanal", params.namaKanal?.lowercase())
                 putString("detikPtOriginPageType", params.detikPtOriginPageType)
                 putString("detikPtOriginPageKanal", params.detikPtOriginPageKanal)
-                putString("detikPtDestinationPageTitle", params.detikPtDestinationPageTitle?.let { StringTruncator.truncate(100, it) })
+                putString("detikPtDestinationPageTitle", params.detikPtDestinationPageTitle?.take(100))
             }.also { bundle ->
                 logEvent(bundle, "panel_tracking")
             }
