@@ -15,36 +15,27 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.media3.common.C
 import androidx.media3.decoder.DecoderInputBuffer
-import androidx.media3.session.f_2
+import androidx.media3.session.IMediaController
 import app.common.Callback
-import app.coroutine.impl.CreateContinuation
-import app.coroutine.impl.InterceptableContinuation
-import app.coroutine.impl.SuspendLambdaNoContext
-import app.coroutine.impl.SuspendLambdaWithContext
-import app.coroutine.ops.Continuation2
-import app.coroutine.ops.EmptyContext
-import app.coroutine.ops.ExecutionContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import app.database.CursorStatement
 import app.database.SqlStatement
-import app.io.DataBuffer
+import okio.Buffer
 import app.io.SegmentedBytes
-import app.kotlin.JavaClassProvider
-import app.kotlin.KClassProvider
-import app.kotlin.TwoArgFunction
-import app.math.MathUtils
-import app.media.ParsableBytes
-import app.permission.AppOpsHelper
-import app.permission.PackageHelper
-import app.permission.PermissionHelper
-import app.ranges.IntStep
-import app.ranges.RangeHelper
-import app.storage.ContentValuesHelper
-import app.stream.FormatInput
-import app.stream.SampleInput
-import app.time.DurationBits
-import app.time.DurationConstants
-import app.time.TimeScale
-import app.util.UnitConverter
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+import com.google.android.material.math.MathUtils
+import androidx.media3.common.util.ParsableByteArray
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.util.ObjectsCompat
+import app.storage.util.putValue
+import androidx.media3.exoplayer.FormatHolder
+import androidx.media3.exoplayer.source.SampleStream
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import app.view.ViewCallback
 import com.pelsatra.detik_analytics.api.model.DetikAnalyticsEvent
 import com.pelsatra.detik_analytics.api.model.Screen
@@ -62,7 +53,7 @@ import org.pelsatra.rss.data.model.pojo.VideoResponseItem
  * Stub implementation of the callback and sample-input interfaces. The companion object holds the
  * static helpers used across the app.
  */
-open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
+open class AnalyticsHelper : Callback, ViewCallback, SampleStream {
 
     override fun onViewEvent(view: View) {}
 
@@ -78,10 +69,9 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
      * Every call reports end of stream, so no sample data ever reaches the buffer; formatHolder
      * and readFlags are ignored.
      */
-    override fun readData(formatHolder: FormatInput, buffer: DecoderInputBuffer, readFlags: Int): Int {
-        // end-of-stream flag
-        buffer.c = 4
-        return -4
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
+        return C.RESULT_BUFFER_READ
     }
 
     fun setStreamEnabled(enabled: Boolean) {
@@ -97,9 +87,9 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
         var instance: AnalyticsHelper? = null
 
         @JvmStatic
-        fun isTextBuffer(buffer: DataBuffer): Boolean {
+        fun isTextBuffer(buffer: Buffer): Boolean {
             try {
-                val prefix = DataBuffer()
+                val prefix = Buffer()
                 // Only the first 64 bytes are inspected; an empty buffer counts as text.
                 val byteCount: Long = if (buffer.size < 64L) buffer.size else 64L
                 buffer.copyTo(prefix, 0L, byteCount)
@@ -225,7 +215,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
 
         @JvmStatic
         fun parsePcrTimestamp(
-            timestampBuffer: ParsableBytes,
+            timestampBuffer: ParsableByteArray,
             pcrBytePosition: Int,
             pcrPid: Int,
         ): Long {
@@ -251,7 +241,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
                 (timestampBuffer.readUnsignedByte() and 0x10) == 0x10
             ) {
                 val pcrTimestampBytes: ByteArray = ByteArray(6)
-                timestampBuffer.readBytes(0, pcrTimestampBytes, 6)
+                timestampBuffer.readBytes(pcrTimestampBytes, 0, 6)
                 // Assembles the 33-bit PCR base from 5 bytes and drops the trailing extension
                 // bits. For example, bytes 00 00 00 01 80 give 2 + 1 = 3.
                 return (pcrTimestampBytes[0].toLong() and 0xFFL shl 25) or
@@ -330,13 +320,13 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
             // below still receives it either way.
             if (dbManager != null) {
                 val values = ContentValues()
-                ContentValuesHelper.put(values, "eventName", config.name)
-                ContentValuesHelper.put(values, "doc_id", config.docId)
-                ContentValuesHelper.put(values, "enter_from_doc_id", config.enterFromDocId)
-                ContentValuesHelper.put(values, "SPM", config.spm)
-                ContentValuesHelper.put(values, "dtmp", config.dtmp)
-                ContentValuesHelper.put(values, "session_start", config.sessionStart)
-                ContentValuesHelper.put(values, "session_end", config.sessionEnd)
+                values.putValue("eventName", config.name)
+                values.putValue("doc_id", config.docId)
+                values.putValue("enter_from_doc_id", config.enterFromDocId)
+                values.putValue("SPM", config.spm)
+                values.putValue("dtmp", config.dtmp)
+                values.putValue("session_start", config.sessionStart)
+                values.putValue("session_end", config.sessionEnd)
                 dbManager.database.insert("tbl_da_event", null, values)
             }
             ScreenTracker.loggingInterceptor?.sendEvent("EVENT NEW", config)
@@ -392,24 +382,21 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
         }
 
         @JvmStatic
-        fun toSafeDuration(duration: Long, unit: TimeScale): Long {
-            val nanoseconds = TimeScale.NANOSECONDS
+        fun toSafeDuration(duration: Long, unit: DurationUnit): Long {
+            val nanoseconds = DurationUnit.NANOSECONDS
             // The nanosecond bound is expressed in the caller's unit, so the range check needs no
             // overflow-prone conversion.
-            val maxInUnit: Long = UnitConverter.convert(4611686018426999999L, nanoseconds, unit)
+            val maxInUnit: Long = unit.toTimeUnit().convert(4611686018426999999L, nanoseconds.toTimeUnit())
             if (-maxInUnit <= duration && duration <= maxInUnit) {
                 // In range, the value is stored as nanoseconds shifted left, leaving the low bit
                 // 0.
-                val rawValue: Long = UnitConverter.convert(duration, unit, nanoseconds) shl 1
-                // only touches the duration classes
-                DurationConstants.value
-                DurationBits.value
+                val rawValue: Long = nanoseconds.toTimeUnit().convert(duration, unit.toTimeUnit()) shl 1
                 return rawValue
             }
-            val milliseconds = TimeScale.MILLISECONDS
+            val milliseconds = DurationUnit.MILLISECONDS
             // Out of range, the value falls back to coerced milliseconds, tagged by
             // durationOfMillis.
-            return durationOfMillis(RangeHelper.coerceMillis(milliseconds.timeUnit.convert(duration, unit.timeUnit)))
+            return durationOfMillis(milliseconds.toTimeUnit().convert(duration, unit.toTimeUnit()).coerceIn(-4611686018427387903L, 4611686018427387903L))
         }
 
         /**
@@ -434,7 +421,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
         @JvmStatic
         fun checkRadix(radix: Int) {
             // Radix 2 to 36 matches the digits 0-9 plus a-z.
-            require(value = radix in 2..36) { "radix $radix was not in valid range ${IntStep(2, 36, 1)}" }
+            require(value = radix in 2..36) { "radix $radix was not in valid range ${IntRange(2, 36)}" }
         }
 
         @JvmStatic
@@ -453,7 +440,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
             }
             // A permission with no associated app op counts as granted once the plain check
             // passes.
-            val permissionToOpCode = PermissionHelper.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
+            val permissionToOpCode = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
 
             // Without a package name, the first package registered for the uid is used. A uid with
             // no packages is denied.
@@ -468,27 +455,27 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
             }
 
             val opMode: Int = if ((android.os.Process.myUid() == callingUid) &&
-                (PackageHelper.equal(callingContext.packageName, packageNameVar))
+                (ObjectsCompat.equals(callingContext.packageName, packageNameVar))
             ) {
                 // From API 29, the op must be allowed both for the Binder caller and for this uid
                 // with the op package name.
                 if ((Build.VERSION.SDK_INT >= 29)) {
-                    val appOpsManager = AppOpsHelper.getAppOpsManager(callingContext)
-                    AppOpsHelper.checkOpNoThrow(appOpsManager, permissionToOpCode, Binder.getCallingUid(), packageNameVar)
+                    val appOpsManager = callingContext.getSystemService(AppOpsManager::class.java)!!
+                    appOpsManager.checkOpNoThrow(permissionToOpCode, Binder.getCallingUid(), packageNameVar)
                         .let { result ->
                             if ((result == AppOpsManager.MODE_ALLOWED)) {
-                                AppOpsHelper.checkOpNoThrow(appOpsManager, permissionToOpCode, callingUid, AppOpsHelper.getOpPackageName(callingContext))
+                                appOpsManager.checkOpNoThrow(permissionToOpCode, callingUid, callingContext.opPackageName)
                             } else {
                                 result
                             }
                         }
                 } else {
-                    val appOpsManager = PermissionHelper.getSystemService(callingContext, AppOpsManager::class.java)
-                    PermissionHelper.checkOp(appOpsManager, permissionToOpCode, packageNameVar)
+                    val appOpsManager = ContextCompat.getSystemService(callingContext, AppOpsManager::class.java)
+                    appOpsManager!!.noteProxyOpNoThrow(permissionToOpCode, packageNameVar)
                 }
             } else {
-                val appOpsManager = PermissionHelper.getSystemService(callingContext, AppOpsManager::class.java)
-                PermissionHelper.checkOp(appOpsManager, permissionToOpCode, packageNameVar)
+                val appOpsManager = ContextCompat.getSystemService(callingContext, AppOpsManager::class.java)
+                appOpsManager!!.noteProxyOpNoThrow(permissionToOpCode, packageNameVar)
             }
 
             // The result is 0 when granted, -1 when the permission is denied, and -2 when only the
@@ -541,23 +528,17 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
 
         @JvmStatic
         fun createCoroutine(
-            completion: Continuation2<Any?>,
-            block: TwoArgFunction,
+            completion: Continuation<Any?>,
+            block: suspend Any?.() -> Any?,
             param: Any?,
-        ): Continuation2<Any?> = if (block is CreateContinuation) {
-            block.create(param, completion)
-        } else {
-            val context: ExecutionContext = completion.context
-            if (context === EmptyContext.instance) SuspendLambdaNoContext(completion, block, param)
-            else SuspendLambdaWithContext(completion, context, block, param)
-        }
+        ): Continuation<Unit> = block.createCoroutineUnintercepted(param, completion)
 
         @JvmStatic
-        fun tryCommand(iService: f_2?) {
+        fun tryCommand(iService: IMediaController?) {
             // A null service does nothing, and a RemoteException from the call is ignored.
             if (iService != null) {
                 try {
-                    iService.e(0)
+                    iService.onDisconnected(0)
                 } catch (e: RemoteException) {
                 }
             }
@@ -565,9 +546,6 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
 
         @JvmStatic
         fun durationOfMillis(normalMillis: Long): Long {
-            // only touches the duration classes
-            DurationConstants.value
-            DurationBits.value
             // The low bit 1 marks a millisecond value, so 1500 ms becomes 3001.
             return (normalMillis shl 1) + 1
         }
@@ -617,13 +595,13 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
             val g2: Float = toLinearComponent(c = ((color2 shr 8) and 0x00FF) / 255.0f)
             val b2: Float = toLinearComponent(c = (color2 and 0x00FF) / 255.0f)
 
-            val a: Float = MathUtils.interpolate(a2, a1, ratio, a1)
+            val a: Float = MathUtils.lerp(a1, a2, ratio)
 
-            val r: Float = MathUtils.interpolate(r2, r1, ratio, r1)
+            val r: Float = MathUtils.lerp(r1, r2, ratio)
 
-            val g: Float = MathUtils.interpolate(g2, g1, ratio, g1)
+            val g: Float = MathUtils.lerp(g1, g2, ratio)
 
-            val b: Float = MathUtils.interpolate(b2, b1, ratio, b1)
+            val b: Float = MathUtils.lerp(b1, b2, ratio)
 
             // Each channel is rounded back to 0..255. An alpha of 128 or more makes the packed Int
             // negative.
@@ -669,11 +647,11 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
         }
 
         @JvmStatic
-        fun getJavaClass(provider: KClassProvider): Class<*> = (provider as JavaClassProvider).getJavaClass()
+        fun getJavaClass(provider: KClass<*>): Class<*> = (provider as ClassBasedDeclarationContainer).jClass
 
         @JvmStatic
-        fun getBoxedJavaClass(provider: KClassProvider): Class<*> {
-            val clazz: Class<*> = (provider as JavaClassProvider).getJavaClass()
+        fun getBoxedJavaClass(provider: KClass<*>): Class<*> {
+            val clazz: Class<*> = (provider as ClassBasedDeclarationContainer).jClass
             if (!clazz.isPrimitive) {
                 return clazz
             }
@@ -718,8 +696,8 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleInput {
         }
 
         @JvmStatic
-        fun Continuation2<Any?>.intercepted(): Continuation2<Any?> =
-            (this as? InterceptableContinuation)?.intercepted() ?: this
+        fun interceptedContinuation(continuation: Continuation<Any?>): Continuation<Any?> =
+            continuation.intercepted()
 
         @JvmStatic
         fun isMediaStoreUri(uri: Uri?): Boolean =
