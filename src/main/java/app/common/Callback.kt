@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * A no-argument callback.
+ */
+interface Callback {
+    fun onCallback()
+}
