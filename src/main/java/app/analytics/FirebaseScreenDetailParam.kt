@@ -18,3 +18,6 @@ data class FirebaseScreenDetailParam(
     val namaKanal: String? = null,
     val pageType: String? = null
 )
+
+/** The detail screen builds its screen_view parameters under this name. */
+typealias DetailScreenEvent = FirebaseScreenDetailParam
