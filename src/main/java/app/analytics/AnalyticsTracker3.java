@@ -44,12 +44,6 @@ public final class AnalyticsTracker3 implements EventTracker, ScreenTracker {
         sendEvent(activity, category, action, label);
     }
 
-    /** An event with no label, sent whatever the context. */
-    @Override
-    public void trackEvent(String category, String action) {
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setValue(0L).build());
-    }
-
     @Override
     public final void sendEvent(Context context, String category, String action, String label) {
         // Only an Activity context sends a hit; null or any other context sends nothing.
