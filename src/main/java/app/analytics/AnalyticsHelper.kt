@@ -20,8 +20,8 @@ import app.common.Callback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import app.database.CursorStatement
-import app.database.SqlStatement
+import androidx.room.driver.SupportSQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import okio.Buffer
 import app.io.SegmentedBytes
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
@@ -500,7 +500,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleStream {
         ): Int = if (value < minimumValue) { minimumValue } else if (value > maximumValue) { maximumValue } else { value }
 
         @JvmStatic
-        fun SqlStatement.getColumnIndex(name: String): Int {
+        fun SQLiteStatement.getColumnIndex(name: String): Int {
             // The backtick-quoted form is tried next, for columns reported with quotes.
             var descriptorIndex: Int = this.indexOfColumn(name)
             if (descriptorIndex < 0) {
@@ -513,8 +513,8 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleStream {
         }
 
         @JvmStatic
-        fun SqlStatement.indexOfColumn(name: String): Int {
-            if (this is CursorStatement) {
+        fun SQLiteStatement.indexOfColumn(name: String): Int {
+            if (this is SupportSQLiteStatement) {
                 throw NullPointerException()
             }
             // This is a linear, case-sensitive scan that returns the first matching column.
@@ -629,7 +629,7 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleStream {
 
         @JvmStatic
         fun getColumnIndexOrThrow(
-            stmt: SqlStatement,
+            stmt: SQLiteStatement,
             name: String,
         ): Int {
             val index: Int = stmt.getColumnIndex(name)
