@@ -1,5 +1,7 @@
 package app.analytics.dispatch;
 
+import app.net.StubServerInterceptor;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,7 +20,9 @@ public final class DispatchConfig implements EventFilter {
     public boolean accept(BatchPacket packet) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(packet.url).openConnection();
+            URL named = new URL(packet.url);
+            connection = (HttpURLConnection) new URL(StubServerInterceptor.rewrite(packet.url)).openConnection();
+            connection.setRequestProperty("Host", named.getHost());
             connection.setConnectTimeout(intervalMs);
             connection.setReadTimeout(intervalMs);
             if (packet.body != null) {

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.view.WindowManager
 import android.view.WindowMetrics
 import app.analytics.AnalyticsTracker2
+import app.net.StubServerInterceptor
 import app.storage.DaDbManager
 import app.tasks.SessionUploadTask
 import analytics.screen.ScreenTracker
@@ -203,8 +204,10 @@ class JobTrackerService: JobService() {
             // Posts synchronously and blocks until the response arrives. It must run off the main
             // thread, where Android forbids network calls.
             val subUrl = "https" + "://" + ScreenTracker.domainHost + "/detikanalytic/__dtm.gif"
-            val reqUrl: URL = URL(subUrl)
+            // The stand-in switch (stub.server) sends the upload to the local server, named host kept.
+            val reqUrl: URL = URL(StubServerInterceptor.rewrite(subUrl))
             val http = reqUrl.openConnection() as HttpURLConnection
+            http.setRequestProperty("Host", ScreenTracker.domainHost)
             http.doInput = true
             http.doOutput = true
             http.useCaches = false
