@@ -159,12 +159,12 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
             if (reminderCheck != null && !reminderCheck.isReminderDue()) {
                 SettingsRepository settings = presenter.settings;
                 // A stored trigger time of 0 counts as already passed.
-                if (settings.preferencesHelper.preferences.getLong("notification_days_count_trigger", 0L) <= System.currentTimeMillis()) {
+                if (settings.preferencesHelper.prefs.getLong("notification_days_count_trigger", 0L) <= System.currentTimeMillis()) {
                     PreferenceStore preferencesHelper = settings.preferencesHelper;
                     // Prompts when the page count exceeds 10 (11 or more) or no day trigger was
                     // ever stored.
-                    if (preferencesHelper.preferences.getInt("notification_page_count_trigger", 0) > 10
-                            || preferencesHelper.preferences.getLong("notification_days_count_trigger", 0L) == 0L) {
+                    if (preferencesHelper.prefs.getInt("notification_page_count_trigger", 0) > 10
+                            || preferencesHelper.prefs.getLong("notification_days_count_trigger", 0L) == 0L) {
                         try {
                             // Cancelling any earlier timer leaves at most one pending prompt.
                             if (this.permissionTimer != null) {

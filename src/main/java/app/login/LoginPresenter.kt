@@ -1,24 +1,24 @@
 package app.login
 
 import app.analytics.AnalyticsTracker3
-import app.dao.EventRepository
+import app.base.BasePresenter
+import app.dao.NewsRepository
 import app.repository.AccountRepository
 import app.repository.CategoryRepository
 import app.repository.NotificationRepository
 import app.repository.SettingsRepository
-import app.util3.EventDetailPresenterBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class LoginPresenter (
-    val dataManager: EventRepository,
+    val dataManager: NewsRepository,
     val api: AnalyticsTracker3,
     val authInteractor: AccountRepository,
     val userRepository: NotificationRepository,
     val connectivity: SettingsRepository,
     val helper: CategoryRepository
-): EventDetailPresenterBase() {
+): BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed child, such as a logout, from cancelling the others.
@@ -30,7 +30,7 @@ class LoginPresenter (
      * loading state.
      */
     fun getAccessToken(): String {
-        return dataManager.preferencesHelper.preferences.getString("accessToken", "")
+        return dataManager.prefs.prefs.getString("accessToken", "") ?: ""
     }
 
 }

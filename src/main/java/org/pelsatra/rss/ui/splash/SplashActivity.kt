@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity(), SplashView {
         mSplashPresenter.view = this
         MobileAds.initialize(this, AdsInitListener())
 
-        val additional = mSplashPresenter.newsRepository.prefs.preferences.getInt("ARG_SPLASHIMAGE_DURATION", 0)
+        val additional = mSplashPresenter.newsRepository.prefs.prefs.getInt("ARG_SPLASHIMAGE_DURATION", 0)
 
         // The stored value defaults to 0 when absent, and only a positive one replaces the 1,000
         // ms default. The duration lives in the companion, so it carries over to later instances
@@ -97,7 +97,7 @@ class SplashActivity : BaseActivity(), SplashView {
                 binding.splashIcon.setImageBitmap(icon)
                 binding.splashBackground.setImageBitmap(bg)
 
-                val name: String? = mSplashPresenter.newsRepository.prefs.preferences.getString("ARG_SPLASHIMAGE_TITLE", "")
+                val name: String? = mSplashPresenter.newsRepository.prefs.prefs.getString("ARG_SPLASHIMAGE_TITLE", "")
                 val splash = String.format("Splash Screen/%s", name)
 
                 tracker.sendScreenView(this@SplashActivity, splash)
@@ -215,7 +215,7 @@ class SplashActivity : BaseActivity(), SplashView {
                 val version = it.toInt()
 
                 mSplashPresenter.categoryRepository.run {
-                    val prefVersion = sharedPref.preferences.getInt("ab_testing_config_recommendation", 0)
+                    val prefVersion = sharedPref.prefs.getInt("ab_testing_config_recommendation", 0)
 
                     // The stored version defaults to 0, so the first config with a positive
                     // version is always inserted. After that, only a newer version is inserted.
