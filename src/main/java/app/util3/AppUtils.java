@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,7 +22,6 @@ import org.pelsatra.rss.R;
 
 import app.base.BaseFragment;
 import app.dialog2.MessageDialogFragment;
-import app.feed.ChannelFragment;
 
 public final class AppUtils {
     /**
@@ -38,14 +36,11 @@ public final class AppUtils {
     }
 
     /**
-     * Builds the add transaction directly on a BackStackRecord. The fragment is registered under
+     * Adds the fragment on the back stack, allowing state loss. The fragment is registered under
      * tag, so later lookups by that tag find it.
      */
-    public static void addFragment(FragmentManager fragmentManager, ChannelFragment channelFragment, int layoutID, String tag) {
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(layoutID, channelFragment, tag, 1);
-        transaction.c(null);
-        transaction.h(true);
+    public static void addFragment(FragmentManager fragmentManager, Fragment channelFragment, int layoutID, String tag) {
+        fragmentManager.beginTransaction().add(layoutID, channelFragment, tag).addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -141,9 +136,7 @@ public final class AppUtils {
             return;
         }
         try {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.l(baseFragment);
-            transaction.h(false);
+            fragmentManager.beginTransaction().remove(baseFragment).commit();
         } catch (Exception e) {
         }
     }
