@@ -139,22 +139,22 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
             // to the last index of items.
             if (currentPosition > position && position >= 0) {
                 if (pagerAdapter.getFragment(position) instanceof WebArticleFragment) {
-                    openArticle(pagerAdapter.getItem(position), channel.id);
+                    openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
                 if (pagerAdapter.getFragment(position) instanceof app.adapter2.NewsDetailFragment) {
-                    openArticle(pagerAdapter.getItem(position), channel.id);
+                    openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
 
-                presenter8.tracker.sendEvent(this, "Detail Artikel", "Slide Page/Prev Article", pagerAdapter.getItem(position).URL);
+                presenter8.tracker.sendEvent(this, "Detail Artikel", "Slide Page/Prev Article", pagerAdapter.getArticle(position).URL);
             } else if (currentPosition < position && position <= items.size() - 1) {
                 if (pagerAdapter.getFragment(position) instanceof WebArticleFragment) {
-                    openArticle(pagerAdapter.getItem(position), channel.id);
+                    openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
                 if (pagerAdapter.getFragment(position) instanceof app.adapter2.NewsDetailFragment) {
-                    openArticle(pagerAdapter.getItem(position), channel.id);
+                    openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
 
-                presenter8.tracker.sendEvent(this, "Detail Artikel", "Silde Page/Next Article", pagerAdapter.getItem(position).URL);
+                presenter8.tracker.sendEvent(this, "Detail Artikel", "Silde Page/Next Article", pagerAdapter.getArticle(position).URL);
             }
         }
         // The image view is shown only for app.adapter2.NewsDetailFragment pages and hidden for
@@ -166,7 +166,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
         }
 
         // Pages whose article type is 7 hide the comment button. Other types leave it as it was.
-        if (ArticleHelper.getArticleType(pagerAdapter.getItem(position)) == 7) {
+        if (ArticleHelper.getArticleType(pagerAdapter.getArticle(position)) == 7) {
             hideFab();
         }
         // currentPosition is updated last because the branches above compare the new position with
@@ -806,7 +806,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                         // page.
                                         if (!(fragment instanceof NewsDetailFragment)) {
                                             RssDaoItem item =
-                                                    pagerAdapter.getItem(currentPosition);
+                                                    pagerAdapter.getArticle(currentPosition);
                                             if (item != null && (channel != null && ImageUtils.isNonEmpty(channel.id))) {
                                                 openArticle(item, channel.id);
                                             }
@@ -826,7 +826,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                         // OpenX pages update the position and read counter here.
                                         // Direction tracking and article loading are left to
                                         // onPageChanged.
-                                        if (ArticleHelper.isOpenX(pagerAdapter.getItem(position))) {
+                                        if (ArticleHelper.isOpenX(pagerAdapter.getArticle(position))) {
                                             hideFab();
                                             currentPosition = position;
                                             presenter8.settings.incrementReadCounter();
@@ -864,7 +864,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                     public void onDebouncedClick(View view) {
                                         try {
                                             int position = binding.contentView.getCurrentItem();
-                                            RssDaoItem item = pagerAdapter.getItem(position);
+                                            RssDaoItem item = pagerAdapter.getArticle(position);
 
                                             // Only articles with a non-empty description open the
                                             // comment screen. A null description throws and ends
