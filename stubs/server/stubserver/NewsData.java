@@ -32,6 +32,10 @@ final class NewsData {
         final String body;
         final String keywords;
         final long published;
+        /** Embed markup of the article's poll, or null. */
+        String polling;
+        /** Age rating; non-zero puts the body behind the app's adult gate. */
+        int rating;
 
         Article(int id, Channel channel, String title, String summary, String body, String keywords, long published) {
             this.id = id;
@@ -138,7 +142,8 @@ final class NewsData {
             Channel c = i < 4 ? news : i < 8 ? finance : sport;
             String[] it = items[i];
             String body = "<p>" + it[1] + "</p><p>" + it[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
-                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>";
+                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>"
+                    + (i == 0 ? "<p><iframe src=\"https://video.news.example/embed/501\" width=\"100%\"></iframe></p>" : "");
             articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2], t - i * 3_600L));
         }
         String[][] clips = {
@@ -153,6 +158,9 @@ final class NewsData {
             videos.add(new Video(501 + i, clips[i][0], clips[i][1], clips[i][2], 60 + 30 * i, t - i * 1_800L, i % 2 == 1,
                     1000 - 150 * ((i * 5) % 6)));
         }
+        // The first article has a poll and an embedded video in its body; the fourth is rated for adults.
+        articles.get(0).polling = "<div class=\"polling\" data-id=\"p1001\">Apakah daerah Anda terdampak banjir?</div>";
+        articles.get(3).rating = 18;
         podcasts.add(new Podcast("71", "Obrolan Pagi", List.of("Banjir dan kita", "Jalan tol baru", "Harga beras")));
         podcasts.add(new Podcast("72", "Ruang Olahraga", List.of("Timnas menang", "Juara bulu tangkis")));
         comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));

@@ -4,8 +4,8 @@
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos,
- * comments (posted ones kept), push tokens and their notification list, trending keywords, and
- * the images the data points at. The app is pointed at it by the system property stub.server
+ * comments (posted ones kept), push tokens and their notification list, trending keywords, the
+ * article and video recommendations of the detail page, and the images the data points at. The app is pointed at it by the system property stub.server
  * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
  */
 package stubserver;
@@ -77,6 +77,8 @@ public final class NewsServer {
                 comment(ex, path, query);
             } else if (host.startsWith("explore-api.")) {
                 explore(ex, path);
+            } else if (host.startsWith("recg.") || host.startsWith("recg20.")) {
+                recommendation(ex, method, path, query, body);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -199,6 +201,71 @@ public final class NewsServer {
             top.add(Map.of("keyword", e.getKey(), "source", "search", "processedDate", "2026-12-16"));
         }
         json(ex, 200, Map.of("head", Map.of("version", "1"), "body", Map.of("topKeywordSearch", top)));
+    }
+
+    /**
+     * recg.news.example/article-recommendation/{device}: POST {excludeDocs, size}, the newest
+     * articles not in excludeDocs. recg20.news.example/article-recommendation/
+     * keywordsxchannelsandtagsmospopxchannels/{device}?size=&excludeProgId=: the newest videos of
+     * the programs not excluded.
+     */
+    private void recommendation(HttpExchange ex, String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        if (!path.startsWith("/article-recommendation/")) {
+            error(ex, 404, "No endpoint " + path);
+            return;
+        }
+        List<Object> list = new ArrayList<>();
+        if (method.equals("POST")) {
+            JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+            List<String> exclude = new ArrayList<>();
+            if (request.has("excludeDocs")) {
+                request.getAsJsonArray("excludeDocs").forEach(e -> exclude.add(e.getAsString()));
+            }
+            int size = request.has("size") ? request.get("size").getAsInt() : 6;
+            for (NewsData.Article a : data.articles) {
+                if (list.size() < size && !exclude.contains(a.url())) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", String.valueOf(a.id));
+                    m.put("type", "article");
+                    m.put("title", a.title);
+                    m.put("articleurl", a.url());
+                    m.put("mobileurl", a.url());
+                    m.put("imageurl", address() + "/img/" + a.id + ".png");
+                    m.put("resume", a.summary);
+                    m.put("idparentkanal", Integer.parseInt(a.channel.id));
+                    m.put("publishdate", date(a.published));
+                    m.put("unixtime", a.published);
+                    list.add(m);
+                }
+            }
+        } else if (path.startsWith("/article-recommendation/keywordsxchannelsandtagsmospopxchannels/")) {
+            int size = intParam(query, "size", 4);
+            List<String> excluded = List.of(query.getOrDefault("excludeProgId", "").split(","));
+            for (NewsData.Video v : data.videos) {
+                if (list.size() < size && !excluded.contains(v.programId())) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", String.valueOf(v.id));
+                    m.put("type", "video");
+                    m.put("title", v.title);
+                    m.put("description", v.title + ".");
+                    m.put("smil", "https://video.news.example/smil/" + v.id + ".m3u8");
+                    m.put("videourl", "https://video.news.example/" + v.category + "/d-" + v.id);
+                    m.put("imageurl", address() + "/img/v" + v.id + ".png");
+                    m.put("duration", v.duration);
+                    m.put("programid", v.programId());
+                    m.put("programname", v.program);
+                    m.put("publishdate", date(v.published));
+                    m.put("unixtime", v.published);
+                    list.add(m);
+                }
+            }
+        } else {
+            error(ex, 404, "No endpoint " + method + " " + path);
+            return;
+        }
+        Map<String, Object> head = Map.of("timestamp", System.currentTimeMillis() / 1000, "type", "internal", "version", "1");
+        json(ex, 200, Map.of("head", head, "body", list));
     }
 
     private Object resolve(GraphQl.Field f) {
@@ -367,6 +434,10 @@ public final class NewsServer {
         content.put("images", List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));
         content.put("comment", data.commentsOf(String.valueOf(a.id)).size());
         content.put("relatedstory", related);
+        if (a.polling != null) {
+            content.put("polling", a.polling);
+        }
+        content.put("rating", a.rating);
         return content;
     }
 

@@ -1,6 +1,7 @@
 package app.detail.holder
 
 import android.view.View
+import android.widget.TextView
 import app.databinding.FooterBinding
 import org.pelsatra.rss.data.model.item.detail_article.DetailTitleVideo
 import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
@@ -14,15 +15,15 @@ class DetailVideoHolder(override val binding: FooterBinding) :
 
         // Only an empty subtitle hides middleBar. A null subtitle still shows it.
         if (data.subtitle?.isEmpty() == true) {
-            binding.middleBar.visibility = View.GONE
+            (binding.middleBar as TextView).visibility = View.GONE
         } else {
-            binding.middleBar.visibility = View.VISIBLE
-            binding.middleBar.text = data.subtitle
+            (binding.middleBar as TextView).visibility = View.VISIBLE
+            (binding.middleBar as TextView).text = data.subtitle
         }
 
-        binding.bottomBar.text = data.title
+        (binding.bottomBar as DetikTextView).text = data.title
 
-        binding.overlay.text = data.writer
+        (binding.overlay as DetikTextView).text = data.writer
 
         // The date is parsed with the "yyyy-MM-dd HH:mm:ss" pattern. When it is null or empty,
         // topBar keeps whatever text it already had.
@@ -33,7 +34,7 @@ class DetailVideoHolder(override val binding: FooterBinding) :
                 "yyyy-MM-dd HH:mm:ss",
                 "EEEE, dd MMM yyyy HH:mm z"
             )
-            binding.topBar.text = displayDate
+            (binding.topBar as DetikTextView).text = displayDate
         }
     }
 }
