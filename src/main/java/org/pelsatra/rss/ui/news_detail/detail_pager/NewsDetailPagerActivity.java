@@ -180,8 +180,8 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
      * Hiding alone is not enough. Clicks are also disabled so the comment button cannot fire.
      */
     public void hideFab() {
-        binding.extra.setVisibility(View.GONE);
-        binding.extra.setClickable(false);
+        ((FloatingActionButton) binding.extra).setVisibility(View.GONE);
+        ((FloatingActionButton) binding.extra).setClickable(false);
     }
 
     /**
@@ -274,7 +274,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
 
     @Override
     public void reload() {
-        binding.footer.setVisibility(View.GONE);
+        ((View) binding.footer).setVisibility(View.GONE);
     }
 
     @Override
@@ -796,8 +796,8 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 if (items != null) {
                                     if (items.size() > 0 && pagerAdapter.fragments.size() > 0 &&
                                             currentPosition >= 0) {
-                                        binding.contentView.setAdapter(pagerAdapter);
-                                        binding.contentView.setCurrentItem(currentPosition);
+                                        ((ViewPager) binding.contentView).setAdapter(pagerAdapter);
+                                        ((ViewPager) binding.contentView).setCurrentItem(currentPosition);
                                         final Fragment fragment =
                                                 pagerAdapter.getFragment(currentPosition);
 
@@ -817,7 +817,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 // The listener is added after setCurrentItem, so the initial
                                 // selection does not reach onPageSelected. That is why the first
                                 // article is opened explicitly above.
-                                binding.contentView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                                ((ViewPager) binding.contentView).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                                     @Override
                                     public void onPageSelected(int position) {
                                         toast.cancel();
@@ -856,14 +856,14 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 });
 
                                 // One page on each side of the current one is kept alive.
-                                binding.contentView.setOffscreenPageLimit(1);
+                                ((ViewPager) binding.contentView).setOffscreenPageLimit(1);
 
-                                binding.extra.setSupportImageTintList(ColorStateList.valueOf(Color.rgb(255, 255, 255)));
-                                binding.extra.setOnClickListener(new DebouncedClickListener() {
+                                ((FloatingActionButton) binding.extra).setSupportImageTintList(ColorStateList.valueOf(Color.rgb(255, 255, 255)));
+                                ((FloatingActionButton) binding.extra).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View view) {
                                         try {
-                                            int position = binding.contentView.getCurrentItem();
+                                            int position = ((ViewPager) binding.contentView).getCurrentItem();
                                             RssDaoItem item = pagerAdapter.getArticle(position);
 
                                             // Only articles with a non-empty description open the
