@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.base.BaseActivity
 import app.click.ClickDispatcher
-import click.ClickHandler
+import app.click.ClickDispatcher2
 import app.component.AppComponent
 import app.databinding.NewsItemBinding
 import infopage.InfoPresenter
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.custom.DetikTextView
 import app.util3.AppUtils
-import views.ViewFinder
+import app.view.ViewFinder
 import java.util.Calendar
 
 class InfoActivity : BaseActivity() {
@@ -27,11 +27,12 @@ class InfoActivity : BaseActivity() {
     private val calendar = Calendar.getInstance()
     private lateinit var binding: NewsItemBinding
     private lateinit var presenter: InfoPresenter
-    private var contentType = TYPE_NEWS
+    var contentType = TYPE_NEWS
 
     companion object {
         const val TYPE_NEWS = 1
         const val TYPE_WEBVIEW = 2
+        const val defaultValue = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,16 +81,16 @@ class InfoActivity : BaseActivity() {
         )
         setContentView(root)
 
-        val appAdLoader = adLoader()
+        val appAdLoader = getAdLoader()
         val appComponent = appAdLoader.primary as AppComponent
         adManager = checkNotNull(appComponent.pushManager)
-        basePresenter = appAdLoader.toPair()
+        super.presenter = appAdLoader.toPair()
 
         // checkNotNull throws IllegalStateException when the component has no user prefs.
         presenter = InfoPresenter(appComponent.permissionHelper, checkNotNull(appComponent.userPrefs))
         presenter.view = this
 
-        (binding.headerView as AppCompatImageButton).setOnClickListener(ClickDispatcher(this, 29))
+        (binding.headerView as AppCompatImageButton).setOnClickListener(ClickDispatcher2(this, 29))
 
         (binding.webView as WebView).settings.run {
             javaScriptEnabled = true
@@ -120,7 +121,7 @@ class InfoActivity : BaseActivity() {
                     String.format(getString(R.string.text_copyright), calendar[Calendar.YEAR])
                 (binding.footerView as DetikTextView).text =
                     getString(R.string.text_version) + " " + AppUtils.getVersionName(this) + " (396)"
-                (binding.bodyView as AppCompatImageView).setOnClickListener(ClickHandler(this, 26))
+                (binding.bodyView as AppCompatImageView).setOnClickListener(ClickDispatcher(this, 26))
             }
 
             TYPE_WEBVIEW -> {
@@ -130,6 +131,8 @@ class InfoActivity : BaseActivity() {
             }
         }
     }
+
+    fun getPresenter() = presenter
 
     /**
      * Drops the presenter's reference to this activity.
