@@ -3,7 +3,8 @@
  * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
- * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos,
+ * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos, the
+ * explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, and
  * the images the data points at. The app is pointed at it by the system property stub.server
  * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
@@ -295,9 +296,179 @@ public final class NewsServer {
                 }
                 return list4;
             }
+            case "services":
+                return services();
+            case "updater":
+                return updater();
+            case "get_dynamic_channelbox":
+                return channelBox(String.valueOf(f.args.get("id")));
             default:
                 throw new IllegalArgumentException("Cannot query field \"" + f.name + "\"");
         }
+    }
+
+    /** The service sections (layanan): layout type 2 are the services screen's grids, 1 explore's slider. */
+    private List<Object> services() {
+        List<Object> list = new ArrayList<>();
+        list.add(section("1", "Layanan", "1", "grid", 2, List.of(
+                service("s1", "Info Cuaca", 0, "https://cuaca.news.example/", false),
+                service("s2", "Cek Tiket", 1, "https://tiket.news.example/", true),
+                service("s3", "Mitra", -1, "https://mitra.news.example/", false))));
+        list.add(section("2", "Promo", "1", "sliders", 1, List.of(
+                service("p1", "Promo Akhir Tahun", 0, "https://promo.news.example/akhir-tahun", true),
+                service("p2", "Diskon Langganan", 1, "https://promo.news.example/langganan", false))));
+        list.add(section("3", "Arsip", "0", "grid", 2, List.of(
+                service("a1", "Arsip Lama", 1, "https://arsip.news.example/", false))));
+        return list;
+    }
+
+    private static Map<String, Object> section(String id, String name, String enabled, String layout, int layoutId,
+            List<Object> items) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", name);
+        m.put("enable_section", enabled);
+        m.put("layout_type", layout);
+        m.put("layout_type_id", layoutId);
+        m.put("data", items);
+        return m;
+    }
+
+    private Map<String, Object> service(String id, String title, int typeId, String url, boolean isNew) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("type", typeId == 0 ? "inapp" : "url");
+        m.put("type_id", typeId);
+        m.put("url", url);
+        m.put("url_link", url);
+        m.put("description", title + ".");
+        m.put("cta_text", "Buka");
+        m.put("enable_item", "1");
+        m.put("is_new", isNew);
+        m.put("trusted", true);
+        m.put("icon_image", address() + "/img/" + id + ".png");
+        m.put("header_image", address() + "/img/h" + id + ".png");
+        m.put("primary_image", address() + "/img/p" + id + ".png");
+        return m;
+    }
+
+    /** The channel configuration and the explore sections (channelbox_dynamic.explore). */
+    private Map<String, Object> updater() {
+        List<Object> kanal = new ArrayList<>();
+        for (NewsData.Channel c : data.channels.values()) {
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", Integer.parseInt(c.id));
+            k.put("name", c.name);
+            k.put("type", "news");
+            k.put("is_new", false);
+            k.put("icon_kanal", address() + "/img/k" + c.id + ".png");
+            k.put("image_logo_kanal", address() + "/img/l" + c.id + ".png");
+            k.put("items", List.of());
+            k.put("lipsus", List.of());
+            kanal.add(k);
+        }
+        List<Object> explore = new ArrayList<>();
+        explore.add(exploreBox("e1", "Video Pendek", "video_vertikal", "video", "0", "terbaru"));
+        explore.add(exploreBox("e2", "Terpopuler", "default", "teks", "1", "terpopuler"));
+        explore.add(exploreBox("e3", "Event", "event", "event", "2", "terbaru"));
+        explore.add(exploreBox("e4", "Kolom", "kolom", "teks", "3", "terbaru"));
+        explore.add(exploreBox("e5", "Berita Pilihan", "default", "teks", "4", "terbaru"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("kanal_version", 1);
+        m.put("version", "1");
+        m.put("version_name", "1.0");
+        m.put("min_supported_version", 1);
+        m.put("kanal", kanal);
+        m.put("kanal_regional", List.of());
+        m.put("channelbox_dynamic", Map.of("explore", explore));
+        return m;
+    }
+
+    private static Map<String, Object> exploreBox(String id, String title, String layout, String type, String position,
+            String sort) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("description", title + " pilihan redaksi");
+        m.put("layout", layout);
+        m.put("content_type", type);
+        m.put("position", position);
+        m.put("sort", sort);
+        m.put("cta_text", "");
+        m.put("cta_action_type", 0);
+        m.put("cta_url", "");
+        m.put("tags", "");
+        return m;
+    }
+
+    /** The contents of one explore box, by its id (from channelbox_dynamic.explore). */
+    private Map<String, Object> channelBox(String id) {
+        if (!id.matches("e[1-5]")) {
+            throw new IllegalArgumentException("Unknown channelbox " + id);
+        }
+        List<Object> items = new ArrayList<>();
+        List<Object> kolom = new ArrayList<>();
+        for (NewsData.Article a : data.articles.subList(0, 5)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("idnews", a.id);
+            m.put("title", a.title);
+            m.put("subtitle", "");
+            m.put("description", a.summary);
+            m.put("reporter", "Tim Redaksi");
+            m.put("penulis", "Tim Redaksi");
+            m.put("editor", "Redaktur");
+            m.put("kanal", a.channel.id);
+            m.put("kanal_parent_name", a.channel.name);
+            m.put("link", a.url());
+            m.put("guid", a.url());
+            m.put("pubDate", date(a.published));
+            m.put("pubDateTimestamp", String.valueOf(a.published));
+            m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
+            items.add(m);
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", String.valueOf(a.id));
+            k.put("title", a.title);
+            k.put("resume", a.summary);
+            k.put("url", a.url());
+            k.put("article_url", a.url());
+            k.put("penulis", "Tim Redaksi");
+            k.put("channel_name", a.channel.name);
+            k.put("channel_parent_id", a.channel.id);
+            k.put("image", address() + "/img/" + a.id + ".png");
+            k.put("date_published", date(a.published));
+            k.put("date_published_timestamp", String.valueOf(a.published));
+            k.put("contributor", Map.of("name", "Kolumnis", "username", "kolumnis", "image", address() + "/img/avatar.png"));
+            kolom.add(k);
+        }
+        List<Object> videos = new ArrayList<>();
+        for (NewsData.Video v : data.videos) {
+            if (v.vertical) {
+                videos.add(video(v));
+            }
+        }
+        List<Object> events = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            Map<String, Object> image = Map.of("origin", address() + "/img/ev" + i + ".png",
+                    "mobile", address() + "/img/ev" + i + ".png", "dekstop", address() + "/img/ev" + i + ".png");
+            e.put("id", "ev" + i);
+            e.put("name", "Festival Kota " + i);
+            e.put("price_min", String.valueOf(50000 * i));
+            e.put("start_event_date", "2026-12-2" + i);
+            e.put("event_detail_url", "https://event.news.example/ev" + i);
+            e.put("image_detail", image);
+            e.put("image_card", image);
+            e.put("venue_location_name", "Jakarta");
+            events.add(e);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", items);
+        m.put("detik_mostpop", items);
+        m.put("items_kolom", kolom);
+        m.put("items_video", videos);
+        m.put("detik_event", events);
+        return m;
     }
 
     private Map<String, Object> feed(List<NewsData.Article> list, int page) {

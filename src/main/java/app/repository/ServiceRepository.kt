@@ -52,7 +52,7 @@ class ServiceRepository(
                 "grid",
                 2,
                 channels,
-                isShowTopButton = isShowTopButton
+                isEditMode = isShowTopButton
             )
         )
     }
@@ -70,7 +70,7 @@ class ServiceRepository(
                 "grid",
                 2,
                 regional,
-                isShowTopButton = isShowTopButton
+                isEditMode = isShowTopButton
             )
         )
     }
@@ -244,9 +244,9 @@ class ServiceRepository(
 
         // Top-level channels without the excluded ids
         val filteredList = ArrayList<ChannelItem>()
-        val cursor = channelDb.db.query(
+        val cursor = channelDb.database.query(
             "Kanal",
-            ChannelDao.COLUMNS,
+            ChannelDao.columns,
             "id !=? AND id !=? AND id !=? AND parentId is null",
             arrayOf("2", "SEARCH", "757"),
             null,
@@ -260,8 +260,8 @@ class ServiceRepository(
         }
         cursor.close()
 
-        val favoriteList = contentDatabase.getServiceFavoriteDao().getAllByChannel()
-        val menuList = contentDatabase.getMenuLayananDao().insertAll()
+        val favoriteList = contentDatabase.getServiceFavoriteDao().getAll()
+        val menuList = contentDatabase.getMenuLayananDao().getAll()
 
         favoriteList.forEach {
             val channelExists = filteredList.any { channel ->
@@ -287,14 +287,14 @@ class ServiceRepository(
     ) {
         val myFavorites = getMyFavoriteServices()
         val favorites =
-            myFavorites.toMutableList()
+            myFavorites.toMutableList<ServicesPage>()
         services.add(
             ServiceChannel(
                 "Favorite",
                 "grid",
                 2,
                 favorites,
-                isShowTopButton = isShowTopButton
+                isEditMode = isShowTopButton
             )
         )
     }
@@ -358,14 +358,14 @@ class ServiceRepository(
     private suspend fun getServicesData(isShowTopButton: Boolean): List<ServicesPage> {
         val data = ArrayList<ServicesPage>()
 
-        val menuLayanan = contentDatabase.getMenuLayananDao().getById()
+        val menuLayanan = contentDatabase.getMenuLayananDao().getAll()
         data.add(
             TitlePage(
-                title = if (isShowTopButton) "Atur Favorite" else "Category",
-                description = if (isShowTopButton)
+                titlePage = if (isShowTopButton) "Atur Favorite" else "Category",
+                descriptionPage = if (isShowTopButton)
                     "Atur kategori sesuai keinginan Anda dengan tap icon sesuai urutan lalu simpan."
                 else "Jelajahi beragam Channel, Service, dan juga atur pilihan Anda di Favorite.",
-                isShowTopButton = isShowTopButton
+                isEditMode = isShowTopButton
             )
         )
 
@@ -379,11 +379,11 @@ class ServiceRepository(
             data.add(
                 ServiceChannel(
                     it.name,
-                    it.layoutType,
-                    it.layoutTypeId ?: 0,
+                    it.layout_type,
+                    it.layout_type_id ?: 0,
                     markFavoriteItems(it.data ?: emptyList(), it.name),
-                    isShowTopButton = isShowTopButton,
-                    totalSubChannel = it.data?.size ?: 0
+                    isEditMode = isShowTopButton,
+                    maxItem = it.data?.size ?: 0
                 )
             )
         }
@@ -470,7 +470,7 @@ class ServiceRepository(
                 "grid",
                 2,
                 detikNetwork.toList().toMutableList(),
-                isShowTopButton = isShowTopButton
+                isEditMode = isShowTopButton
             )
         )
 
@@ -500,7 +500,7 @@ class ServiceRepository(
             }
 
             if (item is LayananItem) {
-                item.addedToFavorite = null != myFavoriteServices.firstOrNull { service ->
+                item.isAddedToFavorite = null != myFavoriteServices.firstOrNull { service ->
                     service.serviceItemId == item.id && service.serviceTitle == title
                 }
                 output.add(item)
@@ -550,7 +550,7 @@ class ServiceRepository(
 
         val pojo = contentDatabase.getAbTestingDao()
 
-        pojo.insert()
+        pojo.deleteAll()
 
         items.forEach { item ->
             val exploreContent = ExploreContentRoom(
@@ -570,7 +570,7 @@ class ServiceRepository(
 
             val data = contentDatabase.getAbTestingDao()
 
-            data.update(exploreContent)
+            data.insert(exploreContent)
         }
 
     }
@@ -672,15 +672,15 @@ class ServiceRepository(
         }
 
         // Replace all stored channels in a single transaction
-        channelDb.deleteAll()
-        val db = channelDb.db
+        channelDb.clearChannels()
+        val db = channelDb.database
         // Rows are written in a fixed order: the leading channel and its children, the server
         // channels each followed by their children, the trailing channel, and then the search
         // entry.
         db.beginTransaction()
         var isSaved = false
         try {
-            val leadingChannel = channelDb.createLeadingChannel()
+            val leadingChannel = channelDb.createHomeChannel()
             db.insert("Kanal", null, ChannelDao.toContentValues(leadingChannel))
             for (subChannel in leadingChannel.subChannelList) {
                 db.insert("Kanal", null, ChannelDao.toContentValues(subChannel))
@@ -700,7 +700,7 @@ class ServiceRepository(
                 }
             }
 
-            val trailingChannel = ChannelDao.createTrailingChannel()
+            val trailingChannel = ChannelDao.createMoreChannel()
             db.insert("Kanal", null, ChannelDao.toContentValues(trailingChannel))
             for (subChannel in trailingChannel.subChannelList) {
                 db.insert("Kanal", null, ChannelDao.toContentValues(subChannel))
@@ -747,9 +747,9 @@ class ServiceRepository(
             val menuLayanan = MenuLayananRoom(
                 id = item.id ?: "",
                 name = item.name ?: "",
-                layoutTypeId = item.layoutTypeId,
-                layoutType = item.layoutType ?: "",
-                enableSection = item.enableSection ?: "",
+                layout_type_id = item.layoutTypeId,
+                layout_type = item.layoutType ?: "",
+                enable_section = item.enableSection ?: "",
                 data = item.data
             )
 

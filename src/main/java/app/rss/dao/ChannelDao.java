@@ -154,7 +154,7 @@ public final class ChannelDao {
 		return obj;
 	}
 
-	public ArrayList getRegionalChannels(String cityId) {
+	public ArrayList<ChannelItem> getRegionalChannels(String cityId) {
 		ArrayList<ChannelItem> channels = new ArrayList<>();
 		String[] selectionArgs = new String[]{"2", "SEARCH", "757", cityId};
 		// Skips the home "2" and More "757" ids that are built in code, plus SEARCH; keeps only
@@ -189,7 +189,7 @@ public final class ChannelDao {
 		return rootChannel;
 	}
 
-	public ArrayList getRootChannels() {
+	public ArrayList<ChannelItem> getRootChannels() {
 		ArrayList<ChannelItem> channels = new ArrayList<>();
 		String[] selectionArgs = new String[]{"SEARCH"};
 		// Only SEARCH is excluded here, and sub-channels are not attached.
@@ -203,7 +203,7 @@ public final class ChannelDao {
 		return channels;
 	}
 
-	public ArrayList getSubChannels(String channelId) {
+	public ArrayList<ChannelItem> getSubChannels(String channelId) {
 		ArrayList<ChannelItem> channels = new ArrayList<>();
 		String[] selectionArgs = new String[]{channelId};
 		// Loads direct children only, ordered by auto; deeper levels are not fetched.

@@ -75,6 +75,8 @@ abstract class ContentDatabase : RoomDatabase() {
 
         suspend fun getById(id: String): MenuLayananRoom
 
+        suspend fun getAll(): List<MenuLayananRoom>
+
         suspend fun clear()
     }
 
