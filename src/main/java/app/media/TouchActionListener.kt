@@ -43,9 +43,9 @@ class TouchActionListener(val target: Any, val mode: Int) : View.OnTouchListener
                 if (event!!.action == MotionEvent.ACTION_UP) {
                     // Index 2 is the right drawable. A release within its width of the input's
                     // right edge clears the text and consumes the event.
-                    val drawableEnd = activity.binding.searchInput.compoundDrawables[2]
-                    if (drawableEnd != null && event.rawX >= activity.binding.searchInput.right - drawableEnd.bounds.width()) {
-                        activity.binding.searchInput.text.clear()
+                    val drawableEnd = activity.binding.inputSearch.compoundDrawables[2]
+                    if (drawableEnd != null && event.rawX >= activity.binding.inputSearch.right - drawableEnd.bounds.width()) {
+                        activity.binding.inputSearch.text.clear()
                         return true
                     }
                 }

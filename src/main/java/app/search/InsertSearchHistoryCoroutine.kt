@@ -11,7 +11,7 @@ class InsertSearchHistoryCoroutine(
      * This does not suspend, so the insert runs on whichever thread calls it.
      */
     operator fun invoke() {
-        presenter.historyRepository.contentDatabase.searchHistoryDao()
+        presenter.historyRepository.contentDatabase.getSearchHistoryDao()
             .insert(searchHistory)
     }
 }

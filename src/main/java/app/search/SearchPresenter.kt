@@ -6,17 +6,18 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker3
 import app.analytics.EventParams
 import app.analytics.dispatch.BundleBuilder
+import app.base.BasePresenter
 import app.rss.dao.PreferenceStore
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.repository.CategoryRepository
 import app.repository.SearchRepository
-import app.util3.DataHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.room.SearchHistory
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.SearchParameter
 
@@ -26,21 +27,21 @@ class SearchPresenter(
     preferenceStore: PreferenceStore,
     internal val searchApi: ArticleRepository,
     internal val historyRepository: SearchRepository,
-    private val keywordRepository: CategoryRepository,
-    private val gaTracker: AnalyticsTracker2,
+    internal val keywordRepository: CategoryRepository,
+    internal val gaTracker: AnalyticsTracker2,
     private val historyDao: AccountRepository
-) : DataHolder<SearchView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed search from cancelling the scope, so later searches can still
      * launch.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Starts at 1 and is only ever advanced, from the server's reported page, after a successful
      * search.
      */
-    private var page: Int = 1
+    var page: Int = 1
     /**
      * Sent as sort_by; 1 also selects the relevance page key in getPageTitle.
      */
@@ -52,7 +53,7 @@ class SearchPresenter(
         fun searchKeyword(presenter: SearchPresenter, keyword: String, fromHistory: Boolean = false) {
             presenter.scope.launch {
                 // view updates run on the main thread
-                withContext(Dispatchers.Main) { presenter.view?.setLoadingVisible(presenter.page > 1) }
+                withContext(Dispatchers.Main) { (presenter.view as SearchView?)?.setLoadingVisible(presenter.page > 1) }
 
                 try {
                     var parameter = SearchParameter()
@@ -73,7 +74,7 @@ class SearchPresenter(
                     }
 
                     withContext(Dispatchers.Main) {
-                        presenter.view?.showSearchResults(lipsusResults, results.metadata, keyword)
+                        (presenter.view as SearchView?)?.showSearchResults(lipsusResults, results.metadata, keyword)
                     }
 
                     // Searches replayed from history log no page view.
@@ -84,10 +85,10 @@ class SearchPresenter(
                 } catch (throwable: Exception) {
                     // Any exception shows an error for this keyword, and the coroutine continues
                     // to the final call.
-                    withContext(Dispatchers.Main) { presenter.view?.showError(keyword) }
+                    withContext(Dispatchers.Main) { (presenter.view as SearchView?)?.showError(keyword) }
                 }
 
-                withContext(Dispatchers.Main) { presenter.view?.showEmpty() }
+                withContext(Dispatchers.Main) { (presenter.view as SearchView?)?.showEmpty() }
             }
 
         }
@@ -101,6 +102,30 @@ class SearchPresenter(
             }.also {
                 AnalyticsEvents.trackEvent(category, action, label, it.build())
             }
+        }
+    }
+
+    /** Loads the trending keywords and the stored history for the keyword list. */
+    fun loadSuggestions() {
+        scope.launch { SearchSuggestionCoroutine(this@SearchPresenter)() }
+    }
+
+    fun saveSearchHistory(history: SearchHistory) {
+        scope.launch {
+            InsertSearchHistoryCoroutine(this@SearchPresenter, history)()
+            SearchSuggestionCoroutine(this@SearchPresenter)()
+        }
+    }
+
+    /**
+     * Deletes the history entry at position of the shown list (newest first, as the DAO lists it),
+     * then shows the suggestions again.
+     */
+    fun deleteSearchHistory(position: Int) {
+        scope.launch {
+            val dao = historyRepository.contentDatabase.getSearchHistoryDao()
+            dao.getAll().getOrNull(position)?.let { dao.deleteById(it.id) }
+            SearchSuggestionCoroutine(this@SearchPresenter)()
         }
     }
 

@@ -19,11 +19,11 @@ internal class SearchSuggestionCoroutine(private val presenter: SearchPresenter)
             val topKeywordSearch = searchData.topKeywordSearch
             // Each section is shown only when present, so a missing one leaves the other intact.
             if (topKeywordSearch != null) {
-                presenter.view?.showTrendingKeywords(topKeywordSearch)
+                (presenter.view as SearchView?)?.showTrendingKeywords(topKeywordSearch)
             }
             val searchHistory = searchData.searchHistory
             if (searchHistory != null) {
-                presenter.view?.showSearchHistory(searchHistory)
+                (presenter.view as SearchView?)?.showSearchHistory(searchHistory)
             }
         }
     }

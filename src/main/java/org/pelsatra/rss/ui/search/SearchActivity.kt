@@ -19,7 +19,6 @@ import app.analytics.TrackingEvent
 import app.base.BaseActivity
 import callback.RefreshListener
 import app.click.ClickDispatchListener
-import common.TrackingHelper
 import app.component.AppComponent
 import databinding.ActivitySearchBinding
 import model.room.SearchHistory
@@ -34,8 +33,8 @@ import app.search.SearchView
 import search.TrendingClickListener
 import state.LoadState
 import app.util3.AppUtils
-import util.OnListClick
-import util.OnRssItemUpdateListener
+import app.util3.ResultListener
+import app.util3.RssItemListener
 import app.media.TouchActionListener
 
 import org.pelsatra.rss.R
@@ -69,15 +68,15 @@ class SearchActivity : BaseActivity(), SearchView {
 
     var query = ""
 
-    val keywordClickListener = object : OnListClick {
-        override fun onClick(position: Int, keyword: String, isPopular: Boolean) {
+    val keywordClickListener = object : ResultListener {
+        override fun onResult(position: Int, keyword: String, isPopular: Boolean) {
             query = keyword
             binding.inputSearch.setText(keyword)
             AppUtils.hideKeyboard(this@SearchActivity)
             // This clears the old results and sets page back to 1 before the new search starts, so
             // the results are not appended to the previous ones.
             resetSearch()
-            mPresenter.searchKeyword(query)
+            SearchPresenter.searchKeyword(mPresenter, query)
             // When isPopular is false, the keyword is saved to history and the click is reported
             // as a trending search. Popular clicks only run the search.
             if (!isPopular) {
@@ -90,7 +89,7 @@ class SearchActivity : BaseActivity(), SearchView {
                     "trending search",
                     keyword
                 )
-                mPresenter.sendSearchTracking(
+                SearchPresenter.sendSearchTracking(
                     "wp pelsatra",
                     "klik trending search $number",
                     "explore",
@@ -106,12 +105,14 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     val resultClickListener = object : SearchResultAdapter.OnSearchListener {
-        override fun onClick(position: Int, page: Int, listArticle: List<RssDaoItem>) {
+        override fun onSearch(position: Int, page: Int, list: List<Any?>) {
+            @Suppress("UNCHECKED_CAST")
+            val listArticle = list as List<RssDaoItem>
             // putParcelableArrayListExtra requires an ArrayList, not a List.
             val articles = ArrayList(listArticle)
             // The search channel serves as both the channel and the parent channel.
-            val navChannel = mPresenter.channelRepository.getChannelById("SEARCH")
-            val navParentChannel = mPresenter.channelRepository.getChannelById("SEARCH")
+            val navChannel = mPresenter.keywordRepository.getChannelById("SEARCH")
+            val navParentChannel = mPresenter.keywordRepository.getChannelById("SEARCH")
             val pagerIntent = Intent(this@SearchActivity, NewsDetailPagerActivity::class.java).apply {
                 putExtra("ARG_CHANNEL", navChannel)
                 putExtra("ARG_PARENT_CHANNEL", navParentChannel)
@@ -128,16 +129,16 @@ class SearchActivity : BaseActivity(), SearchView {
                 query
             )
 
-            mPresenter.eventTracker.trackArticleEvent(
+            mPresenter.analytics.trackArticleEvent(
                 AnalyticsTracker.SEARCH_RESULT_CLICK,
                 listArticle[position],
                 number,
                 null,
                 query,
-                mPresenter.pageLabel(page)
+                mPresenter.getPageTitle(page)
             )
 
-            mPresenter.sendSearchTracking(
+            SearchPresenter.sendSearchTracking(
                 "search",
                 "klik search result $number",
                 "search result",
@@ -147,9 +148,9 @@ class SearchActivity : BaseActivity(), SearchView {
         }
     }
 
-    val historyListener = object : OnRssItemUpdateListener {
-        override fun onArticleShowing(
-            event: TrackingEvent?,
+    val historyListener = object : RssItemListener {
+        override fun onItemSelected(
+            event: TrackingEvent,
             article: RssDaoItem?,
             position: Int?,
             extra: String?,
@@ -164,13 +165,13 @@ class SearchActivity : BaseActivity(), SearchView {
                     // Tracking positions are 1-based, and the number stays null when no position
                     // is given.
                     val number = if (position != null) position + 1 else null
-                    mPresenter.eventTracker.trackArticleEvent(
+                    mPresenter.analytics.trackArticleEvent(
                         event,
                         article,
                         number,
                         null,
                         query,
-                        mPresenter.pageLabel(mPresenter.page)
+                        mPresenter.getPageTitle(mPresenter.page)
                     )
                 }
             }
@@ -187,19 +188,19 @@ class SearchActivity : BaseActivity(), SearchView {
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val activityComponent = activityComponent()
-        val appComponent = activityComponent.appComponent as AppComponent
-        dataManager = appComponent.dataManager()
-        activityHelper = activityComponent.activityHelper()
+        val activityComponent = getAdLoader()
+        val appComponent = activityComponent.primary as AppComponent
+        adManager = appComponent.getPushManager()
+        presenter = activityComponent.toPair()
         mPresenter = SearchPresenter(
-            appComponent.eventTracker(),
-            activityComponent.analyticsTracker(),
-            appComponent.channelRepository(),
-            appComponent.pageTracker(),
-            appComponent.userTracker(),
-            appComponent.sessionTracker(),
-            activityComponent.analyticsLogger(),
-            appComponent.screenTracker()
+            appComponent.getAdManager(),
+            activityComponent.buildFirst(),
+            appComponent.getUserPrefs(),
+            appComponent.getRecommendationRepository(),
+            appComponent.getVideoRepository(),
+            appComponent.getFileStore(),
+            activityComponent.buildSecond(),
+            appComponent.getCommentRepository()
         )
         // The view must be attached before loadSuggestions runs at the end of onCreate.
         mPresenter.view = this
@@ -256,7 +257,7 @@ class SearchActivity : BaseActivity(), SearchView {
         super.onResume()
         // A blank query means no search has been made, so nothing is sent on resume.
         if (query.isNotBlank()) {
-            mPresenter.gaTracker.sendScreenView("search $query", "search")
+            mPresenter.gaTracker.trackPageView("search $query", "search")
             trackScreen()
         }
     }
@@ -292,7 +293,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
     override fun setLoadingVisible(loading: Boolean) {
         if (loading) {
-            resultAdapter.updateLoadState(LoadState.LOADING)
+            resultAdapter.setLoadState(LoadState.LOADING)
         } else {
             binding.swipeRefresh.isRefreshing = true
         }
@@ -304,7 +305,7 @@ class SearchActivity : BaseActivity(), SearchView {
         // footer shows the error, and the loaded results stay.
         if (mPresenter.page == 1) {
             showEmptyState(keyword)
-            resultAdapter.articles.clear()
+            resultAdapter.items.clear()
             resultAdapter.notifyDataSetChanged()
             binding.sortContainer.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
@@ -313,7 +314,7 @@ class SearchActivity : BaseActivity(), SearchView {
             binding.inputSearch.clearFocus()
             hasSearched = true
         } else {
-            resultAdapter.updateLoadState(LoadState.ERROR)
+            resultAdapter.setLoadState(LoadState.ERROR)
         }
     }
 
@@ -321,13 +322,13 @@ class SearchActivity : BaseActivity(), SearchView {
         binding.swipeRefresh.isRefreshing = false
         // Only LOADING is changed to IDLE. LAST, ONLY_ONE and ERROR are kept.
         if (resultAdapter.loadState == LoadState.LOADING) {
-            resultAdapter.updateLoadState(LoadState.IDLE)
+            resultAdapter.setLoadState(LoadState.IDLE)
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun resetSearch() {
-        resultAdapter.articles.clear()
+        resultAdapter.items.clear()
         resultAdapter.notifyDataSetChanged()
         binding.textResultCount.text = ""
         // Paging restarts at 1, and the tracked ids are cleared for the next result set.
@@ -414,7 +415,7 @@ class SearchActivity : BaseActivity(), SearchView {
             showEmptyState(keyword)
         }
         // The state is reset to IDLE first. The last-page check below may then override it.
-        resultAdapter.updateLoadState(LoadState.IDLE)
+        resultAdapter.setLoadState(LoadState.IDLE)
 
         // This is the last position before the append, or 0 when the adapter is empty. For 10
         // items it is 9. It must be read before addAll.
@@ -426,10 +427,10 @@ class SearchActivity : BaseActivity(), SearchView {
             // When the page equals total_page there is nothing more to fetch. ONLY_ONE is used
             // when that is also page 1, and LAST otherwise.
             if (page == data.total_page) {
-                resultAdapter.updateLoadState(if (page == 1) LoadState.ONLY_ONE else LoadState.LAST)
+                resultAdapter.setLoadState(if (page == 1) LoadState.ONLY_ONE else LoadState.LAST)
             }
         }
-        resultAdapter.articles.addAll(list)
+        resultAdapter.items.addAll(list)
         // The count is list.size, which is 0 for an empty page.
         resultAdapter.notifyItemRangeInserted(resultLastIndex, list.size)
         binding.inputSearch.clearFocus()
@@ -459,7 +460,6 @@ class SearchActivity : BaseActivity(), SearchView {
         val screenName = if (mPresenter.sortBy == 1) {
             "pelsatra/search-relevansi"
         } else "pelsatra/search-terbaru"
-        val tracker = presenter.screenTracker
-        TrackingHelper.sendScreen(tracker, tracker.currentScreen(), 4, screenName)
+        presenter.gaTracker.trackScreenView(screenName)
     }
 }

@@ -12,11 +12,10 @@ import app.adapter2.DispatchClickListener
 import app.click.ImageUtils
 import app.dialog.LoadingViewHolder
 import app.dialog.SearchViewHolder
-import app.dispatch.ViewInflater
-import app.article.adapter.LoadState
+import state.LoadState
 import app.ui.ListItemBinding
 import app.viewutil.DimensionUtils
-import util.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.databinding.DetailPlayerBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -212,13 +211,13 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when {
             // Any viewType other than 1 builds the footer.
             viewType != 1 -> {
-                val view = ViewInflater.inflate(parent, R.layout.loading_item_view, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.loading_item_view, parent, false)
                 // Same missingId pattern: the exception names the first absent child.
                 var missingId = 2131362590
-                val progressBar = ViewLookup.findChildViewById(2131362590, view) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362590) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131362591
-                    val messageText = ViewLookup.findChildViewById(2131362591, view) as TextView?
+                    val messageText = ViewBindings.findChildViewById<View>(view, 2131362591) as TextView?
                     if (messageText != null) {
                         val layout = view as FrameLayout
                         val viewBinding = ListItemBinding(layout, 11, progressBar, messageText)
