@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
 import app.util3.AppUtils;
-import web.ChromeClient;
+import webview.ChromeClient;
 
 public final class FileChooserCallback implements ChromeClient.FileChooserListener {
     public final InAppBrowserDetikActivity activity;

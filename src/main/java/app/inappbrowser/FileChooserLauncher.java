@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
-import web.ChromeClient;
+import webview.ChromeClient;
 
 public final class FileChooserLauncher implements ChromeClient.FileChooserStarter {
     public final InAppBrowserDetikActivity activity;

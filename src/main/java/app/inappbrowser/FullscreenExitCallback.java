@@ -2,7 +2,7 @@ package app.inappbrowser;
 
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
-import web.ChromeClient;
+import webview.ChromeClient;
 
 public final class FullscreenExitCallback implements ChromeClient.FullscreenListener {
     public final InAppBrowserDetikActivity activity;

@@ -48,7 +48,7 @@ public final class InAppBrowserClient extends WebViewClient {
         // early return below is taken.
         super.onPageFinished(view, url);
         ((ProgressBar) activity.binding.progressBar).setVisibility(View.INVISIBLE);
-        ((CustomSwipeRefreshLayout) activity.binding.swipeRefreshLayout).setRefreshing(false);
+        ((CustomSwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
         // The dashboard and privacy pages keep the title and URL shown before them.
         if (activity.url.equals("https://connect.newsportal.example/dashboard/") ||
                 activity.url.equals("https://connect.newsportal.example/privacy-policy")) {
@@ -61,8 +61,9 @@ public final class InAppBrowserClient extends WebViewClient {
         String title = activity.title;
         String currentUrl = activity.url;
         Toolbar toolbar = (Toolbar) activity.binding.toolbar;
-        // A locked title keeps the toolbar as it is, though url and title are still stored.
-        if (toolbar != null && !activity.titleLocked) {
+        // A page opened from a dynamic link keeps its toolbar without title, though url and title
+        // are still stored.
+        if (toolbar != null && !activity.fromDynamicLink) {
             toolbar.setTitle(title);
             ((Toolbar) activity.binding.toolbar).setSubtitle(currentUrl);
         }

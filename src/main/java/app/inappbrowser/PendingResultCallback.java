@@ -1,10 +1,10 @@
 package app.inappbrowser;
 
-import viewmodel.ViewModelProviderHolder;
+import download.WebViewDownloadListenerModel;
 
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
-import web.ChromeClient;
+import webview.ChromeClient;
 
 public final class PendingResultCallback implements ChromeClient.PendingResultListener {
     public final InAppBrowserDetikActivity activity;
@@ -14,7 +14,7 @@ public final class PendingResultCallback implements ChromeClient.PendingResultLi
     }
 
     @Override
-    public void setPendingResult(ViewModelProviderHolder receiver) {
+    public void setPendingResult(WebViewDownloadListenerModel receiver) {
         // The receiver is kept on the activity so a later result can reach it.
         activity.permissionHelper = receiver;
     }

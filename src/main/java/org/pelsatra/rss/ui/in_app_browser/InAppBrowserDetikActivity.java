@@ -36,11 +36,11 @@ import app.inappbrowser.PendingResultCallback;
 
 import app.view.ViewFinder;
 
-import app.webview.ChromeClient;
+import webview.ChromeClient;
 
-import app.webview.DownloadListener;
+import webview.DownloadListener;
 
-import viewmodel.ViewModelProviderHolder;
+import download.WebViewDownloadListenerModel;
 
 import util.MiscUtils;
 
@@ -521,7 +521,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
         // toast above shows regardless of which request it was.
         if (requestCode == 6) {
             final ChromeClient chromeClient1 = chromeClient;
-            final ViewModelProviderHolder permissionHelper1 = permissionHelper;
+            final WebViewDownloadListenerModel permissionHelper1 = permissionHelper;
             final ImageDownloader downloadHelper1 = downloadHelper;
 
             chromeClient1.handlePermissionGranted(permissionHelper1, downloadHelper1);
@@ -567,7 +567,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
     public ChromeClient chromeClient;
     public ValueCallback<Uri[]> filePathCallback;
     public ImageDownloader downloadHelper;
-    public ViewModelProviderHolder permissionHelper;
+    public WebViewDownloadListenerModel permissionHelper;
     public WebConfig webConfig;
     public boolean fromDynamicLink = false;
 

@@ -996,9 +996,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                     LinkDispatcher.openLink(url, this, null);
                 }
             } else if (destination == 1) {
-                InAppBrowserDetikActivity.Builder builder = InAppBrowserDetikActivity.Builder.create();
+                InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
                 builder.setUrl(url);
-                builder.setExternal(false);
+                builder.setFailover(false);
                 startActivity(builder.build(this));
             } else if (destination == 2) {
                 LinkDispatcher.openLink(url, this, null);

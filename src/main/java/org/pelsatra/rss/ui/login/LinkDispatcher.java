@@ -1,0 +1,37 @@
+package org.pelsatra.rss.ui.login;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Opens links outside the app's own screens.
+ */
+public final class LinkDispatcher {
+    private LinkDispatcher() {}
+
+    /** Gives a link without a scheme "http://", so it can be loaded or viewed. */
+    public static String ensureHttpScheme(String url) {
+        if (url == null) return null;
+        if (url.startsWith("http://") || url.startsWith("https://")) return url;
+        return "http://" + url;
+    }
+
+    /** Shows the URL in the browser of the device, from the fragment when one is given. */
+    public static void openExternalUrl(String url, Context context, Fragment fragment) {
+        if (url == null || context == null) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ensureHttpScheme(url.trim())));
+        if (fragment == null && !(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            if (fragment != null) fragment.startActivity(intent);
+            else context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "Tidak ada aplikasi untuk membuka tautan ini", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
