@@ -1,13 +1,12 @@
 /*
  * Stand-in for the app's servers (android.news.example/api, apicomment.news.example,
- * kayumanis.news.example/api, explore-api.news.example, recg.news.example), which can't be had
- * here. A small HTTP server on the JDK's com.sun.net.httpserver, on a loopback port, answering the
- * requests of the app's Retrofit interfaces and direct fetches in the JSON shapes of the app's
- * models, computed from NewsData: channel feeds with paging, keyword search, article detail,
- * GraphQL videos, comments (posted ones kept), push tokens and their notification list, trending
- * keywords, recommended articles, and the images the data points at. The app is pointed at it by
- * the system property stub.server (app.net.StubServerInterceptor), which keeps the host the code
- * names in the Host header.
+ * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
+ * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
+ * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
+ * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos,
+ * comments (posted ones kept), push tokens and their notification list, trending keywords, and
+ * the images the data points at. The app is pointed at it by the system property stub.server
+ * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
  */
 package stubserver;
 
@@ -78,8 +77,6 @@ public final class NewsServer {
                 comment(ex, path, query);
             } else if (host.startsWith("explore-api.")) {
                 explore(ex, path);
-            } else if (host.startsWith("recg.")) {
-                recommendation(ex, method, path, body);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -202,52 +199,6 @@ public final class NewsServer {
             top.add(Map.of("keyword", e.getKey(), "source", "search", "processedDate", "2026-12-16"));
         }
         json(ex, 200, Map.of("head", Map.of("version", "1"), "body", Map.of("topKeywordSearch", top)));
-    }
-
-    /**
-     * recg.news.example/article-recommendation/...: the articles recommended to a reader, newest
-     * first, leaving out the ones named in excludeDocs (the links already read), at most size.
-     */
-    private void recommendation(HttpExchange ex, String method, String path, String body) throws IOException {
-        if (!method.equals("POST") || !path.startsWith("/article-recommendation/")) {
-            error(ex, 404, "No endpoint " + method + " " + path);
-            return;
-        }
-        JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
-        List<String> exclude = new ArrayList<>();
-        if (request.has("excludeDocs")) {
-            request.getAsJsonArray("excludeDocs").forEach(e -> exclude.add(e.getAsString()));
-        }
-        int size = request.has("size") ? request.get("size").getAsInt() : 10;
-        if (size < 1) {
-            throw new IllegalArgumentException("size must be positive");
-        }
-        List<NewsData.Article> list = new ArrayList<>(data.articles);
-        list.sort((a, b) -> Long.compare(b.published, a.published));
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (NewsData.Article a : list) {
-            if (items.size() == size) {
-                break;
-            }
-            if (exclude.contains(a.url())) {
-                continue;
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", String.valueOf(a.id));
-            item.put("type", "news");
-            item.put("title", a.title);
-            item.put("resume", a.summary);
-            item.put("articleurl", a.url());
-            item.put("mobileurl", a.url());
-            item.put("idparentkanal", Integer.parseInt(a.channel.id));
-            item.put("imageurl", address() + "/img/" + a.id + ".png");
-            item.put("penulis", "Tim Redaksi");
-            item.put("publishdate", date(a.published));
-            item.put("unixtime", a.published);
-            items.add(item);
-        }
-        json(ex, 200, Map.of("head", Map.of("type", "internal", "version", "1",
-                "timestamp", System.currentTimeMillis() / 1000), "body", items));
     }
 
     private Object resolve(GraphQl.Field f) {

@@ -1,6 +1,6 @@
 package app.detik.feature;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package app.detik.feature;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
@@ -11,7 +11,7 @@ import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivi
 
 import app.util3.AppUtils;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Dialog handler that starts the fine-location runtime request for a WebView geolocation prompt.
