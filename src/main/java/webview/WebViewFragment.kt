@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 
 import app.repository.ItemBinding
 import app.util3.AppUtils
-import app.views.ViewLookup
+import app.view.ViewFinder
 
 /**
  * Shows the page at the URL passed in the arguments under KEY_URL.
@@ -39,7 +39,7 @@ class WebViewFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? {
     val view = inflater.inflate(2131558583, container, false)
-    val webView = ViewLookup.findChildViewById(2131363456, view) as WebView?
+    val webView = ViewFinder.findChildViewById(2131363456, view) as WebView?
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363456))
     val root = view as FrameLayout
     binding = ItemBinding(root, webView, 3)
@@ -56,7 +56,7 @@ class WebViewFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // onCreateView has set the binding before this runs, so the non-null assertions hold here.
-    binding!!.delegate.settings.apply {
+    (binding!!.spec as WebView).settings.apply {
       javaScriptEnabled = true
       allowFileAccess = true
       // Pages are always fetched from the network, never from the cache.
@@ -75,10 +75,10 @@ class WebViewFragment : Fragment() {
       }"
     }
     // A plain WebViewClient keeps link navigation inside this WebView.
-    binding!!.delegate.webViewClient = WebViewClient()
-    binding!!.delegate.webChromeClient = WebChromeClient()
+    (binding!!.spec as WebView).webViewClient = WebViewClient()
+    (binding!!.spec as WebView).webChromeClient = WebChromeClient()
     url?.let {
-      binding!!.delegate.loadUrl(it)
+      (binding!!.spec as WebView).loadUrl(it)
     }
   }
 

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import dagger.internal.Preconditions
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.analytics.TrackingEvent
 import app.base.BaseActivity
-import app.click.ImageUtils
-import app.click.ScreenTracker
+import app.click.ViewHelpers
 import app.component.AppComponent
 import app.databinding.SwipeListScreenBinding
 import app.util3.ItemListener
@@ -92,7 +92,7 @@ class ForYouFragment : Fragment(), ForYouView {
 
             // The pager gets its own copy of the list, so later changes to presenter.items don't
             // change what it pages through.
-            val articles = ArrayList(presenter.items)
+            val articles = ArrayList(presenter.listItem)
             val channelItem = presenter.dataSource.getChannelById("recommendation")
             val parentChannelItem = presenter.dataSource.getChannelById("recommendation")
             Intent(requireContext(), NewsDetailPagerActivity::class.java).apply {
@@ -130,7 +130,7 @@ class ForYouFragment : Fragment(), ForYouView {
 
         // Opens the login flow and records the MPC box CTA click in both trackers.
         override fun onRetry() {
-            LinkDispatcher.open(requireContext(), 1)
+            LinkDispatcher.openAuthPage(requireContext(), 1)
             presenter.sendPanelTracking("login", "box mpc", "box mpc")
             val session = presenter.session
             AnalyticsEvents.trackEvent("wp pelsatra", "klik cta mpc", "box mpc", AnalyticsEvents.buildDefaultWpParams(null, session.ngtmdc, session.completedDc))
@@ -178,13 +178,13 @@ class ForYouFragment : Fragment(), ForYouView {
         (activity as BaseActivity?)?.adLoader?.let { loader ->
             val component = loader.primary as AppComponent
             presenter = ForYouPresenter (
-                componentRecommendationRepository = component.recommendationRepository,
-                componentLocalRepository = component.fileStore,
-                componentPublicRepository = component.commentRepository,
-                dispatcher = loader.buildFirst(),
-                userPrefs = component.userPrefs.also { ImageUtils.checkComponentNonNull(it) },
-                services = loader.buildSecond(),
-                monitor = component.pushManager.also { ImageUtils.checkComponentNonNull(it) }
+                component.recommendationRepository,
+                component.fileStore,
+                component.commentRepository,
+                loader.buildFirst(),
+                component.userPrefs.also { Preconditions.checkNotNullFromComponent(it) },
+                loader.buildSecond(),
+                component.pushManager.also { Preconditions.checkNotNullFromComponent(it) }
             )
         }
     }
@@ -228,7 +228,7 @@ class ForYouFragment : Fragment(), ForYouView {
         val session = presenter.session
         AnalyticsEvents.trackEvent("wp pelsatra", "klik tab rekomendasi", "header", AnalyticsEvents.buildDefaultWpParams(null, session.ngtmdc, session.completedDc))
         val pageSession = presenter.session
-        ScreenTracker.trackScreen(pageSession, pageSession.ngtmdc, 1, "pelsatra/rekomendasi")
+        ViewHelpers.sendPanelTracking(pageSession, pageSession.ngtmdc, 1, "pelsatra/rekomendasi")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

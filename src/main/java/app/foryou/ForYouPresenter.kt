@@ -15,6 +15,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.StaticBanner2Item
 
@@ -22,21 +23,34 @@ class ForYouPresenter(
     val apiClient: ArticleRepository,
     val dataSource: CategoryRepository,
     val session: AccountRepository,
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     val trackingParams: PreferenceStore,
-    private val analyticsContext: AnalyticsTracker2,
+    val analyticsContext: AnalyticsTracker2,
     private val adManager: DfpAdLoader
 ) : DataHolder<ForYouView>() {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var context: Context? = null
     var listItem: List<RssDaoItem> = ArrayList()
-    private val loadedAdIds = ArrayList<String>()
+    val loadedAdIds = ArrayList<String>()
     private var bannerAd1: AdManagerAdView? = null
     private var bannerAd2: AdManagerAdView? = null
+
+    /** Pull-to-refresh: asks the recommendation service again. */
+    fun askServiceForItems() {
+        scope.launch { RecommendationLoader(this@ForYouPresenter).loadRecommendation() }
+    }
+
+    /**
+     * First load of the screen. The repository answers from its stored recommendations when the
+     * service cannot be reached.
+     */
+    suspend fun loadCachedItems() {
+        RecommendationLoader(this).loadRecommendation()
+    }
 
     fun sendPanelTracking(eventAction: String, eventLabel: String?, destinationPageTitle: String) {
         val bundle = Bundle()

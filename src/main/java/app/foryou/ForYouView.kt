@@ -13,5 +13,5 @@ interface ForYouView : MvpView {
     /**
      * Rows mix Recommendation, RecommendationBig, MpcLogin and banner items.
      */
-    fun showItems(finalItems: ArrayList<Any>)
+    fun showItems(finalItems: ArrayList<ForYouPage>)
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import model.room.AbTestingBytedanceRoom
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.StaticBanner2Item
+import org.pelsatra.rss.data.model.item.for_you.ForYouPage
 import org.pelsatra.rss.data.model.item.for_you.Recommendation
 import org.pelsatra.rss.data.model.item.for_you.RecommendationBig
 import org.pelsatra.rss.data.model.item.home.MpcLogin
@@ -43,7 +44,7 @@ class RecommendationLoader(private val presenter: ForYouPresenter) {
         if (items != null) {
             (presenter.value as? ForYouView)?.let { v ->
                 presenter.listItem = items
-                val finalItems = ArrayList<Any>()
+                val finalItems = ArrayList<ForYouPage>()
                 var idx = 0
                 for (item in items) {
                     // Guards against the Int index wrapping negative.

@@ -29,7 +29,8 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
  */
 class MiliWebFragment : Fragment() {
 
-    private var webView: WebView? = null
+    @JvmField
+    var webView: WebView? = null
     private var binding: Holder? = null
 
     private lateinit var firebaseAnalyticsHelper: AnalyticsTracker2

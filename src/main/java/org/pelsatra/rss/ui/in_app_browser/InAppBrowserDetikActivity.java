@@ -8,7 +8,7 @@ import app.click.ClickDispatcher;
 
 import app.click.ClickDispatcher2;
 
-import app.click.ImageUtils;
+import dagger.internal.Preconditions;
 
 import app.click.ViewHelpers;
 
@@ -213,16 +213,16 @@ public class InAppBrowserDetikActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Holder holder = buildHolder();
-        final AppComponent appComponent = (AppComponent) holder.component;
+        final Holder holder = getAdLoader();
+        final AppComponent appComponent = (AppComponent) holder.primary;
         final DfpAdLoader pushManager = appComponent.getPushManager();
-        ImageUtils.requireNonNull(pushManager);
-        this.adLoader = pushManager;
-        this.componentPair = holder.toPair();
+        Preconditions.checkNotNullFromComponent(pushManager);
+        this.adManager = pushManager;
+        this.presenter = holder.toPair();
 
 
         final NewsRepository newsRepository = appComponent.getSession();
-        ImageUtils.requireNonNull(newsRepository);
+        Preconditions.checkNotNullFromComponent(newsRepository);
         final AccountRepository accountRepository = appComponent.getCommentRepository();
         this.webConfig = new WebConfig(7, '\0');
         WebConfig webConfig1 = webConfig;
@@ -552,7 +552,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
     }
 
     @Override
-    public final void clearPresenterView() {}
+    public final void releaseResources() {}
 
     public ActivityCommentLiveBinding binding;
     public static final int NO_FLAG = 0;
