@@ -114,6 +114,25 @@ final class NewsData {
     final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
     /** How often each keyword was searched; the trending list is made from it. */
     final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** How often each article's detail was read (by article id); the most popular list is made from it. */
+    final Map<Integer, Integer> reads = new ConcurrentHashMap<>();
+    /** The regions of the regional news (location_list); article i is filed under region i % size. */
+    final List<String> regions = List.of("jawa barat", "jawa timur", "sumatera utara");
+    /** The special-coverage (lipsus) topics: {keyword_id, kanal_id, title, keyword matched against the articles}. */
+    final List<String[]> lipsus = List.of(
+            new String[]{"31", "10", "Waspada Cuaca Ekstrem", "cuaca"},
+            new String[]{"32", "1036", "Harga Pangan", "harga"},
+            new String[]{"33", "1025", "Timnas Berlaga", "timnas"});
+    /** Opinion columns: the article index and its columnist. */
+    final List<Object[]> kolom = List.of(new Object[]{2, "Sari Wulandari"}, new Object[]{5, "Ahmad Fauzi"},
+            new Object[]{9, "Dewi Lestari"}, new Object[]{6, ""});
+    /** Events and workshops: name, venue, lowest price, days from the data set's newest article. */
+    final List<String[]> events = List.of(
+            new String[]{"Lokakarya Jurnalisme Data", "Jakarta", "150000", "7"},
+            new String[]{"Festival Kopi Nusantara", "Bandung", "50000", "14"},
+            new String[]{"Kelas Fotografi Jalanan", "Yogyakarta", "0", "21"},
+            new String[]{"Seminar Literasi Digital", "Surabaya", "75000", "28"},
+            new String[]{"Lari Pagi Bersama", "Medan", "25000", "35"});
 
     NewsData() {
         Channel news = channel("10", "Berita");
@@ -172,6 +191,10 @@ final class NewsData {
             }
         }
         return null;
+    }
+
+    String region(Article a) {
+        return regions.get(articles.indexOf(a) % regions.size());
     }
 
     Video video(String id) {

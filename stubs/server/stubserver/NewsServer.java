@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,7 +92,9 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (path.equals("/newsfeed") && method.equals("GET")) {
+        if (lists(ex, method, path, query)) {
+            return;
+        } else if (path.equals("/newsfeed") && method.equals("GET")) {
             String kanal = query.getOrDefault("kanal", "2");
             if (!kanal.equals("2") && !data.channels.containsKey(kanal)) {
                 error(ex, 404, "Unknown kanal " + kanal);
@@ -124,6 +127,7 @@ public final class NewsServer {
                 error(ex, 404, "No article at " + query.get("url"));
                 return;
             }
+            data.reads.merge(a.id, 1, Integer::sum);
             json(ex, 200, Map.of("content", detail(a)));
         } else if (path.equals("/graphql") && method.equals("POST")) {
             JsonObject request = JsonParser.parseString(body).getAsJsonObject();
@@ -295,9 +299,152 @@ public final class NewsServer {
                 }
                 return list4;
             }
+            case "kolom":
+            case "mostPopular":
+            case "detik_event":
+                return listField(f.name, limit, page);
             default:
                 throw new IllegalArgumentException("Cannot query field \"" + f.name + "\"");
         }
+    }
+
+    /**
+     * The list screens' endpoints: regional news (search by location, location_list) and the
+     * special-coverage topics (lipsus2) with their articles (lipsus_detail). False when the request
+     * is none of them.
+     */
+    private boolean lists(HttpExchange ex, String method, String path, Map<String, String> query) throws IOException {
+        if (!method.equals("GET")) {
+            return false;
+        }
+        List<NewsData.Article> list = new ArrayList<>();
+        if (path.equals("/location_list")) {
+            json(ex, 200, Map.of("location_list", data.regions));
+        } else if (path.equals("/search") && query.containsKey("location")) {
+            String region = query.get("location").trim().toLowerCase(Locale.ROOT);
+            if (!data.regions.contains(region)) {
+                error(ex, 404, "Unknown location " + query.get("location"));
+                return true;
+            }
+            for (NewsData.Article a : data.articles) {
+                if (data.region(a).equals(region)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/lipsus2")) {
+            String kanal = query.getOrDefault("idkanal", "");
+            List<Object> topics = new ArrayList<>();
+            for (String[] l : data.lipsus) {
+                if (kanal.equals("2") || l[1].equals(kanal)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("keyword_id", l[0]);
+                    m.put("kanal_id", l[1]);
+                    m.put("keyword_title", l[2]);
+                    m.put("keyword_key", l[3]);
+                    m.put("progname", query.getOrDefault("idprog", ""));
+                    m.put("keyword_position", String.valueOf(topics.size() + 1));
+                    m.put("keyword_desc", l[2] + ": kumpulan berita terkait " + l[3] + ".");
+                    m.put("keyword_image", address() + "/img/lipsus" + l[0] + ".png");
+                    topics.add(m);
+                }
+            }
+            json(ex, 200, topics);
+        } else if (path.equals("/lipsus_detail")) {
+            String keyword = query.getOrDefault("keyword", "").trim();
+            String kanal = query.getOrDefault("kanal", "2");
+            if (keyword.isEmpty()) {
+                error(ex, 400, "keyword is required");
+                return true;
+            }
+            for (NewsData.Article a : data.articles) {
+                if ((kanal.equals("2") || a.channel.id.equals(kanal)) && Arrays.asList(a.keywords.split(",")).contains(keyword)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** GraphQL lists of the index screens: kolom (newest first), mostPopular (most read), detik_event (paged). */
+    private Object listField(String name, int limit, int page) {
+        List<Object> list = new ArrayList<>();
+        if (name.equals("kolom")) {
+            List<Object[]> columns = new ArrayList<>(data.kolom);
+            columns.sort((x, y) -> Long.compare(data.articles.get((Integer) y[0]).published,
+                    data.articles.get((Integer) x[0]).published));
+            for (Object[] k : columns) {
+                NewsData.Article a = data.articles.get((Integer) k[0]);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", String.valueOf(a.id));
+                m.put("title", a.title);
+                m.put("subtitle", "");
+                m.put("resume", a.summary);
+                m.put("url", a.url());
+                m.put("article_url", a.url());
+                m.put("penulis", k[1]);
+                m.put("channel_name", a.channel.name);
+                m.put("channel_parent_id", a.channel.id);
+                m.put("channel_parent_name", a.channel.name);
+                m.put("image", address() + "/img/" + a.id + ".png");
+                m.put("date_published", date(a.published));
+                m.put("date_published_timestamp", String.valueOf(a.published));
+                m.put("contributor", Map.of("name", k[1], "username", String.valueOf(k[1]).toLowerCase(Locale.ROOT)
+                        .replace(' ', '.'), "image", address() + "/img/c" + a.id + ".png"));
+                list.add(m);
+            }
+            return list;
+        }
+        if (name.equals("mostPopular")) {
+            List<NewsData.Article> articles = new ArrayList<>(data.articles);
+            articles.sort((x, y) -> data.reads.getOrDefault(y.id, 0) - data.reads.getOrDefault(x.id, 0));
+            for (NewsData.Article a : articles.subList(0, Math.min(limit, articles.size()))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idnews", String.valueOf(a.id));
+                m.put("title", a.title);
+                m.put("subtitle", "");
+                m.put("description", a.summary);
+                m.put("reporter", "Tim Redaksi");
+                m.put("penulis", "Tim Redaksi");
+                m.put("editor", "Redaktur");
+                m.put("kanal", a.channel.id);
+                m.put("kanal_parent_name", a.channel.name);
+                m.put("pubDate", date(a.published));
+                m.put("pubDateTimestamp", String.valueOf(a.published));
+                m.put("guid", a.url());
+                m.put("link", a.url());
+                m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
+                list.add(m);
+            }
+            return list;
+        }
+        long newest = data.articles.get(0).published;
+        for (int i = (page - 1) * limit; i < Math.min(data.events.size(), page * limit); i++) {
+            String[] e = data.events.get(i);
+            long start = newest + Long.parseLong(e[3]) * 86_400L;
+            String image = address() + "/img/e" + (i + 1) + ".png";
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", String.valueOf(i + 1));
+            m.put("name", e[0]);
+            m.put("price_min", e[2]);
+            m.put("start_event_date", date(start));
+            m.put("event_detail_url", "https://event.news.example/e/" + (i + 1));
+            m.put("image_detail", Map.of("origin", image, "mobile", image, "dekstop", image));
+            m.put("image_card", Map.of("origin", image, "mobile", image, "dekstop", image));
+            m.put("venue_location_name", e[1]);
+            m.put("start_event_date_default", date(start));
+            m.put("end_event_date_default", date(start + 7_200L));
+            m.put("start_event_timestamp", String.valueOf(start));
+            m.put("end_event_timestamp", String.valueOf(start + 7_200L));
+            list.add(m);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("total_page", String.valueOf((data.events.size() + limit - 1) / limit));
+        answer.put("detik_event", list);
+        return answer;
     }
 
     private Map<String, Object> feed(List<NewsData.Article> list, int page) {

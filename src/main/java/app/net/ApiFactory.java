@@ -1,5 +1,8 @@
 package app.net;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.google.gson.GsonBuilder;
 
 import org.pelsatra.rss.data.remote.APIService;
@@ -25,7 +28,31 @@ public final class ApiFactory {
             client.addInterceptor(interceptor);
         }
         client.addInterceptor(new StubServerInterceptor());
-        return new Retrofit.Builder().baseUrl(baseUrl).client(client.build())
+        return build(baseUrl, client.build());
+    }
+
+    /** With the app's own User-Agent ("newsreader/android" and its version, as NewsRepository sends it). */
+    public static APIService create(Context context, String baseUrl, Interceptor interceptor) {
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // no version to name
+        }
+        return create(baseUrl, "newsreader/android " + version, interceptor);
+    }
+
+    /** On a client the app already built (its headers and the stand-in redirect are on it). */
+    public static APIService create(OkHttpClient client, String baseUrl, Interceptor interceptor) {
+        OkHttpClient.Builder builder = client.newBuilder();
+        if (interceptor != null) {
+            builder.addInterceptor(interceptor);
+        }
+        return build(baseUrl, builder.build());
+    }
+
+    private static APIService build(String baseUrl, OkHttpClient client) {
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .build().create(APIService.class);
     }
