@@ -7,20 +7,25 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Explains why a permission is asked for: shows the string given under "message_res_id" with an
- * OK button that closes it. The caller keeps its own Listener on it.
+ * Explains why a permission is needed: shows the string under "message_res_id" with an OK button
+ * that closes it. The permission is asked again by the screen on its next request.
  */
 public class MessageDialogFragment extends DialogFragment {
-    public Listener listener;
 
+    /**
+     * Set by the screen that shows the dialog.
+     */
     public interface Listener {
     }
 
+    public Listener listener;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int messageResId = requireArguments().getInt("message_res_id");
         return new AlertDialog.Builder(requireContext())
-                .setMessage(requireArguments().getInt("message_res_id"))
-                .setPositiveButton(android.R.string.ok, null)
+                .setMessage(messageResId)
+                .setPositiveButton("OK", (dialog, which) -> dialog.dismiss())
                 .create();
     }
 }

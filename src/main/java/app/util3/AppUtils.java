@@ -36,8 +36,7 @@ public final class AppUtils {
     }
 
     /**
-     * Adds the fragment (a ChannelFragment at every caller) in a back-stack transaction, committed
-     * allowing state loss. The fragment is registered under
+     * Adds the fragment on the back stack, allowing state loss. The fragment is registered under
      * tag, so later lookups by that tag find it.
      */
     public static void addFragment(FragmentManager fragmentManager, Fragment channelFragment, int layoutID, String tag) {

@@ -8,7 +8,7 @@ import app.click.ClickDispatcher;
 
 import app.click.ClickDispatcher2;
 
-import app.click.ImageUtils;
+import dagger.internal.Preconditions;
 
 import app.click.ViewHelpers;
 
@@ -36,11 +36,11 @@ import app.inappbrowser.PendingResultCallback;
 
 import app.view.ViewFinder;
 
-import app.webview.ChromeClient;
+import webview.ChromeClient;
 
-import app.webview.DownloadListener;
+import webview.DownloadListener;
 
-import viewmodel.ViewModelProviderHolder;
+import download.WebViewDownloadListenerModel;
 
 import util.MiscUtils;
 
@@ -213,16 +213,16 @@ public class InAppBrowserDetikActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Holder holder = buildHolder();
-        final AppComponent appComponent = (AppComponent) holder.component;
+        final Holder holder = getAdLoader();
+        final AppComponent appComponent = (AppComponent) holder.primary;
         final DfpAdLoader pushManager = appComponent.getPushManager();
-        ImageUtils.requireNonNull(pushManager);
-        this.adLoader = pushManager;
-        this.componentPair = holder.toPair();
+        Preconditions.checkNotNullFromComponent(pushManager);
+        this.adManager = pushManager;
+        this.presenter = holder.toPair();
 
 
         final NewsRepository newsRepository = appComponent.getSession();
-        ImageUtils.requireNonNull(newsRepository);
+        Preconditions.checkNotNullFromComponent(newsRepository);
         final AccountRepository accountRepository = appComponent.getCommentRepository();
         this.webConfig = new WebConfig(7, '\0');
         WebConfig webConfig1 = webConfig;
@@ -521,7 +521,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
         // toast above shows regardless of which request it was.
         if (requestCode == 6) {
             final ChromeClient chromeClient1 = chromeClient;
-            final ViewModelProviderHolder permissionHelper1 = permissionHelper;
+            final WebViewDownloadListenerModel permissionHelper1 = permissionHelper;
             final ImageDownloader downloadHelper1 = downloadHelper;
 
             chromeClient1.handlePermissionGranted(permissionHelper1, downloadHelper1);
@@ -552,7 +552,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
     }
 
     @Override
-    public final void clearPresenterView() {}
+    public final void releaseResources() {}
 
     public ActivityCommentLiveBinding binding;
     public static final int NO_FLAG = 0;
@@ -567,7 +567,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
     public ChromeClient chromeClient;
     public ValueCallback<Uri[]> filePathCallback;
     public ImageDownloader downloadHelper;
-    public ViewModelProviderHolder permissionHelper;
+    public WebViewDownloadListenerModel permissionHelper;
     public WebConfig webConfig;
     public boolean fromDynamicLink = false;
 
