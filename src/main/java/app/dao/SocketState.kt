@@ -3,13 +3,18 @@ package app.dao
 import app.net.SocketCallback
 import okhttp3.WebSocket
 
-class SocketState(val dataManager: NewsRepository) {
+class SocketState(@JvmField val repository: NewsRepository) {
     /**
      * Set true by StatusSocketListener; while true, StateSocketListener forwards nothing.
      */
+    @JvmField
     var connected = false
+    @JvmField
     var callback: SocketCallback? = null
+    @JvmField
     var primaryChannel: WebSocket? = null
+    @JvmField
     var secondaryChannel: WebSocket? = null
+    @JvmField
     var fallbackChannel: WebSocket? = null
 }
