@@ -120,4 +120,18 @@ public class NewsRepositoryTest {
         assertEquals("complete", events.get(6));
         assertEquals(4, store.getItemsByChannel("1036").size());
     }
+
+    @Test
+    public void aSpecialCoverageOrSearchQueryGoesToItsEndpointAndIsStoredUnderTheQuery() throws Exception {
+        repository.fetchNews("LIPSUS_1036_harga", null, callback);
+        await(2);
+        repository.fetchNews("cari", "keyword=cuaca&page=1", callback);
+        await(4);
+
+        assertEquals(List.of("response 200", "complete", "response 200", "complete"), events);
+        List<RssDaoItem> lipsus = store.getItemsByChannel("LIPSUS_1036_harga");
+        assertEquals(List.of("Harga beras turun menjelang panen raya", "Harga cabai melonjak karena hujan"),
+                List.of(lipsus.get(0).title, lipsus.get(1).title));
+        assertEquals(3, store.getItemsByChannel("cari").size());
+    }
 }
