@@ -38,10 +38,10 @@ class AbTestingInsertJob(
                         trackingDao.insert(
                             AbTestingBytedanceRoom(
                                 id = UUID.randomUUID().toString(),
-                                groupName = groupName,
+                                placement = groupName,
                                 type = "internal",
-                                link = internalData.url,
-                                trackingRec = internalData.trackingRec?.lowercase(),
+                                url = internalData.url,
+                                tracking_rec = internalData.trackingRec?.lowercase(),
                                 src = internalData.src
                             )
                         )

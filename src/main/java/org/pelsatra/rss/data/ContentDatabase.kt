@@ -37,6 +37,10 @@ abstract class ContentDatabase : RoomDatabase() {
 
     abstract fun getTrackingDao(): TrackingDao
 
+    /** The AB-testing rows' DAO, as CategoryRepository and AbTestingInsertJob read it. */
+    val tracking: TrackingDao
+        get() = getTrackingDao()
+
     abstract fun getAbTestingDao(): AbTestingDao
     abstract fun getSearchHistoryDao(): SearchHistoryDao
     abstract fun getServiceFavoriteDao(): ServiceFavoriteDao
@@ -87,6 +91,9 @@ abstract class ContentDatabase : RoomDatabase() {
         suspend fun deleteAll()
 
         suspend fun getAll(): List<AbTestingBytedanceRoom>
+
+        /** The rows of one placement, in random order (SelectDaoOperation's query). */
+        suspend fun updateById(placement: String?): List<AbTestingBytedanceRoom>
     }
 
     interface AbTestingDao {
