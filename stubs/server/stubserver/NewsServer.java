@@ -3,9 +3,8 @@
  * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
- * from NewsData: channel feeds with paging, the headlines (berita_utama), special-coverage
- * keywords within a channel (lipsus_detail), keyword search, article detail, GraphQL videos, the
- * explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
+ * detail, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, and the images the data points at. The
  * app is pointed at it by the system property stub.server
@@ -108,21 +107,6 @@ public final class NewsServer {
             List<NewsData.Article> list = new ArrayList<>();
             for (NewsData.Article a : data.articles) {
                 if (kanal.equals("2") || a.channel.id.equals(kanal)) {
-                    list.add(a);
-                }
-            }
-            json(ex, 200, feed(list, intParam(query, "page", 1)));
-        } else if (path.equals("/lipsus_detail") && method.equals("GET")) {
-            // a special-coverage keyword within one channel
-            String keyword = query.getOrDefault("keyword", "").trim();
-            NewsData.Channel channel = data.channels.get(query.getOrDefault("kanal", ""));
-            if (keyword.isEmpty() || channel == null) {
-                error(ex, keyword.isEmpty() ? 400 : 404, "keyword and a known kanal are required");
-                return;
-            }
-            List<NewsData.Article> list = new ArrayList<>();
-            for (NewsData.Article a : data.articles) {
-                if (a.channel == channel && a.matches(keyword)) {
                     list.add(a);
                 }
             }

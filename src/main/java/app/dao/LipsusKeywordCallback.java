@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import app.net.ResponseCallback;
-import app.ui.keyword.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ public final class LipsusKeywordCallback implements Callback<ArrayList<NewsFeedL
     public final String query;
     public final ResponseCallback callback;
 
-    public LipsusKeywordCallback(NewsRepository repository, String query, ResultCallback callback) {
+    public LipsusKeywordCallback(NewsRepository repository, String query, ResponseCallback callback) {
         this.repository = repository;
         this.query = query;
         this.callback = callback;

@@ -38,6 +38,7 @@ public class NewsRepositoryTest {
     private final NewsServer server = new NewsServer();
     private NewsRepository repository;
     private RssStore store;
+    private final app.rss.dao.DatabaseHolder keywords = new app.rss.dao.DatabaseHolder();
     private final List<String> events = new ArrayList<>();
 
     private final ResponseCallback callback = new ResponseCallback() {
@@ -54,6 +55,7 @@ public class NewsRepositoryTest {
         // the app's providers, as AppComponentImpl joins them
         DatabaseFactory helper = new DatabaseFactory(contextProvider, 0);
         store = (RssStore) new DatabaseFactory(helper, 1).get();
+        keywords.database = ((android.database.sqlite.SQLiteOpenHelper) helper.get()).getWritableDatabase();
         DatabaseFactory prefs = new DatabaseFactory(contextProvider, 2);
         repository = (NewsRepository) new NewsRepositoryFactory(contextProvider,
                 () -> (PreferenceStore) prefs.get(),
@@ -61,7 +63,7 @@ public class NewsRepositoryTest {
                 () -> (app.rss.dao.ChannelDao) new ChannelDaoProvider(contextProvider, helper).get(),
                 () -> store,
                 () -> (app.rss.dao.ErrorLogDao) new ProviderFactory(helper, 2).get(),
-                () -> null,
+                () -> keywords,
                 () -> (app.rss.dao.DfpPlacementDao) new ProviderFactory(helper, 1).get(),
                 () -> null).get();
     }
@@ -133,5 +135,27 @@ public class NewsRepositoryTest {
         assertEquals(List.of("Harga beras turun menjelang panen raya", "Harga cabai melonjak karena hujan"),
                 List.of(lipsus.get(0).title, lipsus.get(1).title));
         assertEquals(3, store.getItemsByChannel("cari").size());
+    }
+
+    @Test
+    public void aChannelsSpecialCoverageKeywordsReplaceTheStoredOnes() throws Exception {
+        android.content.ContentValues stale = new android.content.ContentValues();
+        stale.put("id", "old");
+        stale.put("kanalId", "1036");
+        keywords.database.insert("Keyword", null, stale);
+
+        // as KeywordPresenter asks for a channel's keywords
+        app.net.ApiFactory.create(repository.baseUrl, repository.userAgent, null).getLipsusKey("1025", "0")
+                .enqueue(new LipsusKeywordCallback(repository, "1025", callback));
+        await(2);
+
+        assertEquals(List.of("response 200", "complete"), events);
+        Cursor cursor = keywords.database.query("Keyword", new String[]{"title", "kanalId"}, null, null, null, null, null);
+        List<String> rows = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            rows.add(cursor.getString(1) + ":" + cursor.getString(0));
+        }
+        cursor.close();
+        assertEquals(List.of("1025:Timnas Berlaga"), rows);
     }
 }
