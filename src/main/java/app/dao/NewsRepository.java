@@ -7,7 +7,9 @@ import android.util.Base64;
 
 import app.analytics.dispatch.BundleBuilder;
 import app.net.ApiFactory;
+import app.net.ApiHeaderInterceptor;
 import app.net.ResponseCallback;
+import app.net.StubServerInterceptor;
 import app.rss.dao.ChannelDao;
 import app.rss.dao.DatabaseHolder;
 import app.rss.dao.DfpPlacementDao;
@@ -24,6 +26,7 @@ import org.pelsatra.rss.data.model.pojo.ErrorLog;
 import org.pelsatra.rss.data.model.pojo.NewsDetailResponse;
 import org.pelsatra.rss.data.model.pojo.NewsFeedResponse;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 
 /**
@@ -43,6 +46,8 @@ public final class NewsRepository {
     public final String baseUrl;
     public final String credentials;
     public final Context context;
+    /** The client the callers build their API on: the app's User-Agent and credentials. */
+    public final OkHttpClient client;
 
     /**
      * NewsDetailCallback reads this flag to withhold error messages. Nothing in this class sets or
@@ -71,6 +76,8 @@ public final class NewsRepository {
         credentials = Base64.encodeToString("API_USER:API_PASSWORD".getBytes(), Base64.DEFAULT);
         Base64.encodeToString("notification:event".getBytes(), Base64.NO_WRAP);
         baseUrl = "https://android.news.example/api/";
+        client = new OkHttpClient.Builder().addInterceptor(new ApiHeaderInterceptor(userAgent, 1))
+                .addInterceptor(new StubServerInterceptor()).build();
         this.context = context;
     }
 

@@ -145,7 +145,7 @@ public class NewsRepositoryTest {
         keywords.database.insert("Keyword", null, stale);
 
         // as KeywordPresenter asks for a channel's keywords
-        app.net.ApiFactory.create(repository.baseUrl, repository.userAgent, null).getLipsusKey("1025", "0")
+        app.net.ApiFactory.create(repository.client, repository.baseUrl, null).getLipsusKey("1025", "0")
                 .enqueue(new LipsusKeywordCallback(repository, "1025", callback));
         await(2);
 
