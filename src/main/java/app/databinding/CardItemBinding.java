@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -18,7 +20,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * Binding for two layouts. Variant 0 comes from inflate with a MaterialCardView root. Variant 1
  * comes from the second constructor with a ConstraintLayout root.
  */
-public final class CardItemBinding implements Y1.a_2 {
+public final class CardItemBinding implements ViewBinding {
     // Selects which layout variant this binding was built from.
     public final int variant;
 
@@ -79,32 +81,32 @@ public final class CardItemBinding implements Y1.a_2 {
             // id always holds the id of the lookup in progress, so a null result leaves it naming
             // the first missing view.
             id = 2131362194;
-            LinearLayout contentLayout = (LinearLayout) q0.a_2.o(2131362194, view);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362194);
             if (contentLayout != null) {
                 id = 2131362311;
-                LinearLayout dateLayout = (LinearLayout) q0.a_2.o(2131362311, view);
+                LinearLayout dateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362311);
                 if (dateLayout != null) {
                     id = 2131362312;
-                    ImageView iconView = (ImageView) q0.a_2.o(2131362312, view);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131362312);
                     if (iconView != null) {
                         id = 2131362313;
-                        TextView infoView = (TextView) q0.a_2.o(2131362313, view);
+                        TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131362313);
                         if (infoView != null) {
                             id = 2131362314;
-                            DetikTextView titleView = (DetikTextView) q0.a_2.o(2131362314, view);
+                            DetikTextView titleView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362314);
                             if (titleView != null) {
                                 id = 2131362315;
-                                TextView sourceView = (TextView) q0.a_2.o(2131362315, view);
+                                TextView sourceView = (TextView) ViewBindings.findChildViewById(view, 2131362315);
                                 if (sourceView != null) {
                                     id = 2131362913;
-                                    AppCompatButton buttonView = (AppCompatButton) q0.a_2.o(2131362913, view);
+                                    AppCompatButton buttonView = (AppCompatButton) ViewBindings.findChildViewById(view, 2131362913);
                                     if (buttonView != null) {
                                         // rootView and cardRoot both end up as this same root
                                         // view. A root that is not a MaterialCardView throws
                                         // ClassCastException here, before the last lookup runs.
                                         MaterialCardView cardRoot = (MaterialCardView) view;
                                         id = 2131363122;
-                                        LinearLayout linearList = (LinearLayout) q0.a_2.o(2131363122, view);
+                                        LinearLayout linearList = (LinearLayout) ViewBindings.findChildViewById(view, 2131363122);
                                         if (linearList != null) {
                                             return new CardItemBinding(cardRoot, contentLayout,
                                                     dateLayout, iconView, infoView,
