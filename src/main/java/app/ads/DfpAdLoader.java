@@ -42,8 +42,7 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 
 /**
  * Builds and loads banner, interstitial and native ads from placement rows in the local "Dfp"
- * table. dfpCache is read only when a native custom click is classified, and the constructor does
- * not set it.
+ * table. dfpCache is set by PresenterProvider; the constructor does not set it.
  */
 public final class DfpAdLoader {
     public final NewsRepository prefs;
@@ -95,10 +94,10 @@ public final class DfpAdLoader {
      * Returns null when no row matches or the query throws; the exception is only printed.
      */
     public final DFPPlacementItem findPlacementItem(String identifier, String placementName) {
-        DfpPlacementDao dao = prefs.dfpPlacementDao;
+        DfpPlacementDao dao = prefs.sessionStore;
         DFPPlacementItem item = null;
         try {
-            Cursor cursor = dao.database.query("Dfp", DfpPlacementDao.COLUMNS, "identifier=? and placement=?",
+            Cursor cursor = dao.database.query("Dfp", DfpPlacementDao.columns, "identifier=? and placement=?",
                     new String[]{identifier, placementName}, null, null, "auto");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -206,9 +205,9 @@ public final class DfpAdLoader {
      * An unset counter counts as 0, so the first call stores 1.
      */
     public final void incrementReadAd() {
-        int count = this.prefs.preferenceStore.preferences.getInt("COUNTER_READ_ARTICLE", 0);
+        int count = this.prefs.prefs.prefs.getInt("COUNTER_READ_ARTICLE", 0);
         int count2 = count + 1;
-        this.prefs.preferenceStore.savePrefValueInt(count2, "COUNTER_READ_ARTICLE");
+        this.prefs.prefs.putInt(count2, "COUNTER_READ_ARTICLE");
     }
 
     /**
@@ -257,8 +256,8 @@ public final class DfpAdLoader {
         DFPPlacementItem dfpPlacementInterstitial = findPlacementItem(identifier, "interstitial");
         if (dfpPlacementInterstitial != null) {
             String adUnitId = dfpPlacementInterstitial.ad_id;
-            int requestDelay = this.prefs.preferenceStore.preferences.getInt("request_delay", 60);
-            long dateTime = this.prefs.preferenceStore.preferences.getLong("DATE_INTERS", 0L);
+            int requestDelay = this.prefs.prefs.prefs.getInt("request_delay", 60);
+            long dateTime = this.prefs.prefs.prefs.getLong("DATE_INTERS", 0L);
             long currentTime = System.currentTimeMillis();
             // Whole seconds, truncated toward zero.
             long gapTime = (int) ((currentTime - dateTime) / 1000);
@@ -332,7 +331,7 @@ public final class DfpAdLoader {
                             // The one link type checked here opens NewsDetailPagerActivity with
                             // source 7 and the URL. Any other link goes to LinkDispatcher, and its
                             // failures are only printed.
-                            LinkClassifier.LinkType linkType = LinkClassifier.classify(url, DfpAdLoader.this.dfpCache);
+                            LinkClassifier.LinkType linkType = LinkClassifier.classify(url);
                             if (linkType == LinkClassifier.LinkType.DETIK_APP) {
                                 Bundle extras = new Bundle();
                                 extras.putInt("ARG_SOURCE_ARTICLE", 7);

@@ -24,13 +24,13 @@ public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadC
         NewsRepository repository = presenter.prefs;
         // Each loaded interstitial adds one to the stored count. The count starts from 0 when
         // unset, so the first load stores 1.
-        int interstitialCount = repository.prefs.preferences.getInt("COUNTER_INTERS_ADS", 0) + 1;
+        int interstitialCount = repository.prefs.prefs.getInt("COUNTER_INTERS_ADS", 0) + 1;
         repository.prefs.putInt(interstitialCount, "COUNTER_INTERS_ADS");
         long now = System.currentTimeMillis();
         repository = presenter.prefs;
         // Records the load time in epoch milliseconds.
         repository.prefs.putLong(now, "DATE_INTERS");
-        int appOpen = repository.prefs.preferences.getInt("app_open", 2);
+        int appOpen = repository.prefs.prefs.getInt("app_open", 2);
         // Sets the app-open counter to one below "app_open", which is 1 when unset because the
         // default is 2. The read-article counter goes back to 0.
         repository.prefs.putInt(appOpen - 1, "COUNTER_APP_OPEN");
