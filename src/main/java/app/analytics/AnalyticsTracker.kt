@@ -176,11 +176,11 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
             // The preference key is chosen by which recommendation box the SPM names. Any other
             // SPM leaves the source empty.
             if(spm.contains("artikelrekomendasi")) {
-                spmRecAnalytics = dataManager.preferencesHelper.sharedPreferences.getString("source_recommendation_index", "")
+                spmRecAnalytics = dataManager.prefs.prefs.getString("source_recommendation_index", "")
             } else if(spm.contains("boxrekomendasi")) {
-                spmRecAnalytics = dataManager.preferencesHelper.sharedPreferences.getString("source_recommendation_wp", "")
+                spmRecAnalytics = dataManager.prefs.prefs.getString("source_recommendation_wp", "")
             } else if(spm.contains("beritarekomendasi")) {
-                spmRecAnalytics = dataManager.preferencesHelper.sharedPreferences.getString("source_recommendation_detail", "")
+                spmRecAnalytics = dataManager.prefs.prefs.getString("source_recommendation_detail", "")
             }
             val spmRecAnalyticsResult = when {
                 // "ext" is checked before "int_a" and "int_b", so a source containing both maps to
