@@ -3,9 +3,11 @@
  * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
- * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos,
- * comments (posted ones kept), push tokens and their notification list, trending keywords, and
- * the images the data points at. The app is pointed at it by the system property stub.server
+ * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos, the
+ * explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * comments (posted ones kept), push tokens and their notification list, trending keywords, the
+ * article and video recommendations of the detail page, and the images the data points at. The
+ * app is pointed at it by the system property stub.server
  * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
  */
 package stubserver;
@@ -25,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,6 +80,8 @@ public final class NewsServer {
                 comment(ex, path, query);
             } else if (host.startsWith("explore-api.")) {
                 explore(ex, path);
+            } else if (host.startsWith("recg.") || host.startsWith("recg20.")) {
+                recommendation(ex, method, path, query, body);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -91,7 +96,9 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (path.equals("/newsfeed") && method.equals("GET")) {
+        if (lists(ex, method, path, query)) {
+            return;
+        } else if (path.equals("/newsfeed") && method.equals("GET")) {
             String kanal = query.getOrDefault("kanal", "2");
             if (!kanal.equals("2") && !data.channels.containsKey(kanal)) {
                 error(ex, 404, "Unknown kanal " + kanal);
@@ -124,6 +131,7 @@ public final class NewsServer {
                 error(ex, 404, "No article at " + query.get("url"));
                 return;
             }
+            data.reads.merge(a.id, 1, Integer::sum);
             json(ex, 200, Map.of("content", detail(a)));
         } else if (path.equals("/graphql") && method.equals("POST")) {
             JsonObject request = JsonParser.parseString(body).getAsJsonObject();
@@ -199,6 +207,71 @@ public final class NewsServer {
             top.add(Map.of("keyword", e.getKey(), "source", "search", "processedDate", "2026-12-16"));
         }
         json(ex, 200, Map.of("head", Map.of("version", "1"), "body", Map.of("topKeywordSearch", top)));
+    }
+
+    /**
+     * recg.news.example/article-recommendation/{device}: POST {excludeDocs, size}, the newest
+     * articles not in excludeDocs. recg20.news.example/article-recommendation/
+     * keywordsxchannelsandtagsmospopxchannels/{device}?size=&excludeProgId=: the newest videos of
+     * the programs not excluded.
+     */
+    private void recommendation(HttpExchange ex, String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        if (!path.startsWith("/article-recommendation/")) {
+            error(ex, 404, "No endpoint " + path);
+            return;
+        }
+        List<Object> list = new ArrayList<>();
+        if (method.equals("POST")) {
+            JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+            List<String> exclude = new ArrayList<>();
+            if (request.has("excludeDocs")) {
+                request.getAsJsonArray("excludeDocs").forEach(e -> exclude.add(e.getAsString()));
+            }
+            int size = request.has("size") ? request.get("size").getAsInt() : 6;
+            for (NewsData.Article a : data.articles) {
+                if (list.size() < size && !exclude.contains(a.url())) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", String.valueOf(a.id));
+                    m.put("type", "article");
+                    m.put("title", a.title);
+                    m.put("articleurl", a.url());
+                    m.put("mobileurl", a.url());
+                    m.put("imageurl", address() + "/img/" + a.id + ".png");
+                    m.put("resume", a.summary);
+                    m.put("idparentkanal", Integer.parseInt(a.channel.id));
+                    m.put("publishdate", date(a.published));
+                    m.put("unixtime", a.published);
+                    list.add(m);
+                }
+            }
+        } else if (path.startsWith("/article-recommendation/keywordsxchannelsandtagsmospopxchannels/")) {
+            int size = intParam(query, "size", 4);
+            List<String> excluded = List.of(query.getOrDefault("excludeProgId", "").split(","));
+            for (NewsData.Video v : data.videos) {
+                if (list.size() < size && !excluded.contains(v.programId())) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", String.valueOf(v.id));
+                    m.put("type", "video");
+                    m.put("title", v.title);
+                    m.put("description", v.title + ".");
+                    m.put("smil", "https://video.news.example/smil/" + v.id + ".m3u8");
+                    m.put("videourl", "https://video.news.example/" + v.category + "/d-" + v.id);
+                    m.put("imageurl", address() + "/img/v" + v.id + ".png");
+                    m.put("duration", v.duration);
+                    m.put("programid", v.programId());
+                    m.put("programname", v.program);
+                    m.put("publishdate", date(v.published));
+                    m.put("unixtime", v.published);
+                    list.add(m);
+                }
+            }
+        } else {
+            error(ex, 404, "No endpoint " + method + " " + path);
+            return;
+        }
+        Map<String, Object> head = Map.of("timestamp", System.currentTimeMillis() / 1000, "type", "internal", "version", "1");
+        json(ex, 200, Map.of("head", head, "body", list));
     }
 
     private Object resolve(GraphQl.Field f) {
@@ -295,9 +368,322 @@ public final class NewsServer {
                 }
                 return list4;
             }
+            case "services":
+                return services();
+            case "updater":
+                return updater();
+            case "get_dynamic_channelbox":
+                return channelBox(String.valueOf(f.args.get("id")));
+            case "kolom":
+            case "mostPopular":
+            case "detik_event":
+                return listField(f.name, limit, page);
             default:
                 throw new IllegalArgumentException("Cannot query field \"" + f.name + "\"");
         }
+    }
+
+    /** The service sections (layanan): layout type 2 are the services screen's grids, 1 explore's slider. */
+    private List<Object> services() {
+        List<Object> list = new ArrayList<>();
+        list.add(section("1", "Layanan", "1", "grid", 2, List.of(
+                service("s1", "Info Cuaca", 0, "https://cuaca.news.example/", false),
+                service("s2", "Cek Tiket", 1, "https://tiket.news.example/", true),
+                service("s3", "Mitra", -1, "https://mitra.news.example/", false))));
+        list.add(section("2", "Promo", "1", "sliders", 1, List.of(
+                service("p1", "Promo Akhir Tahun", 0, "https://promo.news.example/akhir-tahun", true),
+                service("p2", "Diskon Langganan", 1, "https://promo.news.example/langganan", false))));
+        list.add(section("3", "Arsip", "0", "grid", 2, List.of(
+                service("a1", "Arsip Lama", 1, "https://arsip.news.example/", false))));
+        return list;
+    }
+
+    private static Map<String, Object> section(String id, String name, String enabled, String layout, int layoutId,
+            List<Object> items) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", name);
+        m.put("enable_section", enabled);
+        m.put("layout_type", layout);
+        m.put("layout_type_id", layoutId);
+        m.put("data", items);
+        return m;
+    }
+
+    private Map<String, Object> service(String id, String title, int typeId, String url, boolean isNew) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("type", typeId == 0 ? "inapp" : "url");
+        m.put("type_id", typeId);
+        m.put("url", url);
+        m.put("url_link", url);
+        m.put("description", title + ".");
+        m.put("cta_text", "Buka");
+        m.put("enable_item", "1");
+        m.put("is_new", isNew);
+        m.put("trusted", true);
+        m.put("icon_image", address() + "/img/" + id + ".png");
+        m.put("header_image", address() + "/img/h" + id + ".png");
+        m.put("primary_image", address() + "/img/p" + id + ".png");
+        return m;
+    }
+
+    /** The channel configuration and the explore sections (channelbox_dynamic.explore). */
+    private Map<String, Object> updater() {
+        List<Object> kanal = new ArrayList<>();
+        for (NewsData.Channel c : data.channels.values()) {
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", Integer.parseInt(c.id));
+            k.put("name", c.name);
+            k.put("type", "news");
+            k.put("is_new", false);
+            k.put("icon_kanal", address() + "/img/k" + c.id + ".png");
+            k.put("image_logo_kanal", address() + "/img/l" + c.id + ".png");
+            k.put("items", List.of());
+            k.put("lipsus", List.of());
+            kanal.add(k);
+        }
+        List<Object> explore = new ArrayList<>();
+        explore.add(exploreBox("e1", "Video Pendek", "video_vertikal", "video", "0", "terbaru"));
+        explore.add(exploreBox("e2", "Terpopuler", "default", "teks", "1", "terpopuler"));
+        explore.add(exploreBox("e3", "Event", "event", "event", "2", "terbaru"));
+        explore.add(exploreBox("e4", "Kolom", "kolom", "teks", "3", "terbaru"));
+        explore.add(exploreBox("e5", "Berita Pilihan", "default", "teks", "4", "terbaru"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("kanal_version", 1);
+        m.put("version", "1");
+        m.put("version_name", "1.0");
+        m.put("min_supported_version", 1);
+        m.put("kanal", kanal);
+        m.put("kanal_regional", List.of());
+        m.put("channelbox_dynamic", Map.of("explore", explore));
+        return m;
+    }
+
+    private static Map<String, Object> exploreBox(String id, String title, String layout, String type, String position,
+            String sort) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("description", title + " pilihan redaksi");
+        m.put("layout", layout);
+        m.put("content_type", type);
+        m.put("position", position);
+        m.put("sort", sort);
+        m.put("cta_text", "");
+        m.put("cta_action_type", 0);
+        m.put("cta_url", "");
+        m.put("tags", "");
+        return m;
+    }
+
+    /** The contents of one explore box, by its id (from channelbox_dynamic.explore). */
+    private Map<String, Object> channelBox(String id) {
+        if (!id.matches("e[1-5]")) {
+            throw new IllegalArgumentException("Unknown channelbox " + id);
+        }
+        List<Object> items = new ArrayList<>();
+        List<Object> kolom = new ArrayList<>();
+        for (NewsData.Article a : data.articles.subList(0, 5)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("idnews", a.id);
+            m.put("title", a.title);
+            m.put("subtitle", "");
+            m.put("description", a.summary);
+            m.put("reporter", "Tim Redaksi");
+            m.put("penulis", "Tim Redaksi");
+            m.put("editor", "Redaktur");
+            m.put("kanal", a.channel.id);
+            m.put("kanal_parent_name", a.channel.name);
+            m.put("link", a.url());
+            m.put("guid", a.url());
+            m.put("pubDate", date(a.published));
+            m.put("pubDateTimestamp", String.valueOf(a.published));
+            m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
+            items.add(m);
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", String.valueOf(a.id));
+            k.put("title", a.title);
+            k.put("resume", a.summary);
+            k.put("url", a.url());
+            k.put("article_url", a.url());
+            k.put("penulis", "Tim Redaksi");
+            k.put("channel_name", a.channel.name);
+            k.put("channel_parent_id", a.channel.id);
+            k.put("image", address() + "/img/" + a.id + ".png");
+            k.put("date_published", date(a.published));
+            k.put("date_published_timestamp", String.valueOf(a.published));
+            k.put("contributor", Map.of("name", "Kolumnis", "username", "kolumnis", "image", address() + "/img/avatar.png"));
+            kolom.add(k);
+        }
+        List<Object> videos = new ArrayList<>();
+        for (NewsData.Video v : data.videos) {
+            if (v.vertical) {
+                videos.add(video(v));
+            }
+        }
+        List<Object> events = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            Map<String, Object> image = Map.of("origin", address() + "/img/ev" + i + ".png",
+                    "mobile", address() + "/img/ev" + i + ".png", "dekstop", address() + "/img/ev" + i + ".png");
+            e.put("id", "ev" + i);
+            e.put("name", "Festival Kota " + i);
+            e.put("price_min", String.valueOf(50000 * i));
+            e.put("start_event_date", "2026-12-2" + i);
+            e.put("event_detail_url", "https://event.news.example/ev" + i);
+            e.put("image_detail", image);
+            e.put("image_card", image);
+            e.put("venue_location_name", "Jakarta");
+            events.add(e);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", items);
+        m.put("detik_mostpop", items);
+        m.put("items_kolom", kolom);
+        m.put("items_video", videos);
+        m.put("detik_event", events);
+        return m;
+    }
+
+    /**
+     * The list screens' endpoints: regional news (search by location, location_list) and the
+     * special-coverage topics (lipsus2) with their articles (lipsus_detail). False when the request
+     * is none of them.
+     */
+    private boolean lists(HttpExchange ex, String method, String path, Map<String, String> query) throws IOException {
+        if (!method.equals("GET")) {
+            return false;
+        }
+        List<NewsData.Article> list = new ArrayList<>();
+        if (path.equals("/location_list")) {
+            json(ex, 200, Map.of("location_list", data.regions));
+        } else if (path.equals("/search") && query.containsKey("location")) {
+            String region = query.get("location").trim().toLowerCase(Locale.ROOT);
+            if (!data.regions.contains(region)) {
+                error(ex, 404, "Unknown location " + query.get("location"));
+                return true;
+            }
+            for (NewsData.Article a : data.articles) {
+                if (data.region(a).equals(region)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/lipsus2")) {
+            String kanal = query.getOrDefault("idkanal", "");
+            List<Object> topics = new ArrayList<>();
+            for (String[] l : data.lipsus) {
+                if (kanal.equals("2") || l[1].equals(kanal)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("keyword_id", l[0]);
+                    m.put("kanal_id", l[1]);
+                    m.put("keyword_title", l[2]);
+                    m.put("keyword_key", l[3]);
+                    m.put("progname", query.getOrDefault("idprog", ""));
+                    m.put("keyword_position", String.valueOf(topics.size() + 1));
+                    m.put("keyword_desc", l[2] + ": kumpulan berita terkait " + l[3] + ".");
+                    m.put("keyword_image", address() + "/img/lipsus" + l[0] + ".png");
+                    topics.add(m);
+                }
+            }
+            json(ex, 200, topics);
+        } else if (path.equals("/lipsus_detail")) {
+            String keyword = query.getOrDefault("keyword", "").trim();
+            String kanal = query.getOrDefault("kanal", "2");
+            if (keyword.isEmpty()) {
+                error(ex, 400, "keyword is required");
+                return true;
+            }
+            for (NewsData.Article a : data.articles) {
+                if ((kanal.equals("2") || a.channel.id.equals(kanal)) && Arrays.asList(a.keywords.split(",")).contains(keyword)) {
+                    list.add(a);
+                }
+            }
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** GraphQL lists of the index screens: kolom (newest first), mostPopular (most read), detik_event (paged). */
+    private Object listField(String name, int limit, int page) {
+        List<Object> list = new ArrayList<>();
+        if (name.equals("kolom")) {
+            List<Object[]> columns = new ArrayList<>(data.kolom);
+            columns.sort((x, y) -> Long.compare(data.articles.get((Integer) y[0]).published,
+                    data.articles.get((Integer) x[0]).published));
+            for (Object[] k : columns) {
+                NewsData.Article a = data.articles.get((Integer) k[0]);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", String.valueOf(a.id));
+                m.put("title", a.title);
+                m.put("subtitle", "");
+                m.put("resume", a.summary);
+                m.put("url", a.url());
+                m.put("article_url", a.url());
+                m.put("penulis", k[1]);
+                m.put("channel_name", a.channel.name);
+                m.put("channel_parent_id", a.channel.id);
+                m.put("channel_parent_name", a.channel.name);
+                m.put("image", address() + "/img/" + a.id + ".png");
+                m.put("date_published", date(a.published));
+                m.put("date_published_timestamp", String.valueOf(a.published));
+                m.put("contributor", Map.of("name", k[1], "username", String.valueOf(k[1]).toLowerCase(Locale.ROOT)
+                        .replace(' ', '.'), "image", address() + "/img/c" + a.id + ".png"));
+                list.add(m);
+            }
+            return list;
+        }
+        if (name.equals("mostPopular")) {
+            List<NewsData.Article> articles = new ArrayList<>(data.articles);
+            articles.sort((x, y) -> data.reads.getOrDefault(y.id, 0) - data.reads.getOrDefault(x.id, 0));
+            for (NewsData.Article a : articles.subList(0, Math.min(limit, articles.size()))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idnews", String.valueOf(a.id));
+                m.put("title", a.title);
+                m.put("subtitle", "");
+                m.put("description", a.summary);
+                m.put("reporter", "Tim Redaksi");
+                m.put("penulis", "Tim Redaksi");
+                m.put("editor", "Redaktur");
+                m.put("kanal", a.channel.id);
+                m.put("kanal_parent_name", a.channel.name);
+                m.put("pubDate", date(a.published));
+                m.put("pubDateTimestamp", String.valueOf(a.published));
+                m.put("guid", a.url());
+                m.put("link", a.url());
+                m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
+                list.add(m);
+            }
+            return list;
+        }
+        long newest = data.articles.get(0).published;
+        for (int i = (page - 1) * limit; i < Math.min(data.events.size(), page * limit); i++) {
+            String[] e = data.events.get(i);
+            long start = newest + Long.parseLong(e[3]) * 86_400L;
+            String image = address() + "/img/e" + (i + 1) + ".png";
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", String.valueOf(i + 1));
+            m.put("name", e[0]);
+            m.put("price_min", e[2]);
+            m.put("start_event_date", date(start));
+            m.put("event_detail_url", "https://event.news.example/e/" + (i + 1));
+            m.put("image_detail", Map.of("origin", image, "mobile", image, "dekstop", image));
+            m.put("image_card", Map.of("origin", image, "mobile", image, "dekstop", image));
+            m.put("venue_location_name", e[1]);
+            m.put("start_event_date_default", date(start));
+            m.put("end_event_date_default", date(start + 7_200L));
+            m.put("start_event_timestamp", String.valueOf(start));
+            m.put("end_event_timestamp", String.valueOf(start + 7_200L));
+            list.add(m);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("total_page", String.valueOf((data.events.size() + limit - 1) / limit));
+        answer.put("detik_event", list);
+        return answer;
     }
 
     private Map<String, Object> feed(List<NewsData.Article> list, int page) {
@@ -367,6 +753,10 @@ public final class NewsServer {
         content.put("images", List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));
         content.put("comment", data.commentsOf(String.valueOf(a.id)).size());
         content.put("relatedstory", related);
+        if (a.polling != null) {
+            content.put("polling", a.polling);
+        }
+        content.put("rating", a.rating);
         return content;
     }
 
