@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,7 +40,16 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // Android creates the manifest's content providers (Firebase's start-up among them) as the
+        // process starts; Robolectric leaves that to the host.
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
         Activity screen = null;
         // Each screen gets its own looper time (the splash waits 1 s) before the next Intent is read.
         for (int i = 0; intent != null && i < 5; i++) {
