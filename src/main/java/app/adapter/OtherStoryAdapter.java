@@ -66,15 +66,15 @@ public final class OtherStoryAdapter extends RecyclerView.Adapter {
         int missingId = R.id.categoryView;
         View view = ViewInflater.inflate(viewGroup, R.layout.card, viewGroup, false);
         // categoryView is only checked for presence; it is not kept in the binding.
-        if (((CardView) q0.a_2.o(R.id.categoryView, view)) != null) {
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.categoryView)) != null) {
             missingId = R.id.firstView;
-            CropImageView cropImageView = (CropImageView) q0.a_2.o(R.id.firstView, view);
+            CropImageView cropImageView = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.firstView);
             if (cropImageView != null) {
                 missingId = R.id.secondView;
-                DetikTextView detikTextView = (DetikTextView) q0.a_2.o(R.id.secondView, view);
+                DetikTextView detikTextView = (DetikTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.secondView);
                 if (detikTextView != null) {
                     missingId = R.id.extraView;
-                    DetikTextView detikTextView2 = (DetikTextView) q0.a_2.o(R.id.extraView, view);
+                    DetikTextView detikTextView2 = (DetikTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.extraView);
                     if (detikTextView2 != null) {
                         // The root of the card layout must be a LinearLayout.
                         LinearLayout linearLayout = (LinearLayout) view;

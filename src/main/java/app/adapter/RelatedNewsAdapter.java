@@ -129,10 +129,10 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             // Lookup order is counter, then flag; missingId names the first one that is absent.
             int missingId = R.id.counter;
             View view = ViewInflater.inflate(viewGroup, R.layout.list_item, viewGroup, false);
-            DetikTextView detikTextView = (DetikTextView) q0.a_2.o(R.id.counter, view);
+            DetikTextView detikTextView = (DetikTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.counter);
             if (detikTextView != null) {
                 missingId = R.id.flag;
-                DetikTextView detikTextView2 = (DetikTextView) q0.a_2.o(R.id.flag, view);
+                DetikTextView detikTextView2 = (DetikTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.flag);
                 if (detikTextView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
                     RelatedNewsViewHolder relatedNewsViewHolder = new RelatedNewsViewHolder(linearLayout);

@@ -2,7 +2,7 @@ package app.newsdetail;
 
 import app.article.adapter.ArticleDetailFragment;
 import app.click.ViewHelpers;
-import O3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import n0.z_2;
 import q0.o_2;
 
@@ -80,7 +80,7 @@ public final class DeferredCommand implements Runnable {
                 source = activity.source;
                 containsComment = activity.containsComment;
                 String shareUrl = (String) this.callback;
-                j_2.f(shareUrl, "shareUrl");
+                Intrinsics.checkNotNullParameter(shareUrl, "shareUrl");
                 fragment = new ArticleDetailFragment();
                 Bundle bundle = new Bundle();
                 item = (RssDaoItem)this.argument;

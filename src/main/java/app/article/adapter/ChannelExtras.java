@@ -2,11 +2,10 @@ package app.article.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import java.util.ArrayList;
-
-import h.i_2;
 
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.diskusi.ArticleDiskusi;
@@ -27,7 +26,7 @@ public final class ChannelExtras {
     /**
      * Overlay priority runs this callback ahead of callbacks at default priority.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, i_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import N3.Function7;
+import kotlin.jvm.functions.Function7;
 
-import O3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
 import org.pelsatra.rss.data.model.item.detail_article.DetailCoverPhoto;
 
-import z3.Unit;
+import kotlin.Unit;
 
 /**
  * Runs for each gallery position. It rebuilds the cover and the content for that position, shows
  * them and tracks the view.
  */
-public final class ContentUpdater implements Function7 {
+public final class ContentUpdater implements Function7<Integer, Object, Object, Object, Object, Object, Object, Unit> {
     public final ArticleDetailFragment owner;
 
     public ContentUpdater(ArticleDetailFragment articleDetailFragment) {
         this.owner = articleDetailFragment;
     }
 
-    @Override // N3.Function7
+    @Override
     public final Unit invoke(Integer obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
         ArticleDetailFragment articleDetailFragment = this.owner;
         // The position arrives boxed. A null here fails on unboxing.

@@ -8,7 +8,7 @@ import e.ActivityResultCallback;
 
 import webview.ChromeClient;
 
-import O3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.AppUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import O3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each menu item to a stored font_size from 0 to 3, then redraws the article and tracks the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.databinding.HeaderBinding2;
 import app.databinding.ScreenBinding;
 
-import O3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 

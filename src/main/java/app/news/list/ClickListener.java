@@ -1,6 +1,6 @@
 package app.news.list;
 
-import O3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public final class ClickListener implements View.OnClickListener {
                 TagViewHolder holder = (TagViewHolder) owner;
                 Context context = holder.itemView.getContext();
                 int defaultType = CommentLiveActivity.DEFAULT_VALUE;
-                j_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The comment screen receives the whole article. The tap is then tracked with this
                 // position and the extra string.
                 Intent intent = new Intent(context, CommentLiveActivity.class);
@@ -105,20 +105,20 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 PageNumberAdapter adapter = (PageNumberAdapter) owner;
-                j_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 InnerPageItem innerPage = (InnerPageItem) item;
-                j_2.f(innerPage, "$data");
+                Intrinsics.checkNotNullParameter(innerPage, "$data");
                 PageNumberAdapter.PageNumberViewHolder pageHolder = (PageNumberAdapter.PageNumberViewHolder) extra;
-                j_2.f(pageHolder, "$holder");
+                Intrinsics.checkNotNullParameter(pageHolder, "$holder");
 
                 String caption = innerPage.mStrCaption;
-                j_2.e(caption, "mStrCaption");
+                Intrinsics.checkNotNullExpressionValue(caption, "mStrCaption");
                 String image = innerPage.mStrImg;
-                j_2.e(image, "mStrImg");
+                Intrinsics.checkNotNullExpressionValue(image, "mStrImg");
                 String title = innerPage.mStrTitle;
-                j_2.e(title, "mStrTitle");
+                Intrinsics.checkNotNullExpressionValue(title, "mStrTitle");
                 String desc = innerPage.mStrDesc;
-                j_2.e(desc, "mStrDesc");
+                Intrinsics.checkNotNullExpressionValue(desc, "mStrDesc");
 
                 DetailCoverPhoto coverPhoto = adapter.coverPhoto;
                 // The cover click is forwarded before the selection is redrawn.
@@ -126,22 +126,22 @@ public final class ClickListener implements View.OnClickListener {
 
                 WidgetBinding holderBinding = pageHolder.binding;
                 LinearLayout numberContainer = (LinearLayout) holderBinding.payload;
-                j_2.e(numberContainer, "numberContainer");
+                Intrinsics.checkNotNullExpressionValue(numberContainer, "numberContainer");
                 DetikTextView pageNumber = (DetikTextView) holderBinding.target;
-                j_2.e(pageNumber, "pageNumber");
+                Intrinsics.checkNotNullExpressionValue(pageNumber, "pageNumber");
 
                 Context context = pageHolder.itemView.getContext();
-                j_2.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 adapter.updateSelection(numberContainer, pageNumber, context);
                 return;
             }
             case 2: {
                 FilterViewHolder holder = (FilterViewHolder) owner;
-                j_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 LinearLayout container = (LinearLayout) item;
-                j_2.f(container, "$container");
+                Intrinsics.checkNotNullParameter(container, "$container");
                 String filterName = (String) extra;
-                j_2.f(filterName, "$filter");
+                Intrinsics.checkNotNullParameter(filterName, "$filter");
 
                 // Every child must contain category_name and category_layout views. The child at
                 // position gets the selected style and all others are reset, so exactly one looks
@@ -167,11 +167,11 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 String filterName = (String) extra;
-                j_2.f(filterName, "$filter");
+                Intrinsics.checkNotNullParameter(filterName, "$filter");
                 FilterAdapter adapter = (FilterAdapter) owner;
-                j_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) item;
-                j_2.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
 
                 // The name "Flash" clears the filter and leaves the current highlights as they
                 // are.
@@ -185,12 +185,12 @@ public final class ClickListener implements View.OnClickListener {
 
                     ListItemBinding holderBinding = holder.binding;
                     LinearLayout filterContainer = (LinearLayout) holderBinding.counter;
-                    j_2.e(filterContainer, "filterContainer");
+                    Intrinsics.checkNotNullExpressionValue(filterContainer, "filterContainer");
                     TextView keyword = (TextView) holderBinding.flag;
-                    j_2.e(keyword, "keyword");
+                    Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
 
                     Context context = holder.itemView.getContext();
-                    j_2.e(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
                     // All containers and keywords are reset first, so only this holder's views
                     // keep the selected look after the last two lines.
@@ -201,7 +201,7 @@ public final class ClickListener implements View.OnClickListener {
 
                     ArrayList<TextView> keywords = (ArrayList<TextView>) adapter.keywordViews;
                     for (TextView keywordView : keywords) {
-                        keywordView.setTextColor(D.a_2.getColor(context, 2131099971));
+                        keywordView.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099971));
                     }
 
                     filterContainer.setBackgroundResource(2131230869);

@@ -1,6 +1,6 @@
 package app.news.list;
 
-import O3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -67,15 +67,15 @@ public final class ListClickListener implements View.OnClickListener {
             }
             case 1: {
                 RecommendationViewHolder recHolder = (RecommendationViewHolder) owner;
-                j_2.f(recHolder, "this$0");
+                Intrinsics.checkNotNullParameter(recHolder, "this$0");
                 Recommendation rec = (Recommendation) holder;
-                j_2.f(rec, "$item");
+                Intrinsics.checkNotNullParameter(rec, "$item");
                 RssDaoItem daoItem = (RssDaoItem) item;
-                j_2.f(daoItem, "$it");
+                Intrinsics.checkNotNullParameter(daoItem, "$it");
 
                 int pos = rec.getPosition();
                 String title = daoItem.title;
-                j_2.e(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 String kanalParent = daoItem.kanalParent;
 
                 recHolder.listener.onRecommendationClick(pos, title, kanalParent, daoItem);
@@ -83,12 +83,12 @@ public final class ListClickListener implements View.OnClickListener {
             }
             case 2: {
                 ShortsBookmarkCallback onBookmarkListener = (ShortsBookmarkCallback) owner;
-                j_2.f(onBookmarkListener, "$onBookmarkListener");
+                Intrinsics.checkNotNullParameter(onBookmarkListener, "$onBookmarkListener");
                 RssDaoItem newsItem = (RssDaoItem) item;
-                j_2.f(newsItem, "$news");
+                Intrinsics.checkNotNullParameter(newsItem, "$news");
                 NewsItemHolder newsHolder = (NewsItemHolder) holder;
-                j_2.f(newsHolder, "this$0");
-                j_2.f(view, "v");
+                Intrinsics.checkNotNullParameter(newsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
 
                 // The selected state is flipped first and then decides between adding and removing
                 // the bookmark.
@@ -104,12 +104,12 @@ public final class ListClickListener implements View.OnClickListener {
             }
             case 3: {
                 ShortsBookmarkCallback onBookmarkListener = (ShortsBookmarkCallback) owner;
-                j_2.f(onBookmarkListener, "$onBookmarkListener");
+                Intrinsics.checkNotNullParameter(onBookmarkListener, "$onBookmarkListener");
                 RssDaoItem newsItem = (RssDaoItem) item;
-                j_2.f(newsItem, "$news");
+                Intrinsics.checkNotNullParameter(newsItem, "$news");
                 AdHolder adHolder = (AdHolder) holder;
-                j_2.f(adHolder, "this$0");
-                j_2.f(view, "view");
+                Intrinsics.checkNotNullParameter(adHolder, "this$0");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 view.setSelected(!view.isSelected());
                 if (view.isSelected()) {
@@ -129,9 +129,9 @@ public final class ListClickListener implements View.OnClickListener {
             }
             case 5: {
                 EventViewHolder eventHolder = (EventViewHolder) holder;
-                j_2.f(eventHolder, "this$0");
+                Intrinsics.checkNotNullParameter(eventHolder, "this$0");
                 Event data = (Event) item;
-                j_2.f(data, "$data");
+                Intrinsics.checkNotNullParameter(data, "$data");
 
                 // owner must be a SuccessResult. Its data is copied, so the listener gets a list
                 // of its own.
