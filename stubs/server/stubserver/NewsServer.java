@@ -545,6 +545,8 @@ public final class NewsServer {
         m.put("items_video", videos);
         m.put("detik_event", events);
         return m;
+    }
+
     /**
      * The list screens' endpoints: regional news (search by location, location_list) and the
      * special-coverage topics (lipsus2) with their articles (lipsus_detail). False when the request
