@@ -6,7 +6,6 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker3
 import app.databinding.DataHolder
 import app.repository.AccountRepository
-import app.util3.EventDetailPresenterBase
 import java.net.MalformedURLException
 import java.net.URL
 import org.pelsatra.rss.ui.login.LinkDispatcher
@@ -20,7 +19,7 @@ class NewsDetailPresenter(
     val adManager: DataHolder,
     val profileStore: AccountRepository,
     val articleRepository: AnalyticsTracker2,
-) : EventDetailPresenterBase(7, '\u0000') {
+) : app.util3.DataHolder(7, '\u0000') {
 
     /**
      * Loads nothing. It only syncs the web view's cookies when the scheme-fixed URL is

@@ -14,15 +14,7 @@ import app.analytics.EventParams
 import app.analytics.FirebaseScreenDetailParam
 import app.analytics.dispatch.BundleBuilder
 import app.click.ViewHelpers
-import app.coroutines.ApplicationScopeHolder
-import app.coroutines.defaultScope
-import app.coroutines.launchCoroutine
-import app.coroutine.ops.ContextFactory
-import app.coroutines.scheduling.DefaultDispatcher
-import app.concurrent.AppCoroutineScope
-import app.dispatch.ViewInflater
 import app.ads.DfpAdLoader
-import app.labels.LabelFormatter
 import app.remoteconfig.RemoteConfigLoader
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
@@ -31,19 +23,22 @@ import app.repository.NotificationRepository
 import app.repository.SettingsRepository
 import app.repository.VideoRepository
 import app.rss.dao.PreferenceStore
-import app.rss.dao.UserSessionInfo
-import app.strings.TextJoiner
-import app.strings.builder.StringBuilderHelper
+import app.rss.dao.UserSession
 import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.EventDetailPresenterBase
 import app.util3.TextUtils2
+import app.text.LabelFormatter
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.DFPPlacementItem
@@ -72,8 +67,6 @@ import org.pelsatra.rss.data.model.item.detail_article.DetailSpaceStickyBanner
 import org.pelsatra.rss.data.model.item.detail_article.DetailTitle
 import org.pelsatra.rss.data.model.item.detail_article.DetailTitleVideo
 import org.pelsatra.rss.data.model.pojo.UpdaterDFPSizes
-import util.text.StringHelper
-import util.text.StringTruncator
 
 class DetailContentBuilder(
     val tracker: AnalyticsTracker2,
@@ -89,13 +82,12 @@ class DetailContentBuilder(
     val contentRepository: NotificationRepository,
     val profileRepository: SettingsRepository
 ) :
-    EventDetailPresenterBase<DetailCallbacks?>() {
+    EventDetailPresenterBase<DetailArticleView>() {
     /**
      * Coroutines started by addBodyItems run in this scope on the default dispatcher, not on the
      * caller's thread.
      */
-    val coroutineScope: AppCoroutineScope =
-        defaultScope(ContextFactory.plus(ApplicationScopeHolder.contextElement(), DefaultDispatcher.instance))
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     /**
      * One Gson instance is reused for every related_video parse.
      */
@@ -193,7 +185,7 @@ class DetailContentBuilder(
         var logText: Boolean = false
         if (item!!.rating != 0) {
             if (isLoggedIn()) {
-                val prefs: UserSessionInfo = this.userSession.detikIdPreferences
+                val prefs: UserSession = this.userSession.detikIdPreferences
                 if (prefs.verifiedAdult == 1 && prefs.age < 18) {
                     logText = true
                 }
@@ -218,7 +210,7 @@ class DetailContentBuilder(
      */
     fun trackDetailEvent(viewType: Int, item: RssDaoItem?, action: String, kanal: String?, urlString: String?) {
         if (item != null) {
-            val categoryName: String = LabelFormatter.formatLabel(
+            val categoryName: String = LabelFormatter.format(
                 "detail ",
                 if (item.kanalParent != null) item.kanalParent!!.lowercase(Locale.ROOT) else null
             )
@@ -277,7 +269,7 @@ class DetailContentBuilder(
         if (item != null && !item.kanalParentId.isNullOrEmpty()) item.kanalParentId!! else item?.kanalId ?: ""
 
     /**
-     * The action and destination title go through StringTruncator with a limit of 100. The
+     * The action and destination title are cut to 100 characters. The
      * destination title is added only when metaCategory is non-null, while the label may be null.
      */
     fun trackPanelEvent(
@@ -290,12 +282,12 @@ class DetailContentBuilder(
         val metaParentId = getMetaParentId(sourceItem)
         val originPageType = tracker.toPageTypeName(panelType)
         val panelCategory: Bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
-        panelCategory.putString("gaEventAction", StringTruncator.truncate(100, eventAction))
+        panelCategory.putString("gaEventAction", eventAction.take(100))
         panelCategory.putString("gaEventLabel", metaId)
         panelCategory.putString("detikPtOriginPageType", originPageType)
         panelCategory.putString("detikPtOriginPageKanal", metaParentId)
         if (metaCategory != null) {
-            panelCategory.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, metaCategory))
+            panelCategory.putString("detikPtDestinationPageTitle", metaCategory.take(100))
         }
 
         tracker.logEvent(panelCategory, "panel_tracking")
@@ -309,11 +301,11 @@ class DetailContentBuilder(
         val parentId = getMetaParentId(item)
 
         val bundle: Bundle = BundleBuilder.createBundle(tracker, "gaEventCategory", "detail news")
-        bundle.putString("gaEventAction", StringTruncator.truncate(100, "cta kirim tulisan"))
+        bundle.putString("gaEventAction", "cta kirim tulisan".take(100))
         bundle.putString("gaEventLabel", "kolom")
         bundle.putString("detikPtOriginPageType", "kolom")
         bundle.putString("detikPtOriginPageKanal", parentId)
-        bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, "formulir kolom"))
+        bundle.putString("detikPtDestinationPageTitle", "formulir kolom".take(100))
 
         tracker.logEvent(bundle, "panel_tracking")
     }
@@ -355,24 +347,21 @@ class DetailContentBuilder(
      * nothing. The path is parent channel/channel/news_id, joined with the title. When position >
      * 0, the title is first prefixed with the index.
      */
-    fun openArticle(activity: androidx.fragment.app.n?, item: RssDaoItem?, position: Int) {
+    fun openArticle(activity: androidx.fragment.app.FragmentActivity?, item: RssDaoItem?, position: Int) {
         if (item != null && item.id == "1") {
             if (item.kanalParent != null && item.kanalParent!!.isNotEmpty()) {
                 if (item.kanal != null && item.kanal!!.isNotEmpty()) {
                     val title: String? =
-                        if (position > 0) TextJoiner.prefixWithIndex(
-                            position,
-                            item.title,
-                            "/"
-                        ) else item.title
-                    val url = StringBuilderHelper.joinSegments(
-                        StringBuilder()
-                            .append(item.kanalParent)
-                            .append("/")
-                            .append(item.kanal)
-                            .append("/")
-                            .append(item.news_id), "/", title
-                    )
+                        if (position > 0) "$position/${item.title}" else item.title
+                    val url = StringBuilder()
+                        .append(item.kanalParent)
+                        .append("/")
+                        .append(item.kanal)
+                        .append("/")
+                        .append(item.news_id)
+                        .append("/")
+                        .append(title)
+                        .toString()
                     this.shareHelper.openUrl(activity, url)
                     AnalyticsHelper.trackScreenView(
                         url,
@@ -418,7 +407,7 @@ class DetailContentBuilder(
                         item.title,
                         item.URL,
                         Html.fromHtml(
-                            StringHelper.trimText(item.resume).toString(),
+                            item.resume?.trim().toString(),
                             Html.FROM_HTML_MODE_LEGACY
                         ).toString(),
                         item.imageURL
@@ -432,9 +421,7 @@ class DetailContentBuilder(
                     DetailTitleVideo(
                         item.subtitle ?: "",
                         item.title ?: "",
-                        TextJoiner.joinWithSeparator(
-                            item.reporter ?: "", " \u2022 ", menuArray
-                        ),
+                        (item.reporter ?: "") + " \u2022 " + menuArray,
                         item.pubDate ?: ""
                     )
                 )
@@ -446,12 +433,10 @@ class DetailContentBuilder(
                     DetailTitle(
                         item.subtitle ?: "",
                         item.title ?: "",
-                        TextJoiner.joinWithSeparator(
-                            item.reporter ?: "", " \u2022 ", startIndex
-                        ),
+                        (item.reporter ?: "") + " \u2022 " + startIndex,
                         item.pubDate ?: "",
                         item.editorial_rating_value,
-                        (if (ArticleHelper.isKolom(item)) true else (item.kanalParentId == "3" && item.contributor_name != null && !StringHelper.isBlankText(item.contributor_name))
+                        (if (ArticleHelper.isKolom(item)) true else (item.kanalParentId == "3" && item.contributor_name != null && !item.contributor_name.isNullOrBlank())
                             )
                     )
                 )
@@ -467,7 +452,7 @@ class DetailContentBuilder(
                         false
                     )
                 )
-            } else if (item.kanalParentId == "3" && item.contributor_name != null && !StringHelper.isBlankText(item.contributor_name)) {
+            } else if (item.kanalParentId == "3" && item.contributor_name != null && !item.contributor_name.isNullOrBlank()) {
                 this.listItems.add(
                     DetailBoxKolomnis(
                         if (item.contributor_name != null && item.contributor_name!!.length != 0) item.contributor_name else "",
@@ -555,7 +540,7 @@ class DetailContentBuilder(
             // The live listItems instance is passed, not a copy. The view is told only when
             // attached.
             if (this.view != null) {
-                (this.view as DetailCallbacks).showHeaderInfo(
+                (this.view as DetailArticleView).showHeaderInfo(
                     metaParentId,
                     item.keywordauto,
                     this.listItems
@@ -607,7 +592,7 @@ class DetailContentBuilder(
                 docUrl
             )
             if (this.view != null) {
-                (this.view as DetailCallbacks).showContent(contentItem, this.contentIndex)
+                (this.view as DetailArticleView).showContent(contentItem, this.contentIndex)
             }
         }
     }
@@ -665,7 +650,7 @@ class DetailContentBuilder(
             comment.data = null
             items.add(comment)
             this.commentIndex = items.size - 1
-            launchCoroutine(this.coroutineScope, null, DetailRelatedFragment(item, this, null), 3)
+            this.coroutineScope.launch { SneakPeekCommentLoader(item, this@DetailContentBuilder).load() }
         }
         val mrdetailPlacement: DFPPlacementItem? = this.adsRepository.findPlacementItem(
             item.kanalParentId, "mrdetail"
@@ -679,8 +664,7 @@ class DetailContentBuilder(
         }
         // Tags are split on "|". Video pages get no topic row.
         if (!isVideoType(pageType) && item.tag != null && item.tag!!.isNotEmpty()) {
-            val tagList: List<String> =
-                StringHelper.splitTags(item.tag, arrayOf("|"))
+            val tagList: List<String> = item.tag!!.split("|")
             items.add(DetailRelatedTopic(tagList))
         }
         if (pageType != 7 && !isVideoType(pageType)) {
@@ -714,22 +698,22 @@ class DetailContentBuilder(
             recommendation.listRecommendation = ArrayList()
             items.add(recommendation)
             this.recommendationIndex = items.size - 1
-            launchCoroutine(coroutineScope, null, RecommendationCoroutine(item, this, null), 3)
+            coroutineScope.launch { RecommendationLoader(item, this@DetailContentBuilder).load() }
         }
         // The related-video item starts with empty lists, and its index is recorded before the
         // coroutine is launched.
         if (isVideoType(pageType)) {
             items.add(DetailRelatedVideo(ArrayList(), ArrayList()))
             this.relatedVideoIndex = items.size - 1
-            val list: ArrayList<Any?>
+            val list: ArrayList<RssDaoItem>
             // A null or empty related_video gives an empty list. Otherwise the JSON is parsed with
             // listType. Malformed JSON throws from Gson, and a JSON null fails the !! check.
             if (item.related_video != null && item.related_video!!.isNotEmpty()) {
-                list = this.gson.fromJson<ArrayList<Any?>>(item.related_video, listType)!!
+                list = this.gson.fromJson<ArrayList<RssDaoItem>>(item.related_video, listType)!!
             } else {
                 list = ArrayList()
             }
-            launchCoroutine(coroutineScope, null, RelatedVideoCoroutine(this, list, null), 3)
+            coroutineScope.launch { VideoLoader(this@DetailContentBuilder, list).load() }
         }
         // The sticky banner spacer is always last, and it is left out for page types 7 and 9.
         if ((pageType != 7 && pageType != 9)) {
@@ -753,11 +737,11 @@ class DetailContentBuilder(
          */
         fun getCreditLine(item: RssDaoItem?): String {
             if (item!!.editor != null && !item.editor!!.isEmpty() && item.penulis != null && !item.penulis!!.isEmpty()) {
-                return ViewInflater.joinCreditParts("(", item.penulis, "/", item.editor, ")")
+                return "(" + item.penulis + "/" + item.editor + ")"
             } else {
                 val str: String? =
                     if (item.editor != null && !item.editor!!.isEmpty()) item.editor else if (item.penulis != null && !item.penulis!!.isEmpty()) item.penulis else return ""
-                return ViewInflater.wrapCredit("(", str, ")")
+                return "(" + str + ")"
             }
         }
 
@@ -771,11 +755,7 @@ class DetailContentBuilder(
                 val caption: String? = item.fotoList!!.get(0).text
                 if (caption != null && caption.length != 0) {
                     val currentCaption: String
-                    if (!StringHelper.containsText(caption, "Foto:") && !StringHelper.containsText(
-                            caption,
-                            "Foto :"
-                        )
-                    ) {
+                    if (!caption.contains("Foto:") && !caption.contains("Foto :")) {
                         currentCaption = "Foto: " + caption
                     } else {
                         currentCaption = caption
@@ -789,11 +769,7 @@ class DetailContentBuilder(
                 val caption: String? = item.caption
                 if (caption != null && caption.length != 0) {
                     val currentCaption: String
-                    if (!StringHelper.containsText(caption, "Foto:") && !StringHelper.containsText(
-                            caption,
-                            "Foto :"
-                        )
-                    ) {
+                    if (!caption.contains("Foto:") && !caption.contains("Foto :")) {
                         currentCaption = "Foto: " + caption
                     } else {
                         currentCaption = caption
