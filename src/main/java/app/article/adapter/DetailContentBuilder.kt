@@ -208,7 +208,7 @@ class DetailContentBuilder(
      * A null item logs nothing. The parent channel is lowercased with Locale.ROOT, so the result
      * does not depend on the device language.
      */
-    fun trackDetailEvent(viewType: Int, item: RssDaoItem?, action: String, kanal: String?, urlString: String?) {
+    fun trackClickEvent(viewType: Int, item: RssDaoItem?, action: String, kanal: String?, urlString: String?) {
         if (item != null) {
             val categoryName: String = LabelFormatter.format(
                 "detail ",

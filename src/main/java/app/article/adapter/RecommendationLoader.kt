@@ -1,5 +1,7 @@
 package app.article.adapter
 
+import analytics.screen.ScreenTracker
+import app.repository.ArticleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -15,17 +17,17 @@ class RecommendationLoader(private val item: RssDaoItem?, private val presenter:
             val abConfig = presenter.channelRepository.getAbTestingConfig("detail")
             abConfig?.let {
                 val url = abConfig.url?.let {
-                    "$it${presenter.channelRepository.getDeviceId()}?nocache=1"
+                    "$it${ScreenTracker.getDeviceId()}?nocache=1"
                 }
                 // Without a configured url the list stays empty, but the source is still tracked
                 if (url != null) {
                     list = presenter.appSettings.getRecommendationItems(tag, 6, url)
                 }
-                presenter.appSettings.setRecommendationSource(
+                ArticleRepository.setRecommendationSource(
                     presenter.preferenceStore,
                     "detail",
-                    trackingType = it.type ?: "",
-                    trackingRec = it.trackingRec ?: "")
+                    modelMode = it.type ?: "",
+                    model = it.tracking_rec ?: "")
 
             }
             // Runs even without an A/B config, so the view gets a list that may be empty; any

@@ -1,5 +1,6 @@
 package app.article.adapter
 
+import analytics.screen.ScreenTracker
 import app.util3.LinkStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ class VideoLoader(
             // An empty blocked set leaves excludeProgId present with an empty value instead of
             // dropping the parameter.
             val url = "https://recg20.news.example/article-recommendation/keywordsxchannelsandtagsmospopxchannels/${
-                presenter.channelRepository.getDeviceId()
+                ScreenTracker.getDeviceId()
             }?size=4&excludeProgId=${
                 if (LinkStore.blocked.size > 0) LinkStore.blocked.joinToString(",") else ""
             }&nocache=1"
