@@ -7,9 +7,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker3
 import app.analytics.EventParams
-import app.dao.NewsDetailRequestCallback
 import app.dao.NewsRepository
-import app.databinding.BindingDataHolder
 import app.net.ApiFactory
 import app.profile.ProfileNewView
 import app.profile.RegisterPushNotificationCoroutine
@@ -30,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.model.item.RssDaoItem
 
 /**
@@ -54,6 +53,12 @@ class NewsDetailPagerPresenter : DataHolder {
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in this scope.
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * The pager's content database, set by the pager after construction; the stored notification
+     * of an opened push is deleted from it.
+     */
+    lateinit var contentDatabase: ContentDatabase
 
     constructor(
         accountRepository: AccountRepository,
@@ -85,7 +90,7 @@ class NewsDetailPagerPresenter : DataHolder {
      * a Gson to settingsDataManager. updateLoginState and loadProfileCard therefore throw
      * ClassCastException on an instance built this way.
      */
-    constructor(holder: BindingDataHolder, loader: NewsRepository, tracker: AnalyticsTracker3, dfpManager: DfpAdLoader,
+    constructor(holder: app.databinding.DataHolder, loader: NewsRepository, tracker: AnalyticsTracker3, dfpManager: DfpAdLoader,
                 sessionManager: PreferenceStore, detailTracker: AnalyticsTracker2, trackingLoader: NotificationRepository,
                 videoLoader: VideoRepository) : super(7, '\u0000') {
         this.accountRepository = holder
@@ -131,9 +136,9 @@ class NewsDetailPagerPresenter : DataHolder {
         val call = ApiFactory.create(loader.context, baseUrl, null).getNewsDetail(itemUrl)
         // The call is stored and the cancel flag is reset before enqueue, so the loader's state
         // refers to this request.
-        loader.currentCall = call
-        loader.isCanceled = false
-        call.enqueue(NewsDetailRequestCallback(loader, loaderListener, itemUrl))
+        loader.detailCall = call
+        loader.cancelled = false
+        call.enqueue(app.dao.NewsDetailCallback(loader, loaderListener, itemUrl))
     }
 
     fun setNightMode(nightMode: String) {

@@ -14,7 +14,6 @@ import app.concurrent.CoroutineLauncher;
 import app.concurrent.ScopeFactory;
 import app.dao.NewsRepository;
 import app.databinding.DetailBinding;
-import app.databinding.PermissionHelper;
 import app.database.BaseDatabase;
 import app.database.DatabaseFactory;
 import app.media.NewsDetailFragment;
@@ -193,7 +192,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
             RssDaoItem dbItem = null;
             if (!TextUtils.isEmpty(item.news_id)) {
                 // cached copy of the article in the local RSS table
-                RssStore rssStore = presenter8.newsDetailLoader.rssStore;
+                RssStore rssStore = presenter8.newsDetailLoader.newsStore;
                 String newsId = item.news_id;
                 if (newsId != null && channelId != null) {
                     Cursor cursor;
@@ -349,7 +348,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 this.adManager = pushManager;
                                 this.presenter = holder.toPair();
 
-                                PermissionHelper permissionHelper = component.getPermissionHelper();
+                                app.databinding.DataHolder permissionHelper = component.getPermissionHelper();
                                 NewsRepository repository = component.getSession();
                                 ImageUtils.checkNotNull(repository);
                                 AnalyticsTracker3 adManager = component.getAdManager();
@@ -842,12 +841,12 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                                             if (pageIndex > 0 && pageIndex < items.size() - 1) {
                                                 NewsRepository loader = presenter8.newsDetailLoader;
-                                                Call<NewsDetailResponse> newsDetailCall = loader.newsDetailCall;
+                                                Call<NewsDetailResponse> newsDetailCall = loader.detailCall;
                                                 if (newsDetailCall != null) {
                                                     // The flag is set before cancel(), so it is already
                                                     // true by the time the cancelled call reports its
                                                     // failure.
-                                                    loader.callCancelled = true;
+                                                    loader.cancelled = true;
                                                     newsDetailCall.cancel();
                                                 }
                                             }
