@@ -334,7 +334,7 @@ public final class ActionRunnable implements Runnable {
                     throw null;
                 }
                 NightModeSelectedListener nightModeSelectedListener = new NightModeSelectedListener(settingsActivity);
-                preferencesBinding.languageSpinner.setOnItemSelectedListener(nightModeSelectedListener);
+                preferencesBinding.themeSpinner.setOnItemSelectedListener(nightModeSelectedListener);
                 return;
             }
             case 16:

@@ -1,12 +1,12 @@
 package app.notification
 
-import app.analytics.AnalyticsTracker
 import app.repository.NotificationRepository
+import presenter.NotificationPresenter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetNotificationListAction(val presenter: AnalyticsTracker) {
+class GetNotificationListAction(val presenter: NotificationPresenter) {
     suspend operator fun invoke() {
 
         // View calls switch to Main; the repository fetch runs on the caller's dispatcher.

@@ -8,6 +8,8 @@ import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.model.item.ListNotifItem
 import org.pelsatra.rss.data.model.log.ResponseLog
 import org.pelsatra.rss.data.remote.api.ApiServicePush
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,16 +20,16 @@ import java.util.Locale
  * registration in the session store.
  */
 class NotificationRepository(
-    private val apiService: ApiServicePush,
-    private val session: DataHolder,
-    private val database: ContentDatabase,
-    private val preferences: PreferenceStore,
-    private val detikIdPref: UserSession,
-    private val channelRepository: ChannelRepository,
+    val apiService: ApiServicePush,
+    val session: DataHolder,
+    val database: ContentDatabase,
+    val preferences: PreferenceStore,
+    val detikIdPref: UserSession,
+    private val channelRepository: SettingsRepository,
     private val categoryRepository: CategoryRepository
 ) {
 
-    private val sessionHelper: h4.t_2 = h4.t_2()
+    val sessionHelper: OkHttpClient = OkHttpClient()
     private val gson = Gson()
 
     suspend fun getNotificationList(): List<ListNotifItem> {
@@ -37,7 +39,7 @@ class NotificationRepository(
         if (response.isNotEmpty()) {
             // Old rows are cleared before inserting so notifications no longer sent by the server
             // drop out of the cache.
-            database.getNotifDao().deleteAll()
+            database.getNotifDao().clear()
 
             val listNotifItem = arrayListOf<ListNotifItem>()
 
@@ -59,7 +61,7 @@ class NotificationRepository(
 
                 listNotifItem.add(ListNotifItem(
                     item.id,
-                    item.metaArticle.title,
+                    item.metaArticle.title ?: "",
                     item.created_date,
                     item.url,
                     item.content,
@@ -67,7 +69,7 @@ class NotificationRepository(
                     item.type,
                     item.metaArticle.image,
                     if (channelItem != null) channelItem.iconDetailUrl else "",
-                    item.metaArticle.kanal.parentName
+                    item.metaArticle.kanal?.parentName
                 ))
             }
 
@@ -79,9 +81,9 @@ class NotificationRepository(
 
     }
 
-    suspend fun registerGuestToken(token: String?, authorization: String?): h4.B_2 {
+    suspend fun registerGuestToken(token: String, authorization: String): ResponseBody {
         return try {
-            val detikSessionId = this.detikIdPref.getSID()
+            val detikSessionId = this.detikIdPref.sessionId
             this.apiService.registerGuestToken(
                 token,
                 token,
@@ -107,8 +109,8 @@ class NotificationRepository(
         token: String,
         callUpdate: Boolean,
         authorization: String
-    ): h4.B_2 {
-        val detikSessionId = this.detikIdPref.getSID()
+    ): ResponseBody {
+        val detikSessionId = this.detikIdPref.sessionId
         // Registering against a user needs both a session id and a token; otherwise it falls back
         // to guest registration.
         return if (detikSessionId.isNotEmpty() && token.isNotEmpty()) {
@@ -141,7 +143,7 @@ class NotificationRepository(
                     token,
                     "1",
                     "YOUR_PUSH_APP_ID",
-                    this.detikIdPref.getSID(),
+                    this.detikIdPref.sessionId,
                     authorization
                 ).also {
                     // The guest branch leaves any saved user id unchanged.
@@ -160,9 +162,9 @@ class NotificationRepository(
         fcmToken: String,
         detikUserId: String,
         authorization: String
-    ): h4.B_2 {
+    ): ResponseBody {
         return try {
-            val detikSessionId = this.detikIdPref.getSID()
+            val detikSessionId = this.detikIdPref.sessionId
             this.apiService.registerToken(
                 fcmToken,
                 fcmToken,
@@ -187,9 +189,9 @@ class NotificationRepository(
     fun addPushLog(code: Int, message: String?) {
         // The timestamp uses the device's default locale.
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(Date())
-        val log = ResponseLog(date, message, code)
+        val log = ResponseLog(date, message ?: "", code)
 
-        val logs = preferences.sharedPreferences.getString("log_push_tracker", "")!!
+        val logs = preferences.prefs.getString("log_push_tracker", "")!!
         val logList: MutableList<ResponseLog> = if (logs.isEmpty()) {
             mutableListOf()
         } else {

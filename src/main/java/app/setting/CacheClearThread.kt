@@ -13,7 +13,7 @@ class CacheClearThread(
         Glide.get(activity)
             .clearDiskCache()
         // refresh() runs on this background thread, and only while a view is still attached.
-        val view = presenter.view
+        val view = presenter.view as SettingsView?
         if (view != null) {
             view.refresh()
         }

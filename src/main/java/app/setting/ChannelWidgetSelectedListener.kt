@@ -10,12 +10,12 @@ import org.pelsatra.rss.ui.widget.StackWidgetProvider
 
 class ChannelWidgetSelectedListener(val activity: SettingsActivity): AdapterView.OnItemSelectedListener {
   override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
-    activity.presenter.trackEvent(activity, "Setting", "Widget Kanal", activity.channelTitles[i])
+    activity.mPresenter.trackEvent(activity, "Setting", "Widget Kanal", activity.mChannelParentTitles[i])
     // The !! throws if channels is null, and i must index both channels and channelTitles.
     val data = activity.channels!![i]
-    activity.presenter.appSettings.prefs.putString("WIDGET_ID",
+    activity.mPresenter.appSettings.prefs.putString("WIDGET_ID",
         data.id)
-    activity.presenter.appSettings.prefs.putInt(i, "WIDGET_POSITION")
+    activity.mPresenter.appSettings.prefs.putInt(i, "WIDGET_POSITION")
     val appWidgetManager = AppWidgetManager.getInstance(activity.applicationContext)
     val appWidgetId = appWidgetManager.getAppWidgetIds(
         ComponentName(activity.application, StackWidgetProvider::class.java))

@@ -2,6 +2,7 @@ package app.setting
 
 import android.view.View
 import android.widget.AdapterView
+import androidx.appcompat.app.AppCompatDelegate
 import org.pelsatra.rss.ui.setting.SettingsActivity
 import java.util.Calendar
 
@@ -11,30 +12,26 @@ class NightModeSelectedListener(val activity: SettingsActivity): AdapterView.OnI
     if (activity.nightModePosition != position) {
       when (position) {
         0 -> {
-          activity.presenter.trackEvent(activity, "Setting", "Mode Malam", "On")
-          activity.presenter.setNightMode("Aktif")
-          h.d_2
-              .y(2)
+          activity.mPresenter.trackEvent(activity, "Setting", "Mode Malam", "On")
+          activity.mPresenter.setNightMode("Aktif")
+          AppCompatDelegate.setDefaultNightMode(2)
         }
 
         1 -> {
-          activity.presenter.trackEvent(activity, "Setting", "Mode Malam", "Off")
-          activity.presenter.setNightMode("Non-Aktif")
-          h.d_2
-              .y(1)
+          activity.mPresenter.trackEvent(activity, "Setting", "Mode Malam", "Off")
+          activity.mPresenter.setNightMode("Non-Aktif")
+          AppCompatDelegate.setDefaultNightMode(1)
         }
 
         2 -> {
-          activity.presenter.trackEvent(activity, "Setting", "Mode Malam", "Otomatis")
-          activity.presenter.setNightMode("Otomatis")
+          activity.mPresenter.trackEvent(activity, "Setting", "Mode Malam", "Otomatis")
+          activity.mPresenter.setNightMode("Otomatis")
           val hourOfDay = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
           // Hours 8 to 18 count as day, and 19 to 7 as night. This is checked once, at selection
           // time.
           val isMorning = hourOfDay < 19 && hourOfDay > 7
-          if (isMorning) h.d_2
-              .y(1)
-          else h.d_2
-              .y(2)
+          if (isMorning) AppCompatDelegate.setDefaultNightMode(1)
+          else AppCompatDelegate.setDefaultNightMode(2)
         }
       }
     }

@@ -14,16 +14,16 @@ import widget.HeadlineWidgetProvider
 class RefreshIntervalSelectedListener(val activity: SettingsActivity): AdapterView.OnItemSelectedListener {
   override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
     activity.savedInterval = position
-    activity.presenter.appSettings.prefs.putInt(activity.savedInterval,
+    activity.mPresenter.appSettings.prefs.putInt(activity.savedInterval,
         "interval")
     val value = activity.resources.getStringArray(R.array.select_reload_widget)[activity.savedInterval]
-    activity.presenter.trackEvent(activity, "Setting", "Perbaharui", value)
+    activity.mPresenter.trackEvent(activity, "Setting", "Perbaharui", value)
 
     // Alarms are rescheduled only when the boolean stored under key "1" is true.
-    val hasWidget = activity.presenter.appSettings.prefs.sharedPreferences.getBoolean("1", false)
+    val hasWidget = activity.mPresenter.appSettings.prefs.prefs.getBoolean("1", false)
     // Reads back the value just saved. Positions 0 to 3 map to 5, 10, 30 and 60 minutes (e.g. 5 *
     // 60 * 1000 = 300000 ms), 4 means no refresh, and any other value falls back to 5 minutes.
-    val intervalPos = activity.presenter.appSettings.prefs.sharedPreferences.getInt("interval", 0)
+    val intervalPos = activity.mPresenter.appSettings.prefs.prefs.getInt("interval", 0)
     val interval = when (intervalPos) {
       0 -> (1000 * 60 * 5).toLong()
       1 -> (1000 * 60 * 10).toLong()

@@ -8,6 +8,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
 import android.view.View
+import androidx.core.app.ActivityCompat
 import app.util3.AppUtils
 import org.pelsatra.rss.ui.setting.SettingsActivity
 
@@ -23,39 +24,38 @@ class SettingsActionClickListener(
         // From API 33 posting notifications needs a runtime permission. It is requested unless
         // already granted or push is on, since turning push off needs none.
         if (Build.VERSION.SDK_INT >= 33) {
-          if (activity.isNotificationPermissionGranted() || activity.presenter.featureFlags.isPushEnabled()) {
-            this.activity.presenter.setPushNotification(!this.activity.presenter.featureFlags.isPushEnabled())
+          if (activity.isReminderDue() || activity.mPresenter.featureFlags.isPushEnabled()) {
+            this.activity.mPresenter.setPushNotification(!this.activity.mPresenter.featureFlags.isPushEnabled())
           } else {
             // Recorded before the request is made, while the rationale state still reflects the
             // earlier answer.
             activity.permissionRequested = activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")
-            C.a_2
-                .a(activity,
+            ActivityCompat.requestPermissions(activity,
                     arrayOf("android.permission.POST_NOTIFICATIONS"),
                     101)
           }
         } else {
-          activity.presenter.setPushNotification(!activity.presenter.featureFlags.isPushEnabled())
+          activity.mPresenter.setPushNotification(!activity.mPresenter.featureFlags.isPushEnabled())
         }
       }
 
       else -> {
         // Other actions count taps in mode. From the tenth tap on, the token, ANDROID_ID and
         // recommendation sources are copied to the clipboard, with a vibration.
-        if (activity.mode >= 10) {
+        if (activity.spinnerCheck >= 10) {
 
           val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
           val clip = ClipData.newPlainText("label",
               """
                         TOKEN : 
-                        ${activity.presenter.navigator.getToken()}
+                        ${activity.mPresenter.navigator.getFcmRegistrationId()}
                         UUID/DEVICE_VENDOR_ID : 
                         ${Settings.Secure.getString(activity.contentResolver,
                   Settings.Secure.ANDROID_ID)}
                         SOURCE_REKOMENDASI :
-                        ${activity.presenter.appSettings.prefs.sharedPreferences.getString("source_recommendation_wp",
-                  "")} - ${activity.presenter.appSettings.prefs.sharedPreferences.getString("source_recommendation_index",
-                  "")} - ${activity.presenter.appSettings.prefs.sharedPreferences.getString("source_recommendation_detail",
+                        ${activity.mPresenter.appSettings.prefs.prefs.getString("source_recommendation_wp",
+                  "")} - ${activity.mPresenter.appSettings.prefs.prefs.getString("source_recommendation_index",
+                  "")} - ${activity.mPresenter.appSettings.prefs.prefs.getString("source_recommendation_detail",
                   "")}
                         """.trimIndent())
           clipboard.setPrimaryClip(clip)
@@ -73,9 +73,9 @@ class SettingsActionClickListener(
           vibrator.vibrate(1000)
           // Reset to 1 so the increment below leaves mode at 2, and eight more taps are needed to
           // reach 10 again.
-          activity.mode = 1
+          activity.spinnerCheck = 1
         }
-        ++activity.mode
+        ++activity.spinnerCheck
       }
     }
 

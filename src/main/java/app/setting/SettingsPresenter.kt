@@ -16,7 +16,7 @@ import app.dao.NewsRepository
 import app.repository.CategoryRepository
 import app.repository.NotificationRepository
 import app.repository.SettingsRepository
-import app.util3.DataHolder
+import app.databinding.DataHolder
 
 import java.io.File
 
@@ -46,7 +46,7 @@ class SettingsPresenter(
         val wasEnabled = featureFlags.isPushEnabled()
         if (enabled) {
             scope.launch {
-                registerPushNotificationCoroutine(this@SettingsPresenter, enabled, wasEnabled)
+                RegisterPushCoroutine(this@SettingsPresenter, enabled, wasEnabled).run()
             }
         } else {
             scope.launch {
@@ -60,20 +60,20 @@ class SettingsPresenter(
         // included, is stored as "Otomatis".
         when {
             mode.equals("Non-Aktif", ignoreCase = true) -> {
-                appSettings.preferences.putString("night_mode", "Non-Aktif")
+                appSettings.prefs.putString("night_mode", "Non-Aktif")
             }
 
             mode.equals("Aktif", ignoreCase = true) -> {
-                appSettings.preferences.putString("night_mode", "Aktif")
+                appSettings.prefs.putString("night_mode", "Aktif")
             }
 
             else -> {
-                appSettings.preferences.putString("night_mode", "Otomatis")
+                appSettings.prefs.putString("night_mode", "Otomatis")
             }
         }
     }
 
-    fun trackEvent(activity: Activity, category: String, action: String, label: String) {
+    fun trackEvent(activity: Activity, category: String, action: String, label: String?) {
         tracker.sendEvent(activity, "Setting", action, label)
     }
 

@@ -12,7 +12,7 @@ suspend fun unregisterPushNotificationCoroutine(
     withContext(Dispatchers.Main) {
         // The view is re-read after every suspension because it may detach meanwhile; when it is
         // null, the UI updates are skipped.
-        val optimisticView = presenter.value as SettingsView?
+        val optimisticView = presenter.view as SettingsView?
         optimisticView?.showProgress()
     }
 
@@ -22,7 +22,7 @@ suspend fun unregisterPushNotificationCoroutine(
 
             // The preference is written only after unregistering succeeds.
             withContext(Dispatchers.Main) {
-                val optimisticView = presenter.value as SettingsView?
+                val optimisticView = presenter.view as SettingsView?
                 presenter.pushService.preferences.putBoolean(
                     "push_enable",
                     enable
@@ -34,7 +34,7 @@ suspend fun unregisterPushNotificationCoroutine(
             // On failure the switch reverts to its prior state and the stored preference stays
             // unchanged.
             withContext(Dispatchers.Main) {
-                val optimisticView = presenter.value as SettingsView?
+                val optimisticView = presenter.view as SettingsView?
                 optimisticView?.setPushEnabled(wasEnabled)
                 optimisticView?.showPushSaved()
                 optimisticView?.showMessage(R.string.default_error)
@@ -42,7 +42,7 @@ suspend fun unregisterPushNotificationCoroutine(
         }
     } finally {
         withContext(Dispatchers.Main) {
-            (presenter.value as SettingsView?)?.refresh()
+            (presenter.view as SettingsView?)?.refresh()
         }
     }
 }

@@ -14,6 +14,7 @@ import org.pelsatra.rss.data.model.item.ListNotifItem
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
 
 import app.base.BaseActivity
+import app.component.AppComponent
 import app.databinding.FeedBinding
 import app.click.ViewHelpers
 import app.notification.NotificationView
@@ -112,7 +113,10 @@ class NotificationActivity : BaseActivity(), NotificationView {
         setContentView(binding.root)
 
         // Injection must run before any use of presenter, because it is lateinit.
-        activityComponent().inject(this)
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
+        presenter = NotificationPresenter(appComponent.bookmarkRepository, appComponent.userPrefs,
+            component.buildSecond(), appComponent.commentRepository)
 
         with(presenter) {
             view = this@NotificationActivity

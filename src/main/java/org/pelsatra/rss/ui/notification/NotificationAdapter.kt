@@ -14,7 +14,7 @@ import java.util.Locale
 import org.pelsatra.rss.data.model.item.ListNotifItem
 
 import app.databinding.FragmentBinding
-import extension.setTextOrHide
+import app.viewutil.DimensionUtils
 import app.click.ImageUtils
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
@@ -43,10 +43,10 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             //date, channel and time item
             val hasChannel = !notif.channel_name.isNullOrBlank()
 
-            binding.channelName.setTextOrHide(notif.channel_name)
+            DimensionUtils.setTextOrHide(binding.channelName, notif.channel_name)
             // The separator is null, and so not shown as text, when the channel name is null or
             // blank.
-            binding.dotSpace.setTextOrHide(
+            DimensionUtils.setTextOrHide(binding.dotSpace,
                 " \u2022 ".takeIf { hasChannel })
 
             // The date text is only set when created_date is non-empty.

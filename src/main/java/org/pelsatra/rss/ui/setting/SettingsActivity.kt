@@ -32,10 +32,11 @@ import app.setting.NightModeListener
 import app.setting.SettingsActionClickListener
 import app.setting.SettingsPresenter
 import app.setting.SettingsView
+import app.analytics.AnalyticsTracker3
 import app.setting.SpinnerSelectionRunnable
 import app.util3.AppUtils
 import app.util3.DeviceSignature
-import app.util3.ProgressDialogHelper
+import app.util3.DataHolder as ProgressDialogHelper
 
 import analytics.screen.ScreenTracker
 
@@ -67,17 +68,17 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         setContentView(binding.root)
 
         // wire the presenter's dependencies from the activity and app components
-        val component = activityComponent()
-        val appComponent = component.appComponent as AppComponent
-        appState = appComponent.appState()
-        navigator = component.navigator()
-        val appSettings = appComponent.appSettings()
-        val dataHolder = appComponent.dataHolder()
-        val analytics = appComponent.analyticsTracker()
-        val urlRepository = appComponent.urlRepository()
-        val eventLogger = component.eventLogger()
-        val homeRepository = appComponent.homeRepository()
-        val notificationRepository = appComponent.notificationRepository()
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
+        adManager = appComponent.pushManager
+        presenter = component.toPair()
+        val appSettings = appComponent.session
+        val dataHolder = appComponent.permissionHelper
+        val analytics = appComponent.adManager
+        val urlRepository = appComponent.bookmarkRepository
+        val eventLogger = component.buildSecond()
+        val homeRepository = appComponent.searchRepository
+        val notificationRepository = appComponent.fileStore
 
         mPresenter = SettingsPresenter(
             appSettings,
@@ -99,16 +100,17 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         widgetUpdater = ProgressDialogHelper.getInstance()
         // value setting ui
         savedInterval =
-            mPresenter.appSettings.prefs.sharedPreferences.getInt("interval", 0)
+            mPresenter.appSettings.prefs.prefs.getInt("interval", 0)
 
         // channel setting ui
-        channels = java.util.ArrayList(mPresenter.appSettings.channelStore.getChannels())
+        @Suppress("UNCHECKED_CAST")
+        channels = mPresenter.appSettings.bookmarks.getRootChannels() as ArrayList<ChannelItem>
 
         mChannelParentTitles =
-            mPresenter.appSettings.channelStore.getChannels().map { it.title }
+            channels!!.map { it.title }
                 .toTypedArray()
 
-        mPresenter.dataHolder.setupSilently()
+        mPresenter.navigator.getFcmRegistrationId()
         // night mode theme
         val nightModeArray = resources.getStringArray(R.array.night_modes)
         val nightModeListAdapter =
@@ -118,7 +120,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         binding.themeSpinner.adapter = nightModeListAdapter
         // "Non-Aktif" is used when no night mode has been stored. The spinner position is found by
         // matching this text against the night_modes array.
-        val nightModeStatus = mPresenter.appSettings.prefs.sharedPreferences.getString(
+        val nightModeStatus = mPresenter.appSettings.prefs.prefs.getString(
             "night_mode", "Non-Aktif"
         )
         val position = nightModeListAdapter.getPosition(nightModeStatus)
@@ -130,7 +132,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         // calls in this method have been made.
         binding.themeSpinner.postDelayed(runTheme, delayMillis)
 
-        val cacheStatus = mPresenter.appSettings.prefs.sharedPreferences.getBoolean(
+        val cacheStatus = mPresenter.appSettings.prefs.prefs.getBoolean(
             "cache", true
         )
 
@@ -169,7 +171,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         binding.fontNewsSpinner.postDelayed(run, delayMillis)
 
         val widgetAppSpinner =
-            mPresenter.appSettings.prefs.sharedPreferences.getInt(
+            mPresenter.appSettings.prefs.prefs.getInt(
                 "WIDGET_POSITION",
                 0
             )
@@ -196,9 +198,9 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         // ignored and the permission is checked again, so push is toggled only if the user granted
         // it there.
         if (requestCode == 111 && Build.VERSION.SDK_INT >= 33) {
-            if (hasNotificationPermission()) {
+            if (isReminderDue()) {
                 // Push is flipped relative to the currently stored state, not set to true.
-                mPresenter.setPushNotification(!mPresenter.notificationRepository.isPushEnabled())
+                mPresenter.setPushNotification(!mPresenter.featureFlags.isPushEnabled())
             }
 
         }
@@ -207,10 +209,10 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker2.trackScreenView(mPresenter.eventLogger, "pengaturan")
+        mPresenter.eventLogger.trackScreenView("pengaturan")
         // This re-syncs the switch with the stored push state on every resume, including after
         // returning from the system settings screen.
-        binding.autoplaySwitch.isChecked = mPresenter.notificationRepository.isPushEnabled()
+        binding.autoplaySwitch.isChecked = mPresenter.featureFlags.isPushEnabled()
     }
 
     override fun onRequestPermissionsResult(
@@ -226,13 +228,13 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
             // Handle granted or denied case
             if (permissionGranted) {
                 mPresenter.setPushNotification(
-                    !mPresenter.notificationRepository.isPushEnabled()
+                    !mPresenter.featureFlags.isPushEnabled()
                 )
-                mPresenter.notificationRepository.prefs.putInt(0, "notification_deny_count_trigger")
+                mPresenter.featureFlags.preferencesHelper.putInt(0, "notification_deny_count_trigger")
 
             } else {
                 // Permission denied
-                mPresenter.notificationRepository.increaseNotificationDenyCount()
+                mPresenter.featureFlags.incrementNotificationDenyCount()
 
                 // The system notification settings screen opens only on API 33+ when the request
                 // was not just made here, the system would no longer show a rationale, and the
@@ -240,7 +242,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
                 // Otherwise the denial is only counted.
                 if (Build.VERSION.SDK_INT >= 33 && !permissionRequested && !shouldShowRequestPermissionRationale(
                         Manifest.permission.POST_NOTIFICATIONS
-                    ) && mPresenter.notificationRepository.getNotificationDenyCount() > 2
+                    ) && mPresenter.featureFlags.getNotificationDenyCount() > 2
                 ) {
                     val intent =
                         Intent(
@@ -272,7 +274,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         widgetUpdater?.showDialog(this)
     }
 
-    override fun showPushDisabled() {
+    override fun hideProgress() {
         mPresenter.trackEvent(this, "Setting", "Notifikasi", "Off")
     }
 
@@ -282,8 +284,8 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        mPresenter.analytics.reportActivityStart2(this)
-        mPresenter.analytics.trackSetting(this, "Profil/Pengaturan")
+        AnalyticsTracker3.reportActivityStart2(this)
+        mPresenter.tracker.sendScreenView(this, "Profil/Pengaturan")
 
         AnalyticsHelper.trackScreenView(
             "Profil/Pengaturan",
@@ -297,7 +299,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
             null,
             0,
             0,
-            mPresenter.appSettings.account.accessToken,
+            mPresenter.appSettings.prefs.prefs.getString("accessToken", ""),
             "acc-apps-other",
             null
         )
@@ -306,7 +308,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        mPresenter.analytics.reportActivityStop2(this)
+        AnalyticsTracker3.reportActivityStop2(this)
         // endScreen is called only when a screen is active. The tracker flags are then reset in
         // every case.
         if (ScreenTracker.currentScreen != null) {
@@ -316,7 +318,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         ScreenTracker.sessionStarted = false
     }
 
-    override fun detachView() {
+    override fun releaseResources() {
         mPresenter.view = null
     }
 
@@ -336,18 +338,18 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         // ColorDrawable(0) is fully transparent, so only the popup layout's own background is
         // visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-        val root = dialog.findViewById<RelativeLayout>(R.id.account_layout)
-        val about = dialog.findViewById<RelativeLayout>(R.id.about_layout)
+        val root = dialog.findViewById<RelativeLayout>(R.id.account_layout)!!
+        val about = dialog.findViewById<RelativeLayout>(R.id.about_layout)!!
 
 
 
         root.visibility = View.GONE
         about.visibility = View.VISIBLE
-        val txtCopyright = dialog.findViewById<DetikTextView>(R.id.txt_copyright)
+        val txtCopyright = dialog.findViewById<DetikTextView>(R.id.txt_copyright)!!
 
-        val btnClose = dialog.findViewById<AppCompatImageView>(R.id.imgMenuUser)
-        val btnSetupYouAbout = dialog.findViewById<AppCompatImageView>(R.id.button_setting_about)
-        val txtVersionTitle = dialog.findViewById<DetikTextView>(R.id.btnMenuYouBack)
+        val btnClose = dialog.findViewById<AppCompatImageView>(R.id.imgMenuUser)!!
+        val btnSetupYouAbout = dialog.findViewById<AppCompatImageView>(R.id.button_setting_about)!!
+        val txtVersionTitle = dialog.findViewById<DetikTextView>(R.id.btnMenuYouBack)!!
         txtVersionTitle.text = getString(org.pelsatra.rss.R.string.app_name)
             .lowercase(Locale.US) + " " +
                 AppUtils.getVersionName(this@SettingsActivity) +
@@ -362,7 +364,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         btnClose.setOnClickListener(DialogDismissListener(dialog, 2))
 
         btnSetupYouAbout.setOnClickListener((SettingsActionClickListener(this, 1)))
-        mPresenter.analytics.trackSetting(this, "Profil/Pengaturan/Tentang")
+        mPresenter.tracker.sendScreenView(this, "Profil/Pengaturan/Tentang")
         dialog.show()
     }
 
@@ -374,9 +376,9 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         val window = dialog.window
         window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-        val root = dialog.findViewById<RelativeLayout>(R.id.account_layout)
-        val about = dialog.findViewById<RelativeLayout>(R.id.about_layout)
-        val btnClose = dialog.findViewById<AppCompatImageView>(R.id.imgCloseUpdate)
+        val root = dialog.findViewById<RelativeLayout>(R.id.account_layout)!!
+        val about = dialog.findViewById<RelativeLayout>(R.id.about_layout)!!
+        val btnClose = dialog.findViewById<AppCompatImageView>(R.id.imgCloseUpdate)!!
 
         // This is the same layout as the about dialog with the visible section swapped. It is
         // closed through imgCloseUpdate instead of imgMenuUser.
@@ -392,7 +394,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         when (v.id) {
 
             R.id.appFeedbackTitle -> {
-                mPresenter.analytics.sendEvent(this, "Setting", "Email Support", null)
+                mPresenter.tracker.sendEvent(this, "Setting", "Email Support", null)
                 val deviceSignature = DeviceSignature.deviceSignature
                 val versionName =
                     AppUtils.getVersionName(this@SettingsActivity)
@@ -406,13 +408,13 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
                 // The log file is written before this check, but it is attached only when there
                 // are error logs. An empty list sends the mail without an attachment.
                 if (mPresenter.appSettings.getErrorLogs().isEmpty()) {
-                    SettingsPresenter.openGmailForSubmission(
+                    SettingsPresenter.sendFeedbackEmail(
                         this,
                         content,
                         null
                     )
                 } else {
-                    SettingsPresenter.openGmailForSubmission(
+                    SettingsPresenter.sendFeedbackEmail(
                         this,
                         content,
                         errorLog
@@ -421,7 +423,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
             }
 
             R.id.footerTitle -> {
-                mPresenter.analytics.sendEvent(this, "Pengaturan", "beri_penilaian", null)
+                mPresenter.tracker.sendEvent(this, "Pengaturan", "beri_penilaian", null)
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -437,7 +439,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
             R.id.summaryCache -> {
                 mPresenter.trackEvent(this, "Setting", "Hapus Cache", null)
                 // Clear Cache (Image) Method
-                mPresenter.view?.showProgress()
+                (mPresenter.view as SettingsView?)?.showProgress()
                 CacheClearThread(this, mPresenter).start()
                 val glide = Glide.get(this)
                 // Glide's clearMemory must run on the main thread, which is why it is called here
@@ -445,7 +447,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
                 glide.clearMemory()
                 // This message is shown right away, without waiting for CacheClearThread to
                 // finish.
-                mPresenter.view?.showMessage(R.string.cache_removed)
+                (mPresenter.view as SettingsView?)?.showMessage(R.string.cache_removed)
             }
 
             R.id.labelNotify -> {
@@ -454,4 +456,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
         }
     }
 
+    companion object {
+        const val REQUEST_CODE_NOTIFICATION = 101
+    }
 }
