@@ -32,6 +32,10 @@ final class NewsData {
         final String body;
         final String keywords;
         final long published;
+        /** Embed markup of the article's poll, or null. */
+        String polling;
+        /** Age rating; non-zero puts the body behind the app's adult gate. */
+        int rating;
 
         Article(int id, Channel channel, String title, String summary, String body, String keywords, long published) {
             this.id = id;
@@ -114,6 +118,25 @@ final class NewsData {
     final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
     /** How often each keyword was searched; the trending list is made from it. */
     final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** How often each article's detail was read (by article id); the most popular list is made from it. */
+    final Map<Integer, Integer> reads = new ConcurrentHashMap<>();
+    /** The regions of the regional news (location_list); article i is filed under region i % size. */
+    final List<String> regions = List.of("jawa barat", "jawa timur", "sumatera utara");
+    /** The special-coverage (lipsus) topics: {keyword_id, kanal_id, title, keyword matched against the articles}. */
+    final List<String[]> lipsus = List.of(
+            new String[]{"31", "10", "Waspada Cuaca Ekstrem", "cuaca"},
+            new String[]{"32", "1036", "Harga Pangan", "harga"},
+            new String[]{"33", "1025", "Timnas Berlaga", "timnas"});
+    /** Opinion columns: the article index and its columnist. */
+    final List<Object[]> kolom = List.of(new Object[]{2, "Sari Wulandari"}, new Object[]{5, "Ahmad Fauzi"},
+            new Object[]{9, "Dewi Lestari"}, new Object[]{6, ""});
+    /** Events and workshops: name, venue, lowest price, days from the data set's newest article. */
+    final List<String[]> events = List.of(
+            new String[]{"Lokakarya Jurnalisme Data", "Jakarta", "150000", "7"},
+            new String[]{"Festival Kopi Nusantara", "Bandung", "50000", "14"},
+            new String[]{"Kelas Fotografi Jalanan", "Yogyakarta", "0", "21"},
+            new String[]{"Seminar Literasi Digital", "Surabaya", "75000", "28"},
+            new String[]{"Lari Pagi Bersama", "Medan", "25000", "35"});
 
     NewsData() {
         Channel news = channel("10", "Berita");
@@ -138,7 +161,8 @@ final class NewsData {
             Channel c = i < 4 ? news : i < 8 ? finance : sport;
             String[] it = items[i];
             String body = "<p>" + it[1] + "</p><p>" + it[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
-                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>";
+                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>"
+                    + (i == 0 ? "<p><iframe src=\"https://video.news.example/embed/501\" width=\"100%\"></iframe></p>" : "");
             articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2], t - i * 3_600L));
         }
         String[][] clips = {
@@ -153,6 +177,9 @@ final class NewsData {
             videos.add(new Video(501 + i, clips[i][0], clips[i][1], clips[i][2], 60 + 30 * i, t - i * 1_800L, i % 2 == 1,
                     1000 - 150 * ((i * 5) % 6)));
         }
+        // The first article has a poll and an embedded video in its body; the fourth is rated for adults.
+        articles.get(0).polling = "<div class=\"polling\" data-id=\"p1001\">Apakah daerah Anda terdampak banjir?</div>";
+        articles.get(3).rating = 18;
         podcasts.add(new Podcast("71", "Obrolan Pagi", List.of("Banjir dan kita", "Jalan tol baru", "Harga beras")));
         podcasts.add(new Podcast("72", "Ruang Olahraga", List.of("Timnas menang", "Juara bulu tangkis")));
         comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));
@@ -172,6 +199,10 @@ final class NewsData {
             }
         }
         return null;
+    }
+
+    String region(Article a) {
+        return regions.get(articles.indexOf(a) % regions.size());
     }
 
     Video video(String id) {
