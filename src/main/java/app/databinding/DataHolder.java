@@ -12,6 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pair;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.gson.Gson;
 
@@ -33,7 +36,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * or a buffered data output stream.
  */
 
-public final class DataHolder implements Y1.a_2 {
+public final class DataHolder implements ViewBinding {
     public final int kind;
     public Object store;
     public Object manager;
@@ -62,7 +65,7 @@ public final class DataHolder implements Y1.a_2 {
         View root = inflater.inflate(2131558765, parent, false);
         int i = 2131363333;
         DetikTextView dtt = (DetikTextView)
-                q0.a_2.o(i, root);
+                ViewBindings.findChildViewById(root, i);
 
         // Kind 6 reaches the default LinearLayout cast in getRoot, so this layout's root must be a
         // LinearLayout.
@@ -74,14 +77,14 @@ public final class DataHolder implements Y1.a_2 {
     }
 
     public String getFcmRegistrationId(){
-        SharedPreferences prefs = ((NewsRepository)manager).prefs.preferences;
+        SharedPreferences prefs = ((NewsRepository)manager).prefs.prefs;
         String id = prefs.getString("PROPERTY_REG_ID_FCM", "");
         // TextUtils.isEmpty covers both null and "", so an id that was never stored comes back as
         // "".
         if(TextUtils.isEmpty(id)) return "";
 
         // the stored id is only valid for the app version it was saved with
-        int pv = ((NewsRepository)manager).prefs.preferences.getInt("PROPERTY_APP_VERSION", Integer.MIN_VALUE);
+        int pv = ((NewsRepository)manager).prefs.prefs.getInt("PROPERTY_APP_VERSION", Integer.MIN_VALUE);
         int cv = AppUtils.getVersionCode((Context) store);
         // The Integer.MIN_VALUE default never equals a real version code, since Android version
         // codes are positive. An id stored without a version therefore counts as invalid.
@@ -90,7 +93,7 @@ public final class DataHolder implements Y1.a_2 {
     }
 
     public String getUserId(){
-        SharedPreferences prefs = ((NewsRepository)manager).prefs.preferences;
+        SharedPreferences prefs = ((NewsRepository)manager).prefs.prefs;
         String uid = prefs.getString("PROPERTY_REG_USER_ID", "");
         // A null or empty stored user id is returned as "".
         if(TextUtils.isEmpty(uid)) return "";
@@ -126,13 +129,13 @@ public final class DataHolder implements Y1.a_2 {
     public boolean equals(Object obj) {
         switch (this.kind){
             case 10:{
-                // For kind 10, equality is null-safe, field by field, against an O.c_2's a and b.
+                // For kind 10, equality is null-safe, field by field, against a Pair's first and second.
                 // Other kinds keep identity equality.
-                if (!(obj instanceof O.c_2))
+                if (!(obj instanceof Pair))
                     return false;
-                O.c_2 other = (O.c_2)obj;
-                return (other.a == this.store || (other.a != null && other.a.equals(this.store)))
-                        && (other.b == this.manager || (other.b != null && other.b.equals(this.manager)));
+                Pair other = (Pair) obj;
+                return (other.first == this.store || (other.first != null && other.first.equals(this.store)))
+                        && (other.second == this.manager || (other.second != null && other.second.equals(this.manager)));
             }
             default: return super.equals(obj);
 

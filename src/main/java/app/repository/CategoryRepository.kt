@@ -77,8 +77,8 @@ class CategoryRepository(
     suspend fun getAbTestingConfig(
         tracking: String?
     ): AbTestingBytedanceRoom? {
-        val trackingDao = database.tracking
-        val dataList = trackingDao.updateById(tracking)
+        val trackingDao = database.getTrackingDao()
+        val dataList = trackingDao.getAll()
         // Only the first row whose type is "internal" is returned. Otherwise the result is null.
         for (data in dataList) {
             if (data.type == "internal") {
