@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding with 26 final view references fixed at construction. getRoot always returns
  * rootView.
  */
-public final class SettingsRowBinding implements Y1.a_2 {
+public final class SettingsRowBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final AppCompatImageButton buttonAction;

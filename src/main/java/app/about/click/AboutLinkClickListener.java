@@ -43,7 +43,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 }
                 // Locale.ROOT keeps the tracked label the same on every device locale. A Turkish
                 // locale, for example, would otherwise lowercase "I" to a dotless i.
-                String lowerCase = settingsRowBinding.firstText.getText().toString().toLowerCase(Locale.ROOT);
+                String lowerCase = settingsRowBinding.bannerWidget.getText().toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // The same lowercased label is passed as both trackEvent arguments, so editing the
                 // row text changes the event name.
@@ -59,7 +59,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String lowerCase2 = settingsRowBinding2.seventhText.getText().toString().toLowerCase(Locale.ROOT);
+                String lowerCase2 = settingsRowBinding2.appBar.getText().toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 aboutActivity.getPresenter().trackEvent(lowerCase2, lowerCase2);
                 aboutActivity.sendProfileEvent("klik kotak pos", "menu about");
@@ -73,7 +73,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String lowerCase3 = settingsRowBinding3.fourthText.getText().toString().toLowerCase(Locale.ROOT);
+                String lowerCase3 = settingsRowBinding3.bgHeadphone.getText().toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                 aboutActivity.getPresenter().trackEvent(lowerCase3, lowerCase3);
                 aboutActivity.sendProfileEvent("klik disclaimer", "menu about");

@@ -41,7 +41,7 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                 }
                 // The event name is taken from the text sixthText shows, not from the row
                 // position, so changing the label changes the tracked event.
-                String lowerCase = settingsRowBinding.sixthText.getText().toString().toLowerCase(Locale.ROOT);
+                String lowerCase = settingsRowBinding.appName.getText().toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 aboutActivity.getPresenter().trackEvent(lowerCase, lowerCase);
                 aboutActivity.sendProfileEvent("klik pedoman media siber", "menu about");
@@ -56,7 +56,7 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String lowerCase2 = settingsRowBinding2.fifthText.getText().toString().toLowerCase(Locale.ROOT);
+                String lowerCase2 = settingsRowBinding2.dateText.getText().toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                 aboutActivity.getPresenter().trackEvent(lowerCase2, lowerCase2);
                 return;

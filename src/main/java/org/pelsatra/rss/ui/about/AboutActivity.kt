@@ -10,12 +10,12 @@ import app.about.click.AboutPresenter
 import app.analytics.AnalyticsEvents
 import app.analytics.EventParams
 import app.base.BaseActivity
-import app.common.Checks
-import app.common.Tracking
 import app.component.AppComponent
 import app.databinding.SettingsRowBinding
 import app.util3.AppUtils
 import app.click.ViewHelpers
+import app.view.ViewFinder
+import dagger.internal.Preconditions
 import java.util.Calendar
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.login.LinkDispatcher
@@ -24,8 +24,8 @@ class AboutActivity : BaseActivity() {
 
     private val calendar = Calendar.getInstance()
     private lateinit var presenter: AboutPresenter
-    private lateinit var binding: SettingsRowBinding
-    private var selectedIndex = 1
+    lateinit var binding: SettingsRowBinding
+    var selectedIndex = 1
 
     /**
      * Detaches the view so the presenter stops referring to this activity once its resources are
@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity() {
         // Looks up a required child view, failing with its resource name when it is absent
         @Suppress("UNCHECKED_CAST")
         fun <T : View> find(id: Int): T =
-            ViewHelpers.findChildView(id, root) as T?
+            ViewFinder.findChildViewById(id, root) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         val layout = root as LinearLayout
@@ -95,19 +95,19 @@ class AboutActivity : BaseActivity() {
         setContentView(layout)
 
         // dependency injection
-        val component = activityComponent()
-        val appComponent = component.appComponent as AppComponent
-        val sessionManager = appComponent.sessionManager()
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
+        val sessionManager = appComponent.pushManager
         // Both checks run before the values are stored or passed to the presenter.
-        Checks.requireProvided(sessionManager)
-        this.sessionManager = sessionManager
-        activityHelper = component.activityHelper()
-        val permissionHelper = appComponent.permissionHelper()
-        val userPrefs = appComponent.userPrefs()
-        Checks.requireProvided(userPrefs)
-        val articleRepository = component.articleRepository()
-        val fileStore = appComponent.fileStore()
-        val accountRepository = appComponent.accountRepository()
+        Preconditions.checkNotNullFromComponent(sessionManager)
+        this.adManager = sessionManager
+        super.presenter = component.toPair()
+        val permissionHelper = appComponent.permissionHelper
+        val userPrefs = appComponent.userPrefs
+        Preconditions.checkNotNullFromComponent(userPrefs)
+        val articleRepository = component.buildSecond()
+        val fileStore = appComponent.fileStore
+        val accountRepository = appComponent.commentRepository
         presenter = AboutPresenter(
             permissionHelper,
             userPrefs,
@@ -125,28 +125,28 @@ class AboutActivity : BaseActivity() {
         // The calendar is read when the activity is created, so the footer shows the year at
         // creation. about_footer must take exactly one string argument.
         val cYear = String.format(getString(R.string.about_footer), calendar.get(Calendar.YEAR).toString())
-        binding.titleText.text = cYear
-        binding.eighthText.text = capVersionName
+        binding.titleAction.text = cYear
+        binding.introText.text = capVersionName
 
         // Each row gets its own listener instance. The same index is used with several listener
         // classes, so the class and the index together identify a row.
         binding.apply {
-            backButton.setOnClickListener(AboutClickListener(this@AboutActivity, 3))
-            iconImage.setOnClickListener(AboutClickListener(this@AboutActivity, 0))
-            rowThree.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 0))
-            rowTwo.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 0))
-            actionLayout.setOnClickListener(AboutClickListener(this@AboutActivity, 1))
-            contentLayout.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 1))
-            rowOne.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 1))
-            infoLayout.setOnClickListener(AboutClickListener(this@AboutActivity, 2))
-            header.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 2))
-            thirdIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 2))
-            avatarImage.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 3))
-            secondIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 3))
-            badgeImage.setOnClickListener(AboutClickListener(this@AboutActivity, 4))
-            arrowIcon.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 4))
-            fourthIcon.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 4))
-            firstIcon.setOnClickListener(AboutClickListener(this@AboutActivity, 5))
+            buttonAction.setOnClickListener(AboutClickListener(this@AboutActivity, 3))
+            userName.setOnClickListener(AboutClickListener(this@AboutActivity, 0))
+            container.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 0))
+            footerTabSimpleProfile.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 0))
+            dateComment.setOnClickListener(AboutClickListener(this@AboutActivity, 1))
+            ginsengLayout.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 1))
+            datailSimpleProfil.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 1))
+            linearBottom.setOnClickListener(AboutClickListener(this@AboutActivity, 2))
+            contentComment.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 2))
+            level.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 2))
+            btnOption.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 3))
+            imageView.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 3))
+            imgCDE.setOnClickListener(AboutClickListener(this@AboutActivity, 4))
+            imgPlain.setOnClickListener(AboutLinkClickListener(this@AboutActivity, 4))
+            imageView4.setOnClickListener(AboutMenuClickListener(this@AboutActivity, 4))
+            linearLayout1.setOnClickListener(AboutClickListener(this@AboutActivity, 5))
         }
 
     }
@@ -158,7 +158,7 @@ class AboutActivity : BaseActivity() {
         val accountRepository = presenter.accountRepository
         // Runs on every resume, including returns from the in-app browser, so the panel is tracked
         // once per visit.
-        Tracking.sendPanelTracking(accountRepository, accountRepository.currentAccount(), 6, "pelsatra/profil/about")
+        ViewHelpers.sendPanelTracking(accountRepository, accountRepository.getNgtmdc(), 6, "pelsatra/profil/about")
 
     }
 
