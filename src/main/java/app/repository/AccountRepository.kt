@@ -22,7 +22,7 @@ class AccountRepository(
 
 
     suspend fun getAlloInfo(): AlloResponse {
-        val cookie = "sessionid=${detikIdPreferences.sid}"
+        val cookie = "sessionid=${detikIdPreferences.sessionId}"
         val headers = HashMap<String, String>()
         headers["Cookie"] = cookie
         return apiServiceConnect.getAlloInfo(headers)
@@ -47,7 +47,7 @@ class AccountRepository(
         // on the third call.
         retryCount++
         try {
-            val cookie = "sessionid=${detikIdPreferences.sid}"
+            val cookie = "sessionid=${detikIdPreferences.sessionId}"
             val headers = HashMap<String, String>()
             headers["Cookie"] = cookie
             val cUser = apiServiceConnect.getCurrentUserInfo(headers)
@@ -84,7 +84,7 @@ class AccountRepository(
         // Failures of the remote logout are ignored, because the local session and token are
         // already cleared by this point.
         try {
-            val tid = detikIdPreferences.sid
+            val tid = detikIdPreferences.sessionId
             apiServiceConnect.logoutSession(tid)
         } catch (e: Exception) {
         }
@@ -92,7 +92,7 @@ class AccountRepository(
 
     suspend fun postOauthAccessToken(body: HashMap<String, String>): AccessTokenResponse {
         val res = apiServiceConnect.postOauthAccessToken(body)
-        detikIdPreferences.sid = res.newSessionId
+        detikIdPreferences.sessionId = res.newSessionId
         // The stored expiry is left unchanged when the response carries no expired value.
         res.expired?.let { detikIdPreferences.expiry = it.toLong() }
 
@@ -121,8 +121,8 @@ class AccountRepository(
         detikIdPreferences.age = cUser.age ?: 0
         // The session fields are copied into the preferences under these keys. commit() writes
         // synchronously and returns only after the write.
-        val editor = detikIdPreferences.store.preferences.edit()
-        editor.putString("newSessionId", detikIdPreferences.sid)
+        val editor = detikIdPreferences.store.prefs.edit()
+        editor.putString("newSessionId", detikIdPreferences.sessionId)
         editor.putString("id", detikIdPreferences.userId)
         editor.putString("name", detikIdPreferences.userName)
         editor.putString("email", detikIdPreferences.email)

@@ -17,7 +17,7 @@ import org.pelsatra.rss.data.model.log.ResponseLog
 import org.pelsatra.rss.data.model.pojo.LoginTvRemoteConfig
 
 class SettingsRepository(
-    private val preferencesHelper: PreferenceStore,
+    val preferencesHelper: PreferenceStore,
     private val remoteConfigHelper: RemoteConfigLoader
 ) {
 
