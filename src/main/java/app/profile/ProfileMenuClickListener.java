@@ -11,9 +11,10 @@ import org.pelsatra.rss.ui.about.AboutActivity;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.notification.NotificationActivity;
 import org.pelsatra.rss.ui.profile.ProfileActivity;
+import org.pelsatra.rss.ui.setting.SettingsActivity;
 
 /**
- * Actions 0–3 map to the cases below; any other value opens sign-in.
+ * Actions 0–4 map to the cases below; any other value opens sign-in.
  */
 public final class ProfileMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -76,6 +77,13 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, NotificationActivity.class));
                 activity.getPresenter().trackPanelEvent("tap notification", "notifications");
                 activity.trackProfileAction("klik notification", "box settings");
+                break;
+            }
+
+            case 4: { // Settings
+                int flag = ProfileActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             }
 
