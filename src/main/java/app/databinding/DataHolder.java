@@ -129,11 +129,11 @@ public final class DataHolder implements ViewBinding {
     public boolean equals(Object obj) {
         switch (this.kind){
             case 10:{
-                // For kind 10, equality is null-safe, field by field, against a Pair's first and second.
-                // Other kinds keep identity equality.
+                // For kind 10, equality is null-safe, field by field, against a Pair's first and
+                // second. Other kinds keep identity equality.
                 if (!(obj instanceof Pair))
                     return false;
-                Pair other = (Pair) obj;
+                Pair other = (Pair)obj;
                 return (other.first == this.store || (other.first != null && other.first.equals(this.store)))
                         && (other.second == this.manager || (other.second != null && other.second.equals(this.manager)));
             }
