@@ -13,7 +13,7 @@ import app.util3.Resource
  * as a copy of `explorePage`, which must be an EventService.
  */
 internal fun ExplorePresenter.getEventServiceContent(explorePage: ExplorePage?, position: Int) =
-    presenterScope.launch {
+    scope.launch {
         // Stays null when the response has no data or services, and then the view gets no
         // callback.
         var content: ExplorePage? = null
@@ -60,7 +60,7 @@ internal fun ExplorePresenter.getEventServiceContent(explorePage: ExplorePage?, 
                     .filter { it.enableSection == "1" && it.layoutTypeId == 1 }
                 if (serviceData.isEmpty()) {
                     content = (explorePage as EventService).copy(
-                        explorePageStatus = Resource.Error("Data not found")
+                        result = Resource.Error("Data not found")
                     )
                 } else {
                     // Only the first matching service is used; any others are ignored.
@@ -68,25 +68,25 @@ internal fun ExplorePresenter.getEventServiceContent(explorePage: ExplorePage?, 
                     // Null fields fall back to "" for the id, "sliders" for the name, layout 1, an
                     // empty list and a count of 0.
                     content = (explorePage as EventService).copy(
-                        serviceId = service.name?:"",
-                        explorePageStatus = Resource.Success(service.data?: listOf()),
-                        name = service.layoutType?:"sliders",
-                        whichLayout = service.layoutTypeId?:1,
-                        listEventService = service.data?:listOf(),
-                        listCount = service.data?.size?:0
+                        title = service.name?:"",
+                        result = Resource.Success(service.data?: listOf()),
+                        type = service.layoutType?:"sliders",
+                        layoutTypeId = service.layoutTypeId?:1,
+                        data = service.data?:listOf(),
+                        maxItem = service.data?.size?:0
                     )
                 }
             }
             withContext(Dispatchers.Main) {
-                content?.let { view?.onExplorePageClick(it, position) }
+                content?.let { (view as ExploreView?)?.onExplorePageClick(it, position) }
             }
         } catch (e: Exception) {
             // Any failure is reported as an Error; a null message becomes the text "null".
             withContext(Dispatchers.Main) {
                 val service = (explorePage as EventService).copy(
-                    explorePageStatus = Resource.Error(e.message.toString())
+                    result = Resource.Error(e.message.toString())
                 )
-                view?.onExplorePageClick(service, position)
+                (view as ExploreView?)?.onExplorePageClick(service, position)
             }
         }
     }

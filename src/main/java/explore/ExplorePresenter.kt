@@ -4,11 +4,11 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker2
 import app.analytics.EventParams
 import app.analytics.dispatch.BundleBuilder
+import app.base.BasePresenter
 import app.rss.dao.PreferenceStore
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.repository.CategoryRepository
-import app.util3.DataHolder
 import app.util3.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ExplorePresenter(
     val accountRepository: AccountRepository,
     val repository: ArticleRepository,
     val categoryRepository: CategoryRepository
-) : DataHolder<ExploreView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others launched on this scope.
@@ -63,11 +63,11 @@ class ExplorePresenter(
     fun trackPanelEvent(eventAction: String, eventLabel: String, destinationPageTitle: String) {
 
         val bundle = BundleBuilder.createBundle(analytics, "gaEventCategory", "panel_tracking")
-        bundle.putString("gaEventAction", U3.o_2.l0(100, eventAction))
+        bundle.putString("gaEventAction", eventAction.take(100))
         bundle.putString("gaEventLabel", eventLabel)
         bundle.putString("detikPtOriginPageType", "explore")
         bundle.putString("detikPtOriginPageKanal", "")
-        bundle.putString("detikPtDestinationPageTitle", U3.o_2.l0(100, destinationPageTitle))
+        bundle.putString("detikPtDestinationPageTitle", destinationPageTitle.take(100))
         AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
 
@@ -77,11 +77,11 @@ class ExplorePresenter(
 
         scope.launch {
             withContext(Dispatchers.Main) {
-                view?.showLoading()
+                (view as ExploreView?)?.showLoading()
             }
 
             try {
-                repository.dynamicChannelBoxExplore()
+                repository.getDynamicChannelBoxExplore()
             } catch (e: Exception) {
                 // A failed refresh still shows the stored content below
             }
@@ -90,10 +90,10 @@ class ExplorePresenter(
             // hideLoading below without waiting for this block.
             scope.launch {
                 withContext(Dispatchers.Main) {
-                    view?.showLoading()
+                    (view as ExploreView?)?.showLoading()
                 }
 
-                val list = repository.contentDatabase.exploreContentDao().getMultiplePrograms()
+                val list = repository.contentDatabase.getAbTestingDao().getAll()
                 // Cleared first so repeated refreshes don't stack sections.
                 items.clear()
                 items.add(TitlePage())
@@ -123,7 +123,7 @@ class ExplorePresenter(
                     }
 
                     // Drops any earlier section of the same kind before adding the new one
-                    val sameType: (ExplorePage) -> Boolean = { item -> item.type == position }
+                    val sameType: (ExplorePage) -> Boolean = { item -> item.boxType == position }
                     // A position-0 entry adds nothing but still removes any item whose type is 0.
                     items.removeIf(sameType)
                     val title = it.title ?: ""
@@ -132,38 +132,38 @@ class ExplorePresenter(
                     // Each item's type equals its position, so the removeIf above can find it.
                     when (position){
                         1 -> {
-                            items.add(VerticalVideo(itemId, 1, title = title, state = Resource.Loading))
+                            items.add(VerticalVideo(itemId, 1, titleBox = title, result = Resource.LoadingResult))
                         }
                         2 -> {
-                            items.add(Event(itemId, 2, title, "ExploreFragment", 2, columnCount = 3, state = Resource.Loading))
+                            items.add(Event(itemId, 2, title, "ExploreFragment", 2, typeChannelBox = 3, result = Resource.LoadingResult))
                         }
                         4 -> {
                             items.add(BeritaUtama(itemId, 4, title, descrip, !it.ctaText.isNullOrEmpty(), it.url, it.tags,
-                                it.actionType ?: 0, state = Resource.Loading))
+                                it.actionType ?: 0, result = Resource.LoadingResult))
                         }
                         5 -> {
-                            items.add(Popular(itemId, 5, 1, title = title, state = Resource.Loading))
+                            items.add(Popular(itemId, 5, 1, titleBox = title, result = Resource.LoadingResult))
                         }
                         6 -> {
                             // Unlike the other sections, a null title here becomes "Kolom".
-                            items.add(Kolom(itemId, 6, 2, title = it.title ?: "Kolom", description = descrip, state = Resource.Loading))
+                            items.add(Kolom(itemId, 6, 2, titleBox = it.title ?: "Kolom", subtitle = descrip, result = Resource.LoadingResult))
                         }
                     }
                 }
 
                 // Added after the loop, so no removeIf there can drop it.
-                items.add(EventService(type = 8, state = Resource.Loading))
+                items.add(EventService(boxType = 8, result = Resource.LoadingResult))
 
 
                 // View calls must run on the main thread.
                 withContext(Dispatchers.Main) {
-                    view?.hideLoading()
-                    view?.showExploreItems(items)
+                    (view as ExploreView?)?.hideLoading()
+                    (view as ExploreView?)?.showExploreItems(items)
                 }
             }
 
             withContext(Dispatchers.Main) {
-                view?.hideLoading()
+                (view as ExploreView?)?.hideLoading()
             }
         }
     }

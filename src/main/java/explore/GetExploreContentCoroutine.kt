@@ -9,7 +9,8 @@ import org.pelsatra.rss.data.model.item.explore.ExplorePage
 import org.pelsatra.rss.data.model.item.explore.Kolom
 import org.pelsatra.rss.data.model.item.explore.Popular
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
-import util.Constants
+import app.constant.Constants
+import app.repository.ArticleRepository
 
 /**
  * Loads one explore section and reports it to presenter.view with position; page's subtype selects
@@ -31,10 +32,7 @@ class GetExploreContentCoroutine(
         // An exception from the repository calls or the mapping is caught below and sent as an
         // ErrorResult with e.message; a null message becomes the text "null".
         try {
-            val root = presenter.repository.getExploreContent(
-                contentType = contentType,
-                pageSize = pageSize
-            )
+            val root = presenter.repository.getExploreContent(contentType, pageSize)
 
             when (page) {
                 is VerticalVideo -> {
@@ -43,14 +41,14 @@ class GetExploreContentCoroutine(
                     // the view cannot tell them apart.
                     explorePage = items?.let {
                         page.copy(
-                            resource = if (it.isNotEmpty()) {
-                                Resource.SuccessResult(it)
+                            result = if (it.isNotEmpty()) {
+                                Resource.Success(it)
                             } else {
-                                Resource.ErrorResult("Data not found")
+                                Resource.Error("Data not found")
                             }
                         )
                     } ?: page.copy(
-                        resource = Resource.ErrorResult("Data not found")
+                        result = Resource.Error("Data not found")
                     )
                 }
 
@@ -70,12 +68,12 @@ class GetExploreContentCoroutine(
                         }
 
                         explorePage = page.copy(
-                            resource = if (result.isNotEmpty()) Resource.SuccessResult(
+                            result = if (result.isNotEmpty()) Resource.Success(
                                 result
-                            ) else Resource.ErrorResult("Data not found")
+                            ) else Resource.Error("Data not found")
                         )
                     } else explorePage = page.copy(
-                        resource = Resource.ErrorResult("Data not found")
+                        result = Resource.Error("Data not found")
                     )
                 }
 
@@ -85,12 +83,12 @@ class GetExploreContentCoroutine(
                         val bookmarks = presenter.repository.getBookmarks()
                         val result = presenter.repository.getItemsWithBookmarks("9994", bookmarks).distinct()
                         explorePage = page.copy(
-                            resource = if (result.isNotEmpty()) Resource.SuccessResult(result) else Resource.ErrorResult(
+                            result = if (result.isNotEmpty()) Resource.Success(result) else Resource.Error(
                                 "Data not found"
                             )
                         )
                     } else explorePage = page.copy(
-                        resource = Resource.ErrorResult("Data not found")
+                        result = Resource.Error("Data not found")
                     )
                 }
 
@@ -98,15 +96,15 @@ class GetExploreContentCoroutine(
                     val items = root.data?.getDynamicChannelBox?.detikEvent
                     explorePage = items?.let {
                         page.copy(
-                            resource = if (it.isNotEmpty()) {
-                                Resource.SuccessResult(it)
+                            result = if (it.isNotEmpty()) {
+                                Resource.Success(it)
                             } else {
-                                Resource.ErrorResult("Data not found")
+                                Resource.Error("Data not found")
                             }
                         )
                     }
                         ?: page.copy(
-                            resource = Resource.ErrorResult("Data not found")
+                            result = Resource.Error("Data not found")
                         )
                 }
 
@@ -115,14 +113,14 @@ class GetExploreContentCoroutine(
                     explorePage = items?.let {
                         // The emptiness check runs after mapping, so an empty mapped result also
                         // yields the error.
-                        val result = presenter.repository.toRssDaoItemsWithLogo(it, presenter.categoryRepository)
+                        val result = ArticleRepository.toRssDaoItemsWithLogo(it, presenter.categoryRepository)
                         page.copy(
-                            resource = if (result.isNotEmpty()) Resource.SuccessResult(result) else Resource.ErrorResult(
+                            result = if (result.isNotEmpty()) Resource.Success(result) else Resource.Error(
                                 "Data not found"
                             )
                         )
                     } ?: page.copy(
-                        resource = Resource.ErrorResult("Data not found")
+                        result = Resource.Error("Data not found")
                     )
                 }
             }
@@ -131,48 +129,48 @@ class GetExploreContentCoroutine(
             // delivered.
             withContext(Dispatchers.Main) {
                 explorePage?.let {
-                    presenter.view?.onExplorePageClick(it, position)
+                    (presenter.view as ExploreView?)?.onExplorePageClick(it, position)
                 }
             }
         } catch (e: Exception) {
             // Here the page variant is chosen from pageSize, not from page's type; each listed
             // size is cast to one subtype, and any other size goes to BeritaUtama.
             withContext(Dispatchers.Main) {
-                presenter.view?.onExplorePageClick(
+                (presenter.view as ExploreView?)?.onExplorePageClick(
                     when (pageSize) {
                         1 -> {
                             (page as VerticalVideo).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
 
                         2 -> {
                             (page as Event).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
 
                         3 -> {
                             (page as BeritaUtama).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
 
                         5 -> {
                             (page as Popular).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
 
                         6 -> {
                             (page as Kolom).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
 
                         else -> {
                             (page as BeritaUtama).copy(
-                                resource = Resource.ErrorResult(e.message.toString())
+                                result = Resource.Error(e.message.toString())
                             )
                         }
                     },

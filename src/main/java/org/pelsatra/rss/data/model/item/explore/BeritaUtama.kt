@@ -8,7 +8,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  */
 data class BeritaUtama(
     var boxId: String = "",
-    var boxType: Int = 4,
+    override var boxType: Int = 4,
     var title: String = "",
     var subtitle: String = "",
     var isUsingCta: Boolean = false,

@@ -11,7 +11,7 @@ import org.pelsatra.rss.data.model.pojo.DataEvent
  */
 data class Event(
     var boxId: String = "",
-    var boxType: Int = 2,
+    override var boxType: Int = 2,
     var titleBox: String = "",
     var placementBox: String = "",
     var eventType: Int = -1,

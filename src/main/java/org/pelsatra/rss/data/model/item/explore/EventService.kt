@@ -11,7 +11,7 @@ import org.pelsatra.rss.data.model.item.index_list.IndexListPage
  */
 data class EventService(
     var boxId: String = "",
-    var boxType: Int = 8,
+    override var boxType: Int = 8,
     var title: String = "",
     var type: String = "",
     var layoutTypeId: Int = 1,

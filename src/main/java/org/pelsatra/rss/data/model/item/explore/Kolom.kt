@@ -10,7 +10,7 @@ import org.pelsatra.rss.data.model.item.index_list.IndexListPage
  */
 data class Kolom(
     var boxId: String = "",
-    var boxType: Int = 6,
+    override var boxType: Int = 6,
     var typeChannelBox: Int = 2,
     var titleBox: String = "",
     var subtitle: String = "",

@@ -10,7 +10,7 @@ import org.pelsatra.rss.data.model.item.index_list.IndexListPage
  */
 data class Popular(
     var boxId: String = "",
-    var boxType: Int = 5,
+    override var boxType: Int = 5,
     var typeChannelBox: Int = 1,
     var titleBox: String = "",
     var items: MutableList<RssDaoItem> = mutableListOf(),

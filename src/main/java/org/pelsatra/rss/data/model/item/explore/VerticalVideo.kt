@@ -7,7 +7,7 @@ import org.pelsatra.rss.data.model.pojo.DataShorts
 
 data class VerticalVideo(
     var boxId: String = "",
-    var boxType: Int = 1,
+    override var boxType: Int = 1,
     var items: MutableList<DataShorts> = mutableListOf(),
     var titleBox: String = "",
     var isMiniShorts: Boolean = false,
