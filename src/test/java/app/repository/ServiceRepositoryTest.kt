@@ -1,7 +1,6 @@
 package app.repository
 
 import android.content.Context
-import androidx.room.InvalidationTracker
 import app.net.ApiHeaderInterceptor
 import app.net.StubServerInterceptor
 import app.rss.dao.ChannelDao
@@ -10,16 +9,12 @@ import app.rss.dao.DatabaseFactory
 import app.rss.dao.PreferenceStore
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import model.room.ExploreContentRoom
-import model.room.MenuLayananRoom
-import model.room.ServiceFavorite
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.services.ServiceChannel
@@ -34,8 +29,8 @@ import stubserver.NewsServer
 /**
  * The services (layanan) screen's sections, through ServiceRepository, from the local stand-in:
  * the channel configuration into the channel table, the enabled grid sections of the services
- * query, and the partner sites. ContentDatabase has no generated implementation in this build, so
- * its three tables the repository uses are kept in memory here.
+ * query, and the partner sites. ContentDatabase's tables are
+ * MemoryContentDatabase's.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceRepositoryTest {
@@ -90,40 +85,5 @@ class ServiceRepositoryTest {
         val sections = pages.drop(1).map { it as ServiceChannel }
         assertEquals("Layanan", sections[3].title)
         assertEquals(true, sections.all { it.isEditMode })
-    }
-
-    private class MemoryContentDatabase : ContentDatabase() {
-        val menus = LinkedHashMap<String, MenuLayananRoom>()
-        val favorites = ArrayList<ServiceFavorite>()
-        val explore = ArrayList<ExploreContentRoom>()
-
-        override fun getMenuLayananDao() = object : MenuLayananDao {
-            override suspend fun insert(fav: MenuLayananRoom) { menus[fav.id] = fav }
-            override suspend fun getById(id: String) = menus.getValue(id)
-            override suspend fun getAll() = menus.values.toList()
-            override suspend fun clear() = menus.clear()
-        }
-
-        override fun getServiceFavoriteDao() = object : ServiceFavoriteDao {
-            override suspend fun insert(fav: ServiceFavorite) { favorites.add(fav) }
-            override suspend fun countByChannelAndService(serviceItemId: String, serviceTitle: String) =
-                favorites.count { it.serviceItemId == serviceItemId && it.serviceTitle == serviceTitle }
-            override suspend fun getAll() = favorites.toList()
-            override suspend fun clear() = favorites.clear()
-        }
-
-        override fun getAbTestingDao() = object : AbTestingDao {
-            override suspend fun insert(model: ExploreContentRoom) { explore.add(model) }
-            override suspend fun getAll() = explore.toList()
-            override suspend fun deleteAll() = explore.clear()
-            override suspend fun count() = explore.size
-        }
-
-        override fun getNotifDao(): NotifDao = throw UnsupportedOperationException()
-        override fun getTrackingDao(): TrackingDao = throw UnsupportedOperationException()
-        override fun getSearchHistoryDao(): SearchHistoryDao = throw UnsupportedOperationException()
-        override fun getExploreContentDao(): ExploreContentDao = throw UnsupportedOperationException()
-        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
-        override fun clearAllTables() {}
     }
 }
