@@ -168,7 +168,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        binding.bottomBar.visibility = View.GONE
                        binding.toolbar.clearAnimation()
                        val getData = getResult.data
@@ -214,7 +214,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        // Every view touched in the Loading branch is set back explicitly here. A
                        // recycled holder can arrive showing either state.
                        binding.headerView.visibility = View.GONE
@@ -291,7 +291,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        binding.loadingView.visibility = View.GONE
                        // The result object is passed to the click listener as well as data. The
                        // listener sees the loaded list rather than the placeholders.
@@ -339,7 +339,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        binding.firstView.visibility = View.GONE
                        binding.loadingView.visibility = View.GONE
                        binding.showMore.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        binding.panel.visibility = View.GONE
                        binding.footer.visibility = View.VISIBLE
                        binding.panel.clearAnimation()
@@ -454,7 +454,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                            )
                        }
                    }
-                   is Resource.SuccessResult -> {
+                   is Resource.Success -> {
                        binding.secondView.visibility = View.GONE
                        binding.firstView.visibility = View.VISIBLE
                        binding.secondView.clearAnimation()

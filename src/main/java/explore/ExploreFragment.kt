@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
-import app.common.checkComponentNonNull
 import app.common.sendPanelTracking
 import app.databinding.SwipeListBinding
-import app.di.ApplicationComponent
 import app.services.ui.ServicesAdapter
 import app.shorts.ShortsFragment
 import app.util3.ItemListener
@@ -36,7 +34,9 @@ import org.pelsatra.rss.ui.login.LinkDispatcher
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
 import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity
 import org.pelsatra.rss.ui.search.SearchActivity
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
+import app.component.AppComponent
+import dagger.internal.Preconditions
 import java.util.Locale
 
 /**
@@ -110,14 +110,14 @@ class ExploreFragment : Fragment(), ExploreView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as BaseActivity?)?.getAppComponent()?.let { appComponent ->
-            val component = appComponent.component as ApplicationComponent
-            val recommendationRepository = component.recommendationRepository()
-            val fileStore = component.fileStore()
+        (activity as BaseActivity?)?.getAdLoader()?.let { appComponent ->
+            val component = appComponent.primary as AppComponent
+            val recommendationRepository = component.getRecommendationRepository()
+            val fileStore = component.getFileStore()
             val second = appComponent.buildSecond()
-            val preferenceStore = component.userPrefs()
-            preferenceStore.checkComponentNonNull()
-            val accountRepository = component.commentRepository()
+            val preferenceStore = component.getUserPrefs()
+            Preconditions.checkNotNullFromComponent(preferenceStore)
+            val accountRepository = component.getCommentRepository()
             presenter = ExplorePresenter(second, preferenceStore, accountRepository, recommendationRepository, fileStore)
         }
     }
@@ -129,10 +129,10 @@ class ExploreFragment : Fragment(), ExploreView {
         val view = inflater.inflate(R.layout.swipe_list, container, false)
         // id of the first required child that could not be found
         var missingId = R.id.list_view
-        val listView = ViewFinder.findChildViewById(R.id.list_view, view) as RecyclerView?
+        val listView = ViewBindings.findChildViewById<View>(view, R.id.list_view) as RecyclerView?
         if (listView != null) {
             missingId = R.id.refresh_layout
-            val refreshLayout = ViewFinder.findChildViewById(R.id.refresh_layout, view) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refresh_layout) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws.
                 val root = view as ConstraintLayout
@@ -183,18 +183,18 @@ class ExploreFragment : Fragment(), ExploreView {
         binding!!.refreshLayout.setOnRefreshListener {
             adapter.notifyDataSetChanged()
         }
-        val lastLoad = presenter.preferenceStore.preferences.getLong("last_load_explore", 0L)
+        val lastLoad = presenter.prefs.prefs.getLong("last_load_explore", 0L)
         val currentTimeMillis = System.currentTimeMillis()
         // load on first show, later only when the last load is at least 3 minutes old
         if (!loaded || currentTimeMillis - lastLoad >= 180000L) {
             val explorePresenter = presenter
             explorePresenter.scope.launch {
-                explorePresenter.loadExplorePage()
+                explorePresenter.refreshExplore()
             }
             // The time is stored as soon as the load is launched, not when it finishes. A load
             // that fails still holds off the next one for 3 minutes.
             val now = System.currentTimeMillis()
-            presenter.preferenceStore.putLong(now, "last_load_explore")
+            presenter.prefs.putLong(now, "last_load_explore")
             loaded = true
         }
     }
@@ -219,7 +219,7 @@ class ExploreFragment : Fragment(), ExploreView {
         requireContext().startActivity(intent)
     }
 
-    private val exploreListener = object : ExploreAdapter.ExplorePageListener {
+    private val exploreListener = object : ExploreAdapter.ExploreListener {
 
         // Opens the search screen and tracks it as a search bar tap.
         override fun onReload() {
