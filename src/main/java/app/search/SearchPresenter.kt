@@ -117,14 +117,10 @@ class SearchPresenter(
         }
     }
 
-    /**
-     * Deletes the history entry at position of the shown list (newest first, as the DAO lists it),
-     * then shows the suggestions again.
-     */
-    fun deleteSearchHistory(position: Int) {
+    /** Deletes the history entry with this id (the row's delete button hands it on), then shows the suggestions again. */
+    fun deleteSearchHistory(id: Int) {
         scope.launch {
-            val dao = historyRepository.contentDatabase.getSearchHistoryDao()
-            dao.getAll().getOrNull(position)?.let { dao.deleteById(it.id) }
+            historyRepository.contentDatabase.getSearchHistoryDao().deleteById(id)
             SearchSuggestionCoroutine(this@SearchPresenter)()
         }
     }
