@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
     val historyListener = object : RssItemListener {
         override fun onItemSelected(
-            event: TrackingEvent,
+            event: TrackingEvent?,
             article: RssDaoItem?,
             position: Int?,
             extra: String?,
