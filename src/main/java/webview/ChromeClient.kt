@@ -26,12 +26,12 @@ open class ChromeClient(val activity: Activity) : WebChromeClient() {
     }
 
     /** Starts the chooser Intent; the result comes back to the screen under request code 777. */
-    interface FileChooserStarter {
-        fun startFileChooser(intent: Intent, callback: ValueCallback<Array<Uri>>?, cameraUrl: String?)
+    interface FileChooserLauncher {
+        fun launchFileChooser(intent: Intent, callback: ValueCallback<Array<Uri>>?, cameraUrl: String?)
     }
 
     /** Told when fullscreen video ends, so the page leaves its fullscreen mode too. */
-    interface FullscreenListener {
+    interface FullscreenExitListener {
         fun onExitFullscreen()
     }
 
@@ -41,14 +41,14 @@ open class ChromeClient(val activity: Activity) : WebChromeClient() {
     }
 
     @JvmField var fileChooserCallback: FileChooserListener? = null
-    @JvmField var fileChooserLauncher: FileChooserStarter? = null
+    @JvmField var fileChooserLauncher: FileChooserLauncher? = null
     @JvmField var pendingResultCallback: PendingResultListener? = null
-    private var fullscreenExitCallback: FullscreenListener? = null
+    private var fullscreenExitCallback: FullscreenExitListener? = null
     private var fileChooserParams: FileChooserParams? = null
     private var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
 
-    fun setFullscreenExitCallback(listener: FullscreenListener?) {
+    fun setFullscreenExitCallback(listener: FullscreenExitListener?) {
         fullscreenExitCallback = listener
     }
 
@@ -70,7 +70,7 @@ open class ChromeClient(val activity: Activity) : WebChromeClient() {
             type = "*/*"
         }
         val chooser = Intent.createChooser(content, fileChooserParams?.title ?: "Pilih file")
-        fileChooserLauncher?.startFileChooser(chooser, callback, null)
+        fileChooserLauncher?.launchFileChooser(chooser, callback, null)
     }
 
     /** After the storage permission was granted: starts the download that waited for it. */

@@ -7,7 +7,7 @@ import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
 import webview.ChromeClient;
 
-public final class FileChooserLauncher implements ChromeClient.FileChooserStarter {
+public final class FileChooserLauncher implements ChromeClient.FileChooserLauncher {
     public final InAppBrowserDetikActivity activity;
 
     public FileChooserLauncher(InAppBrowserDetikActivity activity) {
@@ -16,7 +16,7 @@ public final class FileChooserLauncher implements ChromeClient.FileChooserStarte
 
     @SuppressWarnings("unchecked")
     @Override
-    public void startFileChooser(Intent intent, ValueCallback callback, String cameraUrl) {
+    public void launchFileChooser(Intent intent, ValueCallback callback, String cameraUrl) {
         // Both the camera path and the callback are kept on the activity, because the chooser
         // result arrives later in another callback.
         activity.pendingCameraPath = cameraUrl;

@@ -4,7 +4,7 @@ import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 
 import webview.ChromeClient;
 
-public final class FullscreenExitCallback implements ChromeClient.FullscreenListener {
+public final class FullscreenExitCallback implements ChromeClient.FullscreenExitListener {
     public final InAppBrowserDetikActivity activity;
 
     public FullscreenExitCallback(InAppBrowserDetikActivity activity) {

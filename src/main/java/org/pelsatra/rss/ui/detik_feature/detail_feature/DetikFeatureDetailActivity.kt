@@ -48,9 +48,9 @@ import app.base.BaseActivity
 import app.article.adapter.SwitchCallback
 import common.Checks
 import app.click.ClickDispatcher
-import common.PanelTracker
+import app.click.ViewHelpers
 import app.component.AppComponent
-import cookies.CookieSync
+import util.MiscUtils
 import app.dao.NewsRepository
 import app.databinding.NewsItemBinding
 import dialog.DialogButtonListener
@@ -65,9 +65,9 @@ import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ImageDownloader
 import app.util3.LinkClassifier
-import views.ViewFinder
-import web.ChromeClient
-import web.DownloadListener
+import app.view.ViewFinder
+import webview.ChromeClient
+import webview.DownloadListener
 
 class DetikFeatureDetailActivity : BaseActivity() {
 
@@ -188,7 +188,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                 var title: String = fitur.title ?: ""
                 var url: String = fitur.url ?: ""
 
-                tracker3.reportActivityStop2(this@DetikFeatureDetailActivity)
+                AnalyticsTracker3.reportActivityStop2(this@DetikFeatureDetailActivity)
                 tracker3.sendScreenView(this@DetikFeatureDetailActivity, String.format("Channel Box Higihlight Layanan/%s/%s", title, url))
             }
         }
@@ -203,7 +203,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
             currentUrl?.let { loadUrl(it) }
         }
         presenter.accountRepository.let {
-            PanelTracker.sendPanelTracking(it, it.userInfo(), 6, "newsportal/other")
+            ViewHelpers.sendPanelTracking(it, it.ngtmdc, 6, "newsportal/other")
         }
     }
 
@@ -214,7 +214,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        (presenter.tracker3 as AnalyticsTracker3).reportActivityStop2(this@DetikFeatureDetailActivity)
+        AnalyticsTracker3.reportActivityStop2(this@DetikFeatureDetailActivity)
         super.onStop()
     }
 
@@ -267,7 +267,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                     webView?.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                     (binding.footerView as RelativeLayout).addView(webView)
 
-                    CookieSync.syncCookies(it, this.presenter.newsRepository as NewsRepository)
+                    MiscUtils.syncCookies(it, this.presenter.newsRepository as NewsRepository)
                 }
 
                 var webSettings: WebSettings? = webView?.settings
@@ -276,7 +276,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                 webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
                 webSettings?.domStorageEnabled = true
                 webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                webSettings?.userAgentString = webSettings?.userAgentString + String.format("/portalnetwork/newsportal/android %s", AppUtils.getAppVersion(this))
+                webSettings?.userAgentString = webSettings?.userAgentString + String.format("/portalnetwork/newsportal/android %s", AppUtils.getVersionName(this))
 
                 webView?.apply {
                     webViewClient = object : WebViewClient() {
@@ -371,7 +371,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                                 } else {
                                     pendingGeoOrigin = origin
                                     pendingGeoCallback = callback
-                                    AppUtils.requestPermissions(
+                                    AppUtils.requestPermissionsWithRationale(
                                         this@DetikFeatureDetailActivity,
                                         null,
                                         7,
@@ -393,15 +393,15 @@ class DetikFeatureDetailActivity : BaseActivity() {
                             }
                         }
                     }
-                    customWebChromeClient.setFullscreenExitListener(object : ChromeClient.FullscreenExitListener { override fun onExitFullscreen() {
+                    customWebChromeClient.setFullscreenExitCallback(object : ChromeClient.FullscreenExitListener { override fun onExitFullscreen() {
                         webView?.loadUrl("javascript:if (document.webkitExitFullscreen) {document.webkitExitFullscreen();}")
                     }})
-                    customWebChromeClient.fileChooserListener = ListenerAdapter(this@DetikFeatureDetailActivity, 16)
-                    customWebChromeClient.switchListener = SwitchCallback(this@DetikFeatureDetailActivity, 22)
+                    customWebChromeClient.fileChooserCallback = ListenerAdapter(this@DetikFeatureDetailActivity, 16)
+                    customWebChromeClient.fileChooserLauncher = SwitchCallback(this@DetikFeatureDetailActivity, 22)
                     webChromeClient = customWebChromeClient
                     customWebChromeClient.let {
                         val fragmentManager = supportFragmentManager
-                        it.taskListener = TaskDispatcher(this@DetikFeatureDetailActivity, 20)
+                        it.pendingResultCallback = TaskDispatcher(this@DetikFeatureDetailActivity, 20)
                         setDownloadListener(DownloadListener(it, this, this@DetikFeatureDetailActivity, fragmentManager, null))
                     }
                     loadUrl(newUrl)
@@ -460,8 +460,8 @@ class DetikFeatureDetailActivity : BaseActivity() {
         if (grantResultCounter < permissions.size) Toast.makeText(this, getString(R.string.permission_denied_operation), Toast.LENGTH_LONG).show()
 
         when (requestCode) {
-            1 -> customWebChromeClient.onFileChooserResult(filePathCallback)
-            6 -> customWebChromeClient.startDownload(webViewDownloadListenerModel, downloader)
+            1 -> customWebChromeClient.handleFilePathCallback(filePathCallback)
+            6 -> customWebChromeClient.handlePermissionGranted(webViewDownloadListenerModel, downloader)
             7 -> {
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     pendingGeoOrigin?.let{
