@@ -17,14 +17,13 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import m0.r_2
+import androidx.media3.cast.SessionAvailabilityListener
 import org.pelsatra.rss.data.model.item.MenuVideoBoxItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
 import retrofit2.Response
-import util.text.StringTruncator
 import y0.e_2
 import android.graphics.PointF
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
@@ -38,7 +37,7 @@ import com.airbnb.lottie.value.Keyframe
  * method casts target to its own type, so calling a method meant for another role throws
  * ClassCastException.
  */
-class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<PointF, PointF> {
+class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoResponse>, AnimatableValue<PointF, PointF> {
     @JvmField
     var target: Any? = null
     @JvmField
@@ -124,13 +123,13 @@ class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<
         }
     }
 
-    override fun b() {
+    override fun onCastSessionUnavailable() {
         val p = target as CastVideoPlayer
         // Returns to the local player only if one exists.
         p.player?.let { exoPlayer -> p.setPlayer(exoPlayer) }
     }
 
-    override fun a() {
+    override fun onCastSessionAvailable() {
         val p = target as CastVideoPlayer
         // Switches to the cast player only when both the media type and the cast player are set.
         if (p.mimeType != null && p.castPlayer != null) {
@@ -255,13 +254,13 @@ class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<
             putString("articleType", params.articleType)
             putString("createDate", params.createDate)
             putString("publishDate", params.publishDate)
-            // Keyword and title are cut by StringTruncator at 100; null fields are still put as
+            // Keyword and title are cut at 100 characters; null fields are still put as
             // null entries.
-            putString("keyword", params.keyword?.let { StringTruncator.truncate(100, it) })
+            putString("keyword", params.keyword?.take(100))
             putString("pageNumber", params.pageNumber)
             putString("articleDewasa", params.articleDewasa)
             putString("author", params.author)
-            putString("originalTitle", params.originalTitle?.let { StringTruncator.truncate(100, it) })
+            putString("originalTitle", params.originalTitle?.take(100))
             // The channel name is lowercased here and in trackPanel, so both events report the
             // same form.
             putString("namaKanal", params.namaKanal?.lowercase())
@@ -361,12 +360,12 @@ class AnalyticsTracker2 : r_2, ResponseCallback<VideoResponse>, AnimatableValue<
             Bundle().apply {
                 putString("gaEventCategory", params.gaEventCategory)
                 // Action and destination title are truncated to 100, like the screen events.
-                putString("gaEventAction", params.gaEventAction?.let { StringTruncator.truncate(100, it) })
+                putString("gaEventAction", params.gaEventAction?.take(100))
                 putString("gaEventLabel", params.gaEventLabel)
                 putString("namaKanal", params.namaKanal?.lowercase())
                 putString("detikPtOriginPageType", params.detikPtOriginPageType)
                 putString("detikPtOriginPageKanal", params.detikPtOriginPageKanal)
-                putString("detikPtDestinationPageTitle", params.detikPtDestinationPageTitle?.let { StringTruncator.truncate(100, it) })
+                putString("detikPtDestinationPageTitle", params.detikPtDestinationPageTitle?.take(100))
             }.also { bundle ->
                 logEvent(bundle, "panel_tracking")
             }
