@@ -1,9 +1,8 @@
 package util
 
-import buffer.SegmentedBuffer
+import okio.Buffer
 import app.util3.FontCache
 import app.dao.NewsRepository
-import res.Styleable
 import text.StringParser
 import android.content.Context
 import android.util.AttributeSet
@@ -40,7 +39,7 @@ object MiscUtils {
 	}
 
 	fun applyFont(widget: TextView, context: Context, attributeSet: AttributeSet) {
-		val fontAttributes = context.obtainStyledAttributes(attributeSet, Styleable.fontAttributes)
+		val fontAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.fontAttributes)
 		val ownFont = fontAttributes.getString(0)!!
 		var style = fontAttributes.getInt(1, 0)
 
@@ -137,7 +136,7 @@ object MiscUtils {
 	 * @param cursor the cursor over the buffer to mask
 	 * @param key byte array
 	 */
-	fun xorCursor(cursor: SegmentedBuffer.Cursor, key: ByteArray) {
+	fun xorCursor(cursor: Buffer.UnsafeCursor, key: ByteArray) {
 		val size = key.size
 		var pos = 0
 
