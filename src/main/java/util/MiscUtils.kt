@@ -17,6 +17,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object MiscUtils {
+	@JvmStatic
 	fun syncCookies(webView: WebView, mDataManager: NewsRepository) {
 		// Skip when the WebView cookie store is unavailable
 		try {
