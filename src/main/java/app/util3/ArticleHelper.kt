@@ -107,7 +107,7 @@ object ArticleHelper {
         url != null && url.contains("https://connect.newsportal.example/oauth/signout") -> {
             // Logout runs on the shared IO scope and the method returns before it finishes.
             scope.launch {
-                LogoutSessionJob(accountRepository).execute()
+                LogoutSessionJob(accountRepository).logoutSession()
             }
             false
         }
