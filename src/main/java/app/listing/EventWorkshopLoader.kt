@@ -16,10 +16,10 @@ class EventWorkshopLoader(
     if (state.currentPage <= state.loadedPage) {
       withContext(Dispatchers.Main) {
         if (state.currentPage > 1) {
-          state.view?.showError()
+          (state.view as IndexListView?)?.showError()
           state.isRefreshing = true
         } else {
-          state.view?.showLoading()
+          (state.view as IndexListView?)?.showLoading()
           state.isLoading = true
         }
       }
@@ -31,7 +31,7 @@ class EventWorkshopLoader(
         state.loadedPage = response.data?.detikEvent?.totalPage?.toInt() ?: 0
         withContext(Dispatchers.Main) {
           if (!detikEvent.isNullOrEmpty()) {
-            state.view?.showItems(IndexListPresenter.buildEventList(state, detikEvent, title))
+            (state.view as IndexListView?)?.showItems(IndexListPresenter.buildEventList(state, detikEvent, title))
             state.currentPage++
           }
         }
@@ -43,7 +43,7 @@ class EventWorkshopLoader(
         withContext(Dispatchers.Main) {
           if (events.isNotEmpty()) {
             if (state.currentPage == 1) {
-              state.view?.showItems(IndexListPresenter.buildEventList(state, events, title))
+              (state.view as IndexListView?)?.showItems(IndexListPresenter.buildEventList(state, events, title))
             }
           }
         }
@@ -51,8 +51,8 @@ class EventWorkshopLoader(
         // Runs after both success and failure, clearing both flags so a later scroll can load
         // again.
         withContext(Dispatchers.Main) {
-          state.view?.hideLoading()
-          state.view?.hideLoadMore()
+          (state.view as IndexListView?)?.hideLoading()
+          (state.view as IndexListView?)?.showEmptyState()
           state.isRefreshing = false
           state.isLoading = false
         }

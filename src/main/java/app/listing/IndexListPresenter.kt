@@ -4,11 +4,12 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker2
 import app.analytics.EventParams
 import app.analytics.dispatch.BundleBuilder
+import app.base.BasePresenter
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.repository.CategoryRepository
 import util.text.StringTruncator
-import app.util3.DataHolder
+import android.os.Parcelable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,27 +24,34 @@ import org.pelsatra.rss.data.model.pojo.DataEvent
  */
 class IndexListPresenter(
     val repository: ArticleRepository,
-    private val subRepository: CategoryRepository,
-    private val analyticsHelper: AnalyticsTracker2,
-    private val userInfo: AccountRepository
-) : DataHolder() {
+    val dataManager: CategoryRepository,
+    val analyticsHelper: AnalyticsTracker2,
+    val trackingManager: AccountRepository
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others, and work defaults
      * to the IO dispatcher.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val pageSize = 15
+    val pageSize = 15
 
-    private var currentPage = 1
-    private var loadedPage = 1
+    var currentPage = 1
+    var loadedPage = 1
 
     var isLoading = false
     var isRefreshing = false
 
-    private var eventItems: List<RssDaoItem> = ArrayList()
+    var eventItems: List<RssDaoItem> = ArrayList()
     var popularItems: List<RssDaoItem> = ArrayList()
+
+    suspend fun fetchPopularItems(title: String?) = PopularItemsLoader(this, title)()
+
+    suspend fun fetchKolomItems(title: String?) = KolomListLoader(this, title).load()
+
+    suspend fun fetchEventWorkshop(title: String?, events: List<Parcelable>) =
+        EventWorkshopLoader(this, title ?: "", events.filterIsInstance<DataEvent>()).load()
 
     // ---- Event list ----
 
@@ -64,8 +72,8 @@ class IndexListPresenter(
             for (item in items) {
                 mixed.add(
                     Event(
-                        viewType = 2,
-                        content = item
+                        boxType = 2,
+                        item = item
                     )
                 )
             }
@@ -79,8 +87,8 @@ class IndexListPresenter(
     fun trackEvent(gaEventCategory: String?, action: String, gaEventLabel: String?, sourceUrl: String?) {
         // Client id and version come from the account repository on every call, so they always
         // reflect its current values.
-        val ctmdc = userInfo.ngtmdc
-        val clientVersion = userInfo.completedDc
+        val ctmdc = trackingManager.getNgtmdc()
+        val clientVersion = trackingManager.getCompletedDc()
         val params = EventParams()
         params.sectionKey = "2"
         params.sourceUrl = sourceUrl

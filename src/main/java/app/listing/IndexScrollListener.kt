@@ -11,7 +11,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity
 class IndexScrollListener(private val activity: IndexListActivity) : RecyclerView.OnScrollListener() {
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     if (activity.listType == "9995") {
-      val layoutManager = activity.binding.bottomBar.layoutManager as LinearLayoutManager
+      val layoutManager = (activity.binding.bottomBar as RecyclerView).layoutManager as LinearLayoutManager
       if (layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
         val presenter = activity.presenter
         val title = activity.titleIndex
@@ -20,7 +20,7 @@ class IndexScrollListener(private val activity: IndexListActivity) : RecyclerVie
         if (!presenter.isLoading && !presenter.isRefreshing && presenter.currentPage <= presenter.loadedPage) {
           // Runs in the presenter's scope. The loader checks the page bounds again itself.
           presenter.scope.launch {
-            EventWorkshopLoader(presenter, title, events).load()
+            presenter.fetchEventWorkshop(title, events)
           }
         }
       }

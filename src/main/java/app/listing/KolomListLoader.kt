@@ -8,17 +8,17 @@ import org.pelsatra.rss.data.model.item.explore.TitlePage
 class KolomListLoader(private val presenter: IndexListPresenter, private val category: String?) {
   suspend fun load() {
     withContext(Dispatchers.Main) {
-      presenter.view?.showLoading()
+      (presenter.view as IndexListView?)?.showLoading()
     }
 
     try {
       presenter.eventItems = presenter.repository.getKolom()
       withContext(Dispatchers.Main) {
         if (presenter.eventItems.isNotEmpty()) {
-          presenter.view?.showItems(
+          (presenter.view as IndexListView?)?.showItems(
             ArrayList<Any>().apply {
               // The header takes index 0, so item i appears at list position i + 1.
-              add(0, TitlePage(category = category ?: "Kolom"))
+              add(0, TitlePage(category ?: "Kolom"))
               presenter.eventItems.forEachIndexed { i, item ->
                 add(Kolom(
                   rssDaoItem = item,
@@ -37,7 +37,7 @@ class KolomListLoader(private val presenter: IndexListPresenter, private val cat
 
     // Runs even after a caught failure, because the catch swallows the exception.
     withContext(Dispatchers.Main) {
-      presenter.view?.hideLoading()
+      (presenter.view as IndexListView?)?.hideLoading()
     }
   }
 }

@@ -31,11 +31,11 @@ import app.listing.IndexScrollListener
 import navigation.IntentHelper
 import util.ComponentChecks
 import util.StringHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class IndexListActivity : BaseActivity(), IndexListView {
 
-    private lateinit var binding: FooterBinding
+    lateinit var binding: FooterBinding
     lateinit var presenter: IndexListPresenter
     private val adapter = IndexListAdapter()
 
@@ -56,18 +56,18 @@ class IndexListActivity : BaseActivity(), IndexListView {
         override fun onIndexClicked(index: Int, title: String) {
             // A copy of the presenter's list is passed, so later changes to popularItems do not
             // reach the opened detail.
-            IntentHelper.openDetail(this@IndexListActivity, ArrayList(presenter.popularItems), presenter.dataManager.getChannelName("999"), presenter.dataManager.getChannelName("999"), index)
+            IntentHelper.openDetail(this@IndexListActivity, ArrayList(presenter.popularItems), presenter.dataManager.getChannelById("999"), presenter.dataManager.getChannelById("999"), index)
             presenter.trackPanelEvent("artikel ${index + 1}", "indeks populer", "populer", "-", title)
             presenter.trackEvent("wp pelsatra", "klik artikel ${index + 1}", "index populer", title)
         }
 
         override fun onItemClicked(item: RssDaoItem?, index: Int) {
-            IntentHelper.openDetail(this@IndexListActivity, ArrayList(presenter.eventItems), presenter.dataManager.getChannelName("9994"), presenter.dataManager.getChannelName("9994"), index)
+            IntentHelper.openDetail(this@IndexListActivity, ArrayList(presenter.eventItems), presenter.dataManager.getChannelById("9994"), presenter.dataManager.getChannelById("9994"), index)
             presenter.trackPanelEvent("artikel ${index + 1}", "indeks kolom", "", "", item?.title ?: "")
             presenter.trackEvent("index kolom", "klik artikel ${index + 1}", "list artikel", item?.title)
         }
 
-        override fun onServiceClicked(item: LayananItem?, layoutType: String, layoutName: String, index: Int) {
+        override fun onEventClick(item: LayananItem?, layoutType: String, layoutName: String, index: Int) {
             item?.apply {
                 // A typeId of -1 opens the app or its store page when a package name is set,
                 // otherwise the URL. A typeId of 0 opens the in-app detail, and any other value
@@ -153,13 +153,13 @@ class IndexListActivity : BaseActivity(), IndexListView {
         val root = layoutInflater.inflate(2131558446, null, false)
         // Each required view is looked up by ID. A missing one stops creation with a
         // NullPointerException that names the resource, rather than failing later at first use.
-        val backButton = ViewLookup.findById(2131361929, root) as AppCompatImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(root, 2131361929) as AppCompatImageButton?
             ?: throw missingViewError(root, 2131361929)
-        val progressIndicator = ViewLookup.findById(2131362968, root) as LinearProgressIndicator?
+        val progressIndicator = ViewBindings.findChildViewById<View>(root, 2131362968) as LinearProgressIndicator?
             ?: throw missingViewError(root, 2131362968)
-        val recyclerView = ViewLookup.findById(2131363044, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(root, 2131363044) as RecyclerView?
             ?: throw missingViewError(root, 2131363044)
-        val swipeRefreshLayout = ViewLookup.findById(2131363212, root) as SwipeRefreshLayout?
+        val swipeRefreshLayout = ViewBindings.findChildViewById<View>(root, 2131363212) as SwipeRefreshLayout?
             ?: throw missingViewError(root, 2131363212)
         val rootLayout = root as ConstraintLayout
         binding = FooterBinding(rootLayout, backButton, progressIndicator, recyclerView, swipeRefreshLayout, 0)
@@ -195,8 +195,8 @@ class IndexListActivity : BaseActivity(), IndexListView {
             val linearLayoutManager = LinearLayoutManager(this@IndexListActivity)
             (bottomBar as RecyclerView).layoutManager = linearLayoutManager
             (bottomBar as RecyclerView).adapter = adapter.apply {
-                eventListener = eventItemListener
-                indexListListener = indexItemListener
+                onEventListener = eventItemListener
+                onIndexListListener = indexItemListener
                 sourceName = titleIndex ?: ""
             }
             // Runs after the adapter is attached, so the first showItems call has a list to fill.

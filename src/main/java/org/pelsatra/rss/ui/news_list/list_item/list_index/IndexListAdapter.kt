@@ -49,7 +49,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Must be assigned before the adapter is attached, because getItemCount and every bind read it
      * directly.
      */
-    lateinit var items: List<IndexListPage>
+    var items: ArrayList<Any> = ArrayList()
     lateinit var onEventListener: ServiceItemListener
     lateinit var onIndexListListener: OnIndexListListener
     /**
@@ -60,9 +60,9 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** Listener untuk event klik pada indeks dan item. */
     interface OnIndexListListener {
-        fun onItemClicked(item: RssDaoItem, position: Int)
+        fun onItemClicked(item: RssDaoItem?, position: Int)
         fun onIndexClicked(index: Int, name: String)
-        fun onServiceClicked(service: LayananItem, title: String, url: String ,position: Int)
+        fun onEventClick(service: LayananItem?, title: String, url: String ,position: Int)
     }
 
     /**
