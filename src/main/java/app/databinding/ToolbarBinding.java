@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.pelsatra.rss.ui.custom.DetikTextView;
 
@@ -11,7 +13,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * When built by bind, the root view is the Toolbar itself, so toolbar and secondaryToolbar are the
  * same object.
  */
-public final class ToolbarBinding implements Y1.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     public final int kind;
     public final Toolbar toolbar;
     public final DetikTextView titleView;
@@ -27,7 +29,7 @@ public final class ToolbarBinding implements Y1.a_2 {
     @NonNull
     public static ToolbarBinding bind(@NonNull View rootView) {
         int i = 2131363322;
-        DetikTextView title = (DetikTextView) q0.a_2.o(i, rootView);
+        DetikTextView title = (DetikTextView) ViewBindings.findChildViewById(rootView, i);
         if(title != null)
         {
             // The cast comes only after the title check passes, and it throws ClassCastException

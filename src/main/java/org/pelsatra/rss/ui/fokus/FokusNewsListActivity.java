@@ -183,12 +183,12 @@ public class FokusNewsListActivity extends BaseActivity2 {
     public final void onStart() {
         super.onStart();
         // Paired with reportActivityStop in onStop.
-        presenter.tracker.reportActivityStart(this);
+        AnalyticsTracker3.reportActivityStart2(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        presenter.tracker.reportActivityStop(this);
+        AnalyticsTracker3.reportActivityStop2(this);
     }
 }
