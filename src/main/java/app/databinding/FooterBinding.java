@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding shared by several layouts, each binding four of its views as topBar, middleBar,
- * bottomBar and overlay (variant 0: the index list's back button, progress bar, list and swipe
- * layout). The views are held as View; callers cast them to the type their layout has.
+ * Binding shared by several layouts of four child views; kind says which layout built it (0 index
+ * list, 1 QR scanner, 4 detail video title, 5 video row) and the users cast each view to the type
+ * that layout gives it.
  */
 public final class FooterBinding implements ViewBinding {
     public final View rootView;
@@ -16,15 +16,15 @@ public final class FooterBinding implements ViewBinding {
     public final View middleBar;
     public final View bottomBar;
     public final View overlay;
-    public final int variant;
+    public final int kind;
 
-    public FooterBinding(View rootView, View topBar, View middleBar, View bottomBar, View overlay, int variant) {
+    public FooterBinding(View rootView, View topBar, View middleBar, View bottomBar, View overlay, int kind) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.middleBar = middleBar;
         this.bottomBar = bottomBar;
         this.overlay = overlay;
-        this.variant = variant;
+        this.kind = kind;
     }
 
     @NonNull
