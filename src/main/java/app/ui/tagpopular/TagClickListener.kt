@@ -55,11 +55,11 @@ class TagClickListener(val holder: TagPopularItemViewHolder, val tag :String, va
 		val action = "tag terpopuler $fbPosition"
 		val firebaseAnalyticsHelper = holder.firebaseAnalyticsHelper
 		val bundle = BundleFactory.create("gaEventCategory", "panel_tracking")
-		bundle.putString("gaEventAction", U3.o_2.l0(100, action))
+		bundle.putString("gaEventAction", action.take(100))
 		bundle.putString("gaEventLabel", "box tag terpopuler")
 		bundle.putString("detikPtOriginPageType", "wpterupdate")
 		bundle.putString("detikPtOriginPageKanal", "2")
-		bundle.putString("detikPtDestinationPageTitle", U3.o_2.l0(100, tag))
+		bundle.putString("detikPtDestinationPageTitle", tag.take(100))
 		firebaseAnalyticsHelper.logEvent(bundle, "panel_tracking")
 
 		// Uses the position captured at bind, which can differ from fbPosition if the rows have

@@ -1,11 +1,13 @@
 package app.ui.tagpopular
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsTracker
 import app.util3.RssItemListener
 import org.pelsatra.rss.DetikApp
@@ -55,9 +57,9 @@ class TagPopularAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId follows whichever lookup runs next, so the exception names the first view that
         // was not found.
         var missingId = 2131362987
-        if (q0.a_2.o(2131362987, view) as DetikTextView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362987) as DetikTextView? != null) {
             missingId = 2131363349
-            val textView = q0.a_2.o(2131363349, view) as TextView?
+            val textView = ViewBindings.findChildViewById<View>(view, 2131363349) as TextView?
             if (textView != null) {
                 return TagPopularItemViewHolder(DataHolder(view as LinearLayout, textView, 5))
             }
