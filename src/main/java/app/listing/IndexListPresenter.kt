@@ -8,7 +8,6 @@ import app.base.BasePresenter
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.repository.CategoryRepository
-import util.text.StringTruncator
 import android.os.Parcelable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -111,11 +110,11 @@ class IndexListPresenter(
         destinationPageTitle: String?,
     ) {
         val bundle = BundleBuilder.create(analyticsHelper, "gaEventCategory", "panel_tracking")
-        bundle.putString("gaEventAction", StringTruncator.truncate(100, eventAction))
+        bundle.putString("gaEventAction", eventAction.take(100))
         bundle.putString("gaEventLabel", eventLabel)
         bundle.putString("detikPtOriginPageType", originPageType)
         bundle.putString("detikPtOriginPageKanal", originPageKanal)
-        bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, destinationPageTitle))
+        bundle.putString("detikPtDestinationPageTitle", destinationPageTitle?.take(100))
         AnalyticsTracker2.logEvent(bundle, "panel_tracking")
     }
 }

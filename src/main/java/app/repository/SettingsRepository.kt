@@ -18,7 +18,7 @@ import org.pelsatra.rss.data.model.pojo.LoginTvRemoteConfig
 
 class SettingsRepository(
     private val preferencesHelper: PreferenceStore,
-    private val remoteConfigHelper: RemoteConfigLoader
+    val remoteConfigHelper: RemoteConfigLoader
 ) {
 
     private val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(StubServerInterceptor()).build()

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker2
 import app.repository.SettingsRepository
 import app.repository.VideoRepository
 import app.rss.dao.PreferenceStore
-import app.util3.DataHolder
+import app.base.BasePresenter
 
 import com.google.gson.Gson
 
@@ -28,7 +28,7 @@ class IndexShortPresenter(
     val preferences: PreferenceStore,
     val storage: SettingsRepository,
     val tracker: AnalyticsTracker2,
-) : DataHolder<IndexShortView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed load from cancelling other launches in this scope.
@@ -52,7 +52,7 @@ class IndexShortPresenter(
     fun getShorts(position: Int) {
         scope.launch {
             withContext(Dispatchers.Main) {
-                mvpView?.showLoading()
+                (view as IndexShortView?)?.showLoading()
             }
             try {
                 val video = when (currentTab) {
@@ -67,13 +67,13 @@ class IndexShortPresenter(
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    mvpView?.showShorts(buildShortsList(video, position))
+                    (view as IndexShortView?)?.showShorts(buildShortsList(video, position))
                 }
             } catch (e: Exception) {
             }
             // Runs after success or a caught failure, so the spinner always stops; on failure the
             // old list stays.
-            withContext(Dispatchers.Main) { mvpView?.hideLoading() }
+            withContext(Dispatchers.Main) { (view as IndexShortView?)?.hideLoading() }
         }
     }
 
@@ -93,7 +93,7 @@ class IndexShortPresenter(
             ArrayList<Any>().apply {
                 add(0, TitlePage("Indeks Flash"))
                 val gson = Gson()
-                val json = storage.remoteConfigHelper.preferences.getString("index_vertical")
+                val json = storage.remoteConfigHelper.remoteConfig.getString("index_vertical")
                 // Malformed remote config falls back to no vertical tabs
                 val verticalIndex: VerticalIndex? = try {
                     gson.fromJson(json, VerticalIndex::class.java)
@@ -114,7 +114,7 @@ class IndexShortPresenter(
                 )
 
                 // A null list from the response still yields an empty VerticalVideo row.
-                add(VerticalVideo(shorts = shortsList?.toMutableList() ?: ArrayList()))
+                add(VerticalVideo(items = shortsList?.toMutableList() ?: ArrayList()))
             }
         }
 }
