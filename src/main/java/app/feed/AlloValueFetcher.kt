@@ -8,7 +8,7 @@ import org.pelsatra.rss.data.model.pojo.AlloResponse
  * Errors are ignored.
  */
 class AlloValueFetcher(
-    private val presenter: NewsListPresenter,
+    private val presenter: ChannelFeedPresenter,
     private val item: RssDaoItem,
     private val position: Int
 ) {

@@ -10,7 +10,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  * Handles loading and processing of Berita Daerah box data.
  * Nothing is loaded when no keyword is stored.
  */
-class BeritaDaerahBoxLoader(private val presenter: NewsListPresenter) {
+class BeritaDaerahBoxLoader(private val presenter: ChannelFeedPresenter) {
 
     suspend operator fun invoke() {
         // Only a missing key stops the load; an empty stored keyword still goes ahead.
@@ -35,7 +35,7 @@ class BeritaDaerahBoxLoader(private val presenter: NewsListPresenter) {
     }
 
     private class BeritaDaerahBoxUpdater(
-        private val presenter: NewsListPresenter,
+        private val presenter: ChannelFeedPresenter,
         private val keyword: String
     ) {
         fun update() {

@@ -8,7 +8,7 @@ import org.pelsatra.rss.data.model.request.GraphQLRequest
  * The channel items are loaded even when the fetch fails.
  */
 class DynamicChannelBoxFetcher(
-    private val presenter: NewsListPresenter,
+    private val presenter: ChannelFeedPresenter,
     private val item: ChannelItem,
     private val keyword: String
 ) {

@@ -6,7 +6,7 @@ import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.pojo.NewsFeedResponse
 
 class SearchNewsFeedContinuation(
-    private val presenter: NewsListPresenter,
+    private val presenter: ChannelFeedPresenter,
     private val item: ChannelItem,
     private val replaceResults: Boolean,
 ) {
@@ -51,7 +51,7 @@ class SearchNewsFeedContinuation(
     }
 
     private class SearchSuccessContinuation(
-        private val presenter: NewsListPresenter,
+        private val presenter: ChannelFeedPresenter,
         private val response: NewsFeedResponse,
     ) {
 
@@ -65,7 +65,7 @@ class SearchNewsFeedContinuation(
     }
 
     private class SearchErrorContinuation(
-        private val presenter: NewsListPresenter,
+        private val presenter: ChannelFeedPresenter,
         private val e: Exception,
     ) {
 
@@ -76,7 +76,7 @@ class SearchNewsFeedContinuation(
     }
 
     private class SearchFinishContinuation(
-        private val presenter: NewsListPresenter,
+        private val presenter: ChannelFeedPresenter,
     ) {
 
         operator fun invoke() {

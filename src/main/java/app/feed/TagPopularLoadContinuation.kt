@@ -1,7 +1,7 @@
 package app.feed
 
 class TagPopularLoadContinuation(
-    private val presenter: NewsListPresenter,
+    private val presenter: ChannelFeedPresenter,
 ) {
 
     operator fun invoke() {
