@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
+import app.click.ViewHelpers
 import app.component.AppComponent
 import dagger.internal.Preconditions
 import kotlinx.coroutines.cancel
@@ -19,7 +20,6 @@ import kotlinx.coroutines.launch
 import org.pelsatra.rss.ui.custom.CustomViewPager
 import org.pelsatra.rss.ui.custom.IndicatorView
 import pager.WalkthroughPagerAdapter
-import tracking.sendPanelTracking
 import viewbinding.ActivityWalkthroughBinding
 import walkthrough.WalkthroughPresenter
 
@@ -307,9 +307,9 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         super.onResume()
 
         // Tracking callback
-        sendPanelTracking(
+        ViewHelpers.sendPanelTracking(
             mPresenter.accountRepository,
-            mPresenter.accountRepository.ngtmdc,
+            mPresenter.accountRepository.getNgtmdc(),
             6,
             "pelsatra/other"
         )
