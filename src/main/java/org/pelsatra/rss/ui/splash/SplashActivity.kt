@@ -64,7 +64,8 @@ class SplashActivity : BaseActivity(), SplashView {
         val appComponent = getAdLoader().primary as AppComponent
         mSplashPresenter = SplashPresenter(
             appComponent.getSession(), appComponent.getPreferenceStore(), appComponent.getFileStore(),
-            appComponent.getBookmarkRepository(), appComponent.getContentRepository(), appComponent.getAdManager()
+            appComponent.getBookmarkRepository(), appComponent.getContentRepository(), appComponent.getSearchRepository(),
+            appComponent.getAdManager()
         )
         mSplashPresenter.view = this
         MobileAds.initialize(this, AdsInitListener())
