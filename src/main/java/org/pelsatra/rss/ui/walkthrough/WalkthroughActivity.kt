@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
+import app.click.ClickDispatcher
 import app.click.ViewHelpers
 import app.component.AppComponent
 import dagger.internal.Preconditions
@@ -129,10 +130,9 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             binding.swipeLayout.setCurrentItem(5, false)
         }
 
-        // The footer closes the walkthrough from any page.
-        binding.footer.setOnClickListener {
-            finish()
-        }
+        // The footer ends the walkthrough from any page (on the last page it is the only button):
+        // ClickDispatcher's case 22 saves the onboarding, opens the main screen and finishes.
+        binding.footer.setOnClickListener(ClickDispatcher(this, 22))
 
         binding.swipeLayout.addOnPageChangeListener(this)
         // Fills in the texts for the starting item directly, because it is not reported as a page
