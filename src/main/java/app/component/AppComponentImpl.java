@@ -207,7 +207,7 @@ public final class AppComponentImpl implements AppComponent
     public final ServiceRepository getContentRepository() {
         final AnalyticsTracker2 appModule = this.appModule;
         // A null application aborts with NullPointerException before any provider is read.
-        Application application = (Application) appModule.target;
+        Application application = appModule.getApplication();
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -255,7 +255,7 @@ public final class AppComponentImpl implements AppComponent
     @Override
     public final NotificationRepository getBookmarkRepository() {
         // Each call also builds a new DataHolder, SettingsRepository and CategoryRepository. It
-        // therefore throws NullPointerException whenever appModule.target is null.
+        // therefore throws NullPointerException whenever the module holds no application.
         return new NotificationRepository(this.pushApiProvider.get(), getPermissionHelper(), this.databaseProvider.get(), this.userStoreProvider.get(), this.networkProvider.get(), getSearchRepository(), getFileStore());
     }
 
@@ -270,7 +270,7 @@ public final class AppComponentImpl implements AppComponent
         PreferenceStore userStore = this.userStoreProvider.get();
         // Unlike getContentRepository, this reads authProvider and userStoreProvider before the
         // null check.
-        Application application = (Application) this.appModule.target;
+        Application application = this.appModule.getApplication();
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -279,7 +279,7 @@ public final class AppComponentImpl implements AppComponent
 
     @Override
     public final DataHolder getPermissionHelper() {
-        Application application = (Application) this.appModule.target;
+        Application application = this.appModule.getApplication();
         if (application == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
