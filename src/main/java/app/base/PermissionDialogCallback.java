@@ -15,11 +15,9 @@ public final class PermissionDialogCallback implements CardDialogFragment.CardDi
     }
 
     /**
-     * Moves the next prompt a week ahead, then asks for the permission; BaseActivity handles the
-     * answer under request code 100.
+     * Asks for the permission; BaseActivity handles the answer under request code 100.
      */
     public final void onPermissionRequest() {
-        this.activity.presenter.rescheduleReminder();
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
     }
 }

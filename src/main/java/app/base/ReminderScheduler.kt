@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 
 class ReminderScheduler(
         @JvmField val settings: SettingsRepository,
-        private val googleAnalyticsHelper: AnalyticsTracker3) : BasePresenter() {
+        val googleAnalyticsHelper: AnalyticsTracker3) : BasePresenter() {
 
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -225,9 +225,9 @@ class ClickDispatcher(
                 val v = target as CardDialogFragment
                 v.dismiss()
                 val parent = (v.listener as PermissionDialogCallback).activity
-                parent.presenter.tracker.trackEvent(parent, "Push Notification", "Click Close", "Popup Notifikasi")
-                parent.presenter.prefsRepository.prefs.savePrefs(0, "notification_page_count_trigger")
-                parent.presenter.onNotificationPopupClosed()
+                parent.presenter.googleAnalyticsHelper.sendEvent(parent, "Push Notification", "Click Close", "Popup Notifikasi")
+                parent.presenter.settings.preferencesHelper.putInt(0, "notification_page_count_trigger")
+                parent.presenter.rescheduleReminder()
             }
 
             18 -> {

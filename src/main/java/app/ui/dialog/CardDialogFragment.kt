@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import app.base.PermissionDialogCallback
+import app.click.ClickDispatcher
 import app.ui.ListItemBinding
 import app.view.ViewFinder
 import org.pelsatra.rss.ui.custom.CustomDetikButton
@@ -24,7 +25,7 @@ class CardDialogFragment(listener: PermissionDialogCallback
 ): DialogFragment() {
 
 	private var binding: ListItemBinding? = null
-	private val listener: CardDialogCallback = listener
+	val listener: CardDialogCallback = listener
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -75,7 +76,8 @@ class CardDialogFragment(listener: PermissionDialogCallback
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		(binding!!.second as AppCompatImageButton).setOnClickListener { dismiss() }
+		// Close: ClickDispatcher's case 17 dismisses, tracks the close and moves the next prompt on.
+		(binding!!.second as AppCompatImageButton).setOnClickListener(ClickDispatcher(this, 17))
 		(binding!!.third as CustomDetikButton).setOnClickListener { view ->
 			// the callback is always the PermissionDialogCallback given to the constructor
 			(listener as PermissionDialogCallback).onPermissionRequest()
