@@ -126,10 +126,7 @@ class ClickDispatcher(
             7 -> {
                 val v = target as IndexShortFragment
                 val supportFragmentManager = v.requireActivity().supportFragmentManager
-                supportFragmentManager
-                    .q(
-                        supportFragmentManager.n_2(-1, 0), false
-                    )
+                supportFragmentManager.popBackStack()
             }
 
             8 -> {
@@ -145,7 +142,7 @@ class ClickDispatcher(
             10 -> {
                 val v = target as ChannelSectionCallback
                 val channelTabs = (v.fragment.activity as MainActivity).supportFragmentManager
-                    .x("b") as ChannelTabsFragment?
+                    .findFragmentByTag("b") as ChannelTabsFragment?
                 if (channelTabs != null) {
                     val binding = channelTabs.binding!!
                     (binding.viewPager as ViewPager).currentItem = 1
@@ -217,7 +214,7 @@ class ClickDispatcher(
                     f.dismissListener = v
                     f.show(v.childFragmentManager, "comment_bottom_sheet")
                     val player = v.player
-                    player?.E(false)
+                    player?.playWhenReady = false
                 }
             }
 
@@ -249,7 +246,7 @@ class ClickDispatcher(
             21 -> {
                 VideoFullscreenActivity.DEFAULT_VIDEO_TYPE
                 val v = target as VideoFullscreenActivity
-                if (v.mPlayer.exoPlayer != null && v.mPlayer.exoPlayer!!.a0()) {
+                if (v.mPlayer.exoPlayer != null && v.mPlayer.exoPlayer!!.isPlaying) {
                     if (v.mPlayer.videoType == v.mPlayer.trackedTypePrimary || v.mPlayer.videoType == v.mPlayer.trackedTypeSecondary) {
                         v.mPlayer.trackEvent(
                             v.mPlayer.context, v.mPlayer.analyticsCategory, "Video Pause", v.mPlayer.appendVideoBoxTitle(
@@ -259,10 +256,10 @@ class ClickDispatcher(
                         v.mPlayer.pauseReported = true
                     }
                     if (v.mPlayer.exoPlayer != null) {
-                        v.mPlayer.exoPlayer!!.E(false)
+                        v.mPlayer.exoPlayer!!.playWhenReady = false
                     }
                 } else if (v.mPlayer.exoPlayer != null) {
-                    v.mPlayer.exoPlayer!!.E(true)
+                    v.mPlayer.exoPlayer!!.playWhenReady = true
                 }
             }
 
