@@ -3,8 +3,8 @@ package app.article.adapter;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 
-import e.ActivityResult;
-import e.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import webview.ChromeClient;
 
@@ -15,22 +15,21 @@ import app.util3.AppUtils;
 /**
  * Handles the result of the player screen and requests from the web view to pick a file.
  */
-public final class FileChooserCallbacks implements ActivityResultCallback, ChromeClient.FileChooserListener {
+public final class FileChooserCallbacks implements ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserListener {
     public final ArticleDetailFragment fragment;
 
     public FileChooserCallbacks(ArticleDetailFragment articleDetailFragment) {
         this.fragment = articleDetailFragment;
     }
 
-    @Override // e.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    @Override
+    public void onActivityResult(ActivityResult result) {
         ArticleDetailFragment articleDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(articleDetailFragment, "this$0");
         // -1 is Activity.RESULT_OK. Only an OK result that carries data restores the player. A
         // missing extra resumes from position 0.
-        if (result.resultCode == -1) {
-            Intent data = result.data;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 articleDetailFragment.playbackPosition = data.getLongExtra("last_duration_position", 0L);
                 articleDetailFragment.restorePlayer();
@@ -38,7 +37,7 @@ public final class FileChooserCallbacks implements ActivityResultCallback, Chrom
         }
     }
 
-    @Override // webview.ChromeClient.FileChooserListener
+    @Override
     public void onShowFileChooser(ValueCallback valueCallback) {
         ArticleDetailFragment articleDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(articleDetailFragment, "this$0");

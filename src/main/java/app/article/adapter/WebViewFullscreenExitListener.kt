@@ -1,14 +1,14 @@
 package app.article.adapter
 
-import app.webview.ChromeClient
+import webview.ChromeClient
 
-class WebViewFullscreenExitListener(val fragment: ArticleDetailFragment) : ChromeClient.OnFullscreenExitListener {
+class WebViewFullscreenExitListener(val fragment: ArticleDetailFragment) : ChromeClient.FullscreenListener {
 
     /**
      * Does nothing if the holder or its WebView is null. The page script only exits fullscreen
      * where webkitExitFullscreen exists.
      */
-    override fun onFullscreenExit() {
+    override fun onExitFullscreen() {
         val viewHolder = fragment.adapter.webViewHolder
         if (viewHolder != null) {
             val webView = viewHolder.webView
