@@ -5,7 +5,7 @@ import app.article.adapter.PageNumberAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.kotlin.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.ValueSupplier;
 import storage.LocalDatabase;
 import storage.SharedStatement;
@@ -42,7 +42,7 @@ public final class BookmarkActionCallable implements ValueSupplier {
         switch (this.action) {
             case 0:
                 PaginationHolder paginationHolder = (PaginationHolder) obj;
-                NullChecks.checkParameter(paginationHolder, "this$0");
+                Intrinsics.checkNotNullParameter(paginationHolder, "this$0");
                 ArrayList<InnerPageItem> data = ((DetailPagination) paginationHolder.getData()).getData();
                 DetailCoverPhoto coverPhoto = paginationHolder.getData().getCoverPhoto();
                 DetailContent contentArticle = paginationHolder.getData().getContentArticle();
@@ -64,7 +64,7 @@ public final class BookmarkActionCallable implements ValueSupplier {
                 return database.getHelper().getWritable().compile(query);
             case 3:
                 BookmarkActivity activity = (BookmarkActivity) obj;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((CategoryRepository) activity.getPresenter().repository).getClass();
                 // The filter list always holds the single entry "Artikel".
                 List list = CollectionUtils.listOf("Artikel");
@@ -72,7 +72,7 @@ public final class BookmarkActionCallable implements ValueSupplier {
                 return new BookmarkFilterAdapter(list, filterListener);
             default:
                 VideoFragment videoFragment = (VideoFragment) obj;
-                NullChecks.checkParameter(videoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFragment, "this$0");
                 LayananItem layananItem = new LayananItem(null, null, false, null, null, null, false, null, false, null, 0, null, 4095, null);
                 layananItem.setTitle("Live TV");
                 layananItem.setHeaderImage(null);

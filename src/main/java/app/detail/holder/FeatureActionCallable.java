@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.kotlin.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.ValueSupplier;
 import database.DatabaseConfig;
 import app.sqlite.SupportOpenHelper;
@@ -40,7 +40,7 @@ public final class FeatureActionCallable implements ValueSupplier {
         switch (this.action) {
             case 0:
                 RelatedTopicHolder relatedTopicHolder = (RelatedTopicHolder) obj;
-                NullChecks.checkParameter(relatedTopicHolder, "this$0");
+                Intrinsics.checkNotNullParameter(relatedTopicHolder, "this$0");
                 return new TagAdapter(((DetailRelatedTopic) relatedTopicHolder.getData()).getListTag(), new RelatedTopicHolder.RelatedTopicTagListener(relatedTopicHolder));
             case 1:
                 androidx.room.c_2 roomState = (androidx.room.c_2) obj;
@@ -60,9 +60,9 @@ public final class FeatureActionCallable implements ValueSupplier {
                     defaultErrorHandler = new DatabaseConfig.DefaultErrorHandler();
                     configuredOpenHelper = new DatabaseConfig.ConfiguredOpenHelper(context, fileName, defaultErrorHandler, callback);
                 } else {
-                    NullChecks.checkParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     File noBackupFilesDir = context.getNoBackupFilesDir();
-                    NullChecks.checkExpression(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
                     // An absolute path is passed in place of the bare name, so the database file
                     // sits under the no-backup directory.
                     String absolutePath = new File(noBackupFilesDir, fileName).getAbsolutePath();
@@ -75,7 +75,7 @@ public final class FeatureActionCallable implements ValueSupplier {
                 return configuredOpenHelper;
             case 3:
                 ProfileActivity profileActivity = (ProfileActivity) obj;
-                NullChecks.checkParameter(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package: URI names this app, so the system details screen opens for this app
                 // and not a chooser.
@@ -84,7 +84,7 @@ public final class FeatureActionCallable implements ValueSupplier {
                 return VoidResult.INSTANCE;
             default:
                 ServicesFragment servicesFragment = (ServicesFragment) obj;
-                NullChecks.checkParameter(servicesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(servicesFragment, "this$0");
                 LayananItem layananItem = new LayananItem(null, null, false, null, null, null, false, null, false, null, 0, null, 4095, null);
                 layananItem.setTitle("VideoHub");
                 layananItem.setHeaderImage(null);

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker3;
 import app.feed.ShortsBookmarkCallback;
 import app.feed.VideoListAdapter;
 import app.databinding.EventItemBinding;
-import app.kotlin.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextJoiner;
 import event.EventViewHolder;
 
@@ -77,31 +77,31 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RelatedNewsHolder relatedNewsHolder = (RelatedNewsHolder) first;
-                NullChecks.checkParameter(relatedNewsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(relatedNewsHolder, "this$0");
                 RelatedNewsItem relatedNewsItem = (RelatedNewsItem) second;
-                NullChecks.checkParameter(relatedNewsItem, "$itemRelated");
+                Intrinsics.checkNotNullParameter(relatedNewsItem, "$itemRelated");
                 RssDaoItem rssDaoItem = (RssDaoItem) third;
-                NullChecks.checkParameter(rssDaoItem, "$dataArticle");
+                Intrinsics.checkNotNullParameter(rssDaoItem, "$dataArticle");
                 // The position comes from the item, not from the adapter, so it stays stable if
                 // the list shifts.
                 int position = relatedNewsItem.position;
                 List<RelatedNewsItem> listRelatedNews = ((DetailRelatedArticle) relatedNewsHolder.getData()).getListRelatedNews();
                 String title = relatedNewsItem.title;
-                NullChecks.checkExpression(title, "title");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 String newsId = relatedNewsItem.newsId;
                 relatedNewsHolder.clickListener.onRelatedNewsClick(position, listRelatedNews, title, AnalyticsTracker.CLICK_RELATED_ARTICLE, rssDaoItem, relatedNewsHolder.item, relatedNewsHolder.source, newsId);
                 return;
             case 1:
                 NewsFeedChannelboxBeritaDaerahitem newsFeedChannelboxBeritaDaerahitem = (NewsFeedChannelboxBeritaDaerahitem) first;
-                NullChecks.checkParameter(newsFeedChannelboxBeritaDaerahitem, "$model");
+                Intrinsics.checkNotNullParameter(newsFeedChannelboxBeritaDaerahitem, "$model");
                 RegionalBoxViewHolder regionalBoxViewHolder = (RegionalBoxViewHolder) second;
-                NullChecks.checkParameter(regionalBoxViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(regionalBoxViewHolder, "this$0");
                 // With a null keyword the click does nothing: no tracking and no navigation.
                 if (newsFeedChannelboxBeritaDaerahitem.keyword != null) {
                     Context context = regionalBoxViewHolder.itemView.getContext();
-                    NullChecks.checkExpression(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     String keyword = newsFeedChannelboxBeritaDaerahitem.keyword;
-                    NullChecks.checkExpression(keyword, "keyword");
+                    Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
                     regionalBoxViewHolder.trackEvent(context, "Click Lihat Selengkapnya", keyword);
                     AnalyticsTracker analyticsTracker = regionalBoxViewHolder.dataRangersHelper;
                     // If dataRangersHelper is null this path ends in an exception, after
@@ -111,7 +111,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // channelItem may be null, in which case the title passed is null.
                         analyticsTracker.logEvent(AnalyticsTracker.CLICK_REGIONAL_SEE_MORE, null, null, null, null, channelItem != null ? channelItem.title : null);
                         Context startContext = regionalBoxViewHolder.itemView.getContext();
-                        NullChecks.checkExpression(startContext, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(startContext, "getContext(...)");
                         String intentKeyword = newsFeedChannelboxBeritaDaerahitem.keyword;
                         Fragment fragment = regionalBoxViewHolder.fragment;
                         Intent intent = new Intent(startContext, BeritaDaerahNewsActivity.class);
@@ -133,7 +133,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         regionalBoxViewHolder.trackClick(null, clickKeyword, 0, 3, channelId);
                         return;
                     }
-                    NullChecks.throwUninitialized("dataRangersHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataRangersHelper");
                     throw null;
                 }
                 return;
@@ -158,17 +158,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 3:
                 KolomViewHolder kolomViewHolder = (KolomViewHolder) first;
-                NullChecks.checkParameter(kolomViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(kolomViewHolder, "this$0");
                 Kolom kolom = (Kolom) second;
-                NullChecks.checkParameter(kolom, "$item");
+                Intrinsics.checkNotNullParameter(kolom, "$item");
                 int kolomPosition = kolom.getPosition();
                 kolomViewHolder.listener.onKolomClick((RssDaoItem) third, kolomPosition);
                 return;
             case 4:
                 ListIndexViewHolder listIndexViewHolder = (ListIndexViewHolder) first;
-                NullChecks.checkParameter(listIndexViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(listIndexViewHolder, "this$0");
                 Popular popular = (Popular) second;
-                NullChecks.checkParameter(popular, "$item");
+                Intrinsics.checkNotNullParameter(popular, "$item");
                 int popularPosition = popular.getPosition();
                 RssDaoItem popularItem = (RssDaoItem) third;
                 // A null item or a null title is passed on as an empty string.
@@ -187,11 +187,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DetikEvent detikEvent = (DetikEvent) first;
-                NullChecks.checkParameter(detikEvent, "$event");
+                Intrinsics.checkNotNullParameter(detikEvent, "$event");
                 EventViewHolder eventViewHolder = (EventViewHolder) second;
-                NullChecks.checkParameter(eventViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(eventViewHolder, "this$0");
                 List list = (List) third;
-                NullChecks.checkParameter(list, "$events");
+                Intrinsics.checkNotNullParameter(list, "$events");
                 int type = detikEvent.getType();
                 EventItemBinding binding = eventViewHolder.binding;
                 // Type 2 events open their URL in the in-app browser. Every other type opens the
@@ -209,7 +209,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 AnalyticsTracker3 eventAnalytics = eventViewHolder.analytics;
                 // A null analytics field throws here, after navigation has already started.
                 if (eventAnalytics == null) {
-                    NullChecks.throwUninitialized("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 Context eventContext = ((ConstraintLayout) binding.root).getContext();

@@ -1,6 +1,6 @@
 package app.detail.holder;
 
-import app.kotlin.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -24,12 +24,12 @@ public final class NavButtonClickListener implements View.OnClickListener {
             case 0:
                 VideoCoverHolder videoCoverHolder = this.holder;
                 // A null holder fails here before any listener call is made.
-                NullChecks.checkParameter(videoCoverHolder, "this$0");
+                Intrinsics.checkNotNullParameter(videoCoverHolder, "this$0");
                 videoCoverHolder.listener.onNext();
                 return;
             default:
                 VideoCoverHolder coverHolder = this.holder;
-                NullChecks.checkParameter(coverHolder, "this$0");
+                Intrinsics.checkNotNullParameter(coverHolder, "this$0");
                 coverHolder.listener.onPrevious();
                 return;
         }
