@@ -8,10 +8,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  * View in Bookmark MVP
  */
 interface BookmarkView : MvpView {
-    /**
-     * List elements are nullable, so implementations must accept null entries.
-     */
-    fun showItems(itemList: ArrayList<RssDaoItem?>, isFiltered: Boolean)
+    fun showItems(itemList: ArrayList<RssDaoItem>, isFiltered: Boolean)
     fun setLoading(isLoading: Boolean)
     fun clearItems()
 }

@@ -74,6 +74,7 @@ import org.pelsatra.rss.ui.comment_live.CommentLiveActivity;
 import org.pelsatra.rss.ui.custom.DetikTextView;
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
 import org.pelsatra.rss.ui.info.InfoActivity;
+import presentation.BookmarkPresenter;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.DetailFullscreenSinglePhoto;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
@@ -260,7 +261,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                     // The same edit tap is reported twice: once as a bundle through the panel
                     // tracker, and once through AnalyticsEvents.
-                    Bundle builder = BundleBuilder.create(((AnalyticsTracker2) activity.getPresenter().analytics), "gaEventCategory", "panel_tracking");
+                    Bundle builder = BundleBuilder.create(((AnalyticsTracker2) activity.getPresenter().getTracker()), "gaEventCategory", "panel_tracking");
                     builder.putString("gaEventAction", StringTruncator.truncate(100, "tap edit"));
                     builder.putString("gaEventLabel", "indeks bookmark");
                     builder.putString("detikPtOriginPageType", "bookmark");
@@ -286,10 +287,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                     selectionModeOnUrl = true;
                 } else {
-                    AnalyticsTracker analyticsTracker = activity.getPresenter();
-                    ArticleRepository articleRepository = (ArticleRepository) analyticsTracker.repository;
+                    BookmarkPresenter analyticsTracker = activity.getPresenter();
+                    ArticleRepository articleRepository = (ArticleRepository) analyticsTracker.getRepository();
                     articleRepository.getClass();
-                    SQLiteDatabase db = articleRepository.dbHelper.database;
+                    SQLiteDatabase db = articleRepository.getRssDb().database;
                     // All deletes share one transaction. If any delete throws,
                     // setTransactionSuccessful is never reached and endTransaction rolls back the
                     // whole batch.

@@ -15,7 +15,6 @@ import app.base.BaseActivity
 import app.click.ClickDispatchListener
 import app.click.ClickDispatcher2
 import app.click.ImageUtils
-import common.PanelTracker
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker2
 import app.analytics.EventParams
@@ -25,7 +24,9 @@ import app.ui.panel.PanelActionHandler
 import text.StringHelper
 import util.IntentHelper
 import presentation.BookmarkPresenter
-import repository.CategoryRepository
+import app.repository.CategoryRepository
+import app.click.ViewHelpers
+import dagger.internal.Preconditions
 import bookmark.BookmarkFilterAdapter
 import bookmark.BookmarkView
 import decoration.SpacingItemDecoration
@@ -59,7 +60,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
      */
     override fun onBackPressed() {
         if (selectionMode) {
-            presenter.setSelectionMode(false)
+            presenter.isEditing = false
             selectionMode = false
         } else
             super.onBackPressed()
@@ -116,33 +117,33 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                                     binding = ScreenBinding(root, toolbar, recyclerList, divider, bottomBar, firstList, secondList, 0)
                                     setContentView(root)
 
-                                    val activityComponent = getActivityComponent()
-                                    val appComponent = activityComponent.appComponent as AppComponent
-                                    val dataManager = appComponent.dataManager()
-                                    ImageUtils.checkNotNull(dataManager)
-                                    this.dataManager = dataManager
-                                    activityHelper = activityComponent.activityHelper()
-                                    val bookmarkRepository = appComponent.bookmarkRepository()
-                                    val categoryRepository = appComponent.categoryRepository()
-                                    val tracker = activityComponent.analyticsTracker()
-                                    val accountRepository = appComponent.accountRepository()
+                                    val activityComponent = getAdLoader()
+                                    val appComponent = activityComponent.primary as AppComponent
+                                    val dataManager = appComponent.pushManager
+                                    Preconditions.checkNotNullFromComponent(dataManager)
+                                    this.adManager = dataManager
+                                    super.presenter = activityComponent.toPair()
+                                    val bookmarkRepository = appComponent.recommendationRepository
+                                    val categoryRepository = appComponent.fileStore
+                                    val tracker = activityComponent.buildSecond()
+                                    val accountRepository = appComponent.commentRepository
                                     presenter = BookmarkPresenter(bookmarkRepository, categoryRepository, tracker, accountRepository)
                                     presenter.view = this
 
                                     // A decoration is added only when none is present, so running
                                     // this again does not stack the spacing.
-                                    val contentDecoration = (binding.contentFrame as RecyclerView).getItemDecorationCount() == 0
+                                    val contentDecoration = (binding.recyclerView as RecyclerView).getItemDecorationCount() == 0
                                     if (contentDecoration) {
 
                                         val spacing = SpacingItemDecoration(this, 2131165439)
-                                        (binding.contentFrame as RecyclerView).addItemDecoration(spacing)
+                                        (binding.recyclerView as RecyclerView).addItemDecoration(spacing)
                                     }
 
 
-                                    (binding.contentFrame as RecyclerView).adapter = adapterLazy.value
-                                    (binding.spacer as RecyclerView).layoutManager = LinearLayoutManager(this)
+                                    (binding.recyclerView as RecyclerView).adapter = adapterLazy.value
+                                    (binding.btnSend as RecyclerView).layoutManager = LinearLayoutManager(this)
 
-                                    (binding.spacer as RecyclerView).adapter = adapter
+                                    (binding.btnSend as RecyclerView).adapter = adapter
 
                                     // These must be set before the list first lays out, because
                                     // onCreateViewHolder reads both lateinit properties and would
@@ -151,8 +152,8 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                                     adapter.onDelete = PanelActionHandler(this, 1)
 
 
-                                    (binding.toolbar as AppCompatImageButton).setOnClickListener(ClickDispatchListener(this, 21))
-                                    (binding.bottomBar as TextView).setOnClickListener(ClickDispatcher2(this, 19))
+                                    (binding.textAuthorName as AppCompatImageButton).setOnClickListener(ClickDispatchListener(this, 21))
+                                    (binding.editTextArea as TextView).setOnClickListener(ClickDispatcher2(this, 19))
                                     // Returning here skips the exception below; every required
                                     // view was found.
                                     return
@@ -172,10 +173,10 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     override fun onResume() {
         super.onResume()
         // Every return to this screen starts with selection mode off.
-        presenter.setSelectionMode(false)
+        presenter.isEditing = false
         (presenter.tracker as AnalyticsTracker2).trackPageView("indeks bookmark", "index")
         presenter.accountRepository.let {
-            PanelTracker.sendPanelTracking(it, it.getAccountId(), 6, "pelsatra/profil/bookmark")
+            ViewHelpers.sendPanelTracking(it, it.getNgtmdc(), 6, "pelsatra/profil/bookmark")
         }
     }
 
@@ -184,20 +185,20 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
      * and shows the bookmark list.
      */
     override fun setLoading(loading: Boolean) {
-        (binding.bottomBar as TextView).visibility = View.VISIBLE
+        (binding.editTextArea as TextView).visibility = View.VISIBLE
         val html = if (loading) Html.fromHtml(getString(2131820749), 0) else Html.fromHtml(getString(2131820587), 0)
-        (binding.bottomBar as TextView).text = html
-        (binding.recyclerList as LinearLayout).visibility = View.GONE
-        (binding.spacer as RecyclerView).visibility = View.VISIBLE
+        (binding.editTextArea as TextView).text = html
+        (binding.textCategory as LinearLayout).visibility = View.GONE
+        (binding.btnSend as RecyclerView).visibility = View.VISIBLE
     }
 
     /**
      * Hides empty state views and shows content.
      */
-    override fun showEmpty() {
-        (binding.bottomBar as TextView).visibility = View.GONE
-        (binding.recyclerList as LinearLayout).visibility = View.VISIBLE
-        (binding.spacer as RecyclerView).visibility = View.GONE
+    override fun clearItems() {
+        (binding.editTextArea as TextView).visibility = View.GONE
+        (binding.textCategory as LinearLayout).visibility = View.VISIBLE
+        (binding.btnSend as RecyclerView).visibility = View.GONE
     }
 
     /**
@@ -207,7 +208,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
             object : BookmarkAdapter.OnBookmarkListener {
                 // The position is zero-based; the tracked article number is one-based, so position
                 // 0 is reported as article 1.
-                override fun onItemClick(item: RssDaoItem, position: Int) {
+                override fun onBookmark(item: RssDaoItem, position: Int) {
                     // The same "bookmark" channel is passed twice, and the position indexes into
                     // presenter.items.
                     IntentHelper.openArticle(this@BookmarkActivity, presenter.items as ArrayList<RssDaoItem>,
@@ -253,5 +254,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     override fun releaseResources() {
         // Clears the presenter's view so the presenter no longer refers to this activity.
         presenter.view = null
+    }
+
+    companion object {
+        const val initialValue = 0
     }
 }

@@ -20,7 +20,7 @@ import app.dialog.ItemClickListener2
 import app.ui.panel.PanelActionHandler
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
-import util.ViewUtils
+import app.viewutil.DimensionUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,7 +51,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
          * @param item The clicked RSS item
          * @param position The position of the item in the list
          */
-        fun onItemClick(item: RssDaoItem, position: Int)
+        fun onBookmark(item: RssDaoItem, position: Int)
     }
 
     override fun getItemCount(): Int = items.size
@@ -66,18 +66,18 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         val timeAgoFormatter = TimeAgoFormatter()
         val binding = holder.binding
         binding.selectionOverlay.visibility = if (selectionMode) View.VISIBLE else View.GONE
-        ImageUtils.loadImage(holder.itemView.context, binding.thumbnail as CropImageView, item.cover, 2131231439)
+        ImageUtils.loadImageWithPlaceholder(holder.itemView.context, binding.thumbnail as CropImageView, item.cover, 2131231439)
 
         val contentType = item.id_content_type
         var dateText: String? = null
         // The icon is picked from the normalized content type; a null, empty or unrecognised type
         // shows no icon and hides its container.
         val typeIcon: Int? = if (contentType != null && contentType.length != 0) {
-            if (TextUtils2.normalize(contentType) == "photo") {
+            if (TextUtils2.mapContentType(contentType) == "photo") {
                 2131231497
-            } else if (TextUtils2.normalize(contentType) == "infografis") {
+            } else if (TextUtils2.mapContentType(contentType) == "infografis") {
                 2131231496
-            } else if (TextUtils2.normalize(contentType) == "video") {
+            } else if (TextUtils2.mapContentType(contentType) == "video") {
                 2131231498
             } else {
                 null
@@ -98,9 +98,9 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         // name that has text.
         val hasChannel = kanalParent != null && !kanalParent.isBlank()
         val channelName: TextView = binding.channelName
-        ViewUtils.setTextOrHide(channelName, kanalParent)
+        DimensionUtils.setTextOrHide(channelName, kanalParent)
         val dotSpace = binding.dotSpace as DetikTextView
-        ViewUtils.setTextOrHide(dotSpace, if (hasChannel) " \u2022 " else null)
+        DimensionUtils.setTextOrHide(dotSpace, if (hasChannel) " \u2022 " else null)
 
         val title = binding.title as TextView
         title.text = item.title
@@ -136,7 +136,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
                     // the date text stays empty when formatting fails
                 }
             }
-            (binding.date as DetikTextView).text = timeAgoFormatter.format(dateText, timestamp)
+            (binding.date as DetikTextView).text = timeAgoFormatter.formatRelativeTime(dateText, timestamp)
         }
 
         (binding.bookmarkButton as AppCompatImageButton).setOnClickListener(HomeClickListener(holder, item, 3))
