@@ -39,11 +39,13 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
      * Assigned in onCreate only after every required view has been found.
      */
     lateinit var binding: ScreenBinding
+    @JvmField
     var selectionMode = false
 
     /**
      * Starts with an empty list so that getItemCount works before the first showItems call.
      */
+    @JvmField
     val adapter = BookmarkAdapter().apply { items = ArrayList() }
 
     /**
@@ -53,6 +55,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     val adapterLazy = lazy { BookmarkFilterAdapter(this, items) }
     lateinit var presenter: BookmarkPresenter
 
+    @JvmField
     val items = arrayListOf<RssDaoItem>()
 
     /**
