@@ -35,6 +35,7 @@ import stubserver.NewsServer
 @RunWith(RobolectricTestRunner::class)
 class ServiceRepositoryTest {
     private val server = NewsServer()
+    private val database = MemoryContentDatabase()
     private lateinit var repository: ServiceRepository
 
     @Before
@@ -46,7 +47,7 @@ class ServiceRepositoryTest {
         val api = Retrofit.Builder().baseUrl("https://android.news.example/api/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         val channels = ChannelDaoProvider(Provider { context }, DatabaseFactory(Provider { context }, 0)).get() as ChannelDao
-        repository = ServiceRepository(context, api, PreferenceStore(context), channels, MemoryContentDatabase())
+        repository = ServiceRepository(context, api, PreferenceStore(context), channels, database)
     }
 
     @After
@@ -73,6 +74,16 @@ class ServiceRepositoryTest {
         assertEquals(7, partners.size)
         assertEquals("com.cnn.indonesia" to -1, partners[0].appPackageName to partners[0].typeId)
         assertEquals("https://www.haibunda.com/" to 1, partners[2].url to partners[2].typeId)
+    }
+
+    @Test
+    fun theChannelConfigurationStoresTheExploreSections() = runBlocking {
+        repository.getKanal()
+        repository.getKanal()
+
+        // replaced, not added to, on every load: the explore tab builds its boxes from these rows
+        assertEquals(listOf("Video Pendek", "Terpopuler", "Event", "Kolom", "Berita Pilihan"), database.explore.map { it.title })
+        assertEquals(listOf("teks", "terpopuler", "1"), database.explore[1].let { listOf(it.contentType, it.sort, it.position) })
     }
 
     @Test
