@@ -17,8 +17,8 @@ import org.pelsatra.rss.data.model.log.ResponseLog
 import org.pelsatra.rss.data.model.pojo.LoginTvRemoteConfig
 
 class SettingsRepository(
-    private val preferencesHelper: PreferenceStore,
-    private val remoteConfigHelper: RemoteConfigLoader
+    val preferencesHelper: PreferenceStore,
+    val remoteConfigHelper: RemoteConfigLoader
 ) {
 
     private val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(StubServerInterceptor()).build()
