@@ -1,13 +1,17 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import org.pelsatra.rss.ui.custom.DetikTextView;
@@ -15,11 +19,13 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
 /**
  * Binding of the info page (layout activity_info), built by InfoActivity from the views it looks
  * up: back button, the static page (logo, version, copyright), the page title and the web view.
- * Fields are typed View; the caller casts them to the widget it set up.
+ * Fields are typed View; the caller casts them to the widget it set up. Variant 0 is the feature
+ * page (activity_detik_feature_detail): back, refresh, menu and home buttons, the title, the web
+ * view container and the loading bar.
  */
 public final class NewsItemBinding implements ViewBinding {
     public final int variant;
-    public final LinearLayout rootView;
+    public final ViewGroup rootView;
     public final View headerView;
     public final View image;
     public final View titleView;
@@ -27,6 +33,7 @@ public final class NewsItemBinding implements ViewBinding {
     public final View iconView;
     public final View footerView;
     public final View webView;
+    public final View thumbnail;
 
     public NewsItemBinding(LinearLayout rootView, AppCompatImageButton headerView,
             LinearLayout image, TextView titleView, AppCompatImageView bodyView,
@@ -40,11 +47,27 @@ public final class NewsItemBinding implements ViewBinding {
         this.iconView = iconView;
         this.footerView = footerView;
         this.webView = webView;
+        this.thumbnail = null;
+    }
+
+    public NewsItemBinding(CoordinatorLayout rootView, AppCompatImageButton iconView,
+            AppCompatImageButton image, AppCompatImageButton bodyView, AppCompatImageButton headerView,
+            TextView titleView, RelativeLayout footerView, ProgressBar thumbnail, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.image = image;
+        this.bodyView = bodyView;
+        this.headerView = headerView;
+        this.titleView = titleView;
+        this.footerView = footerView;
+        this.thumbnail = thumbnail;
+        this.webView = null;
     }
 
     @NonNull
     @Override
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 }
