@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
+import app.analytics.AnalyticsTracker3
 import app.component.AppComponent
 import app.databinding.ToolbarBinding
 import decoration.GridSpacingItemDecoration
@@ -21,7 +22,7 @@ import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity
 import org.pelsatra.rss.ui.login.LinkDispatcher
 import app.util3.AppUtils
-import views.ViewFinder
+import app.view.ViewFinder
 
 /**
  * Lists the LayananItem entries passed in the intent, as a four-column grid or a vertical list
@@ -48,7 +49,7 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
         adManager = checkNotNull(appComponent.pushManager)
         basePresenter = appAdLoader.toPair()
         // checkNotNull throws IllegalStateException if the component has no tracker.
-        mPresenter = EventDetailPresenter(checkNotNull(appComponent.analyticsTracker))
+        mPresenter = EventDetailPresenter(checkNotNull(appComponent.adManager))
         mAdapter = TorneRoAdapter()
 
         // Cleared again in onDestroy.
@@ -198,6 +199,6 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
     override fun onStop() {
         super.onStop()
         // Every stop is reported to the tracker.
-        mPresenter.analyticsTracker.reportActivityStop(this)
+        AnalyticsTracker3.reportActivityStop2(this)
     }
 }
