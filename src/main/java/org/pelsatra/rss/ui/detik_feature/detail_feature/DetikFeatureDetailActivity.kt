@@ -46,7 +46,7 @@ import app.adapter2.ListenerAdapter
 import app.analytics.AnalyticsTracker3
 import app.base.BaseActivity
 import app.article.adapter.SwitchCallback
-import common.Checks
+import dagger.internal.Preconditions
 import app.click.ClickDispatcher
 import app.click.ViewHelpers
 import app.component.AppComponent
@@ -113,21 +113,21 @@ class DetikFeatureDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val newsComponent = headlineNewsComponent
-        val appComponent = newsComponent.appComponent as AppComponent
+        val newsComponent = getAdLoader()
+        val appComponent = newsComponent.primary as AppComponent
 
-        val adManager = appComponent.adManager()
-        Checks.checkProvided(adManager)
+        val adManager = appComponent.pushManager
+        Preconditions.checkNotNullFromComponent(adManager)
         this.adManager = adManager
-        basePresenter = newsComponent.buildPresenter()
+        (this as BaseActivity).presenter = newsComponent.toPair()
 
-        val tracker = appComponent.googleMobileAdsManager()
-        Checks.checkProvided(tracker)
-        val session = appComponent.session()
-        Checks.checkProvided(session)
-        val preferenceStore = appComponent.preferenceStore()
-        Checks.checkProvided(preferenceStore)
-        presenter = Presenter(tracker, session, preferenceStore, appComponent.commentRepository(), newsComponent.buildSecond())
+        val tracker = appComponent.adManager
+        Preconditions.checkNotNullFromComponent(tracker)
+        val session = appComponent.session
+        Preconditions.checkNotNullFromComponent(session)
+        val preferenceStore = appComponent.preferenceStore
+        Preconditions.checkNotNullFromComponent(preferenceStore)
+        presenter = Presenter(tracker, session, preferenceStore, appComponent.commentRepository, newsComponent.buildSecond())
 
         presenter.view = this
 
