@@ -501,9 +501,11 @@ class DetikFeatureDetailActivity : BaseActivity() {
     }
 
     object Launcher{
+        @JvmStatic
         fun start(context: Context?, layananItem: LayananItem, layananLayoutType: String, layananLayoutName: String){
             startWithFragment(context, layananItem, layananLayoutType, layananLayoutName, null)
         }
+        @JvmStatic
         fun startWithFragment(context: Context?, layananItem: LayananItem, layananLayoutType: String, layananLayoutName: String, fragment: Fragment?) {
             val item = DetikFiturItem(layananItem.title, layananItem.type, layananItem.typeId, layananItem.icon, 0, layananItem.headerImage, layananItem.url?.trim(), layananItem.isNew, layananItem.trusted, layananItem.iconStaticId, layananItem.headerStaticId)
             val intent = Intent(context, DetikFeatureDetailActivity::class.java)
