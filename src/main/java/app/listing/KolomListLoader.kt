@@ -21,10 +21,9 @@ class KolomListLoader(private val presenter: IndexListPresenter, private val cat
               add(0, TitlePage(category ?: "Kolom"))
               presenter.eventItems.forEachIndexed { i, item ->
                 add(Kolom(
-                  rssDaoItem = item,
+                  item = item,
                   position = i,
-                  isFirst = i == 0,
-                  isLast = (presenter.eventItems.size - 1) == i
+                  isLastItem = (presenter.eventItems.size - 1) == i
                 ))
               }
             }

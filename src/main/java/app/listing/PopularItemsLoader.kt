@@ -32,8 +32,8 @@ internal class PopularItemsLoader(
                         for ((index, item) in presenter.popularItems.withIndex()) {
                             items.add(
                                 Popular(
-                                    content = item,
-                                    index = index
+                                    item = item,
+                                    position = index
                                 )
                             )
                         }

@@ -263,9 +263,8 @@ class IndexListActivity : BaseActivity(), IndexListView {
                             list.add(
                                 EventService(
                                     title = title ?: "",
-                                    layoutType = "list",
-                                    viewType = 0,
-                                    layananItem = item,
+                                    type = "list",
+                                    itemEventPromo = item,
                                     position = index
                                 )
                             )
