@@ -51,7 +51,7 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
             this.tracker = adManager
             keywords = ArrayList<LipsusKeyword>()
         }.also {
-            it.value = this
+            it.view = this
         }
 
         // Without arguments, the presenter gets no context, channel or breadcrumb.
@@ -115,7 +115,7 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
         // Drop the cached keywords of this channel, then reload them
         val selectionArgs = arrayOfNulls<String>(1)
         val presenter = mPresenter
-        val databaseHelper = presenter.repository.databaseHelper
+        val databaseHelper = presenter.repository.keywordStore
         val channel = presenter.channel
         // Deleting first means the list read back after the request contains none of the old rows.
         selectionArgs[0] = channel!!.id
@@ -136,11 +136,11 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
     }
 
     override fun attachView() {
-        mPresenter.value = this
+        mPresenter.view = this
     }
 
     override fun detachView() {
-        mPresenter.value = null
+        mPresenter.view = null
     }
 
     override fun onStart() {
@@ -172,7 +172,7 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
 
     override fun onDestroyView() {
         // The view is dropped before binding is nulled, so late callbacks skip it.
-        mPresenter.value = null
+        mPresenter.view = null
         super.onDestroyView()
         binding = null
     }

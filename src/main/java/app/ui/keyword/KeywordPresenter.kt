@@ -8,15 +8,15 @@ import app.dao.LipsusKeywordCallback
 import app.dao.NewsRepository
 import app.net.ApiFactory
 import app.net.ResponseCallback
-import app.util3.DataHolder
+import app.base.BasePresenter
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LipsusKeyword
 import retrofit2.Response
 
 /**
- * The attached view is held in value and is null while detached, so every view call is null-safe.
+ * The attached view is held in view and is null while detached, so every view call is null-safe.
  */
-class KeywordPresenter(position: Int, fixedOffset: Char) : DataHolder<KeywordView?>(position, fixedOffset) {
+class KeywordPresenter(position: Int, fixedOffset: Char) : BasePresenter() {
 
     lateinit var repository: NewsRepository
     lateinit var channelRepository: DfpAdLoader
@@ -32,7 +32,7 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : DataHolder<KeywordVie
     var breadcrumb: String? = null
 
     fun loadKeywords() {
-        val view = value
+        val view = view as KeywordView?
         view?.showLoading()
 
         val currentChannel = channel
@@ -40,7 +40,7 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : DataHolder<KeywordVie
             val id = currentChannel.id
             val idProg = currentChannel.idProg
 
-            val callback = object : ResponseCallback<Any?>() {
+            val callback = object : ResultCallback<Any?>() {
                 // The response body is ignored; the list shown is read back from the Keyword
                 // table.
                 override fun onResponse(response: Response<Any?>) {
@@ -48,14 +48,14 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : DataHolder<KeywordVie
                 }
 
                 override fun onComplete() {
-                    val mvpView = value
+                    val mvpView = view as KeywordView?
                     mvpView?.hideLoading()
                     // After an earlier showKeywords the adapter holds this same instance, so
                     // clearing it empties its rows until the new list arrives.
                     keywords.clear()
 
                     // Read the keywords stored for this channel from the local database
-                    val databaseHelper = repository.databaseHelper
+                    val databaseHelper = repository.keywordStore
                     val selectionArgs = arrayOfNulls<String>(1)
                     val selectedChannel = channel
                     val keywords = ArrayList<LipsusKeyword>()
@@ -85,10 +85,10 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : DataHolder<KeywordVie
                     this@KeywordPresenter.keywords = keywords
 
                     // The view is re-read before each call because it may detach in between.
-                    val mvpViews = value
+                    val mvpViews = view as KeywordView?
                     mvpViews?.showKeywords(keywords)
 
-                    val mvpViewss = value
+                    val mvpViewss = view as KeywordView?
                     mvpViewss?.hideLoading()
                 }
 
