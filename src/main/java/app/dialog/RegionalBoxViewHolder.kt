@@ -26,6 +26,7 @@ import app.dao.NewsRepository
 import app.feed.NewsListAdapter
 import app.net.ApiFactory
 import app.net.ResponseCallback
+import app.rss.dao.RssStore
 import app.util3.DataHolder
 import app.util3.RssItemListener
 import kotlin.math.roundToInt
@@ -111,7 +112,7 @@ class RegionalBoxViewHolder(
     ) {
         val callback = LocationListCallback(model, refresh, this)
         ApiFactory.create(dataManager.context, dataManager.baseUrl, null).getLocationList()
-            .enqueue(BodyCheckCallback(dataManager, callback, 2))
+            .enqueue(BodyCheckCallback(dataManager, callback, 2) as retrofit2.Callback<LocationListResponse>)
     }
 
     /**
@@ -120,9 +121,9 @@ class RegionalBoxViewHolder(
     fun loadBeritaDaerah(model: NewsFeedChannelboxBeritaDaerahitem) {
         val slug = "location=${model.keyword}&page=1"
         dataManager.fetchNews(
-            channelSlug = "berita_daerah_box",
-            slug = slug,
-            callback = object : ResponseCallback<NewsFeedResponse> {
+            "berita_daerah_box",
+            slug,
+            object : ResponseCallback<NewsFeedResponse> {
                 // Any response, successful or not, rebuilds the box from what newsStore holds for
                 // "berita_daerah_box". The response body itself is not read. Failures change
                 // nothing, so the box keeps its current items.
@@ -145,7 +146,7 @@ class RegionalBoxViewHolder(
         val cacheItems = ArrayList<RssDaoItem>()
         val bookmarkItems = ArrayList<RssDaoItem>()
 
-        val bookmarkCursor = dataManager.newsStore.readable.query(
+        val bookmarkCursor = dataManager.newsStore.database.query(
             "RSS",
             null,
             "channel='bookmark'",
@@ -156,7 +157,7 @@ class RegionalBoxViewHolder(
         if (bookmarkCursor.moveToLast()) {
             val total = bookmarkCursor.count
             for (i in 0 until total) {
-                bookmarkItems.add(dataManager.newsStore.readItemSummary(bookmarkCursor))
+                bookmarkItems.add(RssStore.readItemSummary(bookmarkCursor))
                 bookmarkCursor.moveToPrevious()
             }
         }
@@ -170,7 +171,7 @@ class RegionalBoxViewHolder(
         // skipped.
         if (itemCount > 0 && cursor.moveToFirst()) {
             for (i in 0 until itemCount) {
-                val cursorItem = dataManager.newsStore.readItemSummary(cursor)
+                val cursorItem = RssStore.readItemSummary(cursor)
                 cacheItems.add(cursorItem)
                 if (i > 0) {
                     val isOpenX= cursorItem.news_type?.equals("openx") ?: false
@@ -327,7 +328,7 @@ class RegionalBoxViewHolder(
         binding.loadingLayout.visibility = View.GONE
         // Forwards selections to the outer itemListener, and does nothing while it is null.
         newsListAdapter.itemListener = object : RssItemListener {
-            override fun onItemSelected(event: TrackingEvent, data: RssDaoItem, index: Int?, tagName: String, activationType: String, activationSlug: String) {
+            override fun onItemSelected(event: TrackingEvent?, data: RssDaoItem?, index: Int?, tagName: String?, activationType: String?, activationSlug: String?) {
                 itemListener?.onItemSelected(event, data, index, tagName, activationType, activationSlug)
             }
         }
@@ -352,12 +353,12 @@ class RegionalBoxViewHolder(
             }
         }
 
-        val btnClose = dialog.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.close_button)
+        val btnClose = dialog.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.close_button)!!
         btnClose.setOnClickListener {
             dialog.dismiss()
         }
 
-        val recyclerView = dialog.findViewById(R.id.recyclerview) as androidx.recyclerview.widget.RecyclerView
+        val recyclerView = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)!!
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         beritaDaerahListAdapter.listener = object : ViewListener {
