@@ -15,19 +15,19 @@ import app.adapter3.ItemListView
 import app.analytics.AnalyticsTracker3
 import app.base.BaseActivity2
 import app.click.ClickDispatchListener
-import app.click.NullChecks
 import app.component.AppComponent
 import app.dao.BodyCheckCallback
 import app.databinding.RefreshListBinding
 import app.net.ApiFactory
-import app.ui.action.ViewActionHandler
 import bindings.ActivityCommentLiveBinding
 import callback.ResultCallback
 import com.google.android.material.appbar.AppBarLayout
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.custom.DetikRecyclerView
 import org.pelsatra.rss.ui.custom.DetikTextView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import dagger.internal.Preconditions
+import region.RegionListPresenter
 
 /**
  * Lists regional location names from the API. The list is loaded once on create and reloaded on
@@ -39,7 +39,7 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
         const val defaultPosition = 0
     }
 
-    lateinit var mPresenter: ViewActionHandler
+    lateinit var mPresenter: RegionListPresenter
 
     lateinit var mAdapter: ItemAdapter
 
@@ -49,7 +49,7 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
         super.onStart()
         // The start report here is paired with the stop report in onStop.
         AnalyticsTracker3.reportActivityStart2(this)
-        (mPresenter.state as AnalyticsTracker3).sendScreenView(this, "Berita Daerah")
+        (mPresenter.tracker as AnalyticsTracker3).sendScreenView(this, "Berita Daerah")
     }
 
     override fun onStop() {
@@ -99,7 +99,7 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
     override fun onBackPressed() {
         // The back event is recorded after super has already handled the press.
         super.onBackPressed()
-        (mPresenter.state as AnalyticsTracker3).sendEvent(
+        (mPresenter.tracker as AnalyticsTracker3).sendEvent(
             this,
             "Open_Kanal/Berita Daerah",
             "Click Menu",
@@ -112,22 +112,22 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
         val view = layoutInflater.inflate(2131558431, null, false)
         // Bind the layout's views, failing with the id of the first one that is missing
         var missingId = 2131361895
-        val linearLayout = ViewFinder.findChildViewById(2131361895, view) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById<View>(view, 2131361895) as LinearLayout?
         if (linearLayout != null) {
             missingId = 2131361915
             // The app bar only has to be present. It is not kept in the binding.
-            if ((ViewFinder.findChildViewById(2131361915, view) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131361915) as AppBarLayout?) != null) {
                 missingId = 2131362162
-                val innerLayout = ViewFinder.findChildViewById(2131362162, view) as LinearLayout?
+                val innerLayout = ViewBindings.findChildViewById<View>(view, 2131362162) as LinearLayout?
                 if (innerLayout != null) {
                     missingId = 2131362994
-                    val recyclerView = ViewFinder.findChildViewById(2131362994, view) as DetikRecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362994) as DetikRecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131363214
-                        val refreshLayout = ViewFinder.findChildViewById(2131363214, view) as SwipeRefreshLayout?
+                        val refreshLayout = ViewBindings.findChildViewById<View>(view, 2131363214) as SwipeRefreshLayout?
                         if (refreshLayout != null) {
                             missingId = 2131363354
-                            val toolbarView: View? = ViewFinder.findChildViewById(2131363354, view)
+                            val toolbarView: View? = ViewBindings.findChildViewById<View>(view, 2131363354)
                             if (toolbarView != null) {
                                 // The included toolbar layout gets its own binding. Its logo,
                                 // title, toolbar and navigation icon are set below.
@@ -138,14 +138,14 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
                                 val components = buildComponents()
                                 val appComponent = components.appComponent as AppComponent
                                 val dataManager = appComponent.dataManager()
-                                NullChecks.requireNotNull(dataManager)
+                                Preconditions.checkNotNullFromComponent(dataManager)
                                 this.dataManager = dataManager
                                 activityComponent = components.activityComponent()
                                 val session = appComponent.session()
-                                NullChecks.requireNotNull(session)
+                                Preconditions.checkNotNullFromComponent(session)
                                 val analyticsTracker = appComponent.analyticsTracker()
-                                NullChecks.requireNotNull(analyticsTracker)
-                                mPresenter = ViewActionHandler(session, analyticsTracker)
+                                Preconditions.checkNotNullFromComponent(analyticsTracker)
+                                mPresenter = RegionListPresenter(session, analyticsTracker)
                                 mAdapter = ItemAdapter()
                                 // The view must be set before onRefresh below, otherwise
                                 // showLoading would not be reached.
