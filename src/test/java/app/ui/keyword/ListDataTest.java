@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import app.adapter3.ItemListView;
+import app.dao.BodyCheckCallback;
 import app.dao.LipsusKeywordCallback;
 import app.dao.NewsRepository;
 import app.dao.NewsRepositoryFactory;
@@ -33,15 +35,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.data.remote.APIService;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import region.RegionListPresenter;
 import stubserver.NewsServer;
 
-/** A channel's lipsus topics, as the keyword list requests them, from the stand-in into the Keyword table. */
+/**
+ * The list screens' data as they request it from the stand-in: a channel's lipsus topics into the
+ * Keyword table (keyword list), the regions shown by the regional list.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class LipsusTopicsTest {
+public class ListDataTest {
     private final NewsServer server = new NewsServer();
     private final List<String> events = new ArrayList<>();
     private NewsRepository repository;
@@ -84,17 +91,25 @@ public class LipsusTopicsTest {
         server.stop();
     }
 
-    /** As KeywordPresenter.loadKeywords asks: the channel's id and program, on the app's API client. */
-    private void loadTopics(String channelId) throws InterruptedException {
+    /** The app's API client, as the list screens hand it to ApiFactory. */
+    private APIService api() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new StubServerInterceptor())
                 .addInterceptor(new ApiHeaderInterceptor(repository.userAgent, 1)).build();
-        int before = events.size();
-        ApiFactory.create(client, repository.baseUrl, null).getLipsusKey(channelId, "")
-                .enqueue(new LipsusKeywordCallback(repository, channelId, callback));
-        for (int i = 0; i < 200 && events.size() == before; i++) {
+        return ApiFactory.create(client, repository.baseUrl, null);
+    }
+
+    private void await(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** As KeywordPresenter.loadKeywords asks: the channel's id and program. */
+    private void loadTopics(String channelId) throws InterruptedException {
+        int before = events.size();
+        api().getLipsusKey(channelId, "").enqueue(new LipsusKeywordCallback(repository, channelId, callback));
+        await(before + 1);
     }
 
     private List<String> stored() {
@@ -117,5 +132,25 @@ public class LipsusTopicsTest {
         loadTopics("1036");
         assertEquals("failure: Koneksi terputus silakan periksa kembali koneksi internet anda", events.get(1));
         assertEquals(List.of("10 31 Waspada Cuaca Ekstrem #cuaca"), stored());
+    }
+
+    @Test
+    public void theRegionalListShowsTheRegionsAndAFailedLoadItsMessage() throws Exception {
+        RegionListPresenter presenter = new RegionListPresenter(repository, new Object());
+        presenter.view = new ItemListView() {
+            @Override public void showLoading() { events.add("loading"); }
+            @Override public void hideLoading() { events.add("loaded"); }
+            @Override public void showMessage(String message) { events.add("message: " + message); }
+            @Override public void showItems(List<String> locations) { events.add("regions: " + locations); }
+        };
+        // as BeritaDaerahListActivity.onRefresh asks
+        api().getLocationList().enqueue(new BodyCheckCallback(repository, new callback.ResultCallback(presenter, 2), 2));
+        await(2);
+        assertEquals(List.of("regions: [jawa barat, jawa timur, sumatera utara]", "loaded"), events);
+
+        server.stop();
+        api().getLocationList().enqueue(new BodyCheckCallback(repository, new callback.ResultCallback(presenter, 2), 2));
+        await(4);
+        assertEquals(List.of("message: Koneksi terputus silakan periksa kembali koneksi internet anda", "loaded"), events.subList(2, 4));
     }
 }
