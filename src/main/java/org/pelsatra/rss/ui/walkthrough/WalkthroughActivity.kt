@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
+import app.click.ClickDispatcher
+import app.click.ViewHelpers
 import app.component.AppComponent
 import dagger.internal.Preconditions
 import kotlinx.coroutines.cancel
@@ -19,7 +21,6 @@ import kotlinx.coroutines.launch
 import org.pelsatra.rss.ui.custom.CustomViewPager
 import org.pelsatra.rss.ui.custom.IndicatorView
 import pager.WalkthroughPagerAdapter
-import tracking.sendPanelTracking
 import viewbinding.ActivityWalkthroughBinding
 import walkthrough.WalkthroughPresenter
 
@@ -129,10 +130,9 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             binding.swipeLayout.setCurrentItem(5, false)
         }
 
-        // The footer closes the walkthrough from any page.
-        binding.footer.setOnClickListener {
-            finish()
-        }
+        // The footer ends the walkthrough from any page (on the last page it is the only button):
+        // ClickDispatcher's case 22 saves the onboarding, opens the main screen and finishes.
+        binding.footer.setOnClickListener(ClickDispatcher(this, 22))
 
         binding.swipeLayout.addOnPageChangeListener(this)
         // Fills in the texts for the starting item directly, because it is not reported as a page
@@ -307,9 +307,9 @@ class WalkthroughActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         super.onResume()
 
         // Tracking callback
-        sendPanelTracking(
+        ViewHelpers.sendPanelTracking(
             mPresenter.accountRepository,
-            mPresenter.accountRepository.ngtmdc,
+            mPresenter.accountRepository.getNgtmdc(),
             6,
             "pelsatra/other"
         )
