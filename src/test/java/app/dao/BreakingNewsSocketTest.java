@@ -3,7 +3,7 @@ package app.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.net.SocketCallback;
+import app.api.ConnectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ public class BreakingNewsSocketTest {
     @Test
     public void stateSocketPassesOnlyStatusOnUntilTheStatusSocketConnects() {
         SocketState state = new SocketState(new NewsRepository(RuntimeEnvironment.getApplication(), null, null, null, null, null, null, null));
-        state.callback = new SocketCallback() {
-            @Override public void onMessage(String text) { heard.add(text); }
-            @Override public void onFailure() { heard.add("failure"); }
-            @Override public void onOpen() { heard.add("open"); }
-            @Override public void onClosed() { heard.add("closed"); }
+        // as BreakingNewsPresenter.connectBreakingNewsSocket listens
+        state.callback = new ConnectionListener() {
+            @Override public void onStreamUrl(String url) { heard.add(url); }
+            @Override public void onStreamEnded() { heard.add("ended"); }
+            @Override public void onStreamStopped() { heard.add("stopped"); }
         };
         StateSocketListener stateListener = new StateSocketListener(state);
         StatusSocketListener statusListener = new StatusSocketListener(state);
@@ -52,6 +52,6 @@ public class BreakingNewsSocketTest {
         assertTrue(state.connected);
         stateListener.onMessage(socket, "{\"status\":\"on\",\"title\":\"Lama\"}");
         stateListener.onClosed(socket, 1000, "");
-        assertEquals(List.of("{\"status\":\"ON\",\"title\":\"Gempa\"}", "{\"status\":1,\"title\":\"Banjir\"}", "closed"), heard);
+        assertEquals(List.of("{\"status\":\"ON\",\"title\":\"Gempa\"}", "{\"status\":1,\"title\":\"Banjir\"}", "ended"), heard);
     }
 }
