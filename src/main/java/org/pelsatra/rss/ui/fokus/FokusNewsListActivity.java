@@ -1,6 +1,6 @@
 package org.pelsatra.rss.ui.fokus;
 
-import app.click.ImageUtils;
+import dagger.internal.Preconditions;
 
 import app.feed.ChannelFragment;
 
@@ -32,7 +32,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import org.pelsatra.rss.R;
@@ -100,12 +99,12 @@ public class FokusNewsListActivity extends BaseActivity2 {
                 final Holder holder = buildHolder();
                 final AppComponent appComponent = (AppComponent) holder.component;
                 final DfpAdLoader pushManager = appComponent.getPushManager();
-                ImageUtils.requireNonNull(pushManager);
+                Preconditions.checkNotNullFromComponent(pushManager);
                 this.adLoader = pushManager;
                 this.componentPair = holder.toPair();
 
                 final AnalyticsTracker3 tracker = appComponent.getAdManager();
-                ImageUtils.requireNonNull(tracker);
+                Preconditions.checkNotNullFromComponent(tracker);
                 presenter = new FokusPresenter(tracker);
                 // clearPresenterView sets this back to null.
                 presenter.view = this;
@@ -150,11 +149,8 @@ public class FokusNewsListActivity extends BaseActivity2 {
                 FragmentManager fm = getSupportFragmentManager();
                 final String tag = ChannelFragment.TAG;
 
-                fm.J();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.f(R.id.feedLayout, newFragment, tag);
-                ft.d();
-                ft.h(true);
+                fm.beginTransaction().replace(R.id.feedLayout, newFragment, tag).disallowAddToBackStack()
+                        .commitAllowingStateLoss();
 
                 // Example: channel "Sport" and keyword "Cup" give "Sport/Cup/Fokus" when the
                 // pieces are joined in order. A channel with id "2" gives
