@@ -3,8 +3,8 @@
  * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
- * from NewsData: channel feeds with paging, keyword search, article detail, GraphQL videos, the
- * explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
+ * detail, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, and the images the data points at. The
  * app is pointed at it by the system property stub.server
@@ -111,6 +111,21 @@ public final class NewsServer {
                 }
             }
             json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/berita_utama") && method.equals("GET")) {
+            // the headlines: the newest article of each channel
+            List<NewsData.Article> list = new ArrayList<>();
+            for (NewsData.Channel c : data.channels.values()) {
+                NewsData.Article newest = null;
+                for (NewsData.Article a : data.articles) {
+                    if (a.channel == c && (newest == null || a.published > newest.published)) {
+                        newest = a;
+                    }
+                }
+                if (newest != null) {
+                    list.add(newest);
+                }
+            }
+            json(ex, 200, feed(list, 1));
         } else if (path.equals("/search") && method.equals("GET")) {
             String keyword = query.getOrDefault("keyword", query.getOrDefault("query", "")).trim();
             if (keyword.isEmpty()) {

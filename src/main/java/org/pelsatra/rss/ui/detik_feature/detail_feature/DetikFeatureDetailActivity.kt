@@ -46,7 +46,7 @@ import app.adapter2.ListenerAdapter
 import app.analytics.AnalyticsTracker3
 import app.base.BaseActivity
 import app.article.adapter.SwitchCallback
-import common.Checks
+import dagger.internal.Preconditions
 import app.click.ClickDispatcher
 import app.click.ViewHelpers
 import app.component.AppComponent
@@ -113,21 +113,21 @@ class DetikFeatureDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val newsComponent = headlineNewsComponent
-        val appComponent = newsComponent.appComponent as AppComponent
+        val newsComponent = getAdLoader()
+        val appComponent = newsComponent.primary as AppComponent
 
-        val adManager = appComponent.adManager()
-        Checks.checkProvided(adManager)
+        val adManager = appComponent.pushManager
+        Preconditions.checkNotNullFromComponent(adManager)
         this.adManager = adManager
-        basePresenter = newsComponent.buildPresenter()
+        (this as BaseActivity).presenter = newsComponent.toPair()
 
-        val tracker = appComponent.googleMobileAdsManager()
-        Checks.checkProvided(tracker)
-        val session = appComponent.session()
-        Checks.checkProvided(session)
-        val preferenceStore = appComponent.preferenceStore()
-        Checks.checkProvided(preferenceStore)
-        presenter = Presenter(tracker, session, preferenceStore, appComponent.commentRepository(), newsComponent.buildSecond())
+        val tracker = appComponent.adManager
+        Preconditions.checkNotNullFromComponent(tracker)
+        val session = appComponent.session
+        Preconditions.checkNotNullFromComponent(session)
+        val preferenceStore = appComponent.preferenceStore
+        Preconditions.checkNotNullFromComponent(preferenceStore)
+        presenter = Presenter(tracker, session, preferenceStore, appComponent.commentRepository, newsComponent.buildSecond())
 
         presenter.view = this
 
@@ -501,9 +501,11 @@ class DetikFeatureDetailActivity : BaseActivity() {
     }
 
     object Launcher{
+        @JvmStatic
         fun start(context: Context?, layananItem: LayananItem, layananLayoutType: String, layananLayoutName: String){
             startWithFragment(context, layananItem, layananLayoutType, layananLayoutName, null)
         }
+        @JvmStatic
         fun startWithFragment(context: Context?, layananItem: LayananItem, layananLayoutType: String, layananLayoutName: String, fragment: Fragment?) {
             val item = DetikFiturItem(layananItem.title, layananItem.type, layananItem.typeId, layananItem.icon, 0, layananItem.headerImage, layananItem.url?.trim(), layananItem.isNew, layananItem.trusted, layananItem.iconStaticId, layananItem.headerStaticId)
             val intent = Intent(context, DetikFeatureDetailActivity::class.java)
