@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import clicklisteners.ItemClickListener
@@ -147,8 +148,8 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Sets the card to full width with 16dp margins at the start, end and bottom. With
                 // density 2.5 that is 40px on each side.
                 holder.itemView.resources.displayMetrics.density.let { density ->
-                    holder.binding.cardView.layoutParams =
-                        (holder.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    holder.binding.cardRoot.layoutParams =
+                        (holder.binding.cardRoot.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             width = ViewGroup.LayoutParams.MATCH_PARENT
                             val margin = (16 * density).toInt()
                             marginStart = margin
@@ -160,16 +161,16 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val context = holder.itemView.context
                 ImageUtils.loadImageWithPlaceholder(
                     context,
-                    holder.binding.thumbnail,
+                    holder.binding.iconView as ImageView,
                     itemBox?.imageCard?.mobile,
                     R.drawable.default_image
                 )
 
-                holder.binding.sourceText.text = itemBox?.name
+                (holder.binding.sourceView as TextView).text = itemBox?.name
 
                 // Format harga minimum
                 val priceMin = itemBox?.priceMin?.let { ImageUrls.formatPrice(it) }
-                holder.binding.titleText.text = priceMin
+                (holder.binding.titleView as TextView).text = priceMin
 
                 // Format tanggal event
                 val dateMin = itemBox?.startEventTimestamp
@@ -188,14 +189,14 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else -> dateMin
                 }
 
-                holder.binding.detailText.text = dateRange ?: "-"
+                (holder.binding.infoView as TextView).text = dateRange ?: "-"
 
                 // Setup listener untuk klik card
                 holder.itemView.setOnClickListener(
                     EventItemClickListener(holder, itemBox, 6)
                 )
 
-                holder.binding.actionButton.setOnClickListener(
+                holder.binding.buttonView.setOnClickListener(
                     EventActionClickListener(holder, itemBox, 6)
                 )
             }
@@ -327,7 +328,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             3 -> CardItemBinding.inflate(LayoutInflater.from(parent.context), parent).let {
-                BoxViewHolder(it, sourceName, onEventListener)
+                BoxViewHolder(it, sourceName ?: "", onEventListener)
             }
 
             4 -> CropEditorBinding.inflate(LayoutInflater.from(parent.context), parent).let {
