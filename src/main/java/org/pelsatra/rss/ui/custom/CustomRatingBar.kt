@@ -15,11 +15,11 @@ class CustomRatingBar(context: Context, attrs: AttributeSet) : LinearLayout(cont
         LayoutInflater.from(context).inflate(R.layout.custom_rating_bar, this, true)
         // The order star1 to star5 sets which stars setRating fills first.
         stars = arrayOf(
-                findViewById(R.id.star1),
-                findViewById(R.id.star2),
-                findViewById(R.id.star3),
-                findViewById(R.id.star4),
-                findViewById(R.id.star5)
+                findViewById<AppCompatImageView>(R.id.star1)!!,
+                findViewById<AppCompatImageView>(R.id.star2)!!,
+                findViewById<AppCompatImageView>(R.id.star3)!!,
+                findViewById<AppCompatImageView>(R.id.star4)!!,
+                findViewById<AppCompatImageView>(R.id.star5)!!
         )
     }
 
