@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.util3.TextUtils
+import app.util3.TextUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -39,7 +39,7 @@ suspend fun getDetailVideo(
         item.pubDate = dataDetail?.datePublished
         item.pubTimestamp = dataDetail?.datePublishedTimestamp
         // This changes only the date separator, from dashes to slashes, and keeps the time.
-        val originalDate = TextUtils.reformatDate(
+        val originalDate = TextUtils2.reformatDate(
             dataDetail?.datePublished,
             "yyyy-MM-dd HH:mm:ss",
             "yyyy/MM/dd HH:mm:ss"
