@@ -234,7 +234,7 @@ class RegionalBoxViewHolder(
             "recommendation" -> "halaman rekomendasi"
             else -> ""
         }
-        val gaparams = ViewHelpers.createBundle("gaEventCategory", "panel_tracking")
+        val gaparams = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
         // Action and title are capped at 100 characters, so a 150-character title is sent as its
         // first 100.
         gaparams.putString("gaEventAction", event.take(100))

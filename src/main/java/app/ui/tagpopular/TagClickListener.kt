@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
 import app.util3.DebouncedClickListener
-import bundles.BundleFactory
+import app.click.ViewHelpers
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity
 
@@ -54,7 +54,7 @@ class TagClickListener(val holder: TagPopularItemViewHolder, val tag :String, va
 		val fbPosition = holder.bindingAdapterPosition + 1
 		val action = "tag terpopuler $fbPosition"
 		val firebaseAnalyticsHelper = holder.firebaseAnalyticsHelper
-		val bundle = BundleFactory.create("gaEventCategory", "panel_tracking")
+		val bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
 		bundle.putString("gaEventAction", action.take(100))
 		bundle.putString("gaEventLabel", "box tag terpopuler")
 		bundle.putString("detikPtOriginPageType", "wpterupdate")
@@ -70,8 +70,8 @@ class TagClickListener(val holder: TagPopularItemViewHolder, val tag :String, va
 			key, "box tag populer",
 			AnalyticsEvents.buildDefaultWpParams(
 				tag,
-				holder.accountRepository.ngtmdc,
-				holder.accountRepository.completedDc
+				holder.accountRepository.getNgtmdc(),
+				holder.accountRepository.getCompletedDc()
 			)
 		)
 	}

@@ -40,11 +40,11 @@ class TagPopularAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         itemHolder.dataRangersHelper = component.dataRangersHelper()
         itemHolder.firebaseAnalyticsHelper = component.firebaseAnalyticsHelper()
         itemHolder.accountRepository = component.accountRepository()
-        (itemHolder.binding.child as TextView).text = tag
+        (itemHolder.binding.manager as TextView).text = tag
         // Falls back to this title when no channel item is set.
         val title: String = channelItem?.title ?: "WP/Home"
         // The event fires on every bind, including rebinds while scrolling.
-        itemListener?.onItemEvent(AnalyticsTracker.tag_popular_home, null, tagPosition, tag, title, null)
+        itemListener?.onItemSelected(AnalyticsTracker.tag_popular_home, null, tagPosition, tag, title, null)
         itemHolder.itemView.setOnClickListener(TagClickListener(itemHolder, tag, tagPosition, title))
 
         // The fragment is read at bind time, so later changes reach only rows bound afterwards.
