@@ -120,7 +120,7 @@ public class FokusNewsListActivity extends BaseActivity2 {
                     sourceFokus = getIntent().getIntExtra(ARG_SOURCE_FOKUS, 1);
                 }
 
-                setSupportActionBar(((ToolbarBinding) binding.toolbar).secondaryToolbar);
+                setSupportActionBar(((ToolbarBinding) binding.third).secondaryToolbar);
                 // The title is set only when an action bar exists, and it needs a non-null
                 // keyword.
                 if (getSupportActionBar() != null) {
@@ -128,10 +128,10 @@ public class FokusNewsListActivity extends BaseActivity2 {
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setHomeAsUpIndicator(R.drawable.baseline_arrow_back_white_24);
 
-                    ((ToolbarBinding) binding.toolbar).titleView.setText(keyword.title);
-                    ((ToolbarBinding) binding.toolbar).titleView.setAllCaps(false);
-                    ((ToolbarBinding) binding.toolbar).titleView.setMaxLines(1);
-                    ((ToolbarBinding) binding.toolbar).titleView.setEllipsize(TextUtils.TruncateAt.END);
+                    ((ToolbarBinding) binding.third).titleView.setText(keyword.title);
+                    ((ToolbarBinding) binding.third).titleView.setAllCaps(false);
+                    ((ToolbarBinding) binding.third).titleView.setMaxLines(1);
+                    ((ToolbarBinding) binding.third).titleView.setEllipsize(TextUtils.TruncateAt.END);
                 }
 
                 Bundle myBundle = new Bundle();
