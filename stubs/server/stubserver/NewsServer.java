@@ -574,7 +574,25 @@ public final class NewsServer {
         List<NewsData.Article> list = new ArrayList<>();
         if (path.equals("/location_list")) {
             json(ex, 200, Map.of("location_list", data.regions));
-        } else if (path.equals("/search") && query.containsKey("location")) {
+        } else if (path.equals("/search") && query.containsKey("tag") && !query.containsKey("keyword")) {
+            // a tag's articles, newest first, within start_date..end_date (yyyy-MM-dd) when given
+            String tag = query.get("tag").trim().toLowerCase(Locale.ROOT);
+            String from = query.getOrDefault("start_date", "");
+            String to = query.getOrDefault("end_date", "");
+            if (tag.isEmpty() || !(from + to).matches("(\\d{4}-\\d{2}-\\d{2})*")) {
+                error(ex, 400, "tag and dates as yyyy-MM-dd are required");
+                return true;
+            }
+            for (NewsData.Article a : data.articles) {
+                String day = date(a.published).substring(0, 10);
+                if (Arrays.asList(a.keywords.split(",")).contains(tag)
+                        && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                    list.add(a);
+                }
+            }
+            list.sort((x, y) -> Long.compare(y.published, x.published));
+            json(ex, 200, feed(list, intParam(query, "page", 1)));
+        } else if (path.equals("/search") && query.containsKey("location") && !query.containsKey("keyword")) {
             String region = query.get("location").trim().toLowerCase(Locale.ROOT);
             if (!data.regions.contains(region)) {
                 error(ex, 404, "Unknown location " + query.get("location"));
