@@ -151,5 +151,6 @@ class BeritaDaerahNewsActivity : BaseActivity2() {
 
     companion object {
         const val ARG_KEYWORD = "ARG_KEYWORD"
+        const val defaultValue = 0
     }
 }

@@ -242,7 +242,10 @@ class NewsListLandingActivity : BaseActivity() {
         (mPresenter.screenTracker as ScreenTracker).stop(this)
     }
 
-    object NewsListLandingLauncher {
+    companion object NewsListLandingLauncher {
+        const val defaultValue = 0
+        const val defaultType = 0
+
         /**
          * Always opens a tag landing (type 1). The namaKanal extra is not read by this activity.
          */

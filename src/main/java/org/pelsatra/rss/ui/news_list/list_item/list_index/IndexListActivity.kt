@@ -96,6 +96,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
     }
 
     companion object IntentLauncher {
+        const val DEFAULT_INDEX = 0
 
         /**
          * The extra keys must match the ones read in onCreate.
@@ -236,7 +237,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
         StringHelper.sendPanelTracking(trackingManager, trackingManager.getNgtmdc(), 5, dcs)
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Both page counters go back to 1 on every load, so a refresh restarts from the first
         // page.
         presenter.currentPage = 1
