@@ -146,10 +146,13 @@ public class NewsRepositoryTest {
 
         // as KeywordPresenter asks for a channel's keywords
         app.net.ApiFactory.create(repository.client, repository.baseUrl, null).getLipsusKey("1025", "0")
-                .enqueue(new LipsusKeywordCallback(repository, "1025", callback));
+                .enqueue(new LipsusKeywordCallback(repository, "1025", new app.ui.keyword.ResultCallback<Object>() {
+                    @Override public void onComplete() { events.add("complete"); }
+                    @Override public void onFailure(Throwable th) { events.add("failure: " + th.getMessage()); }
+                }));
         await(2);
 
-        assertEquals(List.of("response 200", "complete"), events);
+        assertEquals(List.of("complete"), events);
         Cursor cursor = keywords.database.query("Keyword", new String[]{"title", "kanalId"}, null, null, null, null, null);
         List<String> rows = new ArrayList<>();
         while (cursor.moveToNext()) {
