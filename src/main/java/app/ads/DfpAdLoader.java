@@ -331,7 +331,7 @@ public final class DfpAdLoader {
                             // The one link type checked here opens NewsDetailPagerActivity with
                             // source 7 and the URL. Any other link goes to LinkDispatcher, and its
                             // failures are only printed.
-                            LinkClassifier.LinkType linkType = LinkClassifier.classify(url);
+                            LinkClassifier.LinkType linkType = LinkClassifier.classify(url, DfpAdLoader.this.dfpCache);
                             if (linkType == LinkClassifier.LinkType.DETIK_APP) {
                                 Bundle extras = new Bundle();
                                 extras.putInt("ARG_SOURCE_ARTICLE", 7);
