@@ -16,7 +16,7 @@ class DetailTitleHolder(override val binding: DetailTitleBinding) :
         val channelColor: Int
         // Box-profile articles tint the date with the channel colour and hide the writer line
         // further down.
-        if (data.includeBoxProfile) {
+        if (data.isIncludeBoxProfile) {
             channelColor = ContextCompat.getColor(itemView.context, R.color.channel_semi)
             binding.dateText.setTextColor(channelColor)
         } else {
@@ -35,7 +35,7 @@ class DetailTitleHolder(override val binding: DetailTitleBinding) :
 
         binding.titleText.text = data.title
 
-        if (data.includeBoxProfile) {
+        if (data.isIncludeBoxProfile) {
             binding.writerText.visibility = View.GONE
         } else {
             binding.writerText.visibility = View.VISIBLE
