@@ -1,15 +1,15 @@
 package app.dao;
 
-import app.analytics.AnalyticsHelper;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.ui.tagpopular.TagPopularModel;
-import app.util.ViewFinder;
 import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import model.room.AbTestingBytedanceRoom;
@@ -18,6 +18,7 @@ import org.pelsatra.rss.data.ExploreContentDao;
 import org.pelsatra.rss.data.ExploreContentDao.ExploreContentDao_Impl;
 import org.pelsatra.rss.data.StringArrayListTypeToken;
 import org.pelsatra.rss.data.TagPopularDao;
+import org.pelsatra.rss.data.model.item.ListNotifItem;
 
 /**
  * Runs one of three database actions picked by opcode. owner and argument are cast to the types
@@ -42,11 +43,11 @@ public final class DaoOperation implements Function1 {
             Object argument = this.argument;
             Object owner = this.owner;
             int opcode = this.opcode;
-            SqlDatabase sqlDatabase = (SqlDatabase) input;
+            SQLiteConnection sqlDatabase = (SQLiteConnection) input;
             switch (opcode) {
                 // Opcode 0 inserts one AbTestingBytedanceRoom through the owner's adapter.
                 case 0:
-                    ((AbTestingDatabase) owner).insertAdapter.c(sqlDatabase, (AbTestingBytedanceRoom) argument);
+                    ((AbTestingDatabase) owner).insertAdapter.insert(sqlDatabase, (AbTestingBytedanceRoom) argument);
                     return Unit.INSTANCE;
                 case 1:
                     {
@@ -58,13 +59,13 @@ public final class DaoOperation implements Function1 {
                         Iterable iterable = (List) argument;
                         // A null list prepares no statement and returns null.
                         if (iterable != null) {
-                            SqlStatement sqlStatement = sqlDatabase.prepare("INSERT OR REPLACE INTO `tableNotif` (`id`,`title`,`created_date`,`url`,`content`,`type_id`,`type`,`image`,`channel_logo`,`channel_name`) VALUES (?,?,?,?,?,?,?,?,?,?)");
+                            SQLiteStatement sqlStatement = sqlDatabase.prepare("INSERT OR REPLACE INTO `tableNotif` (`id`,`title`,`created_date`,`url`,`content`,`type_id`,`type`,`image`,`channel_logo`,`channel_name`) VALUES (?,?,?,?,?,?,?,?,?,?)");
                             try {
                                 // One statement is prepared once and reused for every element.
                                 // Null elements are skipped.
                                 for (Object item : iterable) {
                                     if (item != null) {
-                                        exploreContentDao_Impl.a(sqlStatement, item);
+                                        exploreContentDao_Impl.bind(sqlStatement, (ListNotifItem) item);
                                         sqlStatement.step();
                                         // Resetting lets the same statement be bound and stepped
                                         // again for the next element.
@@ -77,10 +78,10 @@ public final class DaoOperation implements Function1 {
                                 try {
                                     throw throwable;
                                 } finally {
-                                    ViewFinder.closeFinally(sqlStatement, throwable);
+                                    AutoCloseableKt.closeFinally(sqlStatement, throwable);
                                 }
                             }
-                            ViewFinder.closeFinally(sqlStatement, null);
+                            AutoCloseableKt.closeFinally(sqlStatement, null);
                         }
                         return null;
                     }
@@ -90,7 +91,7 @@ public final class DaoOperation implements Function1 {
                         tagPopularDao.getClass();
                         // With one placeholder, IN (?) matches a single canalId exactly. A null
                         // canalId binds NULL, which IN never matches, so null is returned.
-                        SqlStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM tag_popular WHERE canalId IN (?)");
+                        SQLiteStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM tag_popular WHERE canalId IN (?)");
                         String canalId = (String) argument;
                         try {
                             if (canalId == null) {
@@ -98,10 +99,10 @@ public final class DaoOperation implements Function1 {
                             } else {
                                 sqlStatement.bindText(1, canalId);
                             }
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int canalIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "canalId");
-                            int positionIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "position");
-                            int itemsIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "items");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int canalIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "canalId");
+                            int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "position");
+                            int itemsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "items");
                             // Only the first matching row is read. With no row the method returns
                             // null.
                             if (sqlStatement.step()) {

@@ -1,11 +1,13 @@
 package app.dao;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.AnalyticsHelper;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.error.ErrorLogger;
 import app.ui.tagpopular.TagPopularModel;
 import model.room.MenuLayananRoom;
@@ -17,7 +19,7 @@ import org.pelsatra.rss.data.TagPopularDao;
  * One function object whose behaviour is picked by kind. owner and argument are cast to different
  * types per kind, so each constructor must pair them with the matching kind.
  */
-public final class DatabaseQueryFunction implements N3.l_2 {
+public final class DatabaseQueryFunction implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -33,16 +35,16 @@ public final class DatabaseQueryFunction implements N3.l_2 {
 
     @Override
     public final Object invoke(final Object db) {
-        // The parameter is a SqlDatabase for kinds 0 to 2 and a Throwable for any other kind.
+        // The parameter is a SQLiteConnection for kinds 0 to 2 and a Throwable for any other kind.
         switch (this.kind) {
             case 0: {
-                return this.queryLayanan((SqlDatabase) db);
+                return this.queryLayanan((SQLiteConnection) db);
             }
             case 1: {
-                return this.getServiceFavoriteCount((SqlDatabase) db);
+                return this.getServiceFavoriteCount((SQLiteConnection) db);
             }
             case 2: {
-                this.insertTagPopular((SqlDatabase) db);
+                this.insertTagPopular((SQLiteConnection) db);
                 return null;
             }
             default: {
@@ -66,8 +68,8 @@ public final class DatabaseQueryFunction implements N3.l_2 {
         this.owner = value2;
     }
 
-    private List<MenuLayananRoom> queryLayanan(final SqlDatabase db) {
-        final SqlStatement statement = db.compileStatement("SELECT * FROM tableMenuLayanan WHERE layout_type=?");
+    private List<MenuLayananRoom> queryLayanan(final SQLiteConnection db) {
+        final SQLiteStatement statement = db.prepare("SELECT * FROM tableMenuLayanan WHERE layout_type=?");
         try {
             final String layoutTypeFilter = (String) this.argument;
             // Binding NULL makes "layout_type=?" match no row, so a null filter yields an empty
@@ -75,24 +77,24 @@ public final class DatabaseQueryFunction implements N3.l_2 {
             if (layoutTypeFilter == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, layoutTypeFilter);
+                statement.bindText(1, layoutTypeFilter);
             }
             // Indices are resolved once, by name, before stepping; a missing column throws before
             // any row is read.
-            final int idIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "id");
-            final int nameIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "name");
-            final int layoutTypeIdIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "layout_type_id");
-            final int layoutTypeIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "layout_type");
-            final int enableSectionIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "enable_section");
-            final int dataIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "data");
+            final int idIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            final int nameIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            final int layoutTypeIdIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "layout_type_id");
+            final int layoutTypeIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "layout_type");
+            final int enableSectionIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enable_section");
+            final int dataIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
             final ArrayList<MenuLayananRoom> result = new ArrayList<MenuLayananRoom>();
             while (statement.step()) {
-                final String id = (!statement.isNull(idIdx)) ? statement.getString(idIdx) : null;
-                final String name = (!statement.isNull(nameIdx)) ? statement.getString(nameIdx) : null;
+                final String id = (!statement.isNull(idIdx)) ? statement.getText(idIdx) : null;
+                final String name = (!statement.isNull(nameIdx)) ? statement.getText(nameIdx) : null;
                 final Integer layoutTypeId = (!statement.isNull(layoutTypeIdIdx)) ? Integer.valueOf((int) statement.getLong(layoutTypeIdIdx)) : null;
-                final String layoutType = (!statement.isNull(layoutTypeIdx)) ? statement.getString(layoutTypeIdx) : null;
-                final String enableSection = (!statement.isNull(enableSectionIdx)) ? statement.getString(enableSectionIdx) : null;
-                final String data = (!statement.isNull(dataIdx)) ? statement.getString(dataIdx) : null;
+                final String layoutType = (!statement.isNull(layoutTypeIdx)) ? statement.getText(layoutTypeIdx) : null;
+                final String enableSection = (!statement.isNull(enableSectionIdx)) ? statement.getText(enableSectionIdx) : null;
+                final String data = (!statement.isNull(dataIdx)) ? statement.getText(dataIdx) : null;
                 final List services = ContentDatabase.LayananConverter.parseLayanan(data);
                 // MenuLayananRoom takes layoutTypeId after enableSection, not in column order.
                 result.add(new MenuLayananRoom(id, name, layoutType, enableSection, layoutTypeId, services));
@@ -103,20 +105,20 @@ public final class DatabaseQueryFunction implements N3.l_2 {
         }
     }
 
-    private Integer getServiceFavoriteCount(final SqlDatabase db) {
-        final SqlStatement statement = db.compileStatement("SELECT COUNT(*) FROM service_favorite WHERE serviceItemId=? AND serviceTitle=?");
+    private Integer getServiceFavoriteCount(final SQLiteConnection db) {
+        final SQLiteStatement statement = db.prepare("SELECT COUNT(*) FROM service_favorite WHERE serviceItemId=? AND serviceTitle=?");
         try {
             final String serviceItemId = (String) this.argument;
             if (serviceItemId == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, serviceItemId);
+                statement.bindText(1, serviceItemId);
             }
             final String serviceTitle = (String) this.owner;
             if (serviceTitle == null) {
                 statement.bindNull(2);
             } else {
-                statement.bindString(2, serviceTitle);
+                statement.bindText(2, serviceTitle);
             }
             // COUNT(*) always returns one non-null row, so no match gives 0 rather than null.
             if (statement.step() && !statement.isNull(0)) {
@@ -128,14 +130,14 @@ public final class DatabaseQueryFunction implements N3.l_2 {
         }
     }
 
-    private void insertTagPopular(final SqlDatabase db) {
+    private void insertTagPopular(final SQLiteConnection db) {
         ((TagPopularDao) this.owner).insertAdapter.insert(db, (TagPopularModel) this.argument);
     }
 
-    private z3.m_2 logErrorMessage(final Throwable t) {
+    private Unit logErrorMessage(final Throwable t) {
         final Object e = ((ErrorLogger.Entry) this.argument).cause;
         ((ErrorLogger) this.owner).record(e);
-        return z3.m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,16 +1,16 @@
 package app.dao;
 
-import app.callback.CollectionUtils;
-import app.collection.IntList;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one statement picked by opcode. Opcodes 0 to 3 take a SqlDatabase, and any other opcode
- * takes an already prepared SqlStatement.
+ * Runs one statement picked by opcode. Opcodes 0 to 3 take a SQLiteConnection, and any other opcode
+ * takes an already prepared SQLiteStatement.
  */
 public final class DeleteDaoOperation implements Function1 {
     public final int opcode;
@@ -25,7 +25,7 @@ public final class DeleteDaoOperation implements Function1 {
             switch (this.opcode) {
                 case 0:
                     {
-                        SqlStatement sqlStatement = ((SqlDatabase) input).prepare("DELETE FROM ab_testing_bytedance");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) input).prepare("DELETE FROM ab_testing_bytedance");
                         try {
                             sqlStatement.step();
                             return Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class DeleteDaoOperation implements Function1 {
                     }
                 case 1:
                     {
-                        SqlStatement sqlStatement = ((SqlDatabase) input).prepare("DELETE FROM explore_content");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) input).prepare("DELETE FROM explore_content");
                         try {
                             sqlStatement.step();
                             return Unit.INSTANCE;
@@ -48,7 +48,7 @@ public final class DeleteDaoOperation implements Function1 {
                         // Removes only the single oldest search entry. On an empty table the
                         // subquery yields NULL and nothing is deleted. SQLite sorts NULL
                         // timestamps first, so such a row goes before any dated one.
-                        SqlStatement sqlStatement = ((SqlDatabase) input)
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) input)
                                 .prepare("DELETE FROM search_history WHERE id = (SELECT id FROM search_history ORDER BY timestamp ASC LIMIT 1)");
                         try {
                             sqlStatement.step();
@@ -59,7 +59,7 @@ public final class DeleteDaoOperation implements Function1 {
                     }
                 case 3:
                     {
-                        SqlStatement sqlStatement = ((SqlDatabase) input).prepare("SELECT COUNT(*) FROM search_history");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) input).prepare("SELECT COUNT(*) FROM search_history");
                         try {
                             // COUNT(*) always returns one row, so the 0 fallback only covers a
                             // step that yields none.
@@ -70,15 +70,15 @@ public final class DeleteDaoOperation implements Function1 {
                     }
                 default:
                     {
-                        SqlStatement sqlStatement = (SqlStatement) input;
+                        SQLiteStatement sqlStatement = (SQLiteStatement) input;
                         Intrinsics.checkNotNullParameter(sqlStatement, "statement");
-                        IntList intList = new IntList<>();
+                        ListBuilder<Integer> intList = new ListBuilder<>();
                         // Collects the first column of every remaining row, each narrowed from
                         // long to int.
                         while (sqlStatement.step()) {
                             intList.add((int) sqlStatement.getLong(0));
                         }
-                        return CollectionUtils.build(intList);
+                        return CollectionsKt.build(intList);
                     }
             }
         } catch (Throwable throwable) {

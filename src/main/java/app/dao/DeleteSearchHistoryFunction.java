@@ -1,12 +1,13 @@
 package app.dao;
 
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Deletes at most one row, since id is the primary key; an unknown id changes nothing.
  */
-public final class DeleteSearchHistoryFunction implements N3.l_2 {
+public final class DeleteSearchHistoryFunction implements Function1 {
 
     public final int id;
 
@@ -16,8 +17,8 @@ public final class DeleteSearchHistoryFunction implements N3.l_2 {
 
     @Override
     public final Object invoke(Object param) {
-        SqlDatabase db = (SqlDatabase) param;
-        final SqlStatement statement = db.compileStatement("DELETE FROM search_history WHERE id=?");
+        SQLiteConnection db = (SQLiteConnection) param;
+        final SQLiteStatement statement = db.prepare("DELETE FROM search_history WHERE id=?");
         try {
             statement.bindLong(1, id);
             statement.step();

@@ -1,14 +1,15 @@
 package app.dao;
 
+import kotlin.jvm.functions.Function1;
 import app.analytics.dispatch.BundleBuilder;
-import app.util.text.StringHelper;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import kotlin.text.StringsKt;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Kind 0 deletes notifications by url; any other kind resolves the given string against url.
  */
-public final class NotifUrlFunction implements N3.l_2 {
+public final class NotifUrlFunction implements Function1 {
     public final int kind;
     public final String url;
 
@@ -16,10 +17,10 @@ public final class NotifUrlFunction implements N3.l_2 {
     public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0:
-                return this.deleteNotifByUrl((SqlDatabase) p1);
+                return this.deleteNotifByUrl((SQLiteConnection) p1);
             default:
                 String value = (String) p1;
-                boolean blank = StringHelper.isBlank(value);
+                boolean blank = StringsKt.isBlank(value);
                 if (blank) {
                     // keep the base url when the given value is shorter
                     if (value.length() < url.length()) {
@@ -37,16 +38,16 @@ public final class NotifUrlFunction implements N3.l_2 {
         this.url = url;
     }
 
-    private Object deleteNotifByUrl(final SqlDatabase db) {
+    private Object deleteNotifByUrl(final SQLiteConnection db) {
         // Removes every row carrying this url, not just one. A null url binds NULL and matches
         // nothing.
-        final SqlStatement statement = db.compileStatement("DELETE FROM tableNotif WHERE url = ?");
+        final SQLiteStatement statement = db.prepare("DELETE FROM tableNotif WHERE url = ?");
         try {
             final String url = this.url;
             if (url == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(1, url);
+                statement.bindText(1, url);
             }
             statement.step();
             return null;

@@ -1,8 +1,8 @@
 package app.dao;
 
-import app.analytics.AnalyticsHelper;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,8 +11,8 @@ import model.room.ExploreContentRoom;
 import org.pelsatra.rss.data.model.item.ListNotifItem;
 
 /**
- * Runs one statement picked by opcode. Opcodes 0 to 3 take a SqlDatabase, and any other opcode
- * takes a prepared SqlStatement.
+ * Runs one statement picked by opcode. Opcodes 0 to 3 take a SQLiteConnection, and any other opcode
+ * takes a prepared SQLiteStatement.
  */
 public final class QueryDaoOperation implements Function1 {
     public final int opcode;
@@ -29,21 +29,21 @@ public final class QueryDaoOperation implements Function1 {
                     {
                         // Reads every explore_content row with no ORDER BY, in whatever order
                         // SQLite returns.
-                        SqlStatement sqlStatement = ((SqlDatabase) object).prepare("SELECT * FROM explore_content");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) object).prepare("SELECT * FROM explore_content");
                         ArrayList arrayList;
                         try {
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int itemIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "itemId");
-                            int titleIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "title");
-                            int descriptionIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "description");
-                            int layoutIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "layout");
-                            int contentTypeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "contentType");
-                            int positionIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "position");
-                            int sortIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "sort");
-                            int actionTypeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "actionType");
-                            int tagsIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "tags");
-                            int urlIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "url");
-                            int ctaTextIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "ctaText");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int itemIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "itemId");
+                            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "title");
+                            int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "description");
+                            int layoutIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "layout");
+                            int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "contentType");
+                            int positionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "position");
+                            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "sort");
+                            int actionTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "actionType");
+                            int tagsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "tags");
+                            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "url");
+                            int ctaTextIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "ctaText");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 // id is read without a null check and narrowed from long to int.
@@ -81,7 +81,7 @@ public final class QueryDaoOperation implements Function1 {
                     {
                         // Deletes every row of tableMenuLayanan, and an already empty table is not
                         // an error.
-                        SqlStatement sqlStatement = ((SqlDatabase) object).prepare("DELETE FROM tableMenuLayanan");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) object).prepare("DELETE FROM tableMenuLayanan");
                         try {
                             sqlStatement.step();
                             return Unit.INSTANCE;
@@ -93,19 +93,19 @@ public final class QueryDaoOperation implements Function1 {
                     {
                         // created_date is read back as text. If it is stored as text, the
                         // descending order follows string comparison, not date order.
-                        SqlStatement sqlStatement = ((SqlDatabase) object).prepare("SELECT * FROM tableNotif ORDER BY created_date DESC");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) object).prepare("SELECT * FROM tableNotif ORDER BY created_date DESC");
                         ArrayList arrayList;
                         try {
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int titleIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "title");
-                            int createdDateIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "created_date");
-                            int urlIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "url");
-                            int contentIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "content");
-                            int typeIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "type_id");
-                            int typeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "type");
-                            int imageIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "image");
-                            int channelLogoIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "channel_logo");
-                            int channelNameIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "channel_name");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "title");
+                            int createdDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "created_date");
+                            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "url");
+                            int contentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "content");
+                            int typeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "type_id");
+                            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "type");
+                            int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "image");
+                            int channelLogoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "channel_logo");
+                            int channelNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "channel_name");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 String id = sqlStatement.isNull(idIndex) ? null : sqlStatement.getText(idIndex);
@@ -130,7 +130,7 @@ public final class QueryDaoOperation implements Function1 {
                 case 3:
                     {
                         // Deletes every favourite.
-                        SqlStatement sqlStatement = ((SqlDatabase) object).prepare("DELETE FROM service_favorite");
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) object).prepare("DELETE FROM service_favorite");
                         try {
                             sqlStatement.step();
                             return Unit.INSTANCE;
@@ -140,7 +140,7 @@ public final class QueryDaoOperation implements Function1 {
                     }
                 default:
                     {
-                        SqlStatement sqlStatement = (SqlStatement) object;
+                        SQLiteStatement sqlStatement = (SQLiteStatement) object;
                         Intrinsics.checkNotNullParameter(sqlStatement, "it");
                         // Returns whether the statement produced a row, boxed as a Boolean. Any
                         // row data is left unread.

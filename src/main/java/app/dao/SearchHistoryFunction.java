@@ -1,20 +1,21 @@
 package app.dao;
 
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.AnalyticsHelper;
-import app.coroutine.error.ExceptionHandlerElement;
-import app.coroutine.ops.ContextFactory;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import model.room.SearchHistory;
 
 /**
  * Kind 0 clears tableNotif, kind 1 lists search history, and any other kind casts the parameter to
- * ContextFactory.Key.
+ * CoroutineContext.Element.
  */
-public final class SearchHistoryFunction implements N3.l_2 {
+public final class SearchHistoryFunction implements Function1 {
 
     public final int kind;
 
@@ -26,19 +27,19 @@ public final class SearchHistoryFunction implements N3.l_2 {
     public final Object invoke(Object param) {
         switch (kind) {
             case 0:
-                return deleteAllNotifications((SqlDatabase) param);
+                return deleteAllNotifications((SQLiteConnection) param);
             case 1:
-                return queryAllSearches((SqlDatabase) param);
+                return queryAllSearches((SQLiteConnection) param);
             default:
-                return getExceptionHandlerElement((ContextFactory.Key) param);
+                return getCoroutineExceptionHandler((CoroutineContext.Element) param);
         }
     }
 
     /**
      * No WHERE clause, so every notification row is removed.
      */
-    private Object deleteAllNotifications(SqlDatabase db) {
-        final SqlStatement statement = db.compileStatement("DELETE FROM tableNotif");
+    private Object deleteAllNotifications(SQLiteConnection db) {
+        final SQLiteStatement statement = db.prepare("DELETE FROM tableNotif");
         try {
             statement.step();
             return null;
@@ -47,13 +48,13 @@ public final class SearchHistoryFunction implements N3.l_2 {
         }
     }
 
-    private List<SearchHistory> queryAllSearches(SqlDatabase db) {
-        final SqlStatement statement = db
-                .compileStatement("SELECT * FROM search_history ORDER BY timestamp DESC");
+    private List<SearchHistory> queryAllSearches(SQLiteConnection db) {
+        final SQLiteStatement statement = db
+                .prepare("SELECT * FROM search_history ORDER BY timestamp DESC");
         try {
-            final int idIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "id");
-            final int keywordIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "keyword");
-            final int timestampIdx = AnalyticsHelper.getColumnIndexOrThrow(statement, "timestamp");
+            final int idIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            final int keywordIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "keyword");
+            final int timestampIdx = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timestamp");
 
             final ArrayList<SearchHistory> result = new ArrayList<SearchHistory>();
             while (statement.step()) {
@@ -63,7 +64,7 @@ public final class SearchHistoryFunction implements N3.l_2 {
                 if (statement.isNull(keywordIdx)) {
                     keyword = null;
                 } else {
-                    keyword = statement.getString(keywordIdx);
+                    keyword = statement.getText(keywordIdx);
                 }
                 final Long timestamp;
                 if (statement.isNull(timestampIdx)) {
@@ -80,11 +81,11 @@ public final class SearchHistoryFunction implements N3.l_2 {
     }
 
     /**
-     * Returns null for any key that is not an ExceptionHandlerElement.
+     * Returns null for any element that is not a CoroutineExceptionHandler.
      */
-    private ExceptionHandlerElement getExceptionHandlerElement(ContextFactory.Key key) {
-        if (key instanceof ExceptionHandlerElement) {
-            return (ExceptionHandlerElement) key;
+    private CoroutineExceptionHandler getCoroutineExceptionHandler(CoroutineContext.Element key) {
+        if (key instanceof CoroutineExceptionHandler) {
+            return (CoroutineExceptionHandler) key;
         }
         return null;
     }

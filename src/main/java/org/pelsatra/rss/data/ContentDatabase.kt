@@ -24,6 +24,7 @@ abstract class ContentDatabase : RoomDatabase() {
         /**
          * Malformed JSON throws JsonSyntaxException instead of returning an empty list.
          */
+        @JvmStatic
         fun parseLayanan(layanan: String): List<LayananItem> {
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // LayananItem objects instead of plain maps.

@@ -1,8 +1,8 @@
 package org.pelsatra.rss.data;
 
-import I1.e_2;
-import O3.j_2;
-import P1.c_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.tagpopular.TagPopularModel;
 
 import com.google.gson.Gson;
@@ -10,46 +10,45 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /**
- * Binds one TagPopularModel to the four placeholders of b(). Bind indexes 1 to 4 follow that
+ * Binds one TagPopularModel to the four placeholders of createQuery(). Bind indexes 1 to 4 follow that
  * column order.
  */
-public final class TagPopularInsertAdapter extends e_2 {
+public final class TagPopularInsertAdapter extends EntityInsertAdapter<TagPopularModel> {
     public final TagPopularDao dao;
 
     public TagPopularInsertAdapter(TagPopularDao dao) {
-        super(0);
         this.dao = dao;
     }
 
     @Override
-    public final void a(c_2 statement, Object obj) {
+    public final void bind(SQLiteStatement statement, TagPopularModel obj) {
         TagPopularModel model = (TagPopularModel) obj;
-        statement.b(1, model.modelId);
+        statement.bindLong(1, model.modelId);
         String canalId = model.canalId;
         // canalId and position are nullable, so each has a separate branch for null.
         if (canalId == null) {
-            statement.d(2);
+            statement.bindNull(2);
         } else {
-            statement.s(2, canalId);
+            statement.bindText(2, canalId);
         }
         Integer num = model.position;
         if (num == null) {
-            statement.d(3);
+            statement.bindNull(3);
         } else {
-            statement.b(3, num.intValue());
+            statement.bindLong(3, num.intValue());
         }
         dao.converter.getClass();
         ArrayList<String> tagList = model.tagList;
-        j_2.f(tagList, "tagList");
+        Intrinsics.checkNotNullParameter(tagList, "tagList");
         // The tag list is stored as one JSON string in the items column.
         String json = new Gson().toJson(tagList, new StringListTypeToken().getType());
-        j_2.e(json, "toJson(...)");
+        Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
 
-        statement.s(4, json);
+        statement.bindText(4, json);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE makes a key conflict overwrite the existing row instead of failing.
         return "INSERT OR REPLACE INTO `tag_popular` (`id`,`canalId`,`position`,`items`) VALUES (?,?,?,?)";
     }
