@@ -11,58 +11,42 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.S_2;
+import androidx.core.content.ContextCompat;
+import androidx.customview.poolingcontainer.PoolingContainer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
-import app.analytics.AnalyticsHelper;
-import app.callback.ListUtils;
-import app.coroutine.ops.Continuation2;
-import app.coroutine.ops.CoroutineContext;
-import app.image.option.EncodeStrategy;
-import app.image.option.FileEncoder;
-import app.image.option.Key;
-import app.image.option.Options;
-import app.image.option.ResourceEncoder;
-import app.kotlin.Intrinsics;
-import app.kotlin.KotlinClass;
-import app.request.RequestFuture;
 import app.util3.ImageTarget;
 import app.util3.ProgressImageTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import content.ContextCompat;
-import coroutines.BuildersKt;
-import coroutines.CancellableContinuationImpl;
-import database.DispatcherElement;
-import database.RoomDatabase;
-import database.TransactionBlock;
-import database.TransactionExecutor;
-import database.TransactionMarker;
-import database.TransactionStarter;
-import extras.CreationExtras;
-import functions.Function1;
-import functions.ValueSupplier;
-import image.bitmap.CircleTransformation;
-import image.bitmap.DownsampleStrategy;
-import image.cache.FileCache;
-import image.gif.GifDrawable;
-import image.manager.LifecycleListener;
-import image.manager.ListenerRegistry;
-import image.signature.ImageSignature;
-import image.util.ByteBufferFiles;
-import image.util.ImageExecutors;
-import intrinsics.CoroutineSingletons;
-import lazy.Lazy;
-import lazy.LazyValue;
-import lazy.UninitializedValue;
-import pooling.CallbackHolder;
-import pooling.ViewCallback;
-import sequences.SequenceIterator;
-import time.DurationUnit;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
+import kotlin.Lazy;
+import kotlin.UnsafeLazyImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 import variables.VariableHolder;
-import viewmodel.Resource;
-import viewmodel.ViewModelProviderHolder;
-import viewtree.DescendantsBlock;
 import webkit.FeatureRegistry;
 import webkit.SupportedFeature;
 import webkit.WebFeatures;
@@ -94,7 +78,7 @@ import org.pelsatra.rss.ui.custom.TouchImageView;
  * Static image, search, span and coroutine helpers. Instances also implement several interfaces,
  * and type selects what encode expects.
  */
-public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, ListenerRegistry, S_2 {
+public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycle, ViewModelProvider.Factory {
     public static ImageUtils instance;
 
     public final int type;
@@ -108,14 +92,13 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         url = TextUtils.isEmpty(url) ? null : url;
         if (context == null) return;
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
-                .c(context).b(context)
-                .c(url)
-                .m(ContextCompat.getDrawable(context, 2131231239)))
-                .f(2131231239))
-                .e())
-                .u(DownsampleStrategy.c, new CircleTransformation()))
-                .B(view);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(url)
+                .placeholder(ContextCompat.getDrawable(context, 2131231239)))
+                .error(2131231239))
+                .dontAnimate())
+                .circleCrop())
+                .into(view);
     }
 
     public static void loadImage(Context context, ImageView view, String imageUrl) {
@@ -123,10 +106,9 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         url = TextUtils.isEmpty(url) ? null : url;
         if (context == null) return;
 
-        Glide
-                .c(context).b(context)
-                .c(url)
-                .B(view);
+        Glide.with(context)
+                .load(url)
+                .into(view);
     }
 
     public static void loadImageWithListener(Context context, ImageView view, String imageUrl) {
@@ -138,14 +120,13 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         // its own key.
         String signatureKey = (url == null || url.equals("null") || url.equals("")) ? "" : url;
 
-        RequestBuilder builder = (RequestBuilder) Glide
-                .c(context).b(context)
-                .a()
-                .E(url)
-                .r(new ImageSignature(signatureKey));
+        RequestBuilder builder = (RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .signature(new ObjectKey(signatureKey));
 
-        // No listener is attached, and results are delivered on the main thread executor.
-        builder.C(new ImageTarget(view), null, builder, ImageExecutors.mainThreadExecutor);
+        // No listener is attached, and results are delivered on the main thread.
+        builder.into(new ImageTarget(view));
     }
 
     public static void loadImageWithProgress(Context context, TouchImageView view, String imageUrl, String imageUrlPass, ProgressBar progressBar) {
@@ -155,18 +136,12 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
 
         String signatureKey = (url == null || url.equals("null") || url.equals("")) ? "" : url;
 
-        RequestBuilder builder = (RequestBuilder) Glide
-                .c(context).b(context)
-                .a()
-                .E(url)
-                .r(new ImageSignature(signatureKey));
+        RequestBuilder builder = (RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .signature(new ObjectKey(signatureKey));
 
-        builder.C(
-                new ProgressImageTarget(progressBar, view, context, imageUrlPass), // Progress target
-                null,
-                builder,
-                ImageExecutors.mainThreadExecutor
-        );
+        builder.into(new ProgressImageTarget(progressBar, view, context, imageUrlPass)); // Progress target
     }
 
     public static void loadImageWithErrorIcon(Context context,
@@ -176,13 +151,12 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         String url = imageUrl;
         url = TextUtils.isEmpty(url) ? null : url;
         if (context == null) return;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
-                .c(context).b(context)
-                .c(url)
-                .m(ContextCompat.getDrawable(context, drawable)))
-                .g(ContextCompat.getDrawable(context, drawable)))
-                .e())
-                .B(view);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(url)
+                .placeholder(ContextCompat.getDrawable(context, drawable)))
+                .error(ContextCompat.getDrawable(context, drawable)))
+                .dontAnimate())
+                .into(view);
     }
 
     public static void loadImageWithPlaceholder(Context context,
@@ -196,24 +170,20 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         // With 0 the ids are passed straight through, so no drawable is resolved for a 0 id.
         if (placeHolderDrawable == 0) {
             // Memuat gambar tanpa placeholder atau error drawable
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
-                    .c(context)
-                    .b(context)
-                    .c(url)
-                    .l(placeHolderDrawable)) // Tanpa placeholder atau error drawable
-                    .f(placeHolderDrawable))
-                    .e())
-                    .B(view);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    .load(url)
+                    .placeholder(placeHolderDrawable)) // Tanpa placeholder atau error drawable
+                    .error(placeHolderDrawable))
+                    .dontAnimate())
+                    .into(view);
         } else {
             // Memuat gambar dengan placeholder dan error drawable
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
-                    .c(context)
-                    .b(context)
-                    .c(url)
-                    .m(ContextCompat.getDrawable(context, placeHolderDrawable)))
-                    .f(placeHolderDrawable))
-                    .e())
-                    .B(view);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    .load(url)
+                    .placeholder(ContextCompat.getDrawable(context, placeHolderDrawable)))
+                    .error(placeHolderDrawable))
+                    .dontAnimate())
+                    .into(view);
         }
     }
 
@@ -222,7 +192,7 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
      * always added.
      */
     public static final HashMap buildSearchParams(SearchParameter searchAttribute, int page) {
-        Intrinsics.f(searchAttribute, "searchAttribute");
+        Intrinsics.checkNotNullParameter(searchAttribute, "searchAttribute");
         HashMap req_params = new HashMap<>();
         String[] sortBy = {"time", "relevance", "combine"};
 
@@ -237,7 +207,7 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         if (searchAttribute.tag != null) {
             // Locale.ROOT keeps the lowercasing independent of the device language.
             String tag = searchAttribute.tag.toLowerCase(Locale.ROOT);
-            Intrinsics.e(tag, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(tag, "toLowerCase(...)");
             req_params.put("tag", tag);
         }
 
@@ -266,15 +236,12 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         try {
             Bitmap bitmap = null;
             if (context != null) {
-                RequestBuilder<Bitmap> requestBuilder = Glide
-                        .c(context)
-                        .b(context)
-                        .a()
-                        .E(imageUrl);
-                RequestFuture<Bitmap> futureTarget = new RequestFuture<>();
-                // The future serves as both target and listener. The direct executor delivers
-                // completion on the finishing thread, not the main thread.
-                requestBuilder.C(futureTarget, futureTarget, requestBuilder, ImageExecutors.directExecutor);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                        .asBitmap()
+                        .load(imageUrl);
+                // The future serves as both target and listener, and completes on the finishing
+                // thread, not the main thread.
+                FutureTarget<Bitmap> futureTarget = requestBuilder.submit();
                 bitmap = futureTarget.get();
             }
             return bitmap;
@@ -337,14 +304,9 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         return (s != null && !TextUtils.isEmpty(s));
     }
 
-    public static Lazy createWrapper(ValueSupplier supplier){
-        UninitializedValue noOpSubscription = UninitializedValue.INSTANCE;
-        // The value starts as the UninitializedValue marker, with the supplier kept as its
-        // initializer.
-        LazyValue wrapper = new LazyValue<>(0);
-        wrapper.initializer = supplier;
-        wrapper.value = noOpSubscription;
-        return wrapper;
+    public static Lazy createWrapper(Function0 supplier){
+        // The value starts uninitialized, with the supplier kept as its initializer.
+        return new UnsafeLazyImpl(supplier);
     }
 
     /**
@@ -364,7 +326,7 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
      * the array itself.
      */
     public static final void fillNulls(Object[] array, int fromIndex, int toIndex) {
-        Intrinsics.f(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         for (int index = fromIndex; index < toIndex; index++) {
             array[index] = null;
         }
@@ -428,14 +390,14 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
 
     /**
      * A length that differs from the list size is false at once. Otherwise array[offset] onward is
-     * compared pairwise with Intrinsics.a.
+     * compared pairwise with Intrinsics.areEqual.
      */
     public static final boolean rangeEquals(Object[] array, int offset, int length, List list) {
         if (length != list.size()) {
             return false;
         }
         for (int index = 0; index < length; index++) {
-            if (!Intrinsics.a(array[offset + index], list.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], list.get(index))) {
                 return false;
             }
         }
@@ -462,7 +424,7 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         }
         sb.append("]");
         String result = sb.toString();
-        Intrinsics.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -482,25 +444,9 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
     }
 
     public static final void clearViewTagCallbacks(View view) {
-        Intrinsics.f(view, "<this>");
-        DescendantsBlock block = new DescendantsBlock(view, null);
-        SequenceIterator iterator = new SequenceIterator<>();
-        iterator.nextStep = AnalyticsHelper.createCoroutine(iterator, block, iterator);
-        while (iterator.hasNext()) {
-            View child = (View) iterator.next();
-            // Views without a holder get an empty one, so every visited view carries the tag
-            // afterwards.
-            CallbackHolder holder = (CallbackHolder) child.getTag(2131362954);
-            if (holder == null) {
-                holder = new CallbackHolder();
-                child.setTag(2131362954, holder);
-            }
-            ArrayList<ViewCallback> callbacks = holder.callbacks;
-            // Callbacks are released from the last to the first.
-            for (int lastIndex = ListUtils.lastIndex(callbacks); -1 < lastIndex; lastIndex--) {
-                callbacks.get(lastIndex).onRelease();
-            }
-        }
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        // Every view of the tree gets its pooling-container listeners released, last added first.
+        PoolingContainer.callPoolingContainerOnRelease(view);
     }
 
     public static void checkArgument(boolean expression, String message) {
@@ -536,53 +482,20 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
         }
     }
 
-    public static final Object runInTransaction(RoomDatabase database, Function1 function1, Continuation2 continuation2) {
-        // When database.m(), p() and n() all hold, the block runs in the caller's coroutine with
-        // no transaction set up here.
-        if (database.m() && database.p() && database.n()) {
-            return function1.invoke(continuation2);
-        }
-        TransactionMarker localTransactionContext = (TransactionMarker) continuation2.getContext().j(TransactionMarker.KEY);
-        // Without a TransactionMarker in the context, the block also runs directly.
-        if (localTransactionContext == null) {
-            return function1.invoke(continuation2);
-        }
-        TransactionBlock transactionLambda = new TransactionBlock(null, function1);
-        DispatcherElement interceptorContext = (DispatcherElement) continuation2.getContext().j(DispatcherElement.KEY);
-        CoroutineContext coroutineInterceptor = interceptorContext != null ? interceptorContext.dispatcher : null;
-        // If the context has a dispatcher, the block is handed to BuildersKt.f with it instead of
-        // the executor below.
-        if (coroutineInterceptor != null) {
-            return BuildersKt.f(coroutineInterceptor, transactionLambda, continuation2);
-        }
-        // Otherwise the caller suspends until the transaction executor picks up the work.
-        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl<>(1, AnalyticsHelper.interceptedContinuation(continuation2));
-        cancellableContinuationImpl.u();
-        try {
-            TransactionExecutor localExecutor = database.e;
-            if (localExecutor == null) {
-                Intrinsics.l("internalTransactionExecutor");
-                throw null;
-            }
-            localExecutor.execute(new TransactionStarter(cancellableContinuationImpl, database, transactionLambda));
-        } catch (RejectedExecutionException executionException) {
-            cancellableContinuationImpl.a(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", executionException));
-        }
-        // This may be the COROUTINE_SUSPENDED marker rather than a value.
-        Object suspendedResult = cancellableContinuationImpl.t();
-        CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return suspendedResult;
+    public static final Object runInTransaction(RoomDatabase database, Function1 function1, Continuation continuation2) {
+        // Runs the block in the database's transaction; inside one already, it runs directly.
+        return RoomDatabaseKt.withTransaction(database, function1, continuation2);
     }
 
     public static final long convertTime(long time, DurationUnit sourceTimeUnit, DurationUnit targetTimeUnit) {
-        Intrinsics.f(sourceTimeUnit, "sourceUnit");
-        Intrinsics.f(targetTimeUnit, "targetUnit");
-        return targetTimeUnit.c.convert(time, sourceTimeUnit.c);
+        Intrinsics.checkNotNullParameter(sourceTimeUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetTimeUnit, "targetUnit");
+        return DurationUnitKt.toTimeUnit(targetTimeUnit).convert(time, DurationUnitKt.toTimeUnit(sourceTimeUnit));
     }
 
     @Override
-    public ViewModel a(KotlinClass kClass, CreationExtras extras) {
-        return i(AnalyticsHelper.getJavaClass(kClass), extras);
+    public ViewModel create(KClass kClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(kClass), extras);
     }
 
     @Override
@@ -591,11 +504,16 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
     }
 
     @Override
-    public void onRemoved(LifecycleListener target) {
+    public void removeListener(LifecycleListener target) {
     }
 
     @Override
     public void clear() {
+    }
+
+    @Override
+    public void delete(Key key) {
+        // Nothing is cached, so there is nothing to delete.
     }
 
     @Override
@@ -607,7 +525,7 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
                 ByteBuffer bytes = (ByteBuffer) resource;
                 boolean success = false;
                 try {
-                    ByteBufferFiles.writeToFile(bytes, file);
+                    ByteBufferUtil.toFile(bytes, file);
                     success = true;
                 } catch (IOException e) {
                     // We couldn't write the ByteBuffer to the File.
@@ -617,10 +535,10 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
                 GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
                 success = false;
                 try {
-                    ByteBuffer buffer = drawable.c.a.a.getData();
+                    ByteBuffer buffer = drawable.getBuffer();
                     // The read-only view has its own position and limit, so writing leaves the
                     // drawable's buffer state untouched.
-                    ByteBufferFiles.writeToFile(buffer.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(buffer.asReadOnlyBuffer(), file);
                     success = true;
                 } catch (IOException e) {
                     // We couldn't write the ByteBuffer to the File.
@@ -630,18 +548,18 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
     }
 
     @Override
-    public void put(Key key, ViewModelProviderHolder holder) {
+    public void put(Key key, DiskCache.Writer writer) {
 
     }
 
     @Override
-    public ViewModel f(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         try {
             // Only a no-argument constructor is used. A missing, inaccessible or abstract one is
             // wrapped in RuntimeException.
             Constructor<?> declaredConstructor = modelClass.getDeclaredConstructor();
             Object newInstance = declaredConstructor.newInstance();
-            Intrinsics.e(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "{\n            modelClass\u2026).newInstance()\n        }");
             return (ViewModel) newInstance;
         } catch (NoSuchMethodException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
@@ -657,20 +575,20 @@ public class ImageUtils implements FileCache, FileEncoder, ResourceEncoder, List
     }
 
     @Override
-    public void startTarget(LifecycleListener target) {
+    public void addListener(LifecycleListener target) {
         target.onStart();
     }
 
     @Override
-    public File getCacheFile(Key key) {
+    public File get(Key key) {
         // Cache lookups always miss.
         return null;
     }
 
     @Override
-    public ViewModel i(Class modelClass, CreationExtras extras) {
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         // Extras are ignored.
-        return f(modelClass);
+        return create(modelClass);
     }
 
     // Rethrows the given exception unchanged without declaring it.

@@ -1,5 +1,7 @@
 package app.util3;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import org.pelsatra.rss.R;
 /**
  * Shows the loaded bitmap in imageView. On failure it shows the placeholder drawable instead.
  */
-public final class ImageTarget extends com.bumptech.glide.request.target.c_2 {
+public final class ImageTarget extends CustomTarget {
     public final ImageView imageView;
     public final int placeholderResId = R.drawable.ic_placeholder;
 
@@ -30,7 +32,7 @@ public final class ImageTarget extends com.bumptech.glide.request.target.c_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, d3.b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // Assumes the request loads a Bitmap; any other resource type fails this cast.
         Bitmap bitmap = (Bitmap) resource;
         this.imageView.setImageBitmap(bitmap);

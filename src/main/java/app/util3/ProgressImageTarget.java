@@ -1,5 +1,7 @@
 package app.util3;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -11,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import org.pelsatra.rss.ui.custom.TouchImageView;
 
-public final class ProgressImageTarget extends com.bumptech.glide.request.target.c_2 {
+public final class ProgressImageTarget extends CustomTarget {
     public final ProgressBar progressBar;
     public final TouchImageView imageView;
     public final Context context;
@@ -36,15 +38,15 @@ public final class ProgressImageTarget extends com.bumptech.glide.request.target
         Context context = this.context;
         // Without a context, no retry is made.
         if (context != null) {
-            RequestBuilder<Bitmap> bitmapRequest = Glide.c(context).b(context).a();
-            RequestBuilder<Bitmap> request = bitmapRequest.E(str);
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap();
+            RequestBuilder<Bitmap> request = bitmapRequest.load(str);
             // The retry target only sets the bitmap and never touches progressBar.
-            request.C(new TouchImageTarget(this.imageView), null, request, f3.e_2.a);
+            request.into(new TouchImageTarget(this.imageView));
         }
     }
 
     @Override
-    public final void onResourceReady(Object resource, d3.b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // 8 is View.GONE; the bar is hidden before the bitmap is shown.
         this.progressBar.setVisibility(8);

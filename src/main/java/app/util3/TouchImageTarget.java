@@ -1,5 +1,7 @@
 package app.util3;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +11,7 @@ import org.pelsatra.rss.ui.custom.TouchImageView;
  * Sets the loaded bitmap on a TouchImageView. No failure handler is declared here, so a failed
  * load leaves the view as it was.
  */
-public final class TouchImageTarget extends com.bumptech.glide.request.target.c_2 {
+public final class TouchImageTarget extends CustomTarget {
     public final TouchImageView imageView;
 
     public TouchImageTarget(TouchImageView imageView) {
@@ -21,7 +23,7 @@ public final class TouchImageTarget extends com.bumptech.glide.request.target.c_
     }
 
     @Override
-    public final void onResourceReady(Object resource, d3.b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.imageView.setImageBitmap(bitmap);
     }
