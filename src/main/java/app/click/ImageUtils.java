@@ -191,9 +191,9 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
      * Returns an empty map when neither keyword nor tag is set. Otherwise limit and page are
      * always added.
      */
-    public static final HashMap buildSearchParams(SearchParameter searchAttribute, int page) {
+    public static final HashMap<String, String> buildSearchParams(SearchParameter searchAttribute, int page) {
         Intrinsics.checkNotNullParameter(searchAttribute, "searchAttribute");
-        HashMap req_params = new HashMap<>();
+        HashMap<String, String> req_params = new HashMap<>();
         String[] sortBy = {"time", "relevance", "combine"};
 
         if (searchAttribute.keyword == null && searchAttribute.tag == null) {

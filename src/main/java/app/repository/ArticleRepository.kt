@@ -227,9 +227,9 @@ class ArticleRepository(
                                 categoryItem.headerImage = `object`.optString("header_image")
                                 categoryItem.icon = `object`.optString("primary_image")
                                 categoryItem.id = `object`.optString("id")
-                                categoryItem.new = `object`.optBoolean("is_new")
+                                categoryItem.isNew = `object`.optBoolean("is_new")
                                 categoryItem.title = `object`.optString("title")
-                                categoryItem.trusted = `object`.optBoolean("trusted")
+                                categoryItem.isTrusted = `object`.optBoolean("trusted")
                                 categoryItem.type = `object`.optString("type")
                                 categoryItem.typeId = `object`.optInt("type_id")
                                 categoryItem.url = `object`.optString("url")
@@ -1008,7 +1008,7 @@ class ArticleRepository(
                 tag = item.tag,
                 title = item.title,
                 unixTime = item.unixTime,
-                channelName = channelName,
+                parentKanal = channelName,
             )
             result.add(rec)
         }
@@ -1131,7 +1131,7 @@ class ArticleRepository(
     }
 
     /**
-     * A null list writes nothing. Each item is written through update with 0 as its first field.
+     * A null list writes nothing. Each item is written through insert with 0 as its first field.
      */
     suspend fun saveExploreContent(explore: List<ChannelDynamicExplore>?) {
         if (explore == null) return
@@ -1152,7 +1152,7 @@ class ArticleRepository(
                 item.ctaUrl,
                 item.ctaText,
             )
-            contentDatabase.getAbTestingDao().update(content)
+            contentDatabase.getAbTestingDao().insert(content)
         }
     }
 

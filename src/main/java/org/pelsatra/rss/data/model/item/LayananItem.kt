@@ -20,7 +20,7 @@ data class LayananItem(
     @SerializedName("url") var url: String? = null,
     @SerializedName("description") var description: String? = null,
     @SerializedName("cta_text") var cta_text: String? = null,
-    @SerializedName("enable_item") var enable_item: String? = null,
+    @SerializedName("enable_item") var enable_item: Boolean = false,
     @SerializedName("is_new") var isNew: Boolean = false,
     @SerializedName("trusted") var isTrusted: Boolean = false,
     @SerializedName("app_package_name") var appPackageName: String = "",

@@ -1,10 +1,12 @@
 package org.pelsatra.rss.data.model.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Sent as the JSON body of ApiServiceRecInternal.getListRecommendation, and both fields are
  * non-null.
  */
 data class RecommendationInternalRequest(
-    val excludeDocs: List<String>,
-    val size: Int
+    @SerializedName("excludeDocs") val listUrlVisited: List<String>,
+    val page: Int
 )
