@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import model.room.ExploreContentRoom
+import model.room.MenuLayananRoom
 import model.room.SearchHistory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,8 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pelsatra.rss.data.model.item.LayananItem
+import org.pelsatra.rss.data.model.item.ListNotifItem
 import org.pelsatra.rss.data.model.pojo.AbTestingRemoteConfig
 import org.pelsatra.rss.data.model.pojo.DataRecommendation
 import org.pelsatra.rss.data.model.pojo.Recommendation
@@ -63,7 +66,7 @@ class CategoryRepositoryTest {
     }
 
     @Test
-    fun searchHistoryExploreContentAndTagsAreStoredAndReadBack() = runBlocking {
+    fun historyExploreTagsNotificationsAndServiceSectionsAreStoredAndReadBack() = runBlocking {
         val database = repository.database
         withContext(Dispatchers.IO) {
             val history = database.getSearchHistoryDao()
@@ -78,6 +81,14 @@ class CategoryRepositoryTest {
             tags.saveExploreContent(TagPopularModel(1, "10", 3, arrayListOf("pemilu", "banjir")))
             assertEquals(arrayListOf("pemilu", "banjir"), tags.getExploreContent("10")!!.tagList)
             assertNull(tags.getExploreContent("11"))
+
+            val notifications = database.getNotifDao()
+            notifications.insertAll(listOf(
+                ListNotifItem("n1", "Banjir", "2026-12-01 08:00:00", "https://news.example/1", "", 1, "article", null, null, "News"),
+                ListNotifItem("n2", "Pemilu", "2026-12-02 08:00:00", "https://news.example/2", "", 1, "article", null, null, "News")))
+            assertEquals(listOf("Pemilu", "Banjir"), notifications.getAll().map { it.title })
+            notifications.clear()
+            assertEquals(0, notifications.getAll().size)
         }
         val explore = database.getAbTestingDao()
         explore.insert(ExploreContentRoom(0, "7", "Terpopuler", null, "grid", "news", "1", "2", 3, "a,b", null, null))
@@ -85,5 +96,11 @@ class CategoryRepositoryTest {
         assertEquals(1, explore.count())
         explore.deleteAll()
         assertEquals(0, explore.count())
+
+        val menus = database.getMenuLayananDao()
+        menus.insert(MenuLayananRoom("5", "Layanan", "grid", "1", 2, listOf(LayananItem(id = "s1", title = "Cuaca"))))
+        assertEquals(listOf("Cuaca"), menus.getById("5").data!!.map { it.title })
+        menus.clear()
+        assertEquals(0, menus.getAll().size)
     }
 }
