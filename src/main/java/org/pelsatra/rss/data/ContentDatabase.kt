@@ -93,7 +93,7 @@ abstract class ContentDatabase : RoomDatabase() {
 
         suspend fun getAll(): List<AbTestingBytedanceRoom>
 
-        /** The rows of one placement, in random order (SelectDaoOperation's query). */
+        /** The rows of one placement, in random order. */
         suspend fun updateById(placement: String?): List<AbTestingBytedanceRoom>
     }
 
