@@ -2,6 +2,10 @@ package app.repository
 
 import app.net.ApiHeaderInterceptor
 import app.net.StubServerInterceptor
+import android.content.Context
+import app.rss.dao.ChannelDao
+import app.rss.dao.PreferenceStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.room.SearchHistory
 import okhttp3.OkHttpClient
@@ -11,9 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.remote.api.ApiService
 import org.pelsatra.rss.data.remote.api.ApiServiceSearch
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.NewsServer
@@ -22,7 +28,7 @@ import stubserver.NewsServer
 @RunWith(RobolectricTestRunner::class)
 class SearchRepositoryTest {
     private val server = NewsServer()
-    private val database = MemoryContentDatabase()
+    private lateinit var database: ContentDatabase
     private lateinit var api: ApiService
     private lateinit var repository: SearchRepository
 
@@ -33,18 +39,22 @@ class SearchRepositoryTest {
             .addInterceptor(ApiHeaderInterceptor("newsapp/android 7.6.1", 1)).build()
         fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build()
+        val context = RuntimeEnvironment.getApplication() as Context
+        // the content database as the app builds it (Room, ContentDatabase_Impl)
+        database = CategoryRepository(ChannelDao(), PreferenceStore(context), context).database
         api = retrofit("https://android.news.example/api/").create(ApiService::class.java)
         repository = SearchRepository(database, retrofit("https://explore-api.news.example/").create(ApiServiceSearch::class.java))
     }
 
     @After
     fun tearDown() {
+        database.close()
         System.clearProperty(StubServerInterceptor.PROPERTY)
         server.stop()
     }
 
     @Test
-    fun suggestionsAreTheMostSearchedKeywordsAndTheHistoryNewestFirst() = runBlocking {
+    fun suggestionsAreTheMostSearchedKeywordsAndTheHistoryNewestFirst() = runBlocking(Dispatchers.IO) {
         for (keyword in listOf("harga", "banjir", "harga")) {
             api.searchNewsFeed2(mapOf("keyword" to keyword))
         }
@@ -58,7 +68,7 @@ class SearchRepositoryTest {
     }
 
     @Test
-    fun withoutTheServerTheHistoryStillShows() = runBlocking {
+    fun withoutTheServerTheHistoryStillShows() = runBlocking(Dispatchers.IO) {
         database.getSearchHistoryDao().insert(SearchHistory(0, "banjir", 1L))
         server.stop()
 

@@ -8,13 +8,17 @@ import app.rss.dao.ChannelDaoProvider
 import app.rss.dao.DatabaseFactory
 import app.rss.dao.PreferenceStore
 import javax.inject.Provider
+import androidx.room.InvalidationTracker
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import model.room.ServiceFavorite
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.services.ServiceChannel
@@ -29,13 +33,12 @@ import stubserver.NewsServer
 /**
  * The services (layanan) screen's sections, through ServiceRepository, from the local stand-in:
  * the channel configuration into the channel table, the enabled grid sections of the services
- * query, and the partner sites. ContentDatabase's tables are
- * MemoryContentDatabase's.
+ * query into the content database, and the partner sites.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceRepositoryTest {
     private val server = NewsServer()
-    private val database = MemoryContentDatabase()
+    private lateinit var database: ContentDatabase
     private lateinit var repository: ServiceRepository
 
     @Before
@@ -47,17 +50,20 @@ class ServiceRepositoryTest {
         val api = Retrofit.Builder().baseUrl("https://android.news.example/api/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         val channels = ChannelDaoProvider(Provider { context }, DatabaseFactory(Provider { context }, 0)).get() as ChannelDao
-        repository = ServiceRepository(context, api, PreferenceStore(context), channels, database)
+        // the content database as the app builds it (Room, ContentDatabase_Impl)
+        database = CategoryRepository(ChannelDao(), PreferenceStore(context), context).database
+        repository = ServiceRepository(context, api, PreferenceStore(context), channels, WithFavorites(database))
     }
 
     @After
     fun tearDown() {
+        database.close()
         System.clearProperty(StubServerInterceptor.PROPERTY)
         server.stop()
     }
 
     @Test
-    fun theServicesListShowsChannelsEnabledGridSectionsAndPartnerSites() = runBlocking {
+    fun theServicesListShowsChannelsEnabledGridSectionsAndPartnerSites() = runBlocking(Dispatchers.IO) {
         repository.getKanal()
         val pages = repository.getServices(false)
 
@@ -77,17 +83,17 @@ class ServiceRepositoryTest {
     }
 
     @Test
-    fun theChannelConfigurationStoresTheExploreSections() = runBlocking {
+    fun theChannelConfigurationStoresTheExploreSections() = runBlocking(Dispatchers.IO) {
         repository.getKanal()
         repository.getKanal()
 
         // replaced, not added to, on every load: the explore tab builds its boxes from these rows
-        assertEquals(listOf("Video Pendek", "Terpopuler", "Event", "Kolom", "Berita Pilihan"), database.explore.map { it.title })
-        assertEquals(listOf("teks", "terpopuler", "1"), database.explore[1].let { listOf(it.contentType, it.sort, it.position) })
+        assertEquals(listOf("Video Pendek", "Terpopuler", "Event", "Kolom", "Berita Pilihan"), database.getAbTestingDao().getAll().map { it.title })
+        assertEquals(listOf("teks", "terpopuler", "1"), database.getAbTestingDao().getAll()[1].let { listOf(it.contentType, it.sort, it.position) })
     }
 
     @Test
-    fun aFailedServicesRequestShowsTheSectionsStoredBefore() = runBlocking {
+    fun aFailedServicesRequestShowsTheSectionsStoredBefore() = runBlocking(Dispatchers.IO) {
         repository.getServices(true)
         server.stop()
         val pages = repository.getServices(true)
@@ -96,5 +102,30 @@ class ServiceRepositoryTest {
         val sections = pages.drop(1).map { it as ServiceChannel }
         assertEquals("Layanan", sections[3].title)
         assertEquals(true, sections.all { it.isEditMode })
+    }
+
+    /**
+     * The app's content database but for the favourites table, whose DAO (ContentDao2) is not in
+     * the build yet: kept in memory here.
+     */
+    private class WithFavorites(private val room: ContentDatabase) : ContentDatabase() {
+        private val favorites = ArrayList<ServiceFavorite>()
+
+        override fun getServiceFavoriteDao() = object : ServiceFavoriteDao {
+            override suspend fun insert(fav: ServiceFavorite) { favorites.add(fav) }
+            override suspend fun countByChannelAndService(serviceItemId: String, serviceTitle: String) =
+                favorites.count { it.serviceItemId == serviceItemId && it.serviceTitle == serviceTitle }
+            override suspend fun getAll() = favorites.toList()
+            override suspend fun clear() = favorites.clear()
+        }
+
+        override fun getMenuLayananDao() = room.getMenuLayananDao()
+        override fun getAbTestingDao() = room.getAbTestingDao()
+        override fun getNotifDao() = room.getNotifDao()
+        override fun getTrackingDao() = room.getTrackingDao()
+        override fun getSearchHistoryDao() = room.getSearchHistoryDao()
+        override fun getExploreContentDao() = room.getExploreContentDao()
+        override fun createInvalidationTracker(): InvalidationTracker = throw UnsupportedOperationException()
+        override fun clearAllTables() = room.clearAllTables()
     }
 }
