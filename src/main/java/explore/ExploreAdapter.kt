@@ -68,7 +68,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * themselves, or RecyclerView will keep showing the old rows and may index past the end of a
      * shorter list.
      */
-    var items: List<ExplorePage> = ArrayList()
+    var items: MutableList<ExplorePage> = ArrayList()
     lateinit var onExploreListener: ExploreListener
     lateinit var onEventListener: ServiceItemListener
     lateinit var onClickServiceListener: ServicesAdapter.ServiceClickListener

@@ -25,6 +25,7 @@ import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
+import org.pelsatra.rss.data.model.item.explore.EventService
 import org.pelsatra.rss.data.model.item.explore.ExplorePage
 import org.pelsatra.rss.data.model.item.video.Shorts
 import org.pelsatra.rss.data.model.pojo.DataEvent
@@ -171,12 +172,12 @@ class ExploreFragment : Fragment(), ExploreView {
             LinearLayoutManager(requireContext())
         binding!!.listView.adapter = adapter
 
-        adapter.videoListener = shortsListener
-        adapter.exploreListener = exploreListener
-        adapter.eventListener = eventListener
-        adapter.serviceClickListener = promoListener
-        adapter.articleListener = articleListener
-        adapter.itemClickCallback = this::openNewsDetail
+        adapter.onVideoListener = shortsListener
+        adapter.onExploreListener = exploreListener
+        adapter.onEventListener = eventListener
+        adapter.onClickServiceListener = promoListener
+        adapter.onArticleListener = articleListener
+        adapter.itemClickCallback = this::loadExploreBox
         adapter.videoOrigin = 1
 
         // Pulling re-binds the current rows only. It does not ask the presenter for new data.
@@ -196,6 +197,18 @@ class ExploreFragment : Fragment(), ExploreView {
             val now = System.currentTimeMillis()
             presenter.prefs.putLong(now, "last_load_explore")
             loaded = true
+        }
+    }
+
+    /**
+     * A box the adapter shows as loading fetches its content: the services box through GraphQL,
+     * every other box from its dynamic channel box (the box id, the box kind as the query type).
+     */
+    private fun loadExploreBox(boxId: String, boxType: Int, position: Int, page: ExplorePage) {
+        if (page is EventService) {
+            presenter.getEventServiceContent(page, position)
+        } else {
+            presenter.scope.launch { GetExploreContentCoroutine(presenter, boxId, boxType, page, position)() }
         }
     }
 

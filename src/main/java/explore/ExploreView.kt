@@ -8,7 +8,8 @@ interface ExploreView : MvpView {
     fun showLoading()
     fun hideLoading()
     /**
-     * The list passed here is cleared and refilled by a later refresh.
+     * The list passed here is cleared and refilled by a later refresh; the screen keeps it and
+     * replaces a box in it when its content arrives.
      */
-    fun showExploreItems(items: List<ExplorePage>)
+    fun showExploreItems(items: MutableList<ExplorePage>?)
 }
