@@ -25,6 +25,8 @@ import app.player.PlaybackController;
 import app.player.PlaybackHost;
 import app.rss.dao.PreferenceStore;
 import app.session.SyncSession;
+import app.splash.SplashPresenter;
+import app.splash.SplashView;
 
 import O3.j_2;
 
@@ -358,8 +360,31 @@ public final class ActionTask implements Runnable {
             }
             return;
             case 15: {
+                int i = SplashActivity.stableFlags;
                 SplashActivity this_ = (SplashActivity) target;
-                this_.mSplashPresenter.checkOnboarding();
+                j_2.f(this_, "this$0");
+                SplashPresenter splashPresenter = this_.getPresenter();
+                NewsRepository newsRepository = splashPresenter.newsRepository;
+                // The float flag is cleared on every run, before the onboarding check.
+                newsRepository.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
+                PreferenceStore preferenceManager = newsRepository.prefs;
+                // A missing onboarding_version reads as 0, so a first run enables push and shows
+                // onboarding, while 1 or more goes straight to main. Either view call is skipped
+                // when no view is attached.
+                if (preferenceManager.preferences.getInt("onboarding_version", 0) < 1) {
+                    preferenceManager.putBoolean("push_enable", true);
+                    if (splashPresenter.isViewAttached()) {
+                        SplashView splashView = (SplashView) (MvpView) splashPresenter.view;
+                        if (splashView != null) {
+                            splashView.showOnboarding();
+                        }
+                    }
+                } else if (splashPresenter.isViewAttached()) {
+                    SplashView splashView2 = (SplashView) (MvpView) splashPresenter.view;
+                    if (splashView2 != null) {
+                        splashView2.openMain();
+                    }
+                }
             }
             return;
             case 16: {

@@ -1,10 +1,9 @@
 package org.pelsatra.rss.ui.custom;
 
 import android.content.Context;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager that intercepts no touches while swipeLocked is true, leaving them all to its
@@ -19,7 +18,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!swipeLocked) {
+        if(!swipeLocked) {
             return super.onInterceptTouchEvent(ev);
         }
         return false;

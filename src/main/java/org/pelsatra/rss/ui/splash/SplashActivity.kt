@@ -234,9 +234,9 @@ class SplashActivity : BaseActivity(), SplashView {
 
     override fun onStart() {
         super.onStart()
-        // After the delay the onboarding check opens the walkthrough or the main screen; the
-        // isFinishing check stops it after a back press has already finished the activity.
-        mSplashRunnable = Runnable { if (!isFinishing) mSplashPresenter.checkOnboarding() }
+        // The check stops openMain from running after a back press has already finished the
+        // activity.
+        mSplashRunnable = Runnable { if (!isFinishing) openMain() }
         handler.postDelayed(mSplashRunnable, splashDurationMillis.toLong())
     }
 
