@@ -39,7 +39,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView
 import app.util3.AppUtils
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
-import views.ViewFinder
+import app.view.ViewFinder
 
 /**
  * The host activity must implement DiscussionHostListener, or onAttach throws.
@@ -286,7 +286,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         // id and innerId are advanced before each lookup so the exception below can name a view
         // that was not found.
         var id = R.id.bottomSheetLayout
-        val bLayout = ViewFinder.findChild(R.id.bottomSheetLayout, view)
+        val bLayout = ViewFinder.findChild<View>(R.id.bottomSheetLayout, view)
         // floatingControl and rvDiscussion are searched inside bottomSheetLayout and only checked
         // here. onViewCreated finds floatingControl again by ID.
         if (bLayout != null) {
@@ -335,7 +335,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
                                                                     id = R.id.row_list_article_diskusi
                                                                     // Looked up without a cast, so any view type is
                                                                     // accepted.
-                                                                    var rootLayout = ViewFinder.findChild(R.id.row_list_article_diskusi, view)
+                                                                    var rootLayout = ViewFinder.findChild<View>(R.id.row_list_article_diskusi, view)
                                                                     if (rootLayout != null) {
                                                                         id = R.id.swipeRefreshLayout
                                                                         var swipeRefreshLayout = ViewFinder.findChild(R.id.swipeRefreshLayout, view) as ConstraintLayout?

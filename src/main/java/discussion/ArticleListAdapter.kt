@@ -13,7 +13,7 @@ import app.article.adapter.ClickHandler
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.DetikTextView
-import views.ViewFinder
+import app.view.ViewFinder
 
 class ArticleListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items : List<RssDaoItem> = emptyList()
@@ -51,7 +51,7 @@ class ArticleListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // parentContainer of the binding.
             val layout = v as LinearLayout
             id = R.id.row_list_article_diskusi
-            val dividerView = ViewFinder.findChild(R.id.row_list_article_diskusi, v)
+            val dividerView = ViewFinder.findChild<View>(R.id.row_list_article_diskusi, v)
             if (dividerView != null) {
                 val divider = Holder(dividerView, dividerView, 3)
                 id = 2131363333

@@ -6,7 +6,7 @@ import app.click.ImageUtils
 import app.adapter2.DispatchClickListener
 import util.text.StringHelper
 import util.text.StringTruncator
-import views.ViewFinder
+import app.view.ViewFinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -32,7 +32,7 @@ import app.textutil.TextHelper;
 import app.util3.AppUtils;
 import app.util3.ArticleHelper;
 import app.util3.LinkStore;
-import app.viewbinding.ViewFinder;
+import app.view.ViewFinder;
 import app.webview.ChromeClient;
 import animation.Holder;
 import viewmodel.ViewModelProviderHolder;

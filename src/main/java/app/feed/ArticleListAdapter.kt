@@ -11,7 +11,7 @@ import app.dialog.ArticleListViewHolder
 import app.databinding.RefreshListBinding
 import org.pelsatra.rss.ui.custom.CropImageView
 import app.util3.ItemListener
-import app.views.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import util.ImageUrls
 

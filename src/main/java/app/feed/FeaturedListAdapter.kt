@@ -16,7 +16,7 @@ import org.pelsatra.rss.ui.custom.CropImageView
 import org.pelsatra.rss.ui.custom.DetikTextView
 import app.util3.OnItemClickListener
 import app.util3.RssItemListener
-import app.views.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import util.ImageUrls
 

@@ -13,7 +13,7 @@ import app.dialog.MediaViewHolder
 import app.databinding.ActivityCommentLiveBinding
 import app.util3.ItemListener
 import app.util3.TextUtils2
-import app.views.ViewFinder
+import app.view.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import util.ImageUrls

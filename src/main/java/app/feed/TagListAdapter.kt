@@ -11,7 +11,7 @@ import app.dialog.IndexListenerAdapter
 import app.databinding.CardBinding
 import animation.Holder
 import app.util3.IndexListener
-import app.views.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
 
 /**

@@ -23,7 +23,7 @@ import app.newsfeed.video.VideoItemViewHolder
 import app.util3.AppUtils
 import app.util3.ItemClickListener
 import app.videobox.VideoBoxButtonListener
-import app.viewbinding.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.MenuVideoBoxItem
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem

@@ -28,7 +28,7 @@ import okhttp3.internal.ws.WebSocketExtensions
 import org.pelsatra.rss.ui.custom.DetikTextView
 import java.io.IOException
 import java.util.regex.Matcher
-import util.ViewFinder
+import app.view.ViewFinder
 
 /**
  * The role depends on kind. Kinds 1–11 make this a view binding whose root is delegate. Kind 0
@@ -78,7 +78,7 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
         // This throws if called inside a suspending transaction, which keeps this blocking read
         // off that path.
         _db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = ViewFinder.query(_db, _statement)
+        val _cursor: Cursor = _db.query(_statement)
         try {
             // The result is null both when no row has the key and when the stored long_value is
             // SQL NULL. Callers cannot tell these apart.

@@ -40,6 +40,14 @@ public final class ViewFinder {
         return findChildViewById(id, root);
     }
 
+    public static <T extends View> T findChild(int id, View root) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static View findChildView(int id, View root) {
+        return findChildViewById(id, root);
+    }
+
     /**
      * The box's position becomes the section id, its items (a JSON list of strings) the tag list;
      * absent items give a null list.

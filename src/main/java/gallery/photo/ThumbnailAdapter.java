@@ -2,7 +2,7 @@ package gallery.photo;
 
 import app.click.ImageUtils;
 import app.dispatch.ViewInflater;
-import views.ViewFinder;
+import app.view.ViewFinder;
 import viewmodel.ViewModelProviderHolder;
 
 import android.view.View;

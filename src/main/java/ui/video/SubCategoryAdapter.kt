@@ -2,7 +2,7 @@ package ui.video
 
 import app.repository.ItemBinding
 import app.ui.dialog.CategoryVideoListener
-import app.views.ViewFinder
+import app.view.ViewFinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -41,7 +41,7 @@ class SubCategoryAdapter(
         val nameView = ViewFinder.findChild(2131362065, view) as TextView?
         if (nameView != null) {
             missingId = 2131363115
-            if (ViewFinder.findChild(2131363115, view) != null) {
+            if (ViewFinder.findChild<android.view.View>(2131363115, view) != null) {
                 val layout = view as LinearLayout
                 val binding = ItemBinding(layout, nameView, 4)
                 return SubCategoryViewHolder(binding)

@@ -15,7 +15,7 @@ import app.ui.viewholder.VerticalVideoViewHolder
 import app.util3.ShortsListener
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
-import app.views.ViewFinder
+import app.view.ViewFinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -167,7 +167,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.screen, parent, false)
                 // Id reported when a required child view is missing
                 var missingId = 2131362260
-                val topView = ViewFinder.findChild(2131362260, view)
+                val topView = ViewFinder.findChild<View>(2131362260, view)
                 if (topView != null) {
                     missingId = 2131362703
                     val firstButton = ViewFinder.findChild(2131362703, view) as AppCompatImageButton?

@@ -13,7 +13,7 @@ import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CropImageView
 import util.ImageUrls
-import util.ViewFinder
+import app.view.ViewFinder
 
 /**
  * items and onDetailArticleListener are lateinit. Both must be set before the RecyclerView asks

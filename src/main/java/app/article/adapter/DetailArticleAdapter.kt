@@ -56,7 +56,7 @@ import app.detail.holder.RelatedVideoHolder
 import app.detail.holder.TitleBoxHolder
 import app.detail.holder.VideoCoverHolder
 import app.dialog2.ContentWebView
-import app.finder.ViewFinder
+import app.view.ViewFinder
 import app.layout.AdsLayoutBinding
 import app.media.MediaRouterManager
 import app.panel.ButtonPanelBinding

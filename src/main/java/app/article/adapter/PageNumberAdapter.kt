@@ -14,7 +14,7 @@ import org.pelsatra.rss.data.model.item.InnerPageItem
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent
 import org.pelsatra.rss.data.model.item.detail_article.DetailCoverPhoto
 import org.pelsatra.rss.ui.custom.DetikTextView
-import util.ViewFinder
+import app.view.ViewFinder
 
 /**
  * Shows one numbered button per InnerPageItem. The label is position + 1, so the first page reads

@@ -8,7 +8,7 @@ import app.dispatch.ViewInflater
 import app.repository.ItemBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.custom.DetikTextView
-import util.ViewFinder
+import app.view.ViewFinder
 
 /**
  * One row per string in listTag. Duplicate strings get separate rows with the same text.

@@ -18,7 +18,7 @@ import app.dispatch.ViewInflater
 import app.ui.viewholder.ShortsGridViewHolder
 import app.ui.viewholder.ShortsViewHolder
 import app.util3.ShortsListener
-import app.views.ViewFinder
+import app.view.ViewFinder
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.pojo.DataShorts
 import org.pelsatra.rss.ui.custom.CropImageViewForeground

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListBinding
-import bindings.ViewFinder
+import app.view.ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import discussion.ArticleListAdapter

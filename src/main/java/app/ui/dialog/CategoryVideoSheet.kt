@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CountdownBinding
-import bindings.ViewFinder
+import app.view.ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.pelsatra.rss.data.model.item.video.CategoryVideo

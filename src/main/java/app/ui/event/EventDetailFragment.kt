@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.Holder
 import app.adapter2.DispatchClickListener
 import app.article.adapter.ItemClickListener
-import app.binding.ViewFinder
+import app.view.ViewFinder
 import app.cast.CastAwarePlayerController
 import app.channel.HomeClickListener
 import app.click.ClickDispatcher

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
 import app.click.NullChecks
@@ -24,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.main.MainActivity
-import views.ViewFinder
+import app.view.ViewFinder
 import viewmodel.ViewModelProviderHolder
 import web.syncCookies
 
@@ -46,18 +47,18 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
     }
 
     override fun loginRejected() {
-        ViewFinder.lifecycleScope(this)
+        lifecycleScope
             .launch {
                 Toast.makeText(this@TVLoginConfirmationActivity, "LOGIN REJECTED", Toast.LENGTH_SHORT).show()
                 // This wait keeps the screen open while the short toast is visible. The coroutine
-                // runs in the lifecycle scope taken from ViewFinder.
+                // runs in the activity's lifecycle scope.
                 delay(3000)
                 finish()
             }
     }
 
     override fun loginFailed() {
-        ViewFinder.lifecycleScope(this)
+        lifecycleScope
             .launch {
                 Toast.makeText(this@TVLoginConfirmationActivity, "LOGIN FAILED", Toast.LENGTH_SHORT).show()
                 delay(3000)
@@ -66,7 +67,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
     }
 
     override fun loginConfirmed() {
-        ViewFinder.lifecycleScope(this)
+        lifecycleScope
             .launch {
                 Toast.makeText(this@TVLoginConfirmationActivity, "LOGIN CONFIRMED", Toast.LENGTH_SHORT).show()
                 delay(3000)

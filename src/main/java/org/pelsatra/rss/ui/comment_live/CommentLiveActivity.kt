@@ -28,7 +28,7 @@ import org.pelsatra.rss.ui.custom.CustomSwipeRefreshLayout
 import org.pelsatra.rss.ui.custom.DetikTextView
 import shared.Checks
 import util.MiscUtils
-import viewutil.ViewFinder
+import app.view.ViewFinder
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 

@@ -95,7 +95,7 @@ import app.ui.dialog.TitleSheet;
 
 import update.CloseAppListener;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import discussion.ArticleDiscussionFragment;
 

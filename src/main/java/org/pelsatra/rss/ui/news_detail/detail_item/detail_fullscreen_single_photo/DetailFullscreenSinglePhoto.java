@@ -36,7 +36,7 @@ import app.util3.ArticleHelper;
 import photo.FullscreenPhotoPresenter;
 import photo.PhotoClickListener;
 
-import views.ViewFinder;
+import app.view.ViewFinder;
 
 import text.BuilderUtils;
 

@@ -37,7 +37,7 @@ import app.dialog.ListIndexViewHolder
 import app.dialog.ListIndexViewHolder2
 import app.dialog.MultiClickListener
 import app.dialog.SimpleViewHolder
-import viewlookup.ViewFinder
+import app.view.ViewFinder
 import app.dispatch.ViewInflater
 
 /**
