@@ -3,7 +3,7 @@ package app.repository
 import android.text.TextUtils
 import app.click.ImageUtils
 import app.constant.Constants
-import app.constant.ImageUrls
+import images.ImageUrls
 import app.rss.dao.ChannelDao
 import app.rss.dao.ErrorLogDao
 import app.rss.dao.PreferenceStore

@@ -16,7 +16,7 @@ import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.databinding.DetailPlayerBinding
-import app.image.ImageUrls
+import images.ImageUrls
 import app.router.MediaRouterManager
 import com.google.android.gms.cast.framework.CastButtonFactory
 import org.pelsatra.rss.data.model.item.detail_article.DetailCoverVideo
