@@ -14,7 +14,7 @@ import org.pelsatra.rss.ui.custom.DetikRecyclerView;
 import org.pelsatra.rss.ui.custom.DetikTextView;
 
 import animation.Holder;
-import comment.ActivityCommentLiveBinding;
+import layouts.ActivityCommentLiveBinding;
 
 /**
  * Variant 0 comes from the last constructor with a CoordinatorLayout root. inflateRow produces

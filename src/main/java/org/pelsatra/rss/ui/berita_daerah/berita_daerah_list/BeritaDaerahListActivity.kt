@@ -19,7 +19,7 @@ import app.component.AppComponent
 import app.dao.BodyCheckCallback
 import app.databinding.RefreshListBinding
 import app.net.ApiFactory
-import bindings.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import callback.ResultCallback
 import com.google.android.material.appbar.AppBarLayout
 import org.pelsatra.rss.R
@@ -151,14 +151,14 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
                                 // showLoading would not be reached.
                                 mPresenter.view = this
 
-                                ((binding.emptyState as ActivityCommentLiveBinding).logoIcon as AppCompatImageView)
+                                ((binding.emptyState as ActivityCommentLiveBinding).icon as AppCompatImageView)
                                     .setImageResource(R.drawable.ic_widget_error)
 
                                 ((binding.emptyState as ActivityCommentLiveBinding).titleText as DetikTextView)
                                     .setText(R.string.reload_title)
                                 setSupportActionBar((binding.emptyState as ActivityCommentLiveBinding).toolbar as Toolbar)
 
-                                ((binding.emptyState as ActivityCommentLiveBinding).navigationIcon as AppCompatImageView)
+                                ((binding.emptyState as ActivityCommentLiveBinding).backButton as AppCompatImageView)
                                     .setOnClickListener(ClickDispatchListener(this, 17))
                                 val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                                 (binding.recyclerList as DetikRecyclerView).layoutManager = layoutManager
