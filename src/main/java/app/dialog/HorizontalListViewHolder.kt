@@ -3,7 +3,7 @@ package app.dialog
 import android.widget.RelativeLayout
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
-import util.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import viewbinding.AdsLayoutBinding
 
 /**

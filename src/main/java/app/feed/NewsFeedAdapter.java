@@ -86,7 +86,7 @@ import app.util3.ServiceItemListener;
 import app.util3.ShortsListener;
 import app.util3.TextUtils2;
 import app.util3.TimeAgoFormatter;
-import app.ui.decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 import app.image.signature.ImageSignature;
 import animation.Holder;
 import explore.ExploreAdapter;

@@ -13,7 +13,7 @@ import app.channel.VideoClickListener
 import app.databinding.ActivityCommentLiveBinding
 import app.databinding.CountdownBinding
 import app.databinding.HeaderBinding2
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.dialog.BannerAdViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.dialog.VideoPlayListener

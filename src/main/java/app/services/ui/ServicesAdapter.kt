@@ -18,7 +18,7 @@ import app.databinding.ScreenBinding
 import app.services.MoreViewHolder
 import app.services.ServicesScrollListener
 import app.services.ServicesSectionViewHolder
-import app.ui.decoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import java.util.ArrayList
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem

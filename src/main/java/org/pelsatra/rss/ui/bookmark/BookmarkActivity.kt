@@ -29,7 +29,7 @@ import app.click.ViewHelpers
 import dagger.internal.Preconditions
 import bookmark.BookmarkFilterAdapter
 import bookmark.BookmarkView
-import decoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 
 /**
  * Activity for displaying the list of saved bookmarks.
