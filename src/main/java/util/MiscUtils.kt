@@ -161,3 +161,11 @@ object MiscUtils {
 		} while (cursor.seek(if (offset == -1L) 0L else offset + (cursor.end - cursor.start)) != -1)
 	}
 }
+
+// ConfigInterceptor calls the JSON field checks above as extensions of the object they check.
+@Throws(JSONException::class) fun JSONObject.ensureJsonArray(name: String): Boolean = MiscUtils.ensureJsonArray(this, name)
+@Throws(JSONException::class) fun JSONObject.ensureJsonObject(name: String): Boolean = MiscUtils.ensureJsonObject(this, name)
+@Throws(JSONException::class) fun JSONObject.nullifyNonBoolean(name: String) = MiscUtils.nullifyNonBoolean(this, name)
+@Throws(JSONException::class) fun JSONObject.normalizeInt(name: String) = MiscUtils.normalizeInt(this, name)
+@Throws(JSONException::class) fun JSONObject.normalizeString(name: String) = MiscUtils.normalizeString(this, name)
+@Throws(JSONException::class) fun JSONObject.clearInvalidUrl(name: String) = MiscUtils.clearInvalidUrl(this, name)

@@ -1,10 +1,10 @@
 package app.config
 
-import h4.A_2
-import h4.B_2
-import h4.q_2
-import h4.r_2
-import m4.f_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 import util.clearInvalidUrl
@@ -18,13 +18,13 @@ import util.nullifyNonBoolean
  * Rewrites a JSON config response field by field before callers see it. The rebuilt body is the
  * re-serialized object sent as UTF-8 JSON.
  */
-class ConfigInterceptor : q_2 {
+class ConfigInterceptor : Interceptor {
     @JvmField
-    val jsonMediaType: r_2 = r_2.a_2.b("application/json; charset=utf-8")
+    val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    override fun a(chain: f_2): A_2 {
-        val originalResponse = chain.c(chain.e)
-        val responseBody = originalResponse.o
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalResponse = chain.proceed(chain.request())
+        val responseBody = originalResponse.body
         // Any exception in this block returns the response with the body it came with, and no
         // partly rewritten body is ever returned. Causes include malformed JSON and an element
         // inside one of the arrays that is not an object.
@@ -99,16 +99,16 @@ class ConfigInterceptor : q_2 {
             responseBody?.close()
 
             val finalJsonString = jsonObject.toString()
-            val emptySafeBody = B_2.Companion.b(finalJsonString, jsonMediaType)
+            val emptySafeBody = finalJsonString.toResponseBody(jsonMediaType)
 
-            val responseBuilder = originalResponse.l()
-            responseBuilder.g = emptySafeBody
-            responseBuilder.a()
+            val responseBuilder = originalResponse.newBuilder()
+            responseBuilder.body(emptySafeBody)
+            responseBuilder.build()
         } catch (e: Exception) {
             // If parsing fails, add back the original body and return
-            val responseBuilder = originalResponse.l()
-            responseBuilder.g = responseBody
-            responseBuilder.a()
+            val responseBuilder = originalResponse.newBuilder()
+            responseBuilder.body(responseBody)
+            responseBuilder.build()
         }
     }
 
