@@ -23,7 +23,7 @@ import app.ui.feature.FeatureViewHolder
 import app.ui.feature.SectionViewHolder
 import app.ui.layanan.LayananBindingViewHolder
 import app.ui.layanan.LayananViewHolder
-import app.views.ViewLookup
+import app.view.ViewFinder as ViewLookup
 import util.text.StringSuffixHelper
 
 import org.pelsatra.rss.DetikApp

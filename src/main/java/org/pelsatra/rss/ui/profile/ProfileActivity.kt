@@ -67,7 +67,7 @@ import app.util3.AppUtils
 import app.util3.DataHolder
 import utils.SessionUtils
 import app.util3.TextUtils2
-import views.ViewLookup
+import app.view.ViewFinder as ViewLookup
 
 import org.pelsatra.rss.data.model.pojo.AlloResponse
 import org.pelsatra.rss.ui.custom.DetikTextView

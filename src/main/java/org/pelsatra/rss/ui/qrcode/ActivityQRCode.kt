@@ -23,7 +23,7 @@ import com.budiyev.android.codescanner.CodeScannerView
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.main.MainActivity
 import util.text.StringSuffixHelper
-import util.view.ViewLookup
+import app.view.ViewFinder as ViewLookup
 import app.databinding.FooterBinding
 
 /**
