@@ -1,0 +1,40 @@
+package org.pelsatra.rss.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.rss.dao.PreferenceStore;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    private String nextScreenAfterSplash(Application app) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunShowsTheWalkthroughThenTheMainScreenOnceOnboarded() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("org.pelsatra.rss.ui.walkthrough.WalkthroughActivity", nextScreenAfterSplash(app));
+        PreferenceStore.getInstance(app).putInt(1, "onboarding_version");
+        assertEquals("org.pelsatra.rss.ui.main.MainActivity", nextScreenAfterSplash(app));
+    }
+}
