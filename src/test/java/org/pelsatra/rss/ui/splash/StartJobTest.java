@@ -12,6 +12,9 @@ import app.rss.dao.PreferenceStore;
 
 import java.time.Duration;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
+
+    @Before
+    public void startFirebase() {
+        // Android creates the manifest's content providers as the process starts; Robolectric
+        // leaves it to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
 
     private String nextScreenAfterSplash(Application app) {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.rss.dao.PreferenceStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WalkthroughActivityTest {
 
     @Test
-    public void skipJumpsToTheLastPageAndBackStepsOnePage() {
+    public void skipJumpsToTheLastPageBackStepsOnePageAndTheFooterFinishesOnboarding() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalkthroughActivity.class);
         WalkthroughActivity activity = Robolectric.buildActivity(WalkthroughActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.txt_title);
@@ -48,5 +50,11 @@ public class WalkthroughActivityTest {
         assertEquals(4, pager.getCurrentItem());
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertEquals(activity.getString(R.string.walkthrough_title_5), title.getText().toString());
+
+        footer.performClick();
+        assertEquals(1, PreferenceStore.getInstance(activity).prefs.getInt("onboarding_version", 0));
+        assertEquals("org.pelsatra.rss.ui.main.MainActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
