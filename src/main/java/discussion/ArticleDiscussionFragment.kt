@@ -30,7 +30,7 @@ import app.ui.dialog.ArticleDiskusiSheet
 import dialog.DialogClickListener
 import helper.DimensionUtils
 import helper.ImageUrls
-import helper.IntentHelper
+import navigation.IntentHelper
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem

@@ -2,6 +2,10 @@ package navigation
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import androidx.media3.common.util.Util
+import app.databinding.DataHolder
+import app.setting.SettingsPresenter
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 
@@ -21,4 +25,39 @@ object IntentHelper {
         intent.putExtra("ARG_IS_FIRST_OPEN", true)
         context.startActivity(intent)
     }
+
+    @JvmStatic
+    fun openArticle(context: Context, items: ArrayList<RssDaoItem>, channel: ChannelItem?, parentChannel: ChannelItem?, index: Int) =
+        openDetail(context, items, channel, parentChannel, index)
+
+    @JvmStatic
+    fun openArticleList(context: Context, items: ArrayList<RssDaoItem>, channel: ChannelItem?, parentChannel: ChannelItem?, index: Int) =
+        openDetail(context, items, channel, parentChannel, index)
+
+    /**
+     * Opens one article by its URL: the pager reads the intent's data as a single-URL article
+     * (its source 5). [label] names where the link came from; the pager reads no such extra.
+     */
+    @JvmStatic
+    fun openArticle(context: Context, url: String, label: String?) {
+        val intent = Intent().setClassName(context, "org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity")
+        intent.data = Uri.parse(url)
+        context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun openApp(context: Context, url: String, label: String?) = openArticle(context, url, label)
+
+    @JvmStatic
+    fun openLink(context: Context, url: String, label: String?) = openArticle(context, url, label)
+
+    /** media3's "appName/version (Linux;Android ..)" user agent for the players' HTTP requests. */
+    @JvmStatic
+    fun getUserAgent(context: Context): String =
+        Util.getUserAgent(context, context.applicationInfo.loadLabel(context.packageManager).toString())
+
+    /** The feedback mail of the settings screen, with [fileDraft]'s log file attached when given. */
+    @JvmStatic
+    fun sendEmail(context: Context, body: String, fileDraft: DataHolder?) =
+        SettingsPresenter.sendFeedbackEmail(context, body, fileDraft)
 }

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.source.d_2
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import app.dispatch.TaskDispatcher
-import app.util2.IntentHelper
+import navigation.IntentHelper
 import com.google.android.gms.cast.framework.CastContext
 import com.google.common.collect.ImmutableList
 import java.util.Collections

@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
-import app.util2.IntentHelper
+import navigation.IntentHelper
 import com.google.android.gms.cast.framework.CastContext
 import com.google.common.collect.ImmutableList
 import java.util.Collections

@@ -10,17 +10,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoTimeoutException;
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.extractor.Extractor;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.cast.zztc;
-import com.google.android.gms.internal.gtm.zzto;
-import com.google.android.gms.internal.measurement.zzki;
-import com.google.android.gms.internal.pal.zzach;
-import com.google.android.gms.measurement.internal.zzge;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.lang.reflect.Constructor;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * One instance serves several callback interfaces. caseId matters only to invoke; the other
  * methods ignore it.
  */
-public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0.n_2.a_2, q0.n_2.b_2, LibraryVersionComponent.VersionExtractor {
+public final class ViewHelpers implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, LibraryVersionComponent.VersionExtractor {
     public final int caseId;
 
     public ViewHelpers(int caseId) {
@@ -40,27 +40,25 @@ public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0
     }
 
     @Override
-    public void a(Object listener, n0.n_2 flags) {
-        v0.b_2 analyticsListener = (v0.b_2) listener;
+    public void invoke(Object listener, FlagSet flags) {
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     }
 
-    @Override
     public Constructor c() throws ClassNotFoundException, NoSuchMethodException {
         // The class is loaded by name, so ClassNotFoundException is thrown when that extractor is
         // not on the classpath.
-        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(O0.m_2.class).getConstructor(new Class[0]);
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
     }
 
     @Override
     public String extract(Object context) {
-        return FirebaseCommonRegistrar.b((Context) context);
+        return String.valueOf(((Context) context).getApplicationInfo().minSdkVersion);
     }
 
-    @Override
     public int g(Object codecInfo) {
         // Returns 1 for codec names starting with "OMX.google" or "c2.android", and 0 for all
         // others.
-        return ((androidx.media3.exoplayer.mediacodec.e_2) codecInfo).a.startsWith("OMX.google") || ((androidx.media3.exoplayer.mediacodec.e_2) codecInfo).a.startsWith("c2.android") ? 1 : 0;
+        return ((MediaCodecInfo) codecInfo).name.startsWith("OMX.google") || ((MediaCodecInfo) codecInfo).name.startsWith("c2.android") ? 1 : 0;
     }
 
     @Override
@@ -69,43 +67,41 @@ public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0
          // NullPointerException on a null listener.
          switch(this.caseId) {
             case 24:
-                ((n0.z_2.c_2) listener).p(new ExoPlaybackException(2, new ExoTimeoutException("Player release timed out."), 1003));
+                ((Player.Listener) listener).onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), PlaybackException.ERROR_CODE_TIMEOUT));
                 break;
             case 25:
-                ((v0.b_2) listener).getClass();
+                ((AnalyticsListener) listener).getClass();
                 break;
             case 26:
-                ((v0.b_2) listener).getClass();
+                ((AnalyticsListener) listener).getClass();
                 break;
             case 27:
-                ((v0.b_2) listener).getClass();
+                ((AnalyticsListener) listener).getClass();
                 break;
             default:
-                ((v0.b_2) listener).getClass();
+                ((AnalyticsListener) listener).getClass();
         }
     }
 
     /**
      * These constructors ignore their arguments and only fix caseId (29, 27, 26, 25) for invoke.
      */
-    public ViewHelpers(v0.b_2.a_2 eventTime) {
+    public ViewHelpers(AnalyticsListener.EventTime eventTime) {
         this.caseId = 29;
     }
 
-    public ViewHelpers(v0.b_2.a_2 eventTime, int first, int second, boolean flag) {
+    public ViewHelpers(AnalyticsListener.EventTime eventTime, int first, int second, boolean flag) {
         this.caseId = 27;
     }
 
-    public ViewHelpers(v0.b_2.a_2 eventTime, String value) {
+    public ViewHelpers(AnalyticsListener.EventTime eventTime, String value) {
         this.caseId = 26;
     }
 
-    public ViewHelpers(v0.b_2.a_2 eventTime, boolean flag) {
+    public ViewHelpers(AnalyticsListener.EventTime eventTime, boolean flag) {
         this.caseId = 25;
     }
 
-    public static int hashThree(int v, int v1, int v2) { return (zztc.zzx(v) + v1) + v2; }
-    public static int hashFour(int v, int v1, int v2, int v3) { return zzach.zzA(v) + v1 + v2 + v3; }
     /**
      * Boolean.hashCode gives 1231 for true and 1237 for false. For example, v=0, v1=31, flag=true
      * gives 1231*31 = 38161; int overflow wraps silently.
@@ -121,14 +117,13 @@ public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0
         bundle.putString(str, s);
         return bundle;
     }
-    public static String appendExceptionLabel(RecyclerView recycler, StringBuilder sb) {
-        sb.append(recycler.exceptionLabel());
-        return sb.toString();
-    }
     public static String lowerCaseWithPrefix(String string, Locale locale, String label, String prefix) {
         // Lowercasing follows the given locale; with a Turkish locale, "I" becomes dotless "ı".
         String lowerCase = string.toLowerCase(locale);
         return prefix.concat(lowerCase);
+    }
+    public static Bundle bundleOf(String key, String value) {
+        return createStringBundle(key, value);
     }
     public static StringBuilder buildMixedString(int v1, int v2, String v3, String v4, String v5) {
         // Output order differs from argument order: (1, 2, "a", "b", "c") gives "a1b2c".
@@ -162,21 +157,12 @@ public final class ViewHelpers implements O0.j_2.a_2.a_3, MediaCodecUtil.b_2, q0
     public static void setFixedLayoutParams(View thumb, int width, int height) {
         thumb.setLayoutParams(new RecyclerView.LayoutParams(width, height));
     }
-    public static void logDebugMessage(zzge logger, String message) {
-        logger.zzaA().zzk().zza(message);
-    }
 
     public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
        sb.append(a);
        sb.append(b);
        sb.append(c);
        sb.append(d);
-    }
-    public static int hashThreeGtm(int a, int b, int c) {
-        return (zzto.zzD(a) + b) + c;
-    }
-    public static int hashThreeMeasurement(int a, int b, int c) {
-        return (zzki.zzx(a) + b) + c;
     }
 
 }

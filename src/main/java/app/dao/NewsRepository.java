@@ -41,6 +41,8 @@ public final class NewsRepository {
     public final DfpPlacementDao sessionStore;
     public final ErrorLogDao errorLog;
     public final PreferenceStore prefs;
+    /** The same store as prefs, under the name the screens read it by. */
+    public final PreferenceStore preferences;
     public final DatabaseHolder keywordStore;
     public final String userAgent;
     public final String baseUrl;
@@ -64,6 +66,7 @@ public final class NewsRepository {
                           ChannelDao bookmarks, RssStore newsStore, ErrorLogDao errorLog,
                           DatabaseHolder keywordStore, DfpPlacementDao sessionStore) {
         this.prefs = prefs;
+        this.preferences = prefs;
         this.cache = cache;
         this.bookmarks = bookmarks;
         this.newsStore = newsStore;

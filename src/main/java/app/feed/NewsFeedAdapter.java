@@ -71,7 +71,7 @@ import app.adapter3.ItemAdapter;
 import app.channel.HomeClickListener;
 import app.component.AppComponentImpl;
 import app.dao.NewsRepository;
-import app.util.text.StringHelper;
+import util.text.StringHelper;
 import app.util.builder.StringBuilderHelper;
 import app.util.ui.DimensionUtils;
 import app.util.ui.ImageUrls;

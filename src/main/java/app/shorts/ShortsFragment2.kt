@@ -35,7 +35,7 @@ import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.click.ImageUtils
 import app.databinding.PlayerBinding
-import app.helper.IntentHelper
+import navigation.IntentHelper
 import app.module.AppModule
 import app.tasks.UiActionTask
 import app.util3.DateUtils

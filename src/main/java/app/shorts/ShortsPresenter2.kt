@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.AnalyticsTracker2
 import app.data.DataRepository
 import app.data.DeviceInfo
-import app.helper.IntentHelper
+import navigation.IntentHelper
 import app.util3.EventDetailPresenterBase
 import app.util3.LinkClassifier
 import kotlinx.coroutines.CoroutineScope

@@ -18,7 +18,7 @@ import app.dialog.DeleteViewHolder
 import app.dialog.RegionalBoxViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.detail.holder.ArticleListenerHolder
-import app.intent.IntentHelper
+import navigation.IntentHelper
 import app.services.BoxHeaderViewHolder
 import app.services.ServicesSectionViewHolder
 import app.ui.event.EventDetailFragment

@@ -26,6 +26,7 @@ public final class PreferenceStore {
     public PreferenceStore(Context context) {
         // The application context is used, so the store does not hold on to an Activity.
         prefs = context.getApplicationContext().getSharedPreferences("pelsatra_pref_file", 0);
+        preferences = sharedPreferences = prefs;
     }
 
     /**
@@ -189,4 +190,6 @@ public final class PreferenceStore {
      */
     public static PreferenceStore instance;
     public final SharedPreferences prefs;
+    /** The same file as prefs, under the names other callers read it by. */
+    public final SharedPreferences preferences, sharedPreferences;
 }

@@ -9,7 +9,7 @@ import app.click.ImageUtils;
 import analytics.AnalyticsTracker;
 import analytics.EventTracker;
 
-import tracking.BundleFactory;
+import util.text.StringHelper;
 
 import app.dao.NewsRepository;
 import app.dao.SocketState;
@@ -144,6 +144,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import android.app.Activity;
@@ -205,7 +206,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 import org.pelsatra.rss.util.CustomButton;
 
-public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, X.a_2.a_3, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback, TitleSheet.Callback, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
+public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
 
     public static final int DEFAULT_INDEX = 0;
     public int hourOfDay;
@@ -359,7 +360,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // The action and the destination title are cut to at most 100 characters. The label is
         // passed at full length.
-        Bundle bundle = BundleFactory.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = StringHelper.trackingBundle(presenter.trackingParams, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "play video flash"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", "-");
@@ -374,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Lowercased, this gives label "shorts" and page type "video shorts".
         String label = "Shorts".toLowerCase();
         String pageType = "video " + "Shorts".toLowerCase();
-        Bundle bundle = BundleFactory.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = StringHelper.trackingBundle(presenter.trackingParams, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "tap share"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", pageType);

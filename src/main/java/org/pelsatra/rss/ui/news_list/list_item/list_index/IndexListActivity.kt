@@ -30,7 +30,7 @@ import app.listing.IndexListView
 import app.listing.IndexScrollListener
 import navigation.IntentHelper
 import util.ComponentChecks
-import util.StringHelper
+import app.click.ViewHelpers
 import androidx.viewbinding.ViewBindings
 
 class IndexListActivity : BaseActivity(), IndexListView {
@@ -234,7 +234,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
             else -> "pelsatra/index-kolom"
         }
         val trackingManager = presenter.trackingManager
-        StringHelper.sendPanelTracking(trackingManager, trackingManager.getNgtmdc(), 5, dcs)
+        ViewHelpers.sendPanelTracking(trackingManager, trackingManager.getNgtmdc(), 5, dcs)
     }
 
     fun loadData() {
