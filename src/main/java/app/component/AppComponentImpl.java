@@ -131,13 +131,13 @@ public final class AppComponentImpl implements AppComponent
         this.authProvider = DoubleCheck.provider(new ChannelDaoProvider(serviceFactory, this.preferenceProvider));
         this.newsProvider = DoubleCheck.provider(new DatabaseFactory(this.preferenceProvider, 1));
         this.bookmarkProvider = DoubleCheck.provider(new ProviderFactory(this.preferenceProvider, 2));
-        this.commentProvider = DoubleCheck.provider(new app.analytics.ProviderFactory(this.preferenceProvider, 1));
+        this.commentProvider = (Provider) DoubleCheck.provider(new app.analytics.ProviderFactory(this.preferenceProvider, 1));
         this.searchProvider = DoubleCheck.provider(new ProviderFactory(this.preferenceProvider, 1));
         // Consumed only by NewsRepositoryFactory, so it stays a local instead of a field.
         final Provider create = DoubleCheck.provider(new app.analytics.ProviderFactory(this.preferenceProvider, 2));
         this.sessionRepositoryProvider = DoubleCheck.provider(new NewsRepositoryFactory(this.serviceFactory, this.userStoreProvider, this.networkProvider, this.authProvider, this.newsProvider, this.bookmarkProvider, this.commentProvider, this.searchProvider, create));
         this.connectivityProvider = DoubleCheck.provider(new ProviderFactory(this.sessionRepositoryProvider, 0));
-        this.adProvider = DoubleCheck.provider(new app.analytics.ProviderFactory(this.serviceFactory, 0));
+        this.adProvider = (Provider) DoubleCheck.provider(new app.analytics.ProviderFactory(this.serviceFactory, 0));
         this.gsonProvider = DoubleCheck.provider(new ConnectServiceProvider(appModule, 3));
         // Uses a shared static factory instance rather than appModule.
         this.settingsProvider = DoubleCheck.provider(RemoteConfigLoaderFactory.SingletonHolder.instance);

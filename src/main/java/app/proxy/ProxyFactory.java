@@ -1,7 +1,5 @@
 package app.proxy;
 
-import app.delegate.Delegate;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,7 +18,7 @@ public final class ProxyFactory {
    public static final class DelegatingHandler implements InvocationHandler {
       public final Object delegate;
 
-      public DelegatingHandler(Delegate delegate) {
+      public DelegatingHandler(Object delegate) {
          this.delegate = delegate;
       }
 

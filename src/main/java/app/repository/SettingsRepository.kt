@@ -17,7 +17,7 @@ import org.pelsatra.rss.data.model.log.ResponseLog
 import org.pelsatra.rss.data.model.pojo.LoginTvRemoteConfig
 
 class SettingsRepository(
-    val preferencesHelper: PreferenceStore,
+    @JvmField val preferencesHelper: PreferenceStore,
     val remoteConfigHelper: RemoteConfigLoader
 ) {
 
