@@ -2,7 +2,6 @@ package navigation
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.media3.common.util.Util
 import app.databinding.DataHolder
 import app.setting.SettingsPresenter
@@ -35,13 +34,14 @@ object IntentHelper {
         openDetail(context, items, channel, parentChannel, index)
 
     /**
-     * Opens one article by its URL: the pager reads the intent's data as a single-URL article
-     * (its source 5). [label] names where the link came from; the pager reads no such extra.
+     * Opens one article by its URL, as the app's web clients do: the pager's single-URL source 7.
+     * [label] names where the link came from; the pager reads no such extra.
      */
     @JvmStatic
     fun openArticle(context: Context, url: String, label: String?) {
         val intent = Intent().setClassName(context, "org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity")
-        intent.data = Uri.parse(url)
+        intent.putExtra("ARG_SOURCE_ARTICLE", 7)
+        intent.putExtra("ARG_SINGLE_URL_ARTICLE", url)
         context.startActivity(intent)
     }
 

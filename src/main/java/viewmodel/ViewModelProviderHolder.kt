@@ -5,19 +5,16 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.P_2
-import androidx.lifecycle.S_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.U_2
-import app.kotlin.ViewModelChecker
-import reflection.JavaClassMapping
-import viewmodelextras.MutableViewModelExtras
-import viewmodelextras.ViewModelExtras
-import viewmodelkeys.ViewModelKeyExtra
-import Y1.a_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
 
 // Serves both as a view binding root holder and as a view model provider, selected by kind.
-class ViewModelProviderHolder : a_2 {
+class ViewModelProviderHolder : ViewBinding {
     /**
      * Holds the view root for kinds 1 to 12, or the view model store for kind 13.
      */
@@ -30,7 +27,7 @@ class ViewModelProviderHolder : a_2 {
         kind = 14
     }
 
-    constructor(store: U_2, factory: S_2?, extras: ViewModelExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, extras: CreationExtras) {
         kind = 13
         this.holder = store
         this.factory = factory
@@ -70,36 +67,36 @@ class ViewModelProviderHolder : a_2 {
     }
 
     /**
-     * Needs holder to be a U_2, as set by the kind 13 constructor.
+     * Needs holder to be a ViewModelStore, as set by the kind 13 constructor.
      */
-    fun getViewModel(modelClass: ViewModelChecker, key: String): P_2 {
-        val store = holder as U_2
-        val viewmodel = store.a[key]
+    fun getViewModel(modelClass: KClass<out ViewModel>, key: String): ViewModel {
+        val store = holder as ViewModelStore
+        val viewmodel = store.get(key)
         // A cached model is reused only if it passes the check, and the factory is notified only
-        // when it is a T_2.
-        if (modelClass.isValid(viewmodel)) {
-            (factory as? T_2)?.b(viewmodel!!)
-            return viewmodel as P_2
+        // when it is an OnRequeryFactory.
+        if (modelClass.isInstance(viewmodel)) {
+            (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewmodel!!)
+            return viewmodel as ViewModel
         }
 
         // Adds the key to the extras handed to the factory.
-        val extras = MutableViewModelExtras(this.extras as ViewModelExtras)
-        extras.map[ViewModelKeyExtra] = key
-        val viewModelFactory = factory as S_2
+        val extras = MutableCreationExtras(this.extras as CreationExtras)
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+        val viewModelFactory = factory as ViewModelProvider.Factory
+        @Suppress("UNCHECKED_CAST")
+        val viewModelClass = modelClass as KClass<ViewModel>
         // Falls back to the older factory overloads when the newer one is not implemented.
-        val viewModel: P_2 = try {
-            viewModelFactory.a(modelClass, extras)
+        val viewModel: ViewModel = try {
+            viewModelFactory.create(viewModelClass, extras)
         } catch (e: AbstractMethodError) {
             try {
-                viewModelFactory.i(JavaClassMapping.toJavaClass(modelClass), extras)
+                viewModelFactory.create(viewModelClass.java, extras)
             } catch (e1: AbstractMethodError) {
-                viewModelFactory.f(JavaClassMapping.toJavaClass(modelClass))
+                viewModelFactory.create(viewModelClass.java)
             }
         }
-        // A model already stored under the key is replaced, and a() is called on the one it
-        // displaced.
-        val previous = store.a.put(key, viewModel)
-        previous?.a()
+        // A model already stored under the key is replaced; the store clears the one it displaced.
+        store.put(key, viewModel)
         return viewModel
     }
 }

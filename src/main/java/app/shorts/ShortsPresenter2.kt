@@ -31,7 +31,7 @@ class ShortsPresenter2(
         @JvmStatic
         fun openLink(context: Context, url: String) {
             when (LinkClassifier.classify(url)) {
-                LinkClassifier.LinkType.INTERNAL_LINK -> {
+                LinkClassifier.LinkType.DETIK_APP -> {
                     IntentHelper.openLink(context, url, "")
                 }
                 LinkClassifier.LinkType.IN_APP_BROWSER -> {

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.throwable
 
-import H3.a_2
+import kotlin.internal.PlatformImplementations
 
-open class ThrowableSuppressor : a_2() {
-    final override fun a(cause: Throwable, exception: Throwable) {
+open class ThrowableSuppressor : PlatformImplementations() {
+    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkInt = SdkIntHolder.sdkInt
         // Throwable.addSuppressed exists on Android only from API level 19. A null level, meaning
         // the field could not be read, takes the addSuppressed path.
         if (sdkInt != null && sdkInt < 19) {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         } else {
             cause.addSuppressed(exception)
         }

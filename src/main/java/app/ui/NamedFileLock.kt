@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.room.concurrent.FileLock
 import java.util.concurrent.locks.ReentrantLock
 
 class NamedFileLock(
@@ -9,11 +10,11 @@ class NamedFileLock(
     @JvmField
     val threadLock: ReentrantLock = lockFor(filename)
     @JvmField
-    val fileLock: G2.c_2?
+    val fileLock: FileLock?
 
     init {
         fileLock = if (useFileLock) {
-            G2.c_2(filename)
+            FileLock(filename)
         } else {
             null
         }

@@ -2,15 +2,15 @@ package app.util3;
 
 import java.util.concurrent.CompletableFuture;
 
-import app.coroutine.ops.ContextFactory;
-import app.coroutine.ops.ContextHolder;
-import app.coroutine.ops.Continuation2;
-import app.outcome.Outcome;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Adapts a Continuation2 to a CompletableFuture, so the resumed result can be awaited or chained.
+ * Adapts a Kotlin Continuation to a CompletableFuture, so the resumed result can be awaited or chained.
  */
-public final class FutureContinuation<T> implements Continuation2<T> {
+public final class FutureContinuation<T> implements Continuation<T> {
     public final CompletableFuture<T> future;
 
     public FutureContinuation(CompletableFuture<T> future) {
@@ -18,18 +18,18 @@ public final class FutureContinuation<T> implements Continuation2<T> {
     }
 
     @Override
-    public final ContextFactory getContext() {
-        // Always the shared ContextHolder instance, whatever future is wrapped.
-        return ContextHolder.instance;
+    public final CoroutineContext getContext() {
+        // Always the empty context, whatever future is wrapped.
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     // Completes the future with the resumed value, or exceptionally on a failed outcome
     @Override
     public final void resumeWith(Object obj) {
-        boolean failed = obj instanceof Outcome.Failed;
+        boolean failed = obj instanceof Result.Failure;
         CompletableFuture<T> completableFuture = this.future;
         if (failed) {
-            completableFuture.completeExceptionally(((Outcome.Failed) obj).cause);
+            completableFuture.completeExceptionally(((Result.Failure) obj).exception);
         } else {
             // Unchecked cast: a value of the wrong type only fails where the future's result is
             // read.

@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import org.pelsatra.rss.ui.custom.TouchImageView;
 
 /**
  * Every outcome calls the same progressBar step: cleared, failed and ready alike.
  */
-public final class LoadingImageTarget extends com.bumptech.glide.request.target.c_2 {
+public final class LoadingImageTarget extends CustomTarget {
     public final ContentLoadingProgressBar progressBar;
     public final TouchImageView imageView;
 
@@ -21,19 +24,19 @@ public final class LoadingImageTarget extends com.bumptech.glide.request.target.
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
-        this.progressBar.a();
+        this.progressBar.hide();
     }
 
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        this.progressBar.a();
+        this.progressBar.hide();
     }
 
     @Override
-    public final void onResourceReady(Object resource, d3.b_2 transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // The progressBar step runs before the bitmap is set.
-        this.progressBar.a();
+        this.progressBar.hide();
         this.imageView.setImageBitmap(bitmap);
     }
 }

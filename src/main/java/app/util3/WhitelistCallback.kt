@@ -25,7 +25,7 @@ class WhitelistCallback(private val dataManager: NewsRepository, private val cal
                                 whitelistItem.url = whitelistItem.url.replace("*", "")
                             }
                         }
-                        dataManager.getPrefs().saveAllCookieDomain(body.data)
+                        dataManager.prefs.saveCookieDomainWhitelist(body.data)
                         WhitelistCookies.syncWhitelistCookies(dataManager, callback as ProfileUpdateCallback)
                         return
                     }
@@ -37,7 +37,7 @@ class WhitelistCallback(private val dataManager: NewsRepository, private val cal
                     name = "news network"
                     url = ".news.example"
                 })
-                dataManager.getPrefs().saveAllCookieDomain(whiteList)
+                dataManager.prefs.saveCookieDomainWhitelist(whiteList)
             }
         }
         // With a null response or body nothing is saved here. The stored whitelist is used, or the
@@ -51,7 +51,7 @@ class WhitelistCallback(private val dataManager: NewsRepository, private val cal
             name = "news network"
             url = ".news.example"
         })
-        dataManager.getPrefs().saveAllCookieDomain(whiteList)
+        dataManager.prefs.saveCookieDomainWhitelist(whiteList)
         WhitelistCookies.syncWhitelistCookies(dataManager, callback as ProfileUpdateCallback)
     }
 

@@ -22,24 +22,24 @@ object WhitelistCookies {
             return
         }
 
-        val session = mDataManager.getSessionManager()
+        val session = mDataManager.cache
         if (!session.sessionId.isNullOrEmpty()) {
-            val preferences = mDataManager.getPrefs()
-            if (preferences.getAllCookieDomain().isNullOrEmpty()) {
+            val preferences = mDataManager.prefs
+            if (preferences.getCookieDomainWhitelist().isNullOrEmpty()) {
                 ensureWhitelist(preferences)
                 val domainWhitelist = mutableListOf<WhitelistItem>()
                 domainWhitelist.add(WhitelistItem().apply {
                     name = "news network"
                     url = ".news.example"
                 })
-                preferences.saveAllCookieDomain(domainWhitelist)
+                preferences.saveCookieDomainWhitelist(domainWhitelist)
             }
         }else return
 
         // Clears earlier session cookies first, so each domain ends with only the values written
         // below.
-        ensureWhitelist(preferences = mDataManager.getPrefs())
-        val whiteList = mDataManager.getPrefs().getAllCookieDomain()!!
+        ensureWhitelist(sharedPref = mDataManager.prefs)
+        val whiteList = mDataManager.prefs.getCookieDomainWhitelist()!!
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
@@ -80,16 +80,16 @@ object WhitelistCookies {
         }
 
         // A missing or empty whitelist falls back to the single default domain.
-        if (sharedPref.getAllCookieDomain().isNullOrEmpty()) {
+        if (sharedPref.getCookieDomainWhitelist().isNullOrEmpty()) {
             val domainWhitelist = mutableListOf<WhitelistItem>()
             domainWhitelist.add(WhitelistItem().apply {
                 name = "news network"
                 url = ".news.example"
             })
-            sharedPref.saveAllCookieDomain(domainWhitelist)
+            sharedPref.saveCookieDomainWhitelist(domainWhitelist)
         }
 
-        val whiteList = sharedPref.getAllCookieDomain()!!
+        val whiteList = sharedPref.getCookieDomainWhitelist()!!
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
