@@ -18,7 +18,7 @@ import app.base.MvpView
 import app.click.ImageUtils
 import app.component.AppComponent
 import app.databinding.NewsItemBinding
-import app.main.BreakingNews10nNavigator
+import app.breakingnews.presenter.DeepLinkHandler as BreakingNews10nNavigator
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews
 import org.pelsatra.rss.ui.custom.DetikTextView

@@ -45,9 +45,8 @@ import app.ui.dialog.CardDialogFragment
 import app.ui.dialog.OptionsSheet
 import app.ui.dialog.TitleSheet
 import app.ui.event.EventDetailFragment
-import drawable.DrawableLoader
 import toggle.ToggleController
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Shared click listener; [kind] selects the handler that runs for [target].
@@ -180,16 +179,16 @@ class ClickDispatcher(
                 v.stopIndicatorAnimation()
                 val callback = v.callback
                 if (callback != null) {
-                    (callback as MainActivity.BreakingNewsCallback).outer.showBreakingNews(v.mBreakingNews)
+                    (callback as MainActivity.BreakingNewsCallback).mainActivity.showBreakingNews(v.breakingNews)
                 }
-                val dismissHelp = v.mOnFullscreenClickListener
+                val dismissHelp = v.dismissHelper!!
                 v.view
-                val breakingNews = v.mBreakingNews
+                val breakingNews = v.breakingNews
                 val playVideoAD = v.autoPlay
-                val shouldLoadAds = v.getPresenter().dataManager.prefs.sharedPreferences.getBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
+                val shouldLoadAds = v.presenter.dataManager.prefs.sharedPreferences.getBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
                 val ctx = dismissHelp.activity
-                ctx.mainPresenter.dataManager.prefs.saveBoolean("MAKE_BNEWS_PLAY", playVideoAD)
-                ctx.mainPresenter.breakingNewsHidden = true
+                ctx.mainPresenter.dataManager.prefs.putBoolean("MAKE_BNEWS_PLAY", playVideoAD)
+                ctx.mainPresenter.isBreakingNewsHidden = true
                 val i = Intent(ctx, VideoFullscreenActivity::class.java)
                 i.putExtra("ARG_TITLE_CHANNEL", "pelsatra_wp")
                 i.putExtra("ARG_ID_CHANNEL", "2")
@@ -275,7 +274,7 @@ class ClickDispatcher(
                 val v = target as DetikFeatureDetailActivity
                 v.webView?.reload()
                 if (v.featureItem != null) {
-                    val presenter = v.getPresenter()
+                    val presenter = v.presenter
                     val title = v.featureItem!!.title
                     presenter.trackEvent("tap refresh", title ?: "")
                 }
@@ -285,21 +284,21 @@ class ClickDispatcher(
                 val v = target as EventDetailFragment
                 if (v.binding!!.errorView.maxLines == 2) {
                     v.binding!!.avatarView.setImageDrawable(
-                        DrawableLoader.load(v.requireContext(), 2131231127)
+                        ContextCompat.getDrawable(v.requireContext(), 2131231127)
                     )
                     v.binding!!.errorView.maxLines = Int.MAX_VALUE
                 } else {
                     v.binding!!.avatarView.setImageDrawable(
-                        DrawableLoader.load(v.requireContext(), 2131231126)
+                        ContextCompat.getDrawable(v.requireContext(), 2131231126)
                     )
                     v.binding!!.errorView.maxLines = 2
                 }
                 if (v.isLive) {
-                    v.getPresenter().trackEvent(
+                    v.presenter.trackEvent(
                         v.requireContext(), "Detail Sedang Tayang", "Click Lihat Selengkapnya Sedang Tayang", ""
                     )
                 } else {
-                    v.getPresenter().trackEvent(
+                    v.presenter.trackEvent(
                         v.requireContext(), "Detail Acara yang Akan Datang", "Click Selengkapnya Akan Datang", ""
                     )
                 }

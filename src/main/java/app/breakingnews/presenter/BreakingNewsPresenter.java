@@ -91,6 +91,8 @@ import util.text.StringTruncator;
 public final class BreakingNewsPresenter extends DataHolder {
     public final Context context;
     public final NewsRepository prefs;
+    /** The same repository as prefs, under the names the main screen reads it by. */
+    public final NewsRepository settings, dataManager;
     public final DfpAdLoader detailRepository;
     public final AnalyticsTracker3 analytics;
     public final RemoteConfigLoader remoteHelper;
@@ -130,6 +132,7 @@ public final class BreakingNewsPresenter extends DataHolder {
         super(7, '\0');
         this.context = context;
         this.prefs = prefs;
+        this.settings = this.dataManager = prefs;
         this.detailRepository = detailRepository;
         this.analytics = analytics;
         this.remoteHelper = remoteHelper;

@@ -1116,7 +1116,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         View container = binding.breakingNewsContainer;
         FragmentManager fragmentManager = getSupportFragmentManager();
         DeepLinkHandler dismissHandler = new DeepLinkHandler(this);
-        FloatingBreakingNewsFragment.BeltaLixCallback callback = new FloatingBreakingNewsFragment.BeltaLixCallback() {};
+        FloatingBreakingNewsFragment.BeltaLixCallback callback = new BreakingNewsCallback(this);
         int selectedItemId = ((BottomNavigationView) binding.bottomNavigation).getSelectedItemId();
         boolean isShortsFragment = getSupportFragmentManager().findFragmentById(2131362176) instanceof ShortsFragment;
 
@@ -1665,6 +1665,15 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // field is cleared, so the next showNewsFeed builds a new dialog.
             nightModeDialog.dismiss();
             nightModeDialog = null;
+        }
+    }
+
+    /** The floating breaking-news fragment's way back to this activity (it casts its callback to this). */
+    public static final class BreakingNewsCallback implements FloatingBreakingNewsFragment.BeltaLixCallback {
+        public final MainActivity mainActivity;
+
+        public BreakingNewsCallback(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
         }
     }
 }
