@@ -139,7 +139,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -341,10 +341,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(2131362176, fragment, null, 1);
-        transaction.c(null);
-        transaction.h(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(2131362176, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         // Hiding is recorded both in the field and in preferences. onFragmentPaused reads
         // IS_BREAKING_NEWS_HIDE_ON_RESUME to decide whether to reconnect the breaking-news socket,
@@ -459,12 +459,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     public final void showHomeFragment() {
         // The toolbar is hidden before the shared homeFragment instance goes into the container.
-        getSupportFragmentManager().J();
+        getSupportFragmentManager().popBackStackImmediate();
         ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(2131362176, homeFragment, null);
-        transaction.h(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362176, homeFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -664,10 +664,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onBackPressed() {
-        ArrayList<BackStackRecord> backStack = getSupportFragmentManager().d;
-        // A null list counts as zero entries. That takes the branch that never calls
-        // super.onBackPressed.
-        int backStackCount = backStack != null ? backStack.size() : 0;
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackCount > 0) {
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(2131362176);
             // An open search closes before any other handling. super.onBackPressed still runs
@@ -693,8 +690,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 2));
                 setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().o(true);
-                    getSupportActionBar().s(title);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setTitle(title);
                 }
                 ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
                 openedChannel = null;
@@ -853,7 +850,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
         setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         updateProfileHeader();
     }
@@ -864,8 +861,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (type != null && type.equals("success_send_kolom")) {
             ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(2131362862);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.s(true);
-            fragmentManager.y();
+            fragmentManager.executePendingTransactions();
 
             ExploreFragment explore = (ExploreFragment) getSupportFragmentManager().findFragmentById(2131362176);
             // The explore list scrolls to the top before the index list opens.
@@ -916,7 +912,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             // Shorts views hide the floating button and breaking news, so that
                             // state is undone before the item is selected.
                             if (fragment instanceof ShortsFragment || fragment instanceof IndexShortFragment) {
-                                fragmentManager.q(fragmentManager.new n_2(-1, 0), false);
+                                fragmentManager.popBackStack();
                                 isBreakingNewsHidden = false;
                                 ((CustomButton) binding.floatingButton).setVisibility(View.VISIBLE);
                             }
@@ -1059,12 +1055,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ChannelTabsFragment tabsFragment = new ChannelTabsFragment();
         tabsFragment.pageListener = new DeepLinkHandler(this);
         tabsFragment.flagListener = new CustomButtonVisibilityListener(this);
-        getSupportFragmentManager().J();
+        getSupportFragmentManager().popBackStackImmediate();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(2131362176, tabsFragment, "b");
-        transaction.d();
-        transaction.h(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362176, tabsFragment, "b");
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1143,17 +1139,17 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
         int containerId = container.getId();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces the fragment when one already carries the tag and adds one otherwise, so the
         // tag stays on a single fragment.
         if ((FloatingBreakingNewsFragment) fragmentManager.findFragmentByTag("FloatingBreakingNewsFragment") != null) {
-            transaction.f(containerId, fragment, "FloatingBreakingNewsFragment");
+            transaction.replace(containerId, fragment, "FloatingBreakingNewsFragment");
         } else {
-            transaction.doAddOp(containerId, fragment, "FloatingBreakingNewsFragment", 1);
+            transaction.add(containerId, fragment, "FloatingBreakingNewsFragment");
         }
 
-        transaction.d();
-        transaction.h(true);
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
         fragment.callback = callback;
         fragment.dismissHelper = dismissHandler;
 
@@ -1614,7 +1610,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
         setSupportActionBar((Toolbar) toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         String channelTitle = ImageUtils.isNonEmpty(promoHeader.title) ? promoHeader.title.toLowerCase() : "";
