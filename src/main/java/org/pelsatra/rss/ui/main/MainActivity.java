@@ -537,12 +537,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Logged-in users go straight to the scanner, and others get the login sheet. Both paths
         // send the same two tracking events.
         if (presenter.userManager.session.isLoggedIn()) {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).showLoading();
             }
         } else {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).onRefresh();
             }
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     @Override
     public final void releaseResources() {
         // Presenter code checks view for null, so from here on it skips calls into this activity.
-        mainPresenter.view = null;
+        mainPresenter.mainActivity = null;
     }
 
     @Override
@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // defaults to -1, which openLanding ignores.
         if (isDarkMode) {
             if (!settings.preferences.sharedPreferences.getString("UPDATER_HEADER_WP_NIGHT", "").equals("")) {
-                MvpView view = (MvpView) presenter.view;
+                MvpView view = (MvpView) presenter.mainActivity;
                 if (view != null) {
                     MainView mainView = (MainView) view;
                     PreferenceStore preferences = settings.preferences;
@@ -821,13 +821,13 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             sharedPreferences.getInt("UPDATER_HEADER_WP_DESTINATION", -1), true);
                 }
             } else {
-                MvpView view = (MvpView) presenter.view;
+                MvpView view = (MvpView) presenter.mainActivity;
                 if (view != null) {
                     ((MainView) view).showAlert("", "", "", -1, true);
                 }
             }
         } else if (!settings.preferences.sharedPreferences.getString("UPDATER_HEADER_WP_DAY", "").equals("")) {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 MainView mainView = (MainView) view;
                 PreferenceStore preferences = settings.preferences;
@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                         sharedPreferences.getInt("UPDATER_HEADER_WP_DESTINATION", -1), false);
             }
         } else {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).showAlert("", "", "", -1, false);
             }
@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             // handles the fetched video.
                             if (videoId != null) {
                                 BreakingNewsPresenter presenter = this.mainPresenter;
-                                MvpView view = (MvpView) presenter.view;
+                                MvpView view = (MvpView) presenter.mainActivity;
                                 if (view != null) {
                                     ((MainView) view).showEmptyState();
                                 }
@@ -1309,12 +1309,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             BreakingNewsPresenter breakingNewsPresenter = this.mainPresenter;
                                                                             // The presenter needs its view before setupToolbar
                                                                             // runs. updateProfileHeader calls showAlert only
-                                                                            // when presenter.view is non-null, so swapping these
+                                                                            // when presenter.mainActivity is non-null, so swapping these
                                                                             // steps would leave the header logo unset on the
                                                                             // first start.
-                                                                            breakingNewsPresenter.view = this;
-                                                                            breakingNewsPresenter.isActivityPaused = false;
                                                                             breakingNewsPresenter.mainActivity = this;
+                                                                            breakingNewsPresenter.isActivityPaused = false;
                                                                             // Created before any presenter callback can reach
                                                                             // showEmptyState or onDataLoadedDismiss. Both read
                                                                             // loadingHelper without checking it for null.
