@@ -243,7 +243,6 @@ class ClickDispatcher(
             }
 
             21 -> {
-                VideoFullscreenActivity.DEFAULT_VIDEO_TYPE
                 val v = target as VideoFullscreenActivity
                 if (v.mPlayer.exoPlayer != null && v.mPlayer.exoPlayer!!.isPlaying) {
                     if (v.mPlayer.videoType == v.mPlayer.trackedTypePrimary || v.mPlayer.videoType == v.mPlayer.trackedTypeSecondary) {

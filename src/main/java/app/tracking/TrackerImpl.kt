@@ -1,43 +1,26 @@
 package app.tracking
 
+import app.analytics.dispatch.DispatchConfig
+import app.analytics.dispatch.EventDispatcher
+import app.analytics.dispatch.EventQueue
+import app.analytics.dispatch.EventStore2
+import app.analytics.dispatch.NetworkChecker
+import app.analytics.dispatch.PacketBuilder
 import app.util3.DataHolder
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.util.concurrent.Executors
+import java.io.File
 
 /**
- * The page tracker: hits are queued and, once [TrackerConfig.batchSize] are waiting, each is sent
- * as a GET to the tracker URL with its values as query parameters and the configured User-Agent,
- * on one background thread. A hit that cannot be sent is dropped.
+ * The page tracker: each hit goes to the app's event dispatcher, which queues it (kept in a file
+ * of the cache directory) and posts the queue in packets to the tracker URL on its own thread.
  */
 class TrackerImpl(val manager: TrackerManager, val config: TrackerConfig) : Tracker {
 
-    private val client = OkHttpClient()
-    private val executor = Executors.newSingleThreadExecutor()
-    private val queue = ArrayList<Map<*, *>>()
+    val dispatcher = EventDispatcher(
+        EventQueue(EventStore2(File(manager.context.cacheDir, "tracker_events"))),
+        NetworkChecker(manager.context),
+        PacketBuilder(config.url),
+        DispatchConfig(),
+    )
 
-    override fun dispatch(event: DataHolder) {
-        val hit = event.value as? Map<*, *> ?: return
-        val batch: List<Map<*, *>>
-        synchronized(queue) {
-            queue.add(HashMap(hit))
-            if (queue.size < config.batchSize) return
-            batch = ArrayList(queue)
-            queue.clear()
-        }
-        executor.execute { batch.forEach(::send) }
-    }
-
-    private fun send(hit: Map<*, *>) {
-        val url = config.url.toHttpUrl().newBuilder()
-        for ((key, value) in hit) {
-            if (key != null && value != null) url.addQueryParameter(key.toString(), value.toString())
-        }
-        val request = Request.Builder().url(url.build()).header("User-Agent", config.userAgent ?: "").build()
-        try {
-            client.newCall(request).execute().close()
-        } catch (e: Exception) {
-        }
-    }
+    override fun dispatch(event: DataHolder) = dispatcher.enqueue(event)
 }
