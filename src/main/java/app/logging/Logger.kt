@@ -8,6 +8,7 @@ import org.json.JSONException
  * they do nothing.
  */
 object Logger {
+    @JvmField
     val dispatcher = LogDispatcher()
 
     /**

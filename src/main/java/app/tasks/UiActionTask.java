@@ -53,7 +53,7 @@ public final class UiActionTask implements Runnable {
             case 5: {
                 HeaderBinding2 this_ = (HeaderBinding2) target;
                 Intrinsics.checkNotNullParameter(this_, "$this_with");
-                TextView tvBrief = (TextView) this_.tvBrief;
+                TextView tvBrief = (TextView) this_.textView;
                 // Needs tvBrief to be laid out already, since getLayout() is null before that.
                 // More than 2 lines collapses to 2 with an ending ellipsis and shows the chevron
                 // at rotation 0 at once. Otherwise the text is unbounded and the chevron is GONE
@@ -61,13 +61,13 @@ public final class UiActionTask implements Runnable {
                 if (tvBrief.getLayout().getLineCount() > 2) {
                     tvBrief.setMaxLines(2);
                     tvBrief.setEllipsize(TextUtils.TruncateAt.END);
-                    AppCompatImageButton ivChevron = (AppCompatImageButton) this_.ivChevron;
+                    AppCompatImageButton ivChevron = (AppCompatImageButton) this_.imageView;
                     ivChevron.setVisibility(0);
                     ivChevron.animate().setDuration(0L).rotation(0.0f);
                 } else {
                     tvBrief.setMaxLines(Integer.MAX_VALUE);
                     tvBrief.setEllipsize(null);
-                    ((AppCompatImageButton) this_.ivChevron).setVisibility(8);
+                    ((AppCompatImageButton) this_.imageView).setVisibility(8);
                 }
             }
             return;
@@ -142,7 +142,7 @@ public final class UiActionTask implements Runnable {
                     int progress = (int) (100 * currentPosition / duration);
                     PlayerBinding player = this_.binding;
                     Intrinsics.checkNotNull(player);
-                    ((SeekBar) player.seekBarMetaView).setProgress(progress);
+                    player.appBar.setProgress(progress);
                     // This milestone is by position, not percentage: a currentPosition of 3000 or
                     // more.
                     if (currentPosition >= 3000 && !this_.is3Sec) {

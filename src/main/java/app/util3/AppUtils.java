@@ -99,6 +99,16 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * Runs once per install (the main screen stores is_first_install first): reports the install
+     * with the app version to analytics.
+     */
+    public static void onFirstInstall(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("app_version", getVersionName(activity));
+        app.analytics.AnalyticsTracker2.logEvent(bundle, "first_install");
+    }
+
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 128).versionName;
