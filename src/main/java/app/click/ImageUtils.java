@@ -46,10 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
-import variables.VariableHolder;
-import webkit.FeatureRegistry;
-import webkit.SupportedFeature;
-import webkit.WebFeatures;
+import androidx.webkit.WebViewFeature;
 
 import java.io.File;
 import java.io.IOException;
@@ -275,29 +272,7 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
     }
 
     public static boolean isWebMessageListenerSupported() {
-        // Read before the lookup so that the feature definitions are loaded.
-        FeatureRegistry.PlatformFeature requiredFeature = WebFeatures.WEB_MESSAGE_LISTENER;
-
-        // Features are matched by name. An unknown name throws RuntimeException, and any one
-        // supported match is enough for true.
-        HashSet matchingFeatures = new HashSet();
-        Iterator it = Collections.unmodifiableSet(FeatureRegistry.values).iterator();
-        while (it.hasNext()) {
-            SupportedFeature feature = (SupportedFeature) it.next();
-            if (feature.getName().equals("WEB_MESSAGE_LISTENER")) {
-                matchingFeatures.add(feature);
-            }
-        }
-        if (matchingFeatures.isEmpty()) { // Did not find features that match requiredFeature
-            throw new RuntimeException("Unknown feature WEB_MESSAGE_LISTENER");
-        }
-        Iterator<SupportedFeature> iterator = matchingFeatures.iterator();
-        while (iterator.hasNext()) {
-            if (iterator.next().isSupported()) {
-                return true;
-            }
-        }
-        return false;
+        return WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER);
     }
 
     public static boolean isNonEmpty(String s) {
@@ -330,48 +305,6 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
         for (int index = fromIndex; index < toIndex; index++) {
             array[index] = null;
         }
-    }
-
-    /**
-     * With a null holder and one name, the map's own entry is returned, so later merges into it
-     * change that entry. With several names, a new holder is built. With an empty list, the holder
-     * comes back unchanged.
-     */
-    public static VariableHolder mergeInto(VariableHolder holder, String[] variablesList, Map processedVariables) {
-        if (holder == null) {
-            if (variablesList == null) {
-                return null;
-            }
-
-            if (variablesList.length == 1) {
-                return (VariableHolder) processedVariables.get(variablesList[0]);
-            }
-
-            if (variablesList.length > 1) {
-                VariableHolder mergedHolder = new VariableHolder();
-                for (String name : variablesList) {
-                    mergedHolder.merge((VariableHolder) processedVariables.get(name));
-                }
-                return mergedHolder;
-            }
-        } else {
-            if (variablesList != null && variablesList.length == 1) {
-                // Merge single variable into the existing holder
-                holder.merge((VariableHolder) processedVariables.get(variablesList[0]));
-                return holder;
-            }
-
-            if (variablesList != null && variablesList.length > 1) {
-                // Merge multiple variables into the existing holder
-                for (String name : variablesList) {
-                    holder.merge((VariableHolder) processedVariables.get(name));
-                }
-                return holder;
-            }
-        }
-
-        // Return the holder as is if no additional merging is needed
-        return holder;
     }
 
     /**

@@ -3,22 +3,24 @@ package app.click;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.image.option.Options;
-import image.bitmap.LazyBitmapDrawableResource;
-import image.transcode.ResourceTranscoder;
-import media.MediaFormat;
-import media.MimeTypes;
-import mediautil.Util;
-import viewmodel.Resource;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.TrackNameProvider;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Builds readable track descriptions from MediaFormat fields, and as a transcoder wraps a resource
+ * Builds readable track names from Format fields, and as a transcoder wraps a bitmap resource
  * in a LazyBitmapDrawableResource using the held Resources.
  */
-public final class MediaDescriptionFormatter implements DescriptionSource, ResourceTranscoder {
+public final class MediaDescriptionFormatter implements TrackNameProvider, ResourceTranscoder {
 
     public final Resources resources;
 
@@ -45,14 +47,14 @@ public final class MediaDescriptionFormatter implements DescriptionSource, Resou
             return null;
         }
 
-        return new LazyBitmapDrawableResource(resources, resource);
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override
-    public String getDescription(MediaFormat format) {
+    public String getTrackName(Format format) {
         // A result of -1 leaves the type open for the inference below. Type 2 takes the video
         // branch and 1 the audio branch.
-        int trackType = MimeTypes.h(format.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
 
         int channelCount = format.channelCount;
         int height = format.height;
@@ -137,7 +139,7 @@ public final class MediaDescriptionFormatter implements DescriptionSource, Resou
         }
     }
     /** Returns a textual representation of the language, label and role flags of the given format. */
-    public String buildLanguageDescription(MediaFormat format) {
+    public String buildLanguageDescription(Format format) {
         String language = format.language;
         // "und" is treated like a missing language. The display name uses the default display
         // locale.
@@ -167,7 +169,7 @@ public final class MediaDescriptionFormatter implements DescriptionSource, Resou
     }
 
     /** Returns a string describing the role flags of the given format. */
-    public String buildFlagsLabel(MediaFormat format) {
+    public String buildFlagsLabel(Format format) {
         String result = "";
         // Each flag adds one string, always in this fixed order. Either bit of 0x440 adds the
         // shared string once, so roleFlags 0x42 gives two strings.
@@ -202,16 +204,16 @@ public final class MediaDescriptionFormatter implements DescriptionSource, Resou
     }
 
     /**
-     * Returns the first entry from Util.a0 whose mapped type passes MimeTypes.l. Null codecs, or
+     * Returns the first entry from Util.splitCodecs whose mapped type passes MimeTypes.isVideo. Null codecs, or
      * no match, give null.
      */
     private static String getVideoMediaType(String codecs) {
         if (codecs == null) {
             return null;
         }
-        for (String codec : Util.a0(codecs)) {
-            String mediaType = MimeTypes.d(codec);
-            if (mediaType != null && MimeTypes.l(mediaType)) {
+        for (String codec : Util.splitCodecs(codecs)) {
+            String mediaType = MimeTypes.getMediaMimeType(codec);
+            if (mediaType != null && MimeTypes.isVideo(mediaType)) {
                 return mediaType;
             }
         }
@@ -222,9 +224,9 @@ public final class MediaDescriptionFormatter implements DescriptionSource, Resou
         if (codecs == null) {
             return null;
         }
-        for (String codec : Util.a0(codecs)) {
-            String mediaType = MimeTypes.d(codec);
-            if (mediaType != null && MimeTypes.i(mediaType)) {
+        for (String codec : Util.splitCodecs(codecs)) {
+            String mediaType = MimeTypes.getMediaMimeType(codec);
+            if (mediaType != null && MimeTypes.isAudio(mediaType)) {
                 return mediaType;
             }
         }

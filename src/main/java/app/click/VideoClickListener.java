@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.media3.ui.PlayerControlView;
-
-import com.google.common.collect.ImmutableList;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventLogger;
+import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
 import app.dialog.ContentViewHolder;
 import app.feed.ChannelFeedPresenter;
@@ -18,13 +16,15 @@ import app.feed.ChannelFragment;
 import app.feed.ChannelSectionCallback;
 import util.text.StringTruncator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem;
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
 
 /**
- * Runs one of two click behaviours chosen by `type`. Each case casts the four Object slots to
- * fixed types, so a caller must pass exactly those types or the click throws ClassCastException.
+ * Opens a recommended video card full screen and tracks the tap. The four Object slots are cast
+ * to fixed types, so a caller must pass exactly those types or the click throws ClassCastException.
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final int type;
@@ -48,28 +48,6 @@ public final class VideoClickListener implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (type) {
-            case 0: {
-                PlayerControlView.k_2 trackAdapter = (PlayerControlView.k_2) first;
-                trackAdapter.getClass();
-                n0.z_2 player = (n0.z_2) second;
-                // 29: command for setting track selection parameters
-                if (player.L(29)) {
-                    // The new parameters start from the player's current ones, so only this track
-                    // override and the `m(...)` change differ from what is already set.
-                    n0.H_2.b_2 parametersBuilder = player.T().a();
-                    PlayerControlView.j_2 trackInfo = (PlayerControlView.j_2) fourth;
-                    // The override keeps exactly one track: the index carried by the chosen entry.
-                    ImmutableList list = ImmutableList.of(Integer.valueOf(trackInfo.b));
-                    n0.F_2 trackGroup = (n0.F_2) third;
-                    player.o0(parametersBuilder.i(new n0.G_2(trackGroup, list)).m(trackInfo.a.b.c, false).b());
-                    // The adapter is updated and the dialog dismissed only after the player has
-                    // received the new parameters. When command 29 is unavailable, the dialog
-                    // stays open and nothing changes.
-                    trackAdapter.e(trackInfo.c);
-                    trackAdapter.this$0.z.dismiss();
-                }
-                return;
-            }
             default: {
                 ContentViewHolder viewHolder = (ContentViewHolder) first;
                 // Adapter positions are 0-based. Tracking below reports them 1-based, so the first
@@ -86,18 +64,18 @@ public final class VideoClickListener implements View.OnClickListener {
                 if (context != null) {
                     int position = bindingAdapterPosition + 1;
                     ChannelFeedPresenter channelFeedPresenter = fragment.presenter;
-                    androidx.fragment.app.n_2 activity = fragment.getActivity();
+                    FragmentActivity activity = fragment.getActivity();
                     String videoTitle = item.title;
                     ChannelItem channelItem = channelFeedPresenter.parentChannelItem;
                     if (channelItem != null) {
                         String channelName;
                         // Channel id "2" is reported under a fixed screen name instead of its
                         // title.
-                        if (O3.j_2.a(channelItem.id, "2")) {
+                        if (Intrinsics.areEqual(channelItem.id, "2")) {
                             channelName = "newsapp_wp";
                         } else {
                             channelName = channelItem.title;
-                            O3.j_2.c(channelName);
+                            Intrinsics.checkNotNull(channelName);
                         }
                         // For example, a channel titled "Sport" gives the screen name
                         // "Sport/Rekomendasi_Video".
@@ -105,7 +83,6 @@ public final class VideoClickListener implements View.OnClickListener {
                         String action = BundleBuilder.appendNumber(position, "Open Click/");
                         channelFeedPresenter.tracker.trackEvent(activity, screenName, action, videoTitle);
                     }
-                    int videoType = VideoFullscreenActivity.DEFAULT_VIDEO_TYPE;
                     ChannelFeedPresenter presenter = fragment.presenter;
                     ChannelItem subChannelItem = presenter.subChannelItem;
                     String str;
@@ -113,12 +90,12 @@ public final class VideoClickListener implements View.OnClickListener {
                     // title is passed.
                     if (subChannelItem != null) {
                         str = subChannelItem.title;
-                        O3.j_2.e(str, "title");
+                        Intrinsics.checkNotNullExpressionValue(str, "title");
                     } else {
                         ChannelItem parentChannelItem = presenter.parentChannelItem;
                         if (parentChannelItem != null) {
                             str = parentChannelItem.title;
-                            O3.j_2.e(str, "title");
+                            Intrinsics.checkNotNullExpressionValue(str, "title");
                         } else {
                             str = "";
                         }
@@ -137,7 +114,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     // Request code 3 is what the fragment's result handler sees for this launch.
                     fragment.startActivityForResult(intent2, 3);
                 }
-                AnalyticsTracker tracker = viewHolder.adSlot;
+                AnalyticsTracker tracker = viewHolder.analyticsTracker;
                 Integer numValueOf = viewHolder.getBindingAdapterPosition() + 1;
                 String itemTitle = item.title;
                 // The fourth slot must hold a ChannelItem here.
@@ -145,7 +122,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 tracker.trackArticleEvent(AnalyticsTracker.CLICK_VIDEO_RECOMMENDATION, null, numValueOf, null, itemTitle, channelTitle);
                 String eventAction = BundleBuilder.appendNumber(viewHolder.getBindingAdapterPosition() + 1, "klik video rekomendasi ");
                 String destinationTitle = item.title;
-                Bundle bundle = BundleBuilder.createBundle(viewHolder.footer, "gaEventCategory", "panel_tracking");
+                Bundle bundle = BundleBuilder.createBundle(viewHolder.analyticsTracker2, "gaEventCategory", "panel_tracking");
                 // A null action is stored as null. A null destination title leaves its key out of
                 // the bundle altogether.
                 bundle.putString("gaEventAction", eventAction != null ? StringTruncator.truncate(100, eventAction) : null);
@@ -156,7 +133,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 if (destinationTitle != null) {
                     bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, destinationTitle));
                 }
-                EventLogger.logEvent(bundle, "panel_tracking");
+                AnalyticsTracker2.logEvent(bundle, "panel_tracking");
                 return;
             }
         }

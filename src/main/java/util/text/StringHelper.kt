@@ -1,12 +1,6 @@
 package util.text
 
-import android.os.Bundle
-import app.click.ViewHelpers
-
-/**
- * Kotlin's text functions in the forms the Java and Kotlin callers use them, and the two label
- * helpers of the tracked lists.
- */
+/** Kotlin's text functions in the forms the Java and Kotlin callers use them. */
 object StringHelper {
 
     @JvmStatic
@@ -29,12 +23,4 @@ object StringHelper {
 
     @JvmStatic
     fun split(text: CharSequence, vararg delimiters: Char): List<String> = text.split(*delimiters)
-
-    /** [prefix] then [index]: (3, "artikel ") gives "artikel 3". */
-    @JvmStatic
-    fun formatIndexedLabel(index: Int, prefix: String): String = prefix + index
-
-    /** A new tracking bundle holding [key] = [value]; the tracker logs it later. */
-    @JvmStatic
-    fun trackingBundle(tracker: Any?, key: String, value: String): Bundle = ViewHelpers.createStringBundle(key, value)
 }

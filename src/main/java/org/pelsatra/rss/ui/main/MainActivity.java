@@ -6,10 +6,10 @@ import app.click.ActionRunnable;
 import app.click.ClickDispatcher;
 import app.click.ImageUtils;
 
-import analytics.AnalyticsTracker;
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
 
-import util.text.StringHelper;
+import app.analytics.dispatch.BundleBuilder;
 
 import app.dao.NewsRepository;
 import app.dao.SocketState;
@@ -23,9 +23,9 @@ import app.rss.dao.PreferenceStore;
 
 import app.news.list.ListClickListener;
 
-import holder.ItemClickListener;
+import app.detail.holder.ItemClickListener;
 
-import bindings.ActivityCommentLiveBinding;
+import layouts.ActivityCommentLiveBinding;
 
 import app.article.adapter.SwitchCallback;
 
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // The action and the destination title are cut to at most 100 characters. The label is
         // passed at full length.
-        Bundle bundle = StringHelper.trackingBundle(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "play video flash"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", "-");
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Lowercased, this gives label "shorts" and page type "video shorts".
         String label = "Shorts".toLowerCase();
         String pageType = "video " + "Shorts".toLowerCase();
-        Bundle bundle = StringHelper.trackingBundle(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "tap share"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", pageType);
