@@ -1,13 +1,17 @@
 package app.util3;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks hide progressBar. They differ only in the flag they return.
  */
-public final class ProgressHideListener implements c3.f_2 {
+public final class ProgressHideListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
     public ProgressHideListener(ProgressBar progressBar) {
@@ -15,14 +19,14 @@ public final class ProgressHideListener implements c3.f_2 {
     }
 
     @Override
-    public final boolean a(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // 8 is View.GONE.
         this.progressBar.setVisibility(8);
         return false;
     }
 
     @Override
-    public final boolean b(GlideException exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.progressBar.setVisibility(8);
         return true;
     }
