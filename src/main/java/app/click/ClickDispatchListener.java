@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.ui.PlayerControlView;
+import android.app.Dialog;
+
+import com.budiyev.android.codescanner.CodeScanner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import app.tasks.ViewActionRunnable;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker3;
@@ -61,7 +65,6 @@ import app.ui.dialog.TitleSheet;
 import app.ui.viewholder.HeaderViewHolder;
 import app.ui.viewholder.ShortsGridViewHolder;
 import comment.CommentSheetFragment;
-import permission.PermissionHelper;
 import rating.RatingDialogFragment;
 import util.text.StringHelper;
 
@@ -105,18 +108,6 @@ public final class ClickDispatchListener implements View.OnClickListener {
         final String EMPTY = "";
         Object target = this.target;
         switch (clickKind) {
-            case 0-> {
-                PlayerControlView pcv = (PlayerControlView) target;
-                pcv.o(!pcv.A0);
-            }
-            case 1-> { // clears the text track overrides of the player
-                PlayerControlView pcv = ((PlayerControlView.i_2) target).this$0$;
-                // When this check fails, nothing changes and the popup stays open.
-                if (pcv.y0 != null && pcv.y0.L(29)) {
-                    pcv.y0.o0(pcv.y0.T().a().d(3).h().j().l().b());
-                    pcv.z.dismiss();
-                }
-            }
             case 2-> {
                 AdultHolder holder = (AdultHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
@@ -291,19 +282,19 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     throw null;
                 }
                 ((AppCompatImageButton) binding.bottomBar).setVisibility(View.VISIBLE);
-                com.budiyev.android.codescanner.a_2 scanner = code.codeScanner;
+                CodeScanner scanner = code.codeScanner;
                 if (scanner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;
                 }
-                scanner.g(true);
+                scanner.setAutoFocusEnabled(true);
                 // The field is read again before the second call.
                 scanner = code.codeScanner;
                 if (scanner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("codeScanner");
                     throw null;
                 }
-                scanner.e(true);
+                scanner.setFlashEnabled(true);
             }
             case 19-> {
                 SearchActivity activity = (SearchActivity) target;
@@ -311,8 +302,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 activity.handleBack();
             }
             case 20-> { // media route dialog
-                androidx.mediarouter.app.b_2 dialog = (androidx.mediarouter.app.b_2) target;
-                dialog.dismiss();
+                ((Dialog) target).dismiss();
             }
             case 21-> {
                 BookmarkActivity activity = (BookmarkActivity) target;
@@ -362,7 +352,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     animator.addListener(new TextAnimationListener(presenter, liveIndicator, animator));
                     // Both animators are handed to this runnable, which runs 100 ms later on the
                     // main looper.
-                    NewsListPresenter runnable = new NewsListPresenter(shrinkView, 1, animSet, animator);
+                    ViewActionRunnable runnable = new ViewActionRunnable(shrinkView, 1, animSet, animator);
                     Handler handler = new Handler(Looper.getMainLooper());
                     try {
                         handler.postDelayed(runnable, 100L);
@@ -536,7 +526,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // The rationale flag is recorded before requesting. Request code 100
                     // identifies this request in the permission result.
                     activity3.permissionDeniedOnce = activity3.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
-                    PermissionHelper.requestPermissions(activity3, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+                    ActivityCompat.requestPermissions(activity3, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
                 }
             }
             // Catches every kind not listed above, including out-of-range values.
