@@ -58,7 +58,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.ui.PlayerControlView;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,28 +102,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final void onClick(View v) {
         Object target = this.target;
         switch (caseId) {
-
-            case 0:
-                PlayerControlView.f_2 settingViewHolder = (PlayerControlView.f_2) target;
-                // A holder that is not bound reports RecyclerView.NO_POSITION (-1), which falls
-                // into the dismiss branch.
-                int bindingAdapterPosition = settingViewHolder.getBindingAdapterPosition();
-                PlayerControlView controlView = settingViewHolder.this$0;
-                View anchorView = controlView.O;
-                // Rows 0 and 1 make the same call with different fields of the control view, both
-                // anchored at anchorView. Every other row only dismisses.
-                if (bindingAdapterPosition == 0) {
-                    // getClass() throws NullPointerException on a null anchor, so the call below
-                    // never receives null.
-                    anchorView.getClass();
-                    controlView.e(controlView.v, anchorView);
-                } else if (bindingAdapterPosition == 1) {
-                    anchorView.getClass();
-                    controlView.e(controlView.x, anchorView);
-                } else {
-                    controlView.z.dismiss();
-                }
-                return;
 
             case 1:
                 ButtonAnimationController animationController = (ButtonAnimationController) target;
@@ -338,9 +318,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // left alone. With one, the button is collapsed only while it is visible.
                 if (callback != null) {
                     MainActivity mainActivity = ((MainActivity.BreakingNewsCallback) callback).mainActivity;
-                    CustomButton customButton = (CustomButton)mainActivity.binding.breakingNewsButton;
+                    CustomButton customButton = (CustomButton)mainActivity.binding.floatingButton;
                     if (customButton.getVisibility() == View.VISIBLE) {
-                        ((CustomButton) mainActivity.binding.breakingNewsButton).collapse();
+                        ((CustomButton) mainActivity.binding.floatingButton).collapse();
                     }
                 }
                 fragment.shrinkOnShow = true;
@@ -450,7 +430,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             ShortsPresenter2 presenter3 = shortsFragment2.getPresenter();
                             Context shortsContext = shortsFragment2.requireContext();
                             ShortsLinkJob linkJob = new ShortsLinkJob(presenter3, postfixId, shortsContext, customUrl, null);
-                            W3.E_2.b(presenter3.scope, null, linkJob, 3);
+                            BuildersKt.launch(presenter3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, linkJob);
                         } else {
                             ShortsPresenter2 presenter4 = shortsFragment2.getPresenter();
                             Context linkContext = shortsFragment2.requireContext();
