@@ -12,7 +12,6 @@ import android.os.VibratorManager
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import androidx.media3.ui.PlayerControlView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo
@@ -57,16 +56,6 @@ class ClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(it: View) {
         when (kind) {
-            0 -> {
-                val v = target as PlayerControlView.a_2
-                val controlView = v.`this$0$`
-                if (controlView.y0 != null && controlView.y0!!.isCommandAvailable(29)) {
-                    controlView.y0!!.setTrackSelectionParameters(controlView.y0!!.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build())
-                    controlView.u.b[1] = controlView.resources.getString(2131820985)
-                    controlView.z.dismiss()
-                }
-            }
-
             1 -> {
                 val v = target as ArticlePageAdapter
                 v.appendPage(v.pageIndex + 1)

@@ -156,6 +156,10 @@ public final class AppUtils {
      * requesting. Otherwise the request goes through the activity, else the fragment. With neither
      * present, nothing happens.
      */
+    public static void requestPermissions(Activity activity, Fragment fragment, int requestCode, String[] permissions, FragmentManager fragmentManager) {
+        requestPermissionsWithRationale(activity, fragment, requestCode, permissions, fragmentManager);
+    }
+
     public static void requestPermissionsWithRationale(Activity activity, Fragment fragment, int requestCode, String[] permissions, FragmentManager fragmentManager) {
         boolean showRationale;
         int rationaleCount = 0;

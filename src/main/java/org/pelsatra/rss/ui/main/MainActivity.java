@@ -7,7 +7,8 @@ import app.click.ClickDispatcher;
 import app.click.ImageUtils;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsTracker2;
+import app.analytics.AnalyticsTracker3;
 
 import app.analytics.dispatch.BundleBuilder;
 
@@ -83,7 +84,7 @@ import comment.CommentSheetFragment;
 
 import ui.video.VideoFragment;
 
-import h4.RepositoryLock;
+import okhttp3.OkHttpClient;
 
 import app.dialog2.AlertDialogHolder;
 
@@ -366,7 +367,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         bundle.putString("detikPtOriginPageType", "-");
         bundle.putString("detikPtOriginPageKanal", "-");
         bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, title));
-        AnalyticsTracker.logEvent(bundle, "panel_tracking");
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking");
     }
 
     @Override
@@ -380,7 +381,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", pageType);
         bundle.putString("detikPtOriginPageKanal", channelName);
-        AnalyticsTracker.logEvent(bundle, "panel_tracking");
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking");
     }
 
     @Override
@@ -1216,7 +1217,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ImageUtils.checkComponentNonNull(repository);
         DfpAdLoader pushAdLoader = component.getPushManager();
         ImageUtils.checkComponentNonNull(pushAdLoader);
-        EventTracker eventTracker = component.getAdManager();
+        AnalyticsTracker3 eventTracker = component.getAdManager();
         ImageUtils.checkComponentNonNull(eventTracker);
         RemoteConfigLoader remoteConfigLoader = component.getPreferenceStore();
         ImageUtils.checkComponentNonNull(remoteConfigLoader);
@@ -1224,9 +1225,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         SocketState socketState = component.getConnectivityObserver();
         ImageUtils.checkComponentNonNull(socketState);
         dependencies.reset();
-        AnalyticsTracker analyticsTracker = dependencies.buildFirst();
-        RepositoryLock.Builder lockBuilder = new RepositoryLock.Builder();
-        RepositoryLock repositoryLock = new RepositoryLock(lockBuilder);
+        AnalyticsTracker2 analyticsTracker = dependencies.buildSecond();
+        OkHttpClient repositoryLock = new OkHttpClient.Builder().build();
         AdRepository adRepository = component.getUserRepository();
         ServiceRepository serviceRepository = component.getContentRepository();
         AccountRepository accountRepository = component.getCommentRepository();
