@@ -2,9 +2,13 @@ package update;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
-/** The critical-update dialog's second button: closes the app's task. */
-public final class CloseAppListener implements DialogInterface.OnClickListener {
+/**
+ * Key hook of the critical-update dialog, which cannot be cancelled: releasing back closes the
+ * app's task instead of leaving the dialog.
+ */
+public final class CloseAppListener implements DialogInterface.OnKeyListener {
     public final Activity activity;
     public final int kind;
 
@@ -14,7 +18,13 @@ public final class CloseAppListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        activity.finishAffinity();
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            activity.finishAffinity();
+        }
+        return true;
     }
 }

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
 import util.text.StringTruncator;
 
+import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.ui.main.MainActivity;
 
 public final class LogoClickListener implements View.OnClickListener {
@@ -22,6 +23,14 @@ public final class LogoClickListener implements View.OnClickListener {
       this.destination = destination;
    }
 
+   /**
+    * The channel header's promo logo: it redirects only when a day or night promo logo is set, to
+    * the channel's landing URL by the channel's destination (-1, none, without a channel).
+    */
+   public LogoClickListener(MainActivity activity, String dayLogoUrl, String nightLogoUrl, ChannelItem channel, String channelTitle) {
+      this(activity, dayLogoUrl + nightLogoUrl, channel != null ? channel.urlLanding : "", channel != null ? channel.destination : -1);
+   }
+
    @Override
    public final void onClick(View view) {
       // label must not be null. An empty label reports no label to handleBannerClick.
@@ -31,7 +40,7 @@ public final class LogoClickListener implements View.OnClickListener {
       String url = this.url;
       // The navigation runs before the analytics event is built, so logging never delays or blocks
       // the click itself.
-      mainActivity.handleBannerClick(this.destination, url, hasLabel);
+      mainActivity.openLanding(this.destination, url, hasLabel);
 
       Bundle bundle = BundleBuilder.createBundle(mainActivity.presenter.tracker, "gaEventCategory", "panel_tracking");
       // Text values are capped at 100 characters by truncate before they are logged.

@@ -111,7 +111,6 @@ import app.breakingnews.presenter.BreakingNewsPresenter;
 import app.breakingnews.presenter.CommentResultListener;
 import app.breakingnews.presenter.CustomButtonVisibilityListener;
 import app.breakingnews.presenter.DeepLinkHandler;
-import mainscreen.HeaderClickListener;
 import app.breakingnews.presenter.LogoClickListener;
 import app.breakingnews.presenter.MainMenuClickListener;
 import app.breakingnews.presenter.MainView;
@@ -559,7 +558,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onConfirmed() {
-        LinkDispatcher.openLogin(this, 1);
+        LinkDispatcher.openAuthPage(this, 1);
         // Read in onResume when the user returns from login.
         isPendingRefresh = true;
     }
@@ -600,8 +599,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (!TextUtils.isEmpty(customMessage)) {
             message = customMessage;
         }
-        // A critical update gets a dialog whose second button closes the app. The non-critical
-        // dialog has a negative button with no listener, which only dismisses it.
+        // A critical update gets a dialog that cannot be cancelled and whose back key closes the
+        // app. The non-critical dialog has a negative button with no listener, which only
+        // dismisses it.
         if (isCritical) {
             DialogFactory.createDialog(this, 2131820762, message, 2131820761, new OpenUrlDialogListener(this, updateUrl, 0), new CloseAppListener(this, 1)).show();
         } else {
@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 if (LinkClassifier.classify(url) == LinkClassifier.LinkType.DETIK_APP) {
                     IntentHelper.openArticle(this, url, "");
                 } else {
-                    LinkDispatcher.openLink(url, this, null);
+                    LinkDispatcher.openExternalUrl(url, this, null);
                 }
             } else if (destination == 1) {
                 InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
@@ -999,7 +999,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 builder.setFailover(false);
                 startActivity(builder.build(this));
             } else if (destination == 2) {
-                LinkDispatcher.openLink(url, this, null);
+                LinkDispatcher.openExternalUrl(url, this, null);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         logoView.setVisibility(View.VISIBLE);
         // The click handler receives the same logo, landing URL and destination that were used
         // here.
-        logoView.setOnClickListener(new HeaderClickListener(this, logoUrl, landingUrl, destination));
+        logoView.setOnClickListener(new LogoClickListener(this, logoUrl, landingUrl, destination));
     }
 
     @Override
