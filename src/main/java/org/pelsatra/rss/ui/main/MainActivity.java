@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // so it stays disconnected while shorts is shown.
         isBreakingNewsHidden = true;
         ((CustomButton) binding.floatingButton).setVisibility(View.GONE);
-        mainPresenter.removeBreakingNews(getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.hideBeltaLix(getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
         mainPresenter.settings.preferences.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", true);
     }
 
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // The action and the destination title are cut to at most 100 characters. The label is
         // passed at full length.
-        Bundle bundle = BundleBuilder.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.firebaseHelper, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "play video flash"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", "-");
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Lowercased, this gives label "shorts" and page type "video shorts".
         String label = "Shorts".toLowerCase();
         String pageType = "video " + "Shorts".toLowerCase();
-        Bundle bundle = BundleBuilder.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.firebaseHelper, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "tap share"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", pageType);
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onShortsClosed() {
-        mainPresenter.removeBreakingNews(getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.hideBeltaLix(getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             Intent intent = new Intent(this, ActivityQRCode.class);
             qrScanLauncher.launch(intent);
             if (shouldTrack) {
-                mainPresenter.sendGaEvent(this, "FAB_WP", "Open QR Code", "");
+                mainPresenter.trackLiveStreamEvent(this, "FAB_WP", "Open QR Code", "");
             }
         }
     }
@@ -547,13 +547,13 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 ((MainView) view).onRefresh();
             }
         }
-        this.mainPresenter.trackPopupLogin("open popup tv", "login tv qr", "wpterupdate", "scan qr");
-        this.mainPresenter.trackGeneralEvent("wp newsportal", "klik scan qr", "newsportaltv", null);
+        this.mainPresenter.trackPanelTracking("open popup tv", "login tv qr", "wpterupdate", "scan qr");
+        this.mainPresenter.trackWpEvent("wp newsportal", "klik scan qr", "newsportaltv", null);
     }
 
     @Override
     public final void onSecondOption() {
-        mainPresenter.trackPopupLogin("open popup tv", "informasi", "wpterupdate", "learn more tv");
+        mainPresenter.trackPanelTracking("open popup tv", "informasi", "wpterupdate", "learn more tv");
     }
 
     @Override
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 // handling continues without the analytics event.
                 try {
                     String category = "Open_Kanal/" + openedChannel.title;
-                    mainPresenter.sendGaEvent(this, category, "Click Menu", "Back Button");
+                    mainPresenter.trackLiveStreamEvent(this, category, "Click Menu", "Back Button");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // super.onBackPressed runs.
             if (((BottomNavigationView) binding.bottomNavigation).getSelectedItemId() == 2131362863
                     || ((BottomNavigationView) binding.bottomNavigation).getSelectedItemId() == 2131362867) {
-                mainPresenter.restoreBreakingNews(binding.breakingNewsContainer, getSupportFragmentManager());
+                mainPresenter.showBeltaLix(binding.breakingNewsContainer, getSupportFragmentManager());
             }
             super.onBackPressed();
         } else {
@@ -936,7 +936,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                 }
                                 CompletableFuture future = new CompletableFuture<>();
                                 FutureContinuation continuation = new FutureContinuation<>(future);
-                                presenter.videoRepository.getVideoById(videoId, continuation);
+                                presenter.exoHelper.getVideoById(videoId, continuation);
                                 future.thenAccept(new VideoResponseConsumer(presenter));
                             } else {
                                 openDetikLink(url);
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void showBreakingNews(NewsFeedBreakingNews newsFeedBreakingNews) {
-        mainPresenter.showFloatingBreakingNews(this, newsFeedBreakingNews, getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.handleBreakingNewsState(this, newsFeedBreakingNews, getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
     }
 
     @Override
@@ -1158,7 +1158,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Elsewhere it is restored only when a stream is pending or the news was hidden.
         if (!isShortsFragment && selectedItemId != 2131362862 && selectedItemId != 2131362866 && selectedItemId != 2131362865) {
             if (presenter.hasPendingStream || presenter.isBreakingNewsHidden) {
-                presenter.restoreBreakingNews(container, fragmentManager);
+                presenter.showBeltaLix(container, fragmentManager);
             }
         } else {
             container.setVisibility(View.GONE);
@@ -1392,7 +1392,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             int openCount = counterSettings.preferences.sharedPreferences.getInt("COUNTER_APP_OPEN", 0)
                                                                                     + 1;
                                                                             counterSettings.preferences.putInt(openCount, "COUNTER_APP_OPEN");
-                                                                            RemoteConfigLoader configLoader = this.mainPresenter.remoteConfigLoader;
+                                                                            RemoteConfigLoader configLoader = this.mainPresenter.remoteHelper;
                                                                             configLoader.remoteConfig.fetch(0L)
                                                                                     .addOnCompleteListener(new SwitchCallback(configLoader, 8));
                                                                             toolbarLogo = (AppCompatImageView) ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar)
@@ -1473,7 +1473,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         super.onPause();
         BreakingNewsPresenter presenter = this.mainPresenter;
         // Same call as showBreakingNews, except that the last argument is true here.
-        presenter.showFloatingBreakingNews(this, presenter.breakingNews, getSupportFragmentManager(), binding.breakingNewsContainer, true);
+        presenter.handleBreakingNewsState(this, presenter.breakingNews, getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, true);
     }
 
     @Override
@@ -1504,12 +1504,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // isActive stays true from here until onStop writes false.
         presenter.settings.preferences.putBoolean("isActive", true);
 
-        this.mainPresenter.refreshData();
+        this.mainPresenter.fetchUpdates();
 
         BreakingNewsPresenter servicesPresenter = this.mainPresenter;
         CompletableFuture future = new CompletableFuture<>();
         FutureContinuation continuation = new FutureContinuation<>(future);
-        servicesPresenter.serviceRepository.getServices(continuation);
+        servicesPresenter.reportTiaraRepository.getServices(continuation);
         future.thenAccept(new ServicesResponseConsumer(servicesPresenter));
 
         BreakingNewsPresenter whitelistPresenter = this.mainPresenter;
