@@ -231,4 +231,9 @@ public final class ChannelDao {
 			db.endTransaction();
 		}
 	}
+
+	/** The same lookup as getChannel, under the name the screens call it by. */
+	public ChannelItem getChannelById(String channelId) {
+		return getChannel(channelId);
+	}
 }

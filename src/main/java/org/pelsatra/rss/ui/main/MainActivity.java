@@ -1073,7 +1073,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void showAlert(String logoUrl, String landingUrl, String trackerUrl, int destination, boolean isDarkMode) {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
         AppCompatImageView logoView = (AppCompatImageView) ((Toolbar) toolbarBinding.toolbar).findViewById(2131363358);
-        ChannelItem channel = this.mainPresenter.settings.channelDao.getChannelById("2");
+        ChannelItem channel = this.mainPresenter.settings.bookmarks.getChannelById("2");
         // An empty logoUrl falls back to the icon of channel "2", then to the built-in drawable,
         // and the fallback is tinted white in dark mode. A remote logo is never tinted.
         if (logoUrl.equals("")) {
@@ -1338,20 +1338,21 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
                                                                             // Seed the default channels when no static channel is stored yet
                                                                             NewsRepository storedSettings = this.mainPresenter.settings;
-                                                                            ChannelDao channelDao = storedSettings.channelDao;
+                                                                            ChannelDao channelDao = storedSettings.bookmarks;
                                                                             // Counts rows with isDynamic = 0. Seeding runs only
                                                                             // when there are none, so existing channel rows are
                                                                             // not inserted again on a later start.
                                                                             String[] selectionArgs = {"0"};
-                                                                            Cursor cursor = channelDao.db.query("Kanal", null,
+                                                                            Cursor cursor = channelDao.database.query("Kanal", null,
                                                                                     "isDynamic=?", selectionArgs, null, null, null,
                                                                                     null);
                                                                             int hasStaticChannels = cursor.getCount() > 0 ? 1 : 0;
                                                                             cursor.close();
                                                                             if (hasStaticChannels == 0) {
-                                                                                ChannelDao dao = storedSettings.channelDao;
-                                                                                dao.open();
-                                                                                SQLiteDatabase db = dao.db;
+                                                                                ChannelDao dao = storedSettings.bookmarks;
+                                                                                // The DAO comes from its provider already on the
+                                                                                // writable database.
+                                                                                SQLiteDatabase db = dao.database;
                                                                                 // All seed inserts share one transaction. If any
                                                                                 // insert throws, the catch logs it and
                                                                                 // setTransactionSuccessful is skipped.
@@ -1360,12 +1361,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                                 // start seeds again.
                                                                                 db.beginTransaction();
                                                                                 try {
-                                                                                    ChannelItem defaultChannel = dao.createDefaultChannel();
+                                                                                    ChannelItem defaultChannel = dao.createHomeChannel();
                                                                                     db.insert("Kanal", null, ChannelDao.toContentValues(defaultChannel));
                                                                                     for (ChannelItem subChannel : defaultChannel.subChannelList) {
                                                                                         db.insert("Kanal", null, ChannelDao.toContentValues(subChannel));
                                                                                     }
-                                                                                    ChannelItem extraChannel = ChannelDao.createExtraChannel();
+                                                                                    ChannelItem extraChannel = ChannelDao.createMoreChannel();
                                                                                     db.insert("Kanal", null, ChannelDao.toContentValues(extraChannel));
                                                                                     for (ChannelItem subChannel : extraChannel.subChannelList) {
                                                                                         db.insert("Kanal", null, ChannelDao.toContentValues(subChannel));
@@ -1380,11 +1381,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             // Read after seeding, so on a fresh install the
                                                                             // lookup of channel "2" runs against the seeded
                                                                             // rows.
-                                                                            currentChannel = this.mainPresenter.settings.channelDao.getChannelById("2");
+                                                                            currentChannel = this.mainPresenter.settings.bookmarks.getChannelById("2");
                                                                             parentChannel = null;
                                                                             selectedMenuId = 2131362863;
                                                                             showChannelTabs();
-                                                                            NewsRepository counterSettings = this.mainPresenter.counterHelper.repository;
+                                                                            NewsRepository counterSettings = this.mainPresenter.prefs;
                                                                             // Counts activity creations, not resumes: a stored 4
                                                                             // becomes 5. A missing key reads as 0, so the first
                                                                             // creation stores 1. putInt takes the value before
