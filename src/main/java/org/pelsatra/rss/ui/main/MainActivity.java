@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // way.
         if (presenter.hasUser()) {
             String photoUrl = presenter.settings.user.photoUrl;
-            ImageUtils.loadProfileImage(presenter.context, profileImage, photoUrl, 2131231185);
+            ImageUtils.loadImageWithErrorIcon(presenter.context, profileImage, photoUrl, 2131231185);
         }
         ((CircleImageView) toolbarBinding.profileImage).setOnClickListener(new MainMenuClickListener(this, 2));
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setOnClickListener(new ScanTvClickListener(this, 1));
