@@ -27,6 +27,8 @@ public final class PlayerBinding implements ViewBinding {
     // Main screen
     public View appBarLayout;
     public View floatingButton;
+    /** The same floating button, under the name the feed callbacks read it by. */
+    public View breakingNewsButton;
     public View retryButton;
     public View overlayLayout;
     public View loadingLayout;
@@ -56,6 +58,7 @@ public final class PlayerBinding implements ViewBinding {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.floatingButton = floatingButton;
+        this.breakingNewsButton = floatingButton;
         this.retryButton = retryButton;
         this.overlayLayout = overlayLayout;
         this.loadingLayout = loadingLayout;
