@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // Logged-in users go straight to the scanner, and others get the login sheet. Both paths
         // send the same two tracking events.
-        if (presenter.userManager.session.isLoggedIn()) {
+        if (presenter.prefs.cache.isLoggedIn()) {
             MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).showLoading();
@@ -789,14 +789,14 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void updateProfileHeader() {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
         // The scan button is shown only when login_tv_wp is enabled in the config store.
-        int visibility = this.mainPresenter.configStore.isEnabled("login_tv_wp") ? View.VISIBLE : View.GONE;
+        int visibility = this.mainPresenter.remoteHelper.remoteConfig.getBoolean("login_tv_wp") ? View.VISIBLE : View.GONE;
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setVisibility(visibility);
         BreakingNewsPresenter presenter = this.mainPresenter;
         CircleImageView profileImage = (CircleImageView) toolbarBinding.profileImage;
         // The profile photo loads only when there is a user. Click listeners are attached either
         // way.
-        if (presenter.hasUser()) {
-            String photoUrl = presenter.settings.user.photoUrl;
+        if (presenter.prefs.cache.isLoggedIn()) {
+            String photoUrl = presenter.prefs.cache.avatarUrl;
             ImageUtils.loadImageWithErrorIcon(presenter.context, profileImage, photoUrl, 2131231185);
         }
         ((CircleImageView) toolbarBinding.profileImage).setOnClickListener(new MainMenuClickListener(this, 2));
@@ -1539,7 +1539,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Set by onConfirmed after opening login. The scanner opens only once the session reports
         // a login. The flag stays set when the user comes back without logging in, so a later
         // resume can still open it.
-        if (isPendingRefresh && this.mainPresenter.userManager.session.isLoggedIn()) {
+        if (isPendingRefresh && this.mainPresenter.prefs.cache.isLoggedIn()) {
             openQrScanner(false);
             isPendingRefresh = false;
         }
