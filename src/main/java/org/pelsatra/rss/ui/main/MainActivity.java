@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void updateProfileHeader() {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
         // The scan button is shown only when login_tv_wp is enabled in the config store.
-        int visibility = this.mainPresenter.remoteHelper.remoteConfig.getBoolean("login_tv_wp") ? View.VISIBLE : View.GONE;
+        int visibility = this.mainPresenter.pipRepository.isLoginTvEnabled("login_tv_wp") ? View.VISIBLE : View.GONE;
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setVisibility(visibility);
         BreakingNewsPresenter presenter = this.mainPresenter;
         CircleImageView profileImage = (CircleImageView) toolbarBinding.profileImage;
@@ -1095,7 +1095,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             if (trackerUrl != null && !trackerUrl.isEmpty()) {
                 BreakingNewsPresenter presenter = this.mainPresenter;
                 try {
-                    presenter.configStore.sendTracker(trackerUrl, new ListenerAdapter(presenter, 21));
+                    presenter.pipRepository.pingUrl(trackerUrl, new ListenerAdapter(presenter, 21));
                 } catch (Exception e) {
                     // Ignored
                 }
@@ -1600,7 +1600,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             if (trackerUrl != null && !trackerUrl.isEmpty()) {
                 BreakingNewsPresenter presenter = this.mainPresenter;
                 try {
-                    presenter.configStore.sendTracker(trackerUrl, new ListenerAdapter(presenter, 21));
+                    presenter.pipRepository.pingUrl(trackerUrl, new ListenerAdapter(presenter, 21));
                 } catch (Exception e) {
                     // Ignored
                 }
