@@ -1510,7 +1510,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter servicesPresenter = this.mainPresenter;
         CompletableFuture future = new CompletableFuture<>();
         FutureContinuation continuation = new FutureContinuation<>(future);
-        servicesPresenter.reportTiaraRepository.getServices(continuation);
+        servicesPresenter.reportTiaraRepository.getKanal(continuation);
         future.thenAccept(new ServicesResponseConsumer(servicesPresenter));
 
         BreakingNewsPresenter whitelistPresenter = this.mainPresenter;
