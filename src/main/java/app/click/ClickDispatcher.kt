@@ -124,7 +124,7 @@ class ClickDispatcher(
 
             9 -> {
                 val v = target as ItemViewHolder
-                v.itemListener.onItemClicked()
+                v.itemListener.onBookmarkClicked()
             }
 
             10 -> {
