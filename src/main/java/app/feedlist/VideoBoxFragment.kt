@@ -33,8 +33,8 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
      */
     private val binding get() = _binding!!
     
-    private lateinit var presenter: VideoBoxPresenter
-    private lateinit var adapter: FeedAdapter
+    lateinit var presenter: VideoBoxPresenter
+    lateinit var adapter: FeedAdapter
     
     private val categoryIndex = 1
 
