@@ -34,7 +34,7 @@ internal class PopularFragment : Fragment(), PopularListView {
      * The adapter lives as long as the fragment, not its view, so it survives view recreation;
      * showPopularList replaces its list wholesale.
      */
-    private val adapter = PopularAdapter().apply {
+    val adapter = PopularAdapter().apply {
         items = ArrayList()
     }
 
