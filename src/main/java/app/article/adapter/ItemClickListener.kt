@@ -18,7 +18,7 @@ import app.dialog.DeleteViewHolder
 import app.dialog.RegionalBoxViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.detail.holder.ArticleListenerHolder
-import app.intent.IntentHelper
+import navigation.IntentHelper
 import app.services.BoxHeaderViewHolder
 import app.services.ServicesSectionViewHolder
 import app.ui.event.EventDetailFragment
@@ -48,9 +48,7 @@ import org.pelsatra.rss.ui.main.MainActivity
 import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity
 import ui.video.SubCategoryAdapter
-import util.text.StringHelper
 import util.text.StringTruncator
-import util.text.TextJoiner
 import java.util.Locale
 
 /**
@@ -76,8 +74,8 @@ class ItemClickListener(
                 // The promo redirect needs a non-blank day or night header, a non-blank landing
                 // URL and a destination. The tracking event below is logged whether or not a
                 // redirect runs.
-                if ((promoHeaderDay != null && !StringHelper.isBlankText(promoHeaderDay) || promoHeaderNight != null && !StringHelper.isBlankText(promoHeaderNight)) &&
-                    urlLanding != null && !StringHelper.isBlankText(urlLanding) &&
+                if ((promoHeaderDay != null && !promoHeaderDay.isBlank() || promoHeaderNight != null && !promoHeaderNight.isBlank()) &&
+                    urlLanding != null && !urlLanding.isBlank() &&
                     destination != -1) {
                     // Destination 1 opens the in-app browser, 2 always opens externally, and 0
                     // decides by link type. Any other value opens nothing.
@@ -103,7 +101,7 @@ class ItemClickListener(
                 val kanalParent = article?.kanalParent?.takeIf { it.isNotEmpty() } ?: article?.kanal ?: ""
                 val gaEventAction = ViewHelpers.lowerCaseWithPrefix(kanalParent, Locale.ROOT, "toLowerCase(...)", "tap logo ")
                 val gaEventLabel = ViewHelpers.lowerCaseWithPrefix(kanalParent, Locale.ROOT, "toLowerCase(...)", "detail ")
-                val pageType = AnalyticsTracker2.parseKanal(articleType)
+                val pageType = AnalyticsTracker2.pageTypeLabel(articleType)
                 // Locale.ROOT keeps the lowercasing the same whatever the device language is.
                 val kanalLowercase = kanalParent.lowercase(Locale.ROOT)
                 val bundle = Bundle()
@@ -160,7 +158,7 @@ class ItemClickListener(
                 val regionalBoxViewHolder = target as RegionalBoxViewHolder
                 val newsFeedChannelboxBeritaDaerahitem = payload as NewsFeedChannelboxBeritaDaerahitem
                 // The progress dialog is shown on both paths, and this branch never dismisses it.
-                regionalBoxViewHolder.progressDialog.showDialog(regionalBoxViewHolder.binding.container.context)
+                regionalBoxViewHolder.progressDialog.showDialog(regionalBoxViewHolder.binding.root.context)
                 val locationItem = newsFeedChannelboxBeritaDaerahitem.locationItem
                 // A null or empty location list is loaded first; otherwise the dialog opens from
                 // the list already held.
@@ -176,7 +174,7 @@ class ItemClickListener(
                 val rssDaoItem = payload as RssDaoItem
                 val bindingAdapterPosition = bannerViewHolder.bindingAdapterPosition
                 // The listener is notified before the analytics event is built.
-                bannerViewHolder.listener.onItemSelected(bindingAdapterPosition)
+                bannerViewHolder.listener.onIndexChanged(bindingAdapterPosition)
                 val bundleOf = ViewHelpers.createStringBundle(
                     "gaEventCategory", "panel_tracking",
                 )
@@ -199,7 +197,7 @@ class ItemClickListener(
                 val dataEvent = payload as DataEvent?
                 if (dataEvent != null) {
                     val layananItem = dataEvent.toLayananItem()
-                    boxViewHolder.onEventListener.onEventClick(layananItem,
+                    boxViewHolder.onEventListener.onServiceItemSelected(layananItem,
                         "list", boxViewHolder.boxTitle, dataEvent.name ?: "",
                         boxViewHolder.bindingAdapterPosition)
                 }
@@ -239,8 +237,8 @@ class ItemClickListener(
             9 -> { // CategoryViewHolder
                 val categoryViewHolder = target as CategoryViewHolder
                 val kolom = payload as Kolom
-                categoryViewHolder.listener.onChannelBoxClick(kolom.getTypeChannelBox(),
-                    kolom.getTitleBox(), ArrayList<DataEvent>())
+                categoryViewHolder.listener.onChannelBoxClick(kolom.typeChannelBox,
+                    kolom.titleBox, ArrayList<DataEvent>())
                 Unit
             }
             10 -> { // CardViewHolder
@@ -255,8 +253,8 @@ class ItemClickListener(
                 val serviceChannel = payload as ServiceChannel
                 // This fails at runtime if getData is not an ArrayList. The element type is not
                 // checked because of erasure.
-                servicesSectionViewHolder.listener.onServiceSectionClick(serviceChannel.getData() as ArrayList<LayananItem>,
-                    serviceChannel.getTypeId(), serviceChannel.getType(), serviceChannel.getTitle())
+                servicesSectionViewHolder.listener.onServiceSectionClick(serviceChannel.data as ArrayList<LayananItem>,
+                    serviceChannel.typeId, serviceChannel.type, serviceChannel.title)
                 Unit
             }
             12 -> { // BoxHeaderViewHolder
@@ -281,10 +279,10 @@ class ItemClickListener(
                 // With no urlShare there is neither tracking nor sharing. With no event, the share
                 // still opens but nothing is tracked.
                 if (urlShare != null) {
-                    val event = eventDetailFragment.getEvent()
+                    val event = eventDetailFragment.event
                     if (event != null) {
-                        val joinedLabel = TextJoiner.join(event.id, event.title, " / ")
-                        val isLive = eventDetailFragment.isLive()
+                        val joinedLabel = "${event.id} / ${event.title}"
+                        val isLive = eventDetailFragment.isLive
                         // The screen and action labels follow the fragment's live state when
                         // tapped.
                         val screenLabel = if (isLive) {
@@ -297,7 +295,7 @@ class ItemClickListener(
                         } else {
                             "Click Share Akan Datang"
                         }
-                        eventDetailFragment.getPresenter()
+                        eventDetailFragment.presenter
                             .trackEvent(eventDetailFragment.requireContext(), screenLabel, shareLabel, joinedLabel)
                     }
                     val intent = Intent()
