@@ -32,16 +32,11 @@ import app.ui.event.EventDetailFragment;
 
 import interactive.InteraktiviViewHolder;
 
-import app.util3.ChannelBoxListener;
 import app.util3.ItemClickListener;
-
-import app.util.TextJoiner;
-
-import app.label.LabelFormatter;
 
 import app.click.ViewHelpers;
 
-import app.analytics.FirebaseAnalyticsHelper;
+import app.analytics.AnalyticsTracker2;
 import app.analytics.GoogleAnalyticsHelper;
 
 import util.text.StringTruncator;
@@ -183,9 +178,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                // The target must implement both ChannelBoxListener and ChannelFragmentCallback,
-                // or this cast throws ClassCastException before anything else runs.
-                ChannelFragmentCallback cb = (ChannelFragmentCallback) ((ChannelBoxListener) t);
+                // The target must be a ChannelFragmentCallback, or this cast throws
+                // ClassCastException before anything else runs.
+                ChannelFragmentCallback cb = (ChannelFragmentCallback) t;
                 CountdownPemiluItem data = (CountdownPemiluItem)p;
                 Intrinsics.checkNotNullParameter(cb, "$listener");
                 Intrinsics.checkNotNullParameter(data, "$data");
@@ -198,7 +193,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intent intent2 = builder.build(f.requireContext());
                 f.startActivity(intent2);
                 // Analytics are sent after the browser is started; the URL is the event label.
-                f.presenter.analytics.sendEvent(f.getActivity(), "Channel Box Countdown Pemilu", "Open CB Countdown", url2);
+                f.presenter.getAnalyticsTracker3().sendEvent(f.getActivity(), "Channel Box Countdown Pemilu", "Open CB Countdown", url2);
                 break;
             }   
             case 4: {
@@ -388,7 +383,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(event, "$event");
                 // Tracking happens only for events that are not live; the image opens in both
                 // cases.
-                if (!fragment.isLive) {
+                if (!fragment.isLive()) {
                     AnalyticsEventHandler eventHandler = fragment.getPresenter();
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -448,7 +443,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // Tracking runs only after the sheet state is set; an unset sheet behavior
                     // throws instead.
                     sheet.setState(3);
-                    activity3.getPresenter().trackEvent(activity3, "Detail Live TV", "Click Jadwal Live TV", TextJoiner.join(tv.getTv(), " / ", tv.getId()));
+                    activity3.getPresenter().trackEvent(activity3, "Detail Live TV", "Click Jadwal Live TV", tv.getTv() + " / " + tv.getId());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                 }
@@ -464,12 +459,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 holder.onTvClick.invoke(tv);
                 GoogleAnalyticsHelper analytics = holder.analytics;
                 if (analytics != null) {
-                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Live TV", LabelFormatter.concat("Click ", tv.getTv()), LabelFormatter.concat("LP ", tv.getTv()));
+                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Live TV", "Click " + tv.getTv(), "LP " + tv.getTv());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 }
                 // Only the field is checked; the event itself goes through the static
-                // FirebaseAnalyticsHelper.logEvent, not through this instance.
+                // AnalyticsTracker2.logEvent, not through this instance.
                 if (holder.firebaseAnalyticsHelper != null) {
                     Bundle bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking");
                     // The action and the destination title both pass through
@@ -479,7 +474,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     bundle.putString("detikPtOriginPageType", "halaman watch");
                     bundle.putString("detikPtOriginPageKanal", "2");
                     bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, "halaman watch"));
-                    FirebaseAnalyticsHelper.logEvent(bundle, "panel_tracking");
+                    AnalyticsTracker2.logEvent(bundle, "panel_tracking");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
                 }
@@ -500,9 +495,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 22: {
                 MainActivity activity4 = (MainActivity) t;
-                // The URL is read from preferences on every click. The dialog is dismissed only
+                // The URL is read from remote config on every click. The dialog is dismissed only
                 // after the activity has been started.
-                String url3 = activity4.presenter7.adHelper.preferences.getString("allo_balance_cta_url");
+                String url3 = activity4.mainPresenter.remoteHelper.remoteConfig.getString("allo_balance_cta_url");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(url3));
                 activity4.startActivity(intent2);
@@ -514,8 +509,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The scanner opens before either tracking call runs.
                 activity5.openQrScanner(true);
                 ModelFloatingQR model = (ModelFloatingQR) p;
-                activity5.presenter7.trackPanelTracking("tap fab wp", "fab " + model.getTitle(), "wp", null);
-                activity5.presenter7.trackWpEvent("wp pelsatra", "klik fab " + model.getTitle().toLowerCase(), "fab wp", model.getTitle());
+                activity5.mainPresenter.trackPanelTracking("tap fab wp", "fab " + model.getTitle(), "wp", null);
+                activity5.mainPresenter.trackWpEvent("wp pelsatra", "klik fab " + model.getTitle().toLowerCase(), "fab wp", model.getTitle());
                 break;
             }
             // Any type outside 0 to 23 lands here, with target a MainActivity and payload the
@@ -525,7 +520,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CustomDetikButton button = (CustomDetikButton)p;
                 activity6.nightModeDialog.dismiss();
                 // A selected button forces "Aktif"; otherwise the stored value is kept. Any value
-                // other than "Aktif" or "Otomatis" is tracked as "Non-Aktif".
+                // other than "Aktif" or "Otomatis" is stored as "Non-Aktif".
                 if (button.isSelected()) {
                     activity6.nightModeValue = "Aktif";
                 }
@@ -534,19 +529,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // NullPointerException.
                 switch (value) {
                     case "Aktif": {
-                        activity6.presenter7.trackNightMode("Aktif");
+                        activity6.mainPresenter.setNightMode("Aktif");
                         break;
                     }                        
                     case "Otomatis": {
-                        activity6.presenter7.trackNightMode("Otomatis");
+                        activity6.mainPresenter.setNightMode("Otomatis");
                         break;
                     }                        
                     default: {
-                        activity6.presenter7.trackNightMode("Non-Aktif");
+                        activity6.mainPresenter.setNightMode("Non-Aktif");
                     }
                 }
                 // Stores false under this key before the restart below.
-                activity6.presenter7.preferencesHelper.preferences.putBoolean("night_mode_dialog_first", false);
+                activity6.mainPresenter.prefs.prefs.putBoolean("night_mode_dialog_first", false);
                 // MainActivity is started anew and the current instance is finished, so the screen
                 // is rebuilt after the dialog choice.
                 Intent intent3 = new Intent(activity6, MainActivity.class);
