@@ -5,15 +5,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.dispatch.BundleBuilder;
-import app.feed.ChannelBoxAdapter;
 import app.feed.ChannelFeedPresenter;
 import app.feed.ChannelFragment;
 import app.feed.FeedItemCallback;
 import app.feed.FokusListAdapter;
 import app.feed.FokusTagCallback;
-import app.kotlin.Intrinsics;
-import app.text.TextJoiner;
-import app.toggle.ToggleController;
+import kotlin.jvm.internal.Intrinsics;
+import app.holder.ToggleController;
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.LayananItem;
 import org.pelsatra.rss.data.model.item.LipsusKeyword;
@@ -56,13 +54,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ChannelBoxAdapter.ChannelBoxClickListener callback = (ChannelBoxAdapter.ChannelBoxClickListener) this.owner;
+                FeedItemCallback callback = (FeedItemCallback) this.owner;
                 NewsFeedChannelboxitem newsFeedChannelboxitem = (NewsFeedChannelboxitem) this.data;
                 String channelBoxTitle = (String) this.extra;
                 int typeId = newsFeedChannelboxitem.type_id;
                 String url = newsFeedChannelboxitem.url;
                 boolean isMultipleChannel = newsFeedChannelboxitem.isMultipleChannelBox;
-                ChannelFragment channelFragment = ((FeedItemCallback) callback).fragment;
+                ChannelFragment channelFragment = callback.fragment;
                 ChannelFeedPresenter presenter = channelFragment.presenter;
                 FragmentActivity detikActivity = channelFragment.getActivity();
 
@@ -70,28 +68,28 @@ public final class MultiClickListener implements View.OnClickListener {
                 // before any tracking is done.
                 presenter.getClass();
                 Intrinsics.checkNotNullParameter(channelBoxTitle, "channelBoxTitle");
-                ChannelItem channelItem = presenter.channelItem;
+                ChannelItem channelItem = presenter.getChannelItem();
                 if (channelItem != null) {
                     // For channel id "2" the analytics label is a fixed string instead of the
                     // title. A null title fails the check that follows.
                     String channelGA = Intrinsics.areEqual(channelItem.id, "2") ? "pelsatra_wp" : channelItem.title;
                     Intrinsics.checkNotNull(channelGA);
-                    String category = TextJoiner.join(isMultipleChannel ? "Channel_Box_Partnership" : "Channel_Box_Keyword", "/", channelGA);
-                    presenter.tracker.trackEvent(detikActivity, category, "Open Landing Page/".concat(channelBoxTitle), url);
+                    String category = (isMultipleChannel ? "Channel_Box_Partnership" : "Channel_Box_Keyword") + "/" + channelGA;
+                    presenter.getAnalyticsTracker3().sendEvent(detikActivity, category, "Open Landing Page/".concat(channelBoxTitle), url);
                 }
                 // The banner event is sent even when there is no channel item and the tracking
                 // above was skipped.
-                presenter.sendBannerEvent("banner sponsor", channelBoxTitle);
+                presenter.trackSponsorBoxEvent("banner sponsor", channelBoxTitle);
 
                 try {
                     // Only typeId 0 uses direct dispatch. Type 1 and every other value make the
                     // same regular dispatch call.
                     if (typeId == 0) {
-                        LinkDispatcher.dispatchDirect(url, channelFragment.getActivity(), false, channelFragment);
+                        LinkDispatcher.openExternalUrl(url, channelFragment.getActivity(), channelFragment);
                     } else if (typeId != 1) {
-                        LinkDispatcher.dispatch(url, channelFragment.getActivity(), channelFragment);
+                        LinkDispatcher.openExternalUrl(url, channelFragment.getActivity(), channelFragment);
                     } else {
-                        LinkDispatcher.dispatch(url, channelFragment.getActivity(), channelFragment);
+                        LinkDispatcher.openExternalUrl(url, channelFragment.getActivity(), channelFragment);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -100,7 +98,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                RecommendationBigViewHolder viewHolder = (RecommendationBigViewHolder) this.owner;
+                RecommendationBigHolder viewHolder = (RecommendationBigHolder) this.owner;
                 RecommendationBig recommendationBig = (RecommendationBig) this.data;
                 RssDaoItem rssDaoItem = (RssDaoItem) this.extra;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
@@ -129,7 +127,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FragmentActivity activity = channelFragment.getActivity();
 
                 String title = lipsusKeyword.title;
-                ChannelItem channelItem = presenter.channelItem;
+                ChannelItem channelItem = presenter.getChannelItem();
                 if (channelItem != null) {
                     String channelGA = Intrinsics.areEqual(channelItem.id, "2") ? "pelsatra_wp" : channelItem.title;
                     Intrinsics.checkNotNull(channelGA);
@@ -137,11 +135,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     String category = channelGA.concat("/Fokus");
                     String action = BundleBuilder.withPrefix(adapterPosition + 1, "Open Click/");
 
-                    presenter.tracker.trackEvent(activity, category, action, title);
+                    presenter.getAnalyticsTracker3().sendEvent(activity, category, action, title);
                 }
 
                 // The list screen opens even when no channel item is set and tracking was skipped.
-                FokusNewsListActivity.start(presenter.context, presenter.channelItem, presenter.parentChannelItem, lipsusKeyword, 1);
+                FokusNewsListActivity.start(presenter.getContext(), presenter.getChannelItem(), presenter.getParentChannelItem(), lipsusKeyword, 1);
 
                 break;
             }
@@ -155,7 +153,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String type = eventService.getType();
                 String title = eventService.getTitle();
                 int position = eventService.getPosition();
-                listIndexViewHolder2.listener.onEventClick(layananItem, type, title, position);
+                listIndexViewHolder2.getListener().onEventClick(layananItem, type, title, position);
                 break;
             }
         }
