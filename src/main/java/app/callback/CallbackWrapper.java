@@ -10,6 +10,10 @@ import app.detail.holder.VideoCoverHolder;
 import app.tasks.UiActionTask;
 
 import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,15 +23,15 @@ import org.pelsatra.rss.data.model.pojo.LiveTv;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 /** One callback class for several call sites; {@code kind} selects which one runs. */
-public final class CallbackWrapper implements N3.l_2 {
+public final class CallbackWrapper implements Function1<Object, Unit> {
     /**
-     * Selects which branch of invoke runs; any value other than 0, 1 or 2 takes the default (live
-     * TV) branch.
+     * Selects which branch of invoke runs; any value other than 2 takes the default (live TV)
+     * branch.
      */
     public final int kind;
     /**
-     * Cast to a different type in each branch, so it must match kind: A3.b_2, String,
-     * ArticleDetailFragment or TvDetailActivity.
+     * Cast to a different type in each branch, so it must match kind: ArticleDetailFragment or
+     * TvDetailActivity.
      */
     public final Object captured;
 
@@ -37,35 +41,14 @@ public final class CallbackWrapper implements N3.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         try {
             switch (this.kind) {
-                case 0:
-                    // Prints a marker instead of the element itself when the collection contains
-                    // itself, so its string form does not recurse without end.
-                    return obj == ((A3.b_2) this.captured) ? "(this Collection)" : String.valueOf(obj);
-                case 1:
-                    P1.a_2 db = (P1.a_2) obj;
-                    String keyword = (String) this.captured;
-                    P1.c_2 compileStatement = db.v0("SELECT COUNT(*) FROM search_history WHERE keyword=?");
-                    try {
-                        // A null keyword is bound with its own call rather than being passed to s.
-                        if (keyword == null) {
-                            compileStatement.d(1);
-                        } else {
-                            compileStatement.s(1, keyword);
-                        }
-                        // Yields 0 when the query returns no row.
-                        return Integer.valueOf(compileStatement.s0() ? (int) compileStatement.getLong(0) : 0);
-                    } finally {
-                        // Closes the statement even when binding or reading throws.
-                        compileStatement.close();
-                    }
                 case 2:
                     VideoCoverHolder viewHolder = (VideoCoverHolder) obj;
                     ArticleDetailFragment fragment = (ArticleDetailFragment) this.captured;
-                    O3.j_2.f(fragment, "this$0");
-                    O3.j_2.f(viewHolder, "viewHolder");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                     // The holder is stored in every lifecycle state; the UI task is posted only
                     // once the fragment is at least RESUMED.
                     fragment.embedVideo = viewHolder;
@@ -77,16 +60,16 @@ public final class CallbackWrapper implements N3.l_2 {
                             view.post(new UiActionTask(fragment, 4));
                         }
                     }
-                    return z3.m_2.a;
+                    return Unit.INSTANCE;
                 default:
                     LiveTv tv = (LiveTv) obj;
                     int unset = TvDetailActivity.UNSET;
                     TvDetailActivity activity = (TvDetailActivity) this.captured;
-                    O3.j_2.f(activity, "this$0");
-                    O3.j_2.f(tv, "tv");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(tv, "tv");
                     CastAwarePlayerController castAwarePlayerController = activity.playerHelper;
                     if (castAwarePlayerController == null) {
-                        O3.j_2.l("playerHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("playerHelper");
                         throw null;
                     }
                     // Stops the current stream before any views change or the new channel is
@@ -94,38 +77,38 @@ public final class CallbackWrapper implements N3.l_2 {
                     castAwarePlayerController.stopPlayback();
                     MainBinding mainBinding = activity.binding;
                     if (mainBinding == null) {
-                        O3.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) ((EventParams) mainBinding.drawer).genre).setVisibility(8);
                     MainBinding mainBinding2 = activity.binding;
                     if (mainBinding2 == null) {
-                        O3.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LinearLayout) ((EventParams) mainBinding2.drawer).region).setVisibility(8);
                     MainBinding mainBinding3 = activity.binding;
                     if (mainBinding3 == null) {
-                        O3.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((HeaderBinding) ((EventParams) mainBinding3.drawer).author).contentLayout.setVisibility(0);
                     MainBinding mainBinding4 = activity.binding;
                     if (mainBinding4 == null) {
-                        O3.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) ((CardItemBinding) ((EventParams) mainBinding4.drawer).clientId).contentGroup).setVisibility(0);
                     MainBinding mainBinding5 = activity.binding;
                     if (mainBinding5 == null) {
-                        O3.j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((View) ((EventParams) mainBinding5.drawer).sourceUrl).setVisibility(8);
                     // A non-numeric id throws NumberFormatException, which the catch below passes
                     // on unchanged.
                     activity.getPresenter().loadLiveTv(Integer.parseInt(tv.getId()));
-                    return z3.m_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // rethrow always throws, so this throw statement only satisfies the compiler.
