@@ -243,7 +243,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ArrayList<DataEvent> items2 = new ArrayList<>((Collection<? extends DataEvent>) data.getItems());
                 int typeChannelBox = data.getTypeChannelBox();
                 String titleBox = data.getTitleBox();
-                holder.exploreListener.onExploreBoxClick(typeChannelBox, titleBox, items2);
+                holder.getExploreListener().onEventClicked(typeChannelBox, titleBox, items2);
                 break;
             }
             case 8: {
@@ -256,7 +256,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A placement click always passes a new empty list; only the type and title come
                 // from the data.
                 ArrayList<DataEvent> items3 = new ArrayList<>();
-                holder.listener.onPlacementClick(typeChannelBox2, titleBox2, items3);
+                holder.getListener().onEventClicked(typeChannelBox2, titleBox2, items3);
                 break;
             }
             case 9: {
@@ -341,7 +341,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(category, "$category");
                 // The category must also be a DataProgramVideo, or this cast throws
                 // ClassCastException and the listener is never called.
-                adapter2.listener.onCategoryClick((DataProgramVideo)category);
+                adapter2.getListener().onProgramClicked((DataProgramVideo)category);
                 break;
             }
             case 15: {

@@ -9,9 +9,9 @@ import app.services.ui.ServicesAdapter
  */
 class BoxHeaderViewHolder(
     val binding : CountdownBinding,
-    private val listener: ServicesAdapter.ServiceClickListener,
-    private val boxTitle : String,
-    private val boxType: String
+    val listener: ServicesAdapter.ServiceClickListener,
+    val boxTitle : String,
+    val boxType: String
 ) : RecyclerView.ViewHolder(binding.root) {
 
 

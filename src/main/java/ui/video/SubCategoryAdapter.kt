@@ -25,7 +25,7 @@ class SubCategoryAdapter(
      * The CategoryVideoListener argument is stored as a SubCategoryClickListener, so it must
      * implement that interface.
      */
-    private val listener: SubCategoryClickListener = listener
+    val listener: SubCategoryClickListener = listener
 
     interface SubCategoryClickListener {
         fun onCategoryClicked(category: DataCategoryVideo)

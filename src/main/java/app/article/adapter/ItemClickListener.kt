@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.URLUtil
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker2
 import app.analytics.dispatch.BundleBuilder
 import app.breakingnews.presenter.DismissDialogListener
@@ -237,14 +238,14 @@ class ItemClickListener(
             9 -> { // CategoryViewHolder
                 val categoryViewHolder = target as CategoryViewHolder
                 val kolom = payload as Kolom
-                categoryViewHolder.listener.onChannelBoxClick(kolom.typeChannelBox,
+                categoryViewHolder.listener.onEventClicked(kolom.typeChannelBox,
                     kolom.titleBox, ArrayList<DataEvent>())
                 Unit
             }
             10 -> { // CardViewHolder
                 val cardViewHolder = target as CardViewHolder
                 val dataEvent = payload as DataEvent
-                cardViewHolder.eventListener.onEventClick(dataEvent.toLayananItem(), "sliders",
+                cardViewHolder.eventListener.onServiceItemSelected(dataEvent.toLayananItem(), "sliders",
                     cardViewHolder.title, dataEvent.name ?: "", cardViewHolder.bindingAdapterPosition)
                 Unit
             }
@@ -262,14 +263,14 @@ class ItemClickListener(
                 val servicesPage = payload as ServicesPage
                 // This throws if the ServicesPage is not a LayananItem.
                 boxHeaderViewHolder.listener.onServiceClick(servicesPage as LayananItem,
-                    boxHeaderViewHolder.type, boxHeaderViewHolder.title, boxHeaderViewHolder.bindingAdapterPosition)
+                    boxHeaderViewHolder.boxType, boxHeaderViewHolder.boxTitle, boxHeaderViewHolder.bindingAdapterPosition)
                 Unit
             }
             13 -> { // SubCategoryAdapter
                 val subCategoryAdapter = target as SubCategoryAdapter
                 val dataCategoryVideo = payload as SubCategory
                 // This throws if the SubCategory is not a DataCategoryVideo.
-                subCategoryAdapter.listener.onSubCategoryClick(dataCategoryVideo as DataCategoryVideo)
+                subCategoryAdapter.listener.onCategoryClicked(dataCategoryVideo as DataCategoryVideo)
                 Unit
             }
             14 -> { // DetikEvent
@@ -337,7 +338,7 @@ class ItemClickListener(
                             // The intent is built with the clicked view's context but started from
                             // mainActivity.
                             mainActivity.startActivity(intentBuilder.build(v.context))
-                            mainActivity.tracker.trackFabLanding(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
+                            mainActivity.mainPresenter.trackLiveStreamEvent(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
                         } else {
                             AlertDialog.Builder(mainActivity)
                                 .setMessage("URL tidak valid")
@@ -349,7 +350,7 @@ class ItemClickListener(
                     1 -> {
                         if (URLUtil.isValidUrl(modelFloatingURL2.url)) {
                             LinkDispatcher.openExternalUrl(modelFloatingURL2.url, mainActivity, null)
-                            mainActivity.tracker.trackFabLanding(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
+                            mainActivity.mainPresenter.trackLiveStreamEvent(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
                         } else {
                             AlertDialog.Builder(mainActivity)
                                 .setMessage("URL tidak valid")
@@ -359,29 +360,29 @@ class ItemClickListener(
                         }
                     }
                     3 -> {
-                        val bottomNavigation = mainActivity.binding.bottomNav
+                        val bottomNavigation = mainActivity.binding.bottomNavigation as BottomNavigationView
                         // Setting selectedItemId acts like tapping that bottom-navigation item, so
                         // its selection listener runs.
                         bottomNavigation.selectedItemId = R.id.menu_livestreaming
                     }
                     4 -> {
-                        val bottomNavigation = mainActivity.binding.bottomNav
+                        val bottomNavigation = mainActivity.binding.bottomNavigation as BottomNavigationView
                         bottomNavigation.selectedItemId = R.id.menu_upcomingevent
                     }
                 }
                 // Both FAB events fire on every click, whichever branch ran above.
-                val fabTracker = mainActivity.tracker
+                val fabTracker = mainActivity.mainPresenter
                 val stringBuilder = StringBuilder()
                 stringBuilder.append("fab ")
                 stringBuilder.append(modelFloatingURL2.title)
-                fabTracker.trackFabTap("tap fab wp", stringBuilder.toString(), "wp", null)
-                val clickTracker = mainActivity.tracker
+                fabTracker.trackPanelTracking("tap fab wp", stringBuilder.toString(), "wp", null)
+                val clickTracker = mainActivity.mainPresenter
                 val clickLabelBuilder = StringBuilder()
                 clickLabelBuilder.append("klik fab ")
                 // Only this label is lowercased, and it uses the device locale. A title "Promo"
                 // gives "fab Promo" above and "klik fab promo" here.
                 clickLabelBuilder.append(modelFloatingURL2.title.lowercase(Locale.getDefault()))
-                clickTracker.trackFabClick("wp portal", clickLabelBuilder.toString(), "fab wp", modelFloatingURL2.title)
+                clickTracker.trackWpEvent("wp portal", clickLabelBuilder.toString(), "fab wp", modelFloatingURL2.title)
                 Unit
             }
         }

@@ -17,7 +17,7 @@ class CardViewHolder(val binding: CardItemBinding,
                      boxTitle: String,
                      onEventListener: ServiceItemListener) : RecyclerView.ViewHolder(binding.root) {
 
-    private val title = boxTitle
-    private val eventListener = onEventListener
+    val title = boxTitle
+    val eventListener = onEventListener
     private val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 }

@@ -14,7 +14,7 @@ import explore.ExploreAdapter
  */
 class CategoryViewHolder(
     val binding: DetailTitleBinding,
-    private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root) {
+    val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root) {
     val adapter: ColumnistAdapter = ColumnistAdapter()
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 

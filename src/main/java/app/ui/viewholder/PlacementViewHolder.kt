@@ -13,7 +13,7 @@ import explore.ExploreAdapter
  * ArticleListAdapter.
  */
 class PlacementViewHolder(private val binding: FragmentBinding,
-                          private val listener: ExploreAdapter.ExploreListener
+                          val listener: ExploreAdapter.ExploreListener
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 
     val adapter: ArticleListAdapter = ArticleListAdapter()
