@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.matomo.sdk.QueryParams;
+
 import org.pelsatra.rss.data.model.pojo.DetikEvent;
 import org.pelsatra.rss.data.model.pojo.Interaktivi;
 import org.pelsatra.rss.data.model.pojo.InteraktiviResponse;
@@ -119,6 +121,18 @@ public class DataHolder implements ViewBinding, app.net.ResponseCallback {
         ((Dialog) this.value).setContentView(2131558506);
         ((Dialog) this.value).setCancelable(false);
         ((Dialog) this.value).show();
+    }
+
+    /**
+     * Stores the number as a decimal string, and only when the key has no value yet.
+     */
+    public synchronized void putLong(int key, long value) {
+        putIfAbsent(key, String.valueOf(value));
+    }
+
+    public synchronized void putValue(int typeKey, String value) {
+        String key = queryKey(typeKey);
+        putOrRemove(key, value);
     }
 
     /**
@@ -217,6 +231,37 @@ public class DataHolder implements ViewBinding, app.net.ResponseCallback {
                 }
                 break;
         }
+    }
+
+    /**
+     * The check and the put run under the same reentrant lock, so no other synchronized writer can
+     * insert between them. An empty value still leaves the key absent.
+     */
+    public void putIfAbsent(int typeKey, String value) {
+        boolean shouldPut;
+        synchronized (this) {
+            String key = queryKey(typeKey);
+            synchronized (this) {
+                shouldPut = !((HashMap) this.value).containsKey(key);
+            }
+            if (shouldPut) {
+                putValue(typeKey, value);
+            }
+        }
+    }
+
+    /**
+     * Returns null when the key has no value.
+     */
+    public synchronized String getValue(int paramInt)
+    {
+        String str = queryKey(paramInt);
+        return (String)((HashMap)this.value).get(str);
+    }
+
+    /** Kind 20's parameter ids count the tracker's query parameters from 1: 3 is "url", 36 "e_c". */
+    private static String queryKey(int typeKey) {
+        return QueryParams.values()[typeKey - 1].toString();
     }
 
     public void dismissDialog(){
