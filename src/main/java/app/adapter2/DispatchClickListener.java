@@ -5,8 +5,7 @@ import app.detail.holder.RecommendationHolder2;
 import app.feed.ChannelFragment;
 import app.feed.ChannelFragmentCallback;
 
-import app.databinding.SideMenuBinding;
-import app.databinding.SideMenuContentBinding;
+import databinding.ActivityTvDetailBinding;
 
 import app.dialog.HeadlineViewHolder2;
 import app.dialog.ListenerViewHolder;
@@ -425,9 +424,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // only this toggle ends up checked.
                 activity2.showInteraktifHtml(content.getSurvey());
                 activity2.resetInteraktifToggles();
-                SideMenuBinding binding = activity2.binding;
+                ActivityTvDetailBinding binding = activity2.binding;
                 if (binding != null) {
-                    ((SideMenuContentBinding) binding.sideMenu).toggle.setChecked(true);
+                    binding.sideMenu.chipSurvey.setChecked(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }

@@ -1,22 +1,18 @@
 package app.callback;
 
-import app.analytics.EventParams;
 import app.article.adapter.ArticleDetailFragment;
 import app.cast.CastAwarePlayerController;
-import app.databinding.CardItemBinding;
-import app.databinding.HeaderBinding;
-import app.databinding.MainBinding;
 import app.detail.holder.VideoCoverHolder;
 import app.tasks.UiActionTask;
+import databinding.ActivityTvDetailBinding;
+import views.TvInfoBinding;
 
 import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import android.widget.LinearLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
 import org.pelsatra.rss.data.model.pojo.LiveTv;
@@ -75,36 +71,19 @@ public final class CallbackWrapper implements Function1<Object, Unit> {
                     // Stops the current stream before any views change or the new channel is
                     // requested.
                     castAwarePlayerController.stopPlayback();
-                    MainBinding mainBinding = activity.binding;
-                    if (mainBinding == null) {
+                    ActivityTvDetailBinding binding = activity.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) ((EventParams) mainBinding.drawer).genre).setVisibility(8);
-                    MainBinding mainBinding2 = activity.binding;
-                    if (mainBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    ((LinearLayout) ((EventParams) mainBinding2.drawer).region).setVisibility(8);
-                    MainBinding mainBinding3 = activity.binding;
-                    if (mainBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    ((HeaderBinding) ((EventParams) mainBinding3.drawer).author).contentLayout.setVisibility(0);
-                    MainBinding mainBinding4 = activity.binding;
-                    if (mainBinding4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    ((ConstraintLayout) ((CardItemBinding) ((EventParams) mainBinding4.drawer).clientId).contentGroup).setVisibility(0);
-                    MainBinding mainBinding5 = activity.binding;
-                    if (mainBinding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    ((View) ((EventParams) mainBinding5.drawer).sourceUrl).setVisibility(8);
+                    // The drawer's channel info gives way to the loading placeholders until the new
+                    // channel arrives.
+                    TvInfoBinding drawer = binding.drawer;
+                    drawer.infoLayout.setVisibility(View.GONE);
+                    drawer.channelInfo.setVisibility(View.GONE);
+                    drawer.headerBinding.contentLayout.setVisibility(View.VISIBLE);
+                    drawer.cardItemBinding.contentGroup.setVisibility(View.VISIBLE);
+                    drawer.placeholderView.setVisibility(View.GONE);
                     // A non-numeric id throws NumberFormatException, which the catch below passes
                     // on unchanged.
                     activity.getPresenter().loadLiveTv(Integer.parseInt(tv.getId()));

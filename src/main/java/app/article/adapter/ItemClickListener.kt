@@ -317,7 +317,7 @@ class ItemClickListener(
                 tvDetailActivity.resetInteraktifToggles()
                 // This is set after resetInteraktifToggles, so this toggle ends checked whatever
                 // the reset did.
-                tvDetailActivity.binding.sideMenu.toggle.isChecked = true
+                tvDetailActivity.binding.sideMenu.chipPoling.isChecked = true
                 Unit
             }
             else -> {
