@@ -14,7 +14,7 @@ class BeritaDaerahBoxLoader(private val presenter: ChannelFeedPresenter) {
 
     suspend operator fun invoke() {
         // Only a missing key stops the load; an empty stored keyword still goes ahead.
-        val keyword = presenter.articleRepository.sharedPref.preferences
+        val keyword = presenter.articleRepository.sharedPref.prefs
             .getString("BOX_BERITA_DAERAH_KEYWORD", null) ?: return
 
         try {
@@ -39,7 +39,7 @@ class BeritaDaerahBoxLoader(private val presenter: ChannelFeedPresenter) {
         private val keyword: String
     ) {
         fun update() {
-            val kanalId = presenter.beritaDaerahId ?: return
+            val kanalId = presenter.beritaDaerahPosition ?: return
             // A kanal id that is not numeric throws NumberFormatException, which the outer catch
             // swallows.
             val kanalIdInt = kanalId.toInt()

@@ -1,6 +1,6 @@
 package app.feed
 
-import ads.BannerAdListener
+import app.ads.BannerAdListener
 import app.ads.DfpAdLoader
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import local.RssItemMapper
+import app.rss.dao.RssStore
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.ContentDatabase
 import org.pelsatra.rss.data.model.item.BillboardBannerItem
@@ -61,6 +61,7 @@ import org.pelsatra.rss.data.model.pojo.AlloResponse
 import org.pelsatra.rss.data.model.pojo.ChannelDynamicWp
 import org.pelsatra.rss.data.model.pojo.NewsFeedMetaData
 import org.pelsatra.rss.data.model.pojo.PartnershipNewsFeedResponse
+import org.pelsatra.rss.data.model.pojo.ProgramResponse
 import org.pelsatra.rss.data.model.pojo.UpdaterDFPSizes
 import app.dao.NewsRepository
 import app.ui.tagpopular.TagPopularModel
@@ -165,7 +166,7 @@ class ChannelFeedPresenter(
     var isPagingActive = false
     var isLoadingMore = false
     var lastRefreshTime: Long = 0
-    var recommendationList: ArrayList<*>? = null
+    var recommendationList: ArrayList<ProgramResponse>? = null
     var channelTypeId: Int? = null
     var beritaDaerahPosition: Int? = null
     var dynamicWpList: List<ChannelDynamicWp>? = null
@@ -222,7 +223,7 @@ class ChannelFeedPresenter(
                     // count is the string "null".
                     if (parameter.keyword != null) {
                         owner.view?.showMessage(metaData?.total.toString() + " hasil pencarian - '" + owner.searchKeyword + "'")
-                        owner.view?.showSearchResult()
+                        owner.view?.hideNoNetwork()
                     } else if (parameter.tag != null) {
                         owner.view?.showMessage(metaData?.total.toString() + " hasil pencarian - '" + owner.tagArticle + "'")
                     }
@@ -231,6 +232,16 @@ class ChannelFeedPresenter(
         }
 
     }
+
+    fun loadRecommendation() = coroutineScope.launch { RecommendationLoader(this@ChannelFeedPresenter)() }
+
+    fun loadBeritaDaerahBox() = coroutineScope.launch { BeritaDaerahBoxLoader(this@ChannelFeedPresenter)() }
+
+    fun onDataLoaded(token: String?, metaData: NewsFeedMetaData?) = onDataLoaded(this, token, metaData)
+
+    fun onLoadError() = onLoadError(this)
+
+    fun resetLoadState() = resetLoadState(this)
 
     /**
      * Resets the box flags and item counters before the first page is built.
@@ -338,7 +349,7 @@ class ChannelFeedPresenter(
 
         if (size > 0 && cursor.moveToFirst()) {
             for (i in 0 until size) {
-                val item = RssItemMapper.fromCursor(cursor)
+                val item = RssStore.readItemSummary(cursor)
                 // The bookmark lookup is skipped when there are no bookmarks.
                 if (bookmarkList.isNotEmpty() && ArticleRepository.containsUrl(item.URL, bookmarkList)) {
                     item.isBookmarked = true
@@ -482,7 +493,7 @@ class ChannelFeedPresenter(
         channelItem?.let {
             // Recommendation videos are read only for channel "2".
             if (it.id == "2") {
-                recommendationList = articleRepository.getRecommendationVideos()
+                recommendationList = articleRepository.getMultiplePrograms()
             }
         }
     }
@@ -633,10 +644,10 @@ class ChannelFeedPresenter(
             // dfpAdLoader. onBannerCreated stores the view first, and the listener is attached
             // before onBannerPrepared inserts the placeholder and runs the callback.
             synchronized(dfpAdLoader) {
-                val sizes: List<UpdaterDFPSizes> = dfpAdLoader.getAdSizes(placementItem.size)
+                val sizes: List<UpdaterDFPSizes> = dfpAdLoader.parseSizes(placementItem.size)
                 val adView = AdManagerAdView(context)
                 adView.adUnitId = placementItem.ad_id
-                DfpAdLoader.setupAdView(context, adView, sizes, placementItem)
+                DfpAdLoader.applyFixedSizes(context, adView, sizes, placementItem)
                 listener.onBannerCreated(adView)
                 adView.adListener = BannerAdListener(listener, adView, position)
                 listener.onBannerPrepared(position, adView)
@@ -648,7 +659,7 @@ class ChannelFeedPresenter(
         val beritadaerahBoxModelItem = RssDaoItem()
         val beritadaerahitem = NewsFeedChannelboxBeritaDaerahitem(i)
         beritadaerahBoxModelItem.beritadaerah = beritadaerahitem
-        beritadaerahitem.keyword = articleRepository.prefs.sharedPreferences.getString("BOX_BERITA_DAERAH_KEYWORD", null)
+        beritadaerahitem.keyword = articleRepository.sharedPref.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", null)
         addBeritaDaerahBox(beritadaerahitem)
         // This needs insertIndex of at least 1. The box is filled before it is inserted at i.
         itemList.get(insertIndex - 1).isRemoveBottomDivider = true
@@ -659,10 +670,10 @@ class ChannelFeedPresenter(
     fun loadStaticBanner2Ad(position: Int, channelId: String, bannerIndex: Int, suffix: String, callback: () -> Unit) {
         // The placement is looked up under "9999" by the channel's placement name plus the suffix:
         // "" for the left view and "2" for the right.
-        val placementName = AnalyticsHelper.getAdPlacementName(channelId) + suffix
+        val placementName = AnalyticsHelper.mapMedrecSlot(channelId) + suffix
         val placementItem = dfpAdLoader.findPlacementItem("9999", placementName)
         if (placementItem != null && placementItem.ad_id != null && placementItem.ad_id.isNotEmpty()) {
-            dfpAdLoader.loadBanner(context, placementItem, placementItem.ad_id, position, object : DfpAdLoader.BannerListener {
+            dfpAdLoader.loadBannerWithListener(context, placementItem, placementItem.ad_id, position, object : DfpAdLoader.BannerListener {
                 override fun onBannerFailed(adView: AdManagerAdView?) {
 
                 }
@@ -732,7 +743,7 @@ class ChannelFeedPresenter(
                     itemList.removeAt(0)
                 }
                 val item = RssDaoItem()
-                item.verticalVideoMini = VerticalVideo(items = ArrayList(), isMini = true)
+                item.verticalVideoMini = VerticalVideo(items = ArrayList(), isMiniShorts = true)
                 itemList.add(0, item)
                 view?.hideTopBar()
             }
@@ -817,7 +828,7 @@ class ChannelFeedPresenter(
         val channel = channelItem
         val isBuilt: Boolean
         if (channel != null) {
-            val items: List<RssDaoItem> = articleRepository.getChannelItems(channel, page, lipsusKeyword)
+            val items: List<RssDaoItem> = articleRepository.getLipsusNews(channel, page, lipsusKeyword)
             // An openx item without ads goes to openxItems, and the first one becomes
             // featuredItem. Channel "2" drops all of these from the feed, so its featured item
             // appears only through the slot-5 check. Other channels keep them inline.
@@ -838,7 +849,7 @@ class ChannelFeedPresenter(
                     clearTimeRefresh()
                 }
                 val prefs = newsRepository.prefs
-                val sharedPreferences: SharedPreferences = prefs.sharedPreferences
+                val sharedPreferences: SharedPreferences = prefs.prefs
 
                 if (sharedPreferences.contains(channel.id + "multiple_channelbox")) {
                     val json = sharedPreferences.getString(channel.id + "multiple_channelbox", null)
@@ -909,8 +920,8 @@ class ChannelFeedPresenter(
                     // A missing or non-positive tag position becomes 0. shouldShowTagTerpopuler
                     // rejects 0.
                     if ((position ?: 0) > 0) {
-                        tagItem?.position = position ?: 0
-                        tagItem?.tags = popularModel.tags
+                        tagItem?.sectionId = position ?: 0
+                        tagItem?.tagList = popularModel.tagList
                         tagPosition = position ?: 0
                     } else {
                         tagPosition = 0
@@ -919,8 +930,8 @@ class ChannelFeedPresenter(
                     tagPosition = 0
                 }
 
-                ArrayList(articleRepository.getBoxItems("recommendation_wp", articleRepository.getBookmarks()).toMutableList())
-                val mostComments: List<RssDaoItem> = articleRepository.getBoxItems("most_comment", articleRepository.getBookmarks())
+                ArrayList(articleRepository.getItemsWithBookmarks("recommendation_wp", articleRepository.getBookmarks()).toMutableList())
+                val mostComments: List<RssDaoItem> = articleRepository.getItemsWithBookmarks("most_comment", articleRepository.getBookmarks())
                 // At most the first 5 most-commented items are kept.
                 mostCommentList = if (mostComments.size < 5) {
                     ArrayList(mostComments)
@@ -1033,7 +1044,7 @@ class ChannelFeedPresenter(
                                         if (events != null && !events.isEmpty() && wpPosition > 0 && layoutFlagCounter == wpPosition) {
                                             val eventItem = RssDaoItem()
                                             val title = wp.title ?: ""
-                                            eventItem.event = Event(title = title, tag = ChannelFragment.TAG, type = 2, items = events.toMutableList())
+                                            eventItem.event = Event(titleBox = title, placementBox = ChannelFragment.TAG, boxType = 2, items = events.toMutableList())
                                             itemList[insertIndex - 1].isRemoveBottomDivider = true
                                             itemList.add(insertIndex, eventItem)
                                             insertIndex++
@@ -1068,7 +1079,7 @@ class ChannelFeedPresenter(
                                             val ctaActionType = wp.ctaActionType ?: 0
                                             val ctaUrl = wp.ctaUrl
                                             val tags = wp.tags
-                                            val newsList = ArticleRepository.toNewsItems(wp.items, categoryRepository)
+                                            val newsList = ArticleRepository.toRssDaoItemsWithLogo(wp.items, categoryRepository)
                                             headlineItem.beritaUtama = BeritaUtama(title, description, hasCta, ctaUrl, tags, ctaActionType, newsList)
                                             itemList[insertIndex - 1].isRemoveBottomDivider = true
                                             itemList.add(insertIndex, headlineItem)
@@ -1080,7 +1091,7 @@ class ChannelFeedPresenter(
                                         val videos = wp.itemsVideo
                                         if (videos != null && !videos.isEmpty() && index == wpPosition) {
                                             val miniVideoItem = RssDaoItem()
-                                            miniVideoItem.verticalVideoMini = VerticalVideo(items = videos.toMutableList(), isMini = true)
+                                            miniVideoItem.verticalVideoMini = VerticalVideo(items = videos.toMutableList(), isMiniShorts = true)
                                             // The mini video is appended at the end of the list
                                             // and leaves the divider above it untouched. It relies
                                             // on insertIndex matching the list end.
@@ -1243,7 +1254,7 @@ class ChannelFeedPresenter(
                                 val commentItem = RssDaoItem()
                                 val commentedItem = CommentedItem()
                                 commentItem.commentedItem = commentedItem
-                                commentedItem.setItems(comments)
+                                commentedItem.items = comments
                                 itemList[insertIndex - 1].isRemoveBottomDivider = true
                                 itemList.add(insertIndex, commentItem)
                                 isMostCommentShown = true
@@ -1282,7 +1293,7 @@ class ChannelFeedPresenter(
                 }
                 // The list is announced once, after all insertions. Later banner loads use
                 // notifyItemChanged.
-                view?.notifyDataSetChanged()
+                view?.showNoNetwork()
                 isBuilt = true
             } else {
                 isBuilt = false
@@ -1296,7 +1307,7 @@ class ChannelFeedPresenter(
     fun refreshIfStale() {
         val channel = channelItem
         if (channel != null) {
-            lastRefreshTime = newsRepository.prefs.sharedPreferences.getLong(channel.id, 0L)
+            lastRefreshTime = newsRepository.prefs.prefs.getLong(channel.id, 0L)
             // On the first visit the current time is stored here. The elapsed-time test below then
             // starts at 0 and triggers nothing by itself.
             if (lastRefreshTime > 0L) {
@@ -1311,7 +1322,7 @@ class ChannelFeedPresenter(
         }
 
         val currentTime = Date().time
-        val d = newsRepository.prefs.sharedPreferences.getInt("interval", 0)
+        val d = newsRepository.prefs.prefs.getInt("interval", 0)
 
         // Intervals in ms: setting 1 is 600000 (10 min), 2 is 1800000, 3 is 3600000, 4 is -1, and
         // anything else, including 0, is 300000 (5 min).
@@ -1353,7 +1364,7 @@ class ChannelFeedPresenter(
             val current = channelItem
             val hasCachedItems = if (current != null) {
                 // With nothing cached for the channel, a load is forced.
-                val cursor = newsRepository.errorLog.queryItems(current.id, lipsusKeyword, 0)
+                val cursor = newsRepository.newsStore.queryItems(current.id, lipsusKeyword, 0)
                 val found = cursor.count > 0 && cursor.moveToFirst()
                 cursor.close()
                 found

@@ -1,7 +1,5 @@
 package app.feed;
 
-import app.coroutines.CoroutineLauncher;
-
 /**
  * Starts the loading of extra feed sections on demand.
  */
@@ -18,15 +16,13 @@ public final class FokusTagCallback implements FokusListAdapter.FokusClickListen
 
         // Each tag id is handled only once per presenter. Ids other than the two below are only
         // recorded and start no loader.
-        if (!presenter.shouldShowPremiumBillboard.contains(tagId)) {
-            fragment.presenter.shouldShowPremiumBillboard.add(tagId);
+        if (!presenter.sectionIdList.contains(tagId)) {
+            fragment.presenter.sectionIdList.add(tagId);
 
             if (tagId.equals("recommendation_wp")) {
-                RecommendationLoader runnable = new RecommendationLoader(fragment.presenter, null);
-                CoroutineLauncher.launch(fragment.presenter.coroutineScope, null, runnable, 3);
+                fragment.presenter.loadRecommendation();
             } else if (tagId.equals("berita_daerah_box")) {
-                BeritaDaerahBoxLoader runnable = new BeritaDaerahBoxLoader(fragment.presenter, null);
-                CoroutineLauncher.launch(fragment.presenter.coroutineScope, null, runnable, 3);
+                fragment.presenter.loadBeritaDaerahBox();
             }
         }
     }

@@ -15,7 +15,7 @@ class LoadLipsusCoroutine(
      */
     suspend fun load() {
         try {
-            val data = presenter.repository.getLiputanKhususList(
+            val data = presenter.articleRepository.getLiputanKhususList(
                 sourceId, firstKey, secondKey, presenter.currentPage
             )
             withContext(Dispatchers.Main) {

@@ -8,7 +8,7 @@ class LoadMostPopularCoroutine(
 ) {
     suspend fun load() {
         try {
-            presenter.repository.getMostPopular()
+            presenter.articleRepository.getMostPopular()
             withContext(Dispatchers.Main) {
                 presenter.onDataLoaded(null, null)
                 // Builds from page 0 with no account code or metadata, since this load passes no

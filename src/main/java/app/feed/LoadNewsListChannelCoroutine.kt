@@ -14,7 +14,7 @@ class LoadNewsListChannelCoroutine(
 ) {
     suspend fun load() {
         try {
-            val data = presenter.repository.getNewsList(
+            val data = presenter.articleRepository.getNewsList(
                 channel, presenter.currentPage, pageKey
             )
             withContext(Dispatchers.Main) {
@@ -25,7 +25,7 @@ class LoadNewsListChannelCoroutine(
                     presenter.tagItem = ViewFinder.toTagSection(data.popular_hashtag)
                     // channel.id must parse as an Int; otherwise toInt throws and the load ends in
                     // onLoadError.
-                    presenter.adConfig = TagPopularModel(
+                    presenter.tagPopularModel = TagPopularModel(
                         channel.id.toInt(),
                         channel.id,
                         presenter.tagItem!!.sectionId,
@@ -36,7 +36,7 @@ class LoadNewsListChannelCoroutine(
                 // recommendation list fails the shared-preference validity check.
                 if (channel.id == "2") {
                     val recommendationList = presenter.recommendationList
-                    if (recommendationList != null && !presenter.repository.sharedPref.isValid(
+                    if (recommendationList != null && !presenter.articleRepository.sharedPref.isMultipleProgramUnchanged(
                             recommendationList
                         )
                     ) {

@@ -19,20 +19,17 @@ internal class RecommendationLoader(private val owner: ChannelFeedPresenter) {
                 owner.articleRepository.getRecommendations("recommendation_wp", 4, accountWithDeviceId)
             }
             withContext(Dispatchers.Main) {
-                val bookmarks = owner.articleRepository.bookmarks
+                val bookmarks = owner.articleRepository.getBookmarks()
                 val items = ArrayList(
-                    A3.r_2.v(
-                        owner.articleRepository.getItemsWithBookmarks("recommendation_wp", bookmarks),
-                    ),
+                    owner.articleRepository.getItemsWithBookmarks("recommendation_wp", bookmarks).toList(),
                 )
                 // A new RecommendationItem replaces the previous one rather than adding to it.
-                owner.bannerItem.recommendationItem = RecommendationItem()
-                owner.bannerItem.recommendationItem.setItems(items)
+                owner.initialItem.recommendationItem = RecommendationItem().also { it.items = items }
                 ArticleRepository.setRecommendationSource(
-                    owner.prefHolder.preferenceStore,
+                    owner.articleRepository.sharedPref,
                     "newsfeed",
                     config.type.orEmpty(),
-                    config.trackingRec.orEmpty(),
+                    config.tracking_rec.orEmpty(),
                 )
             }
         } catch (e: Exception) {

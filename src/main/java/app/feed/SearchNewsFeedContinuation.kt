@@ -20,9 +20,9 @@ class SearchNewsFeedContinuation(
             val response = presenter
                 .articleRepository
                 .searchNews(
-                    channelItem = item,
+                    channel = item,
                     page = presenter.currentPage,
-                    searchParameter = presenter.searchParameter,
+                    parameter = presenter.searchParameter,
                 )
 
             withContext(Dispatchers.Main) {
@@ -57,8 +57,8 @@ class SearchNewsFeedContinuation(
 
         operator fun invoke() {
             presenter.onDataLoaded(
-                accountCode = response.account_code,
-                metadata = response.metadata,
+                token = response.account_code,
+                metaData = response.metadata,
             )
             presenter.buildItemList(presenter.currentPage)
         }

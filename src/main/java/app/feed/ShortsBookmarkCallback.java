@@ -70,7 +70,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
         transaction.commit();
         // mvpView is null when the view is detached. In that case only the UI step is skipped; the
         // tracking below still runs.
-        ChannelView channelView = (ChannelView) (MvpView) fragment.presenter.mvpView;
+        ChannelView channelView = (ChannelView) (MvpView) fragment.presenter.view;
         if (channelView != null) {
             MainActivity mainActivity = channelView.getMainActivity();
             if (mainActivity != null) {
@@ -156,7 +156,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
         ChannelFeedPresenter presenter2 = fragment.presenter;
         // The count message is updated only when the store returns 0.
         if (presenter2.dataStore.bookmarks.addBookmark(item) == 0) {
-            ChannelView view = (ChannelView) (MvpView) presenter2.mvpView;
+            ChannelView view = (ChannelView) (MvpView) presenter2.view;
             if (view != null) {
                 view.updateCount(2131820682);
             }
@@ -206,7 +206,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
         boolean removed = presenter2.dataStore.bookmarks.removeBookmark(item.URL);
         // The count message is updated only when a bookmark was actually removed.
         if (removed) {
-            ChannelView view = (ChannelView) (MvpView) presenter2.mvpView;
+            ChannelView view = (ChannelView) (MvpView) presenter2.view;
             if (view != null) {
                 view.updateCount(2131820681);
             }

@@ -7,7 +7,7 @@ class TagPopularLoadContinuation(
     operator fun invoke() {
         // adConfig becomes null when channelItem is null; otherwise it holds the explore content
         // for that item's id.
-        presenter.adConfig = presenter
+        presenter.tagPopularModel = presenter
             .channelItem
             ?.let { item ->
                 presenter

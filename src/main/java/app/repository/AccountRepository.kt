@@ -137,4 +137,8 @@ class AccountRepository(
         editor.commit()
     }
 
+    /** "login" while a session is stored, else "not login": the value the trackers send. */
+    fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"
+
+    fun getUserId(): String? = detikIdPreferences.userId
 }

@@ -1186,7 +1186,7 @@ class ArticleRepository(
      * Reads from the local cache only, with no network call. The cursor is closed on every path,
      * including when it is empty.
      */
-    fun getLipsusNews(channel: ChannelItem, page: Int, lipsusKeyword: LipsusKeyword): ArrayList<RssDaoItem> {
+    fun getLipsusNews(channel: ChannelItem, page: Int, lipsusKeyword: LipsusKeyword?): ArrayList<RssDaoItem> {
         val list = ArrayList<RssDaoItem>()
         val localCursor =
             rssDb.queryItems(
@@ -1254,7 +1254,7 @@ class ArticleRepository(
         /**
          * A null URL never matches, even against a bookmark whose URL is null.
          */
-        private fun containsUrl(url: String?, list: ArrayList<RssDaoItem>): Boolean {
+        fun containsUrl(url: String?, list: ArrayList<RssDaoItem>): Boolean {
             if (list.isEmpty()) return false
             for (item in list) {
                 if (url != null && url == item.URL) {
