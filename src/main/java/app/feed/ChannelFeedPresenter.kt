@@ -82,96 +82,97 @@ class ChannelFeedPresenter(
 ) : MvpPresenterBase<ChannelView>() {
     lateinit var context: Context
 
-    var premiumBillboardView: AdManagerAdView? = null
-    var billboardPromoView: AdManagerAdView? = null
-    var staticBanner1View: AdManagerAdView? = null
-    var staticBanner2View: AdManagerAdView? = null
-    var staticBanner3View: AdManagerAdView? = null
-    var staticBanner4View: AdManagerAdView? = null
-    var banner2LeftView: AdManagerAdView? = null
-    var banner2RightView: AdManagerAdView? = null
+    @JvmField var premiumBillboardView: AdManagerAdView? = null
+    @JvmField var billboardPromoView: AdManagerAdView? = null
+    @JvmField var staticBanner1View: AdManagerAdView? = null
+    @JvmField var staticBanner2View: AdManagerAdView? = null
+    @JvmField var staticBanner3View: AdManagerAdView? = null
+    @JvmField var staticBanner4View: AdManagerAdView? = null
+    @JvmField var banner2LeftView: AdManagerAdView? = null
+    @JvmField var banner2RightView: AdManagerAdView? = null
 
-    var isMostCommentShown = false
-    var isTopicBoxShown = false
-    var hasAllobox = false
-    var isDynamicWpShown = false
-    var isLayananPromoShown = false
-    var isTagTerpopulerShown = false
-    var isBeritaDaerahShown = false
-    var isAlloBoxShown = false
-    var isAlloBannerShown = false
+    @JvmField var isMostCommentShown = false
+    @JvmField var isTopicBoxShown = false
+    @JvmField var hasAllobox = false
+    @JvmField var isDynamicWpShown = false
+    @JvmField var isLayananPromoShown = false
+    @JvmField var isTagTerpopulerShown = false
+    @JvmField var isBeritaDaerahShown = false
+    @JvmField var isAlloBoxShown = false
+    @JvmField var isAlloBannerShown = false
 
-    var isPremiumBillboardShown = false
-    var isBillboardPromoShown = false
-    var isTopNativeAdShown = false
-    var staticBannerShown1 = false
-    var staticBannerShown2 = false
-    var staticBannerShown3 = false
-    var staticBannerShown4 = false
-    var isVideoBoxShown = false
-    var isLoginBoxShown = false
-    var isNativeAd1Shown = false
-    var isNativeAd2Shown = false
+    @JvmField var isPremiumBillboardShown = false
+    @JvmField var isBillboardPromoShown = false
+    @JvmField var isTopNativeAdShown = false
+    @JvmField var staticBannerShown1 = false
+    @JvmField var staticBannerShown2 = false
+    @JvmField var staticBannerShown3 = false
+    @JvmField var staticBannerShown4 = false
+    @JvmField var isVideoBoxShown = false
+    @JvmField var isLoginBoxShown = false
+    @JvmField var isNativeAd1Shown = false
+    @JvmField var isNativeAd2Shown = false
 
-    var specialLayoutPosition = 6
-    var advanceLayoutType = 6
-    var specialNativeAdPosition = 16
+    @JvmField var specialLayoutPosition = 6
+    @JvmField var advanceLayoutType = 6
+    @JvmField var specialNativeAdPosition = 16
 
     /** Position at which the next layout native ad is placed; advanced by [advanceLayoutTypeInternal]. */
-    var layoutPositionType = 0
-    var nativeAdPosition = 0
+    @JvmField var layoutPositionType = 0
+    @JvmField var nativeAdPosition = 0
 
     /** Index in [itemList] where the next item is inserted. */
-    var insertIndex = 0
-    var layoutFlagCounter = 0
-    var newsCounter = 0
-    var itemNumber = 0
-    var featuredPosition = 0
-    var hasPartnership = false
+    @JvmField var insertIndex = 0
+    @JvmField var layoutFlagCounter = 0
+    @JvmField var newsCounter = 0
+    @JvmField var itemNumber = 0
+    @JvmField var featuredPosition = 0
+    @JvmField var hasPartnership = false
 
     /**
      * With SupervisorJob, a failing load does not cancel the other loads in this scope.
      */
-    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    var isFromHome = false
-    val articleIdList = ArrayList<String>()
-    val sectionIdList = ArrayList<String>()
-    val keywordList = ArrayList<String>()
-    val tagListPrefs = ArrayList<String>()
-    var itemList: ArrayList<RssDaoItem> = ArrayList()
-    var newsItemList: ArrayList<RssDaoItem> = ArrayList()
-    var shortsList: ArrayList<*>? = null
-    var mediaList: ArrayList<*>? = null
-    var layananPromoList: ArrayList<LayananPromoWpBoxItem>? = null
-    var tagItem: TagSectionModel? = null
-    var tagPopularModel: TagPopularModel? = null
-    var mostCommentList: ArrayList<RssDaoItem>? = null
-    var channelItem: ChannelItem? = null
-    var parentChannelItem: ChannelItem? = null
-    var lipsusKeyword: LipsusKeyword? = null
-    var searchKeyword: String? = null
-    var tagArticle: String? = null
-    var isFromTagBox = false
-    var channelTitle: String? = null
-    var searchParameter: SearchParameter = SearchParameter()
-    var isAlloBoxQuickcardEnabled = false
-    var isAlloBannerEnabled = false
-    val placeholderItem: RssDaoItem = RssDaoItem()
-    val initialItem: RssDaoItem = RssDaoItem()
-    var currentPage = 1
-    var listPosition = 0
-    var isRefreshing = false
-    var hasMoreData = true
-    var isPagingActive = false
-    var isLoadingMore = false
-    var lastRefreshTime: Long = 0
-    var recommendationList: ArrayList<ProgramResponse>? = null
-    var channelTypeId: Int? = null
-    var beritaDaerahPosition: Int? = null
-    var dynamicWpList: List<ChannelDynamicWp>? = null
-    var featuredItem: RssDaoItem? = null
-    var isSearchActive = false
+    @JvmField var isFromHome = false
+    @JvmField val articleIdList = ArrayList<String>()
+    @JvmField val sectionIdList = ArrayList<String>()
+    @JvmField val keywordList = ArrayList<String>()
+    @JvmField val tagListPrefs = ArrayList<String>()
+    @JvmField var itemList: ArrayList<RssDaoItem> = ArrayList()
+    @JvmField var newsItemList: ArrayList<RssDaoItem> = ArrayList()
+    @JvmField var shortsList: ArrayList<*>? = null
+    @JvmField var mediaList: ArrayList<*>? = null
+    @JvmField var layananPromoList: ArrayList<LayananPromoWpBoxItem>? = null
+    @JvmField var tagItem: TagSectionModel? = null
+    @JvmField var tagPopularModel: TagPopularModel? = null
+    @JvmField var mostCommentList: ArrayList<RssDaoItem>? = null
+    @JvmField var channelItem: ChannelItem? = null
+    @JvmField var parentChannelItem: ChannelItem? = null
+    @JvmField var lipsusKeyword: LipsusKeyword? = null
+    @JvmField var searchKeyword: String? = null
+    @JvmField var tagArticle: String? = null
+    @JvmField var isFromTagBox = false
+    @JvmField var channelTitle: String? = null
+    @JvmField var searchParameter: SearchParameter = SearchParameter()
+    @JvmField var isAlloBoxQuickcardEnabled = false
+    @JvmField var isAlloBannerEnabled = false
+    @JvmField val placeholderItem: RssDaoItem = RssDaoItem()
+    @JvmField val initialItem: RssDaoItem = RssDaoItem()
+    @JvmField var currentPage = 1
+    @JvmField var totalPage = 0
+    @JvmField var listPosition = 0
+    @JvmField var isRefreshing = false
+    @JvmField var hasMoreData = true
+    @JvmField var isPagingActive = false
+    @JvmField var isLoadingMore = false
+    @JvmField var lastRefreshTime: Long = 0
+    @JvmField var recommendationList: ArrayList<ProgramResponse>? = null
+    @JvmField var channelTypeId: Int? = null
+    @JvmField var beritaDaerahPosition: Int? = null
+    @JvmField var dynamicWpList: List<ChannelDynamicWp>? = null
+    @JvmField var featuredItem: RssDaoItem? = null
+    @JvmField var isSearchActive = false
 
     companion object {
 

@@ -1,35 +1,36 @@
 package app.feed;
 
-import N3.a_2;
-import O3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 marks the second slot ready, 1 the eighth, and any other value the fifth. Every call also
- * adds one to adjustedItemIndex, so running it twice counts twice.
+ * adds one to insertIndex, so running it twice counts twice.
  */
 public final class ChannelFlagAction
-        implements a_2 {
+        implements Function0<Unit> {
     public final int kind;
     public final ChannelFeedPresenter presenter;
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.secondSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.isPremiumBillboardShown = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
             case 1:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.eighthSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.staticBannerShown4 = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
             default:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.fifthSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.staticBannerShown1 = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
         }
     }
 

@@ -88,7 +88,7 @@ import app.util3.AppState;
 import app.util3.AppUtils;
 import app.view.ViewFinder;
 import app.databinding.ContentBinding;
-import app.databinding.FragmentBinding;
+import app.databinding.FragmentFeedBinding;
 
 public class ChannelFragment extends BaseFragment implements ChannelView, SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG;
@@ -96,7 +96,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     public NewsFeedAdapter adapter;
     public AlphaAnimation fadeIn;
     public AlphaAnimation fadeOut;
-    public FragmentBinding binding;
+    public FragmentFeedBinding binding;
     public LinearLayoutManager layoutManager;
     public ArrayAdapter<CharSequence> sortAdapter;
     public ArrayAdapter<CharSequence> kanalAdapter;
@@ -303,12 +303,12 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             if (adapter.getItemCount() == 0 && showEmpty) {
-                ((RelativeLayout) binding.emptyState.root).setVisibility(View.VISIBLE);
+                ((RelativeLayout) binding.emptyState.getRoot()).setVisibility(View.VISIBLE);
             } else {
-                ((RelativeLayout) binding.emptyState.root).setVisibility(View.GONE);
+                ((RelativeLayout) binding.emptyState.getRoot()).setVisibility(View.GONE);
             }
         } else if (showEmpty) {
-            ((RelativeLayout) binding.emptyState.root).setVisibility(View.VISIBLE);
+            ((RelativeLayout) binding.emptyState.getRoot()).setVisibility(View.VISIBLE);
         }
     }
 
@@ -353,13 +353,13 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     @Override
     public final void dismissDialog() {
         // The refresh indicator is started only if it is not already running.
-        if (!binding.swipeRefresh.mRefreshing)
+        if (!binding.swipeRefresh.isRefreshing())
             binding.swipeRefresh.setRefreshing(true);
     }
 
     @Override
     public final void clearList() {
-        if (binding.swipeRefresh.mRefreshing)
+        if (binding.swipeRefresh.isRefreshing())
             binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -696,7 +696,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                                                                             loadingLayout, messageText, endDateButton,
                                                                             kanalSpinner, locationSpinner, sortSpinner);
                                                                     SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view;
-                                                                    this.binding = new FragmentBinding(swipeRefresh, backToTopButton, emptyState, recyclerView, content, swipeRefresh);
+                                                                    this.binding = new FragmentFeedBinding(swipeRefresh, backToTopButton, emptyState, recyclerView, content, swipeRefresh);
                                                                     return swipeRefresh;
                                                                 }
                                                             }
@@ -725,7 +725,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((RelativeLayout) binding.emptyState.root).setVisibility(View.GONE);
+        ((RelativeLayout) binding.emptyState.getRoot()).setVisibility(View.GONE);
         binding.swipeRefresh.setOnRefreshListener(this);
         setupRecyclerView();
         ChannelItem channelItem = presenter.channelItem;
@@ -861,8 +861,8 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // Both flags are then cleared so the next resume reloads normally. isLoading keeps a
         // second load from starting while one is pending.
         if (!returnedFromActivity && !AppState.skipReload) {
-            if (!presenter.isLoading) {
-                presenter.isLoading = true;
+            if (!presenter.isRefreshing) {
+                presenter.isRefreshing = true;
                 ChannelItem current = presenter.channelItem;
                 String currentId = current != null ? current.id : null;
                 if (Intrinsics.areEqual(currentId, "SEARCH") && presenter.isAdvancedSearch) {
@@ -882,7 +882,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                     presenter.loadHeadlines(0);
                     // Only this branch clears isLoading itself, so it never blocks the next resume
                     // or refresh. The other branches leave the flag set.
-                    presenter.isLoading = false;
+                    presenter.isRefreshing = false;
                 } else {
                     // Ordinary channels reset state and request headlines only when no items are
                     // loaded yet. Otherwise they just load news on top of the current state.
@@ -1121,8 +1121,8 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // Ads are destroyed and the caches cleared even when a load is already running. In that
         // case no new load starts.
         presenter.destroyAds();
-        if (!presenter.isLoading) {
-            presenter.isLoading = true;
+        if (!presenter.isRefreshing) {
+            presenter.isRefreshing = true;
             // A refresh always restarts paging from page 1.
             presenter.page = 1;
             ChannelItem current = presenter.channelItem;

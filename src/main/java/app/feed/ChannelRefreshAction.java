@@ -1,30 +1,31 @@
 package app.feed;
 
-import N3.a_2;
-import O3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 marks the seventh slot ready, and any other value the fourth. Each call adds one to
- * adjustedItemIndex.
+ * insertIndex.
  */
 public final class ChannelRefreshAction
-        implements a_2 {
+        implements Function0<Unit> {
     public final int kind;
     public final ChannelFeedPresenter presenter;
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.seventhSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.staticBannerShown3 = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
             default:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.fourthSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.isLoginBoxShown = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
         }
     }
 

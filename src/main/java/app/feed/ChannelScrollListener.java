@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import O3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.data.model.item.ChannelItem;
 
 /**
@@ -25,8 +25,8 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 1 && channelFragment.showBackToTop) {
             // Visibility 0 is View.VISIBLE, so the fade-in plays only when the button is not
             // already showing.
-            if (((AppCompatImageView) channelFragment.binding.scrollTopButton).getVisibility() != 0) {
-                ((AppCompatImageView) channelFragment.binding.scrollTopButton).startAnimation(channelFragment.fadeIn);
+            if (((AppCompatImageView) channelFragment.binding.backToTopButton).getVisibility() != 0) {
+                ((AppCompatImageView) channelFragment.binding.backToTopButton).startAnimation(channelFragment.fadeIn);
             }
             // The pending hide is removed before it is posted again, so the button hides 3000 ms
             // after the latest drag start, not the first.
@@ -69,21 +69,21 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
                 // If currentPage has gone past totalPage, neither this branch nor the load-more
                 // branch runs.
                 if (presenter.currentPage == presenter.totalPage) {
-                    final ChannelView mvpView = (ChannelView) presenter.mvpView;
+                    final ChannelView mvpView = (ChannelView) presenter.view;
                     if (mvpView != null) {
                         mvpView.showEndOfList();
                     }
                 }
-                else if (!presenter.isLoading && presenter.currentPage < presenter.totalPage && !presenter.isLoadingMore) {
+                else if (!presenter.isRefreshing && presenter.currentPage < presenter.totalPage && !presenter.isLoadingMore) {
                     // These channels are not paged
                     final ChannelItem channelItem = presenter.channelItem;
-                    if (!j_2.a(channelItem != null ? channelItem.id : null, "999")) {
+                    if (!Intrinsics.areEqual(channelItem != null ? channelItem.id : null, "999")) {
                         final ChannelItem channelItem2 = presenter.channelItem;
-                        if (!j_2.a(channelItem2 != null ? channelItem2.id : null, "606")) {
+                        if (!Intrinsics.areEqual(channelItem2 != null ? channelItem2.id : null, "606")) {
                             final ChannelItem channelItem3 = presenter.channelItem;
-                            if (!j_2.a(channelItem3 != null ? channelItem3.id : null, "most_comment")) {
+                            if (!Intrinsics.areEqual(channelItem3 != null ? channelItem3.id : null, "most_comment")) {
                                 final ChannelItem channelItem4 = presenter.channelItem;
-                                if (!j_2.a(channelItem4 != null ? channelItem4.id : null, "UTAMA")) {
+                                if (!Intrinsics.areEqual(channelItem4 != null ? channelItem4.id : null, "UTAMA")) {
                                     final ChannelItem channelItem5 = presenter.channelItem;
                                     String id;
                                     if (channelItem5 != null) {
@@ -92,14 +92,14 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
                                     else {
                                         id = null;
                                     }
-                                    if (!j_2.a(id, "bookmark") && presenter.hasMoreData) {
+                                    if (!Intrinsics.areEqual(id, "bookmark") && presenter.hasMoreData) {
                                         // Both flags are set before the request starts, so further
                                         // scroll events at the bottom fail the check above and do
                                         // not start a second load.
                                         presenter.isLoadingMore = true;
-                                        presenter.isLoading = true;
+                                        presenter.isRefreshing = true;
                                         ++presenter.currentPage;
-                                        final ChannelView mvpView2 = (ChannelView) presenter.mvpView;
+                                        final ChannelView mvpView2 = (ChannelView) presenter.view;
                                         if (mvpView2 != null) {
                                             mvpView2.showLoadingMore();
                                         }
@@ -119,8 +119,8 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         else if (fragment.layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && fragment.scrollPending) {
-            ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(true);
-            fragment.refreshContent();
+            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(true);
+            fragment.onRefresh();
             fragment.scrollPending = false;
         }
     }

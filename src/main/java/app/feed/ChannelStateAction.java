@@ -1,35 +1,36 @@
 package app.feed;
 
-import N3.a_2;
-import O3.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 marks the first slot ready, 1 the third, and any other value the sixth. Each call adds
- * one to adjustedItemIndex, even for a slot that was already set.
+ * one to insertIndex, even for a slot that was already set.
  */
 public final class ChannelStateAction
-        implements a_2 {
+        implements Function0<Unit> {
     public final int kind;
     public final ChannelFeedPresenter presenter;
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.firstSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.isBillboardPromoShown = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
             case 1:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.thirdSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.isVideoBoxShown = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
             default:
-                j_2.f(this.presenter, "this$0");
-                this.presenter.sixthSlotReady = true;
-                this.presenter.adjustedItemIndex++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(this.presenter, "this$0");
+                this.presenter.staticBannerShown2 = true;
+                this.presenter.insertIndex++;
+                return Unit.INSTANCE;
         }
     }
 
