@@ -71,7 +71,7 @@ import app.click.ImageUtils;
 import app.click.TrackingHelper;
 import app.component.AppComponent;
 import app.dao.NewsRepository;
-import app.di.AdLoader;
+import animation.Holder;
 import app.media.PlayerHolder;
 import app.rating.RatingDialog;
 import app.remoteconfig.RemoteConfigLoader;
@@ -129,7 +129,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                         && !Intrinsics.areEqual(channelId, "most_comment") && !Intrinsics.areEqual(channelId, "UTAMA")
                         && !Intrinsics.areEqual(channelId, "999") && !Intrinsics.areEqual(channelId, "bookmark")
                         && !Intrinsics.areEqual(channelId, "lifestyle")
-                        && !U3.n_2.S(channelId != null ? channelId : "", "414")
+                        && !(channelId != null ? channelId : "").contains("414")
                         && !Intrinsics.areEqual(channelId, "berita_daerah")) {
                     return;
                 }
@@ -140,13 +140,13 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                     // re-enables it. When breaking news shows, setLoading(false) also hides the
                     // button at once. Any other action is ignored.
                     if (action.equals("isBreakingNewsShow:false")) {
-                        repository.preferences.putBoolean("ALLOW_SHOW_BACK_TO_TOP", true);
+                        repository.prefs.putBoolean("ALLOW_SHOW_BACK_TO_TOP", true);
                         ChannelView channelView = (ChannelView) channelPresenter.view;
                         if (channelView != null) {
                             channelView.setLoading(true);
                         }
                     } else if (action.equals("isBreakingNewsShow:true")) {
-                        repository.preferences.putBoolean("ALLOW_SHOW_BACK_TO_TOP", false);
+                        repository.prefs.putBoolean("ALLOW_SHOW_BACK_TO_TOP", false);
                         ChannelView channelView = (ChannelView) channelPresenter.view;
                         if (channelView != null) {
                             channelView.setLoading(false);
@@ -225,7 +225,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
      * throw when unboxed.
      */
     public static void accept(ChannelFragment fragment, Boolean isHideAd, Boolean isHideImg) {
-        if (fragment.presenter.newsRepository.userSession.isLoggedIn()) {
+        if (fragment.presenter.newsRepository.cache.isLoggedIn()) {
             MainActivity mainActivity = (MainActivity) fragment.activity;
             if (isHideAd) {
                 if (!isHideImg) {
@@ -281,7 +281,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     }
 
     @Override
-    public final void detachPresenter() {
+    public final void releaseViews() {
         presenter.view = null;
     }
 
@@ -401,28 +401,28 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
 
         adapter.fragment = this;
         adapter.pageIndex = 3;
-        adapter.clickListener = new FeedItemClickListener(this);
-        adapter.impressionTracker = new FeedImpressionListener(this);
-        adapter.recommendationTracker = new FeedRecommendationListener(this);
-        adapter.analyticsTracker = new FeedTrackingListener(this);
-        adapter.tagTracker = new FeedTagListener(this);
-        adapter.countdownListener = new FeedCountdownListener(this);
-        adapter.forYouClickListener = new FeedForYouListener(this);
-        adapter.verticalVideoListener = new FeedTagListener(this);
-        adapter.eventListener = new FeedEventListener(this);
-        adapter.mpcListener = new FeedMpcListener(this);
-        adapter.newsPartnershipListener = new FeedRecommendationListener(this);
-        adapter.alloListener = new FeedTrackingListener(this);
-        adapter.bannerListener = new FeedForYouListener(this);
-        adapter.nativeAdListener = new FeedItemClickListener(this);
-        adapter.bookmarkListener = new FeedTagListener(this);
-        adapter.layananListener = new FeedServiceListener(this);
-        adapter.fokusListener = new FeedImpressionListener(this);
-        adapter.videoListener = new FeedForYouListener(this);
-        adapter.partnershipListener = new FeedPartnershipListener(this);
+        adapter.clickListener = new PopularPageCallback(this);
+        adapter.impressionTracker = new FokusTagCallback(this);
+        adapter.recommendationTracker = new SponsorBannerCallback(this);
+        adapter.analyticsTracker = new RecommendationCallback(this);
+        adapter.tagTracker = new ShortsBookmarkCallback(this);
+        adapter.countdownListener = new ChannelFragmentCallback(this);
+        adapter.forYouClickListener = new ChannelSectionCallback(this);
+        adapter.verticalVideoListener = new ShortsBookmarkCallback(this);
+        adapter.eventListener = new DetailFeatureCallback(this);
+        adapter.mpcListener = new IndexListCallback(this);
+        adapter.newsPartnershipListener = new SponsorBannerCallback(this);
+        adapter.alloListener = new RecommendationCallback(this);
+        adapter.bannerListener = new ChannelSectionCallback(this);
+        adapter.nativeAdListener = new PopularPageCallback(this);
+        adapter.bookmarkListener = new ShortsBookmarkCallback(this);
+        adapter.layananListener = new FeedCallback(this);
+        adapter.fokusListener = new FokusTagCallback(this);
+        adapter.videoListener = new ChannelSectionCallback(this);
+        adapter.partnershipListener = new FeedItemCallback(this);
 
         // Each call adds another scroll listener, so this should run once per view.
-        binding.recyclerView.addOnScrollListener(new FeedScrollListener(this));
+        binding.recyclerView.addOnScrollListener(new ChannelScrollListener(this));
     }
 
     @Override
@@ -584,8 +584,8 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         super.onCreate(savedInstanceState);
         // The host activity must be a BaseActivity. The presenter lives as long as the fragment,
         // while the view is attached and detached around it.
-        AdLoader loader = ((BaseActivity) getActivity()).getAdLoader();
-        AppComponent component = (AppComponent) loader.component;
+        Holder loader = ((BaseActivity) getActivity()).getAdLoader();
+        AppComponent component = (AppComponent) loader.primary;
         NewsRepository session = component.getSession();
         ImageUtils.checkComponentNonNull(session);
         AnalyticsTracker3 adManager = component.getAdManager();
@@ -804,7 +804,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // The order matters here. The view is detached before super runs, and pending
         // hideBackToTop callbacks are removed before binding is cleared, so the runnable can never
         // run against a null binding.
-        W3.B_2.b(presenter.coroutineScope);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(presenter.coroutineScope, null);
         presenter.view = null;
         super.onDestroyView();
         handler.removeCallbacks(hideBackToTop);
@@ -826,35 +826,35 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             // The interstitial falls back to channel id "2" for most_comment, UTAMA, 999, bookmark
             // and lifestyle, and for berita_daerah and ids passing the "414" check. Any other
             // channel keeps its own id.
-            if ((channelPresenter.getChannelId() != "SEARCH" || (query = channelPresenter.query) == null || query.length() == 0)
+            if ((channelPresenter.getChannelId() != "SEARCH" || (query = channelPresenter.searchKeyword) == null || query.length() == 0)
                     && (!Intrinsics.areEqual(channelItem.id, "most_comment") && !Intrinsics.areEqual(channelItem.id, "UTAMA")
                     && !Intrinsics.areEqual(channelItem.id, "999") && !Intrinsics.areEqual(channelItem.id, "bookmark")
                     && !Intrinsics.areEqual(channelItem.id, "lifestyle"))) {
-                if (U3.n_2.S(channelItem.id, "414") || Intrinsics.areEqual(channelItem.id, "berita_daerah")) {
+                if ((channelItem.id).contains("414") || Intrinsics.areEqual(channelItem.id, "berita_daerah")) {
                     interstitialChannelId = "2";
                 }
             } else {
                 interstitialChannelId = "2";
             }
             String currentChannelId = channelPresenter.getChannelId();
-            DfpAdLoader adLoader = channelPresenter.adLoader;
+            DfpAdLoader adLoader = channelPresenter.dfpAdLoader;
             // In the "SEARCH" branch, no interstitial is requested while the query is null or
             // empty. Every other channel requests one on each resume.
             if (currentChannelId == "SEARCH") {
-                String searchQuery = channelPresenter.query;
+                String searchQuery = channelPresenter.searchKeyword;
                 if (searchQuery != null && searchQuery.length() != 0) {
-                    adLoader.loadInterstitial(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
+                    adLoader.loadInterstitialAd(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
                 }
             } else {
-                adLoader.loadInterstitial(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
+                adLoader.loadInterstitialAd(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
             }
         }
         // This session is closed by endSession in onStop.
-        AnalyticsTracker3.startSession(activity);
+        AnalyticsTracker3.reportActivityStart2(activity);
         if (activity.getClass() != BeritaDaerahNewsActivity.class && activity.getClass() != NewsListLandingActivity.class) {
-            String screenName = presenter.screenName;
+            String screenName = presenter.channelTitle;
             if (screenName != null) {
-                presenter.screenTracker.trackScreen(activity, screenName);
+                presenter.analyticsTracker3.sendScreen(activity, screenName);
             }
         }
         // A return from request code 3, or AppState.skipReload, suppresses exactly one reload.
@@ -865,53 +865,53 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                 presenter.isRefreshing = true;
                 ChannelItem current = presenter.channelItem;
                 String currentId = current != null ? current.id : null;
-                if (Intrinsics.areEqual(currentId, "SEARCH") && presenter.isAdvancedSearch) {
-                    presenter.resetState();
+                if (Intrinsics.areEqual(currentId, "SEARCH") && presenter.isSearchActive) {
+                    presenter.resetPagination();
                     SearchParameter parameter = presenter.searchParameter;
                     parameter.isFilter = true;
-                    presenter.search(parameter, presenter.searchKeyword);
+                    presenter.applySearch(parameter, presenter.searchKeyword);
                 } else if (Intrinsics.areEqual(currentId, "SEARCH")) {
-                    presenter.resetState();
-                    presenter.loadNews();
+                    presenter.resetPagination();
+                    presenter.loadFeed(false);
                 } else if (Intrinsics.areEqual(currentId, "2")) {
-                    presenter.resetState();
-                    presenter.loadHeadlines(1);
-                    presenter.loadNews();
+                    presenter.resetPagination();
+                    presenter.buildItemList(1);
+                    presenter.loadFeed(false);
                 } else if (Intrinsics.areEqual(currentId, "999") || Intrinsics.areEqual(currentId, "UTAMA")) {
-                    presenter.resetState();
-                    presenter.loadHeadlines(0);
+                    presenter.resetPagination();
+                    presenter.buildItemList(0);
                     // Only this branch clears isLoading itself, so it never blocks the next resume
                     // or refresh. The other branches leave the flag set.
                     presenter.isRefreshing = false;
                 } else {
                     // Ordinary channels reset state and request headlines only when no items are
                     // loaded yet. Otherwise they just load news on top of the current state.
-                    if (presenter.newsItems.size() == 0) {
-                        presenter.resetState();
-                        presenter.loadHeadlines(1);
+                    if (presenter.itemList.size() == 0) {
+                        presenter.resetPagination();
+                        presenter.buildItemList(1);
                     }
-                    presenter.loadNews();
+                    presenter.loadFeed(false);
                 }
             }
         } else {
             returnedFromActivity = false;
             AppState.skipReload = false;
         }
-        String screenName = presenter.screenName;
+        String screenName = presenter.channelTitle;
         if (screenName != null) {
             ChannelItem current = presenter.channelItem;
             if (Intrinsics.areEqual(current != null ? current.id : null, "SEARCH")) {
-                presenter.screenTracker.trackScreen(activity, screenName);
+                presenter.analyticsTracker3.sendScreen(activity, screenName);
             }
         }
         ChannelItem searchChannel = presenter.channelItem;
         if (Intrinsics.areEqual(searchChannel != null ? searchChannel.id : null, "SEARCH") && presenter.searchKeyword != null) {
-            AnalyticsTracker2.sendScreenName(presenter.pageTracker, "pencarian");
+            presenter.analyticsTracker2.trackScreenView("pencarian");
         }
         // Tab 1 maps to the terupdate names and tab 3 to the lifestyle names. Any other tab sends
         // empty strings. The page view is skipped for SEARCH or when go_to_search is set, but the
         // event and the page-path tracking are always sent.
-        Number selectedTab = presenter.selectedTab;
+        Number selectedTab = presenter.channelTypeId;
         if (selectedTab != null) {
             int tab = selectedTab.intValue();
             String trackingName;
@@ -938,12 +938,12 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             }
             ChannelItem tabChannel = presenter.channelItem;
             if (!Intrinsics.areEqual(tabChannel != null ? tabChannel.id : null, "SEARCH")
-                    && !presenter.newsRepository.preferences.sharedPreferences.getBoolean("go_to_search", false)) {
-                presenter.pageTracker.sendPageView(trackingName, trackingLabel);
+                    && !presenter.newsRepository.prefs.prefs.getBoolean("go_to_search", false)) {
+                presenter.analyticsTracker2.trackPageView(trackingName, trackingLabel);
             }
-            presenter.sendEvent("wp newsportal", eventAction, "header", null);
+            presenter.trackWpEvent("wp newsportal", eventAction, "header", null);
             AccountRepository accountRepository = presenter.accountRepository;
-            TrackingHelper.trackPageView(accountRepository, accountRepository.getAccountId(), 1, pagePath);
+            TrackingHelper.trackPageView(accountRepository, accountRepository.getUserId(), 1, pagePath);
         }
         // Every ad view resumed here is paused again in onPause.
         if (presenter.premiumBillboardView != null) {
@@ -972,10 +972,10 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         }
         // Ask for a rating once the read/comment counts and the waiting days are reached
         NewsRepository repository = presenter.newsRepository;
-        int readRule = repository.preferences.sharedPreferences.getInt("RULES_RATING_READ_COUNT", 5);
-        PreferenceStore preferences = repository.preferences;
-        int commentRule = preferences.sharedPreferences.getInt("RULES_RATING_COMMENT_COUNT", 1);
-        SharedPreferences sharedPreferences = preferences.sharedPreferences;
+        int readRule = repository.prefs.prefs.getInt("RULES_RATING_READ_COUNT", 5);
+        PreferenceStore preferences = repository.prefs;
+        int commentRule = preferences.prefs.getInt("RULES_RATING_COMMENT_COUNT", 1);
+        SharedPreferences sharedPreferences = preferences.prefs;
         int readCount = sharedPreferences.getInt("RATING_READ_COUNT", 0);
         int commentCount = sharedPreferences.getInt("RATING_COMMENT_COUNT", 0);
         int daysRule = sharedPreferences.getInt("RULES_RATING_DAYS_COUNT", 0);
@@ -1012,7 +1012,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     public final void onStop() {
         super.onStop();
         resumed = false;
-        AnalyticsTracker3.endSession(activity);
+        AnalyticsTracker3.reportActivityStop2(activity);
         // The player is static and shared, so stopping this fragment also stops playback started
         // elsewhere. The static state is reset so the next screen starts with no player.
         if (PlayerHolder.player != null) {
@@ -1100,11 +1100,11 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             // Otherwise it is the sub-channel title if non-empty, or the channel title. A channel
             // titled "Sport" with no sub-channel logs "Open_Kanal/Sport".
             if (!Intrinsics.areEqual(channelItem.id, "SEARCH") && !Intrinsics.areEqual(channelItem.id, "2")) {
-                if (!U3.n_2.S(channelItem.id, "414") && !Intrinsics.areEqual(channelItem.id, "UTAMA")
+                if (!(channelItem.id).contains("414") && !Intrinsics.areEqual(channelItem.id, "UTAMA")
                         && !Intrinsics.areEqual(channelItem.id, "most_comment") && !Intrinsics.areEqual(channelItem.id, "999")
                         && !Intrinsics.areEqual(channelItem.id, "lifestyle") && !Intrinsics.areEqual(channelItem.id, "berita_daerah")) {
-                    ChannelItem subChannel = channelPresenter.subChannelItem;
-                    if (ImageUtils.isNotEmpty(subChannel != null ? subChannel.title : null)) {
+                    ChannelItem subChannel = channelPresenter.parentChannelItem;
+                    if (ImageUtils.isNonEmpty(subChannel != null ? subChannel.title : null)) {
                         title = (subChannel == null || subChannel.title == null) ? "" : subChannel.title;
                     } else {
                         title = channelItem.title;
@@ -1115,7 +1115,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             } else {
                 title = "newsportal_wp";
             }
-            channelPresenter.screenTracker.trackEvent(fragActivity, "Open_Kanal/".concat(title), "Pull to refresh",
+            channelPresenter.analyticsTracker3.sendEvent(fragActivity, "Open_Kanal/".concat(title), "Pull to refresh",
                     channelItem.title);
         }
         // Ads are destroyed and the caches cleared even when a load is already running. In that
@@ -1124,20 +1124,20 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         if (!presenter.isRefreshing) {
             presenter.isRefreshing = true;
             // A refresh always restarts paging from page 1.
-            presenter.page = 1;
+            presenter.currentPage = 1;
             ChannelItem current = presenter.channelItem;
-            if (Intrinsics.areEqual(current != null ? current.id : null, "SEARCH") && presenter.isAdvancedSearch) {
+            if (Intrinsics.areEqual(current != null ? current.id : null, "SEARCH") && presenter.isSearchActive) {
                 SearchParameter parameter = presenter.searchParameter;
                 parameter.isFilter = true;
-                presenter.search(parameter, presenter.searchKeyword);
+                presenter.applySearch(parameter, presenter.searchKeyword);
             } else {
                 presenter.loadFeed(false);
             }
         }
         // Clearing these caches lets refreshed items be tracked again.
-        presenter.impressionCache.clear();
-        presenter.adCache.clear();
-        presenter.trackingCache.clear();
+        presenter.articleIdList.clear();
+        presenter.keywordList.clear();
+        presenter.tagListPrefs.clear();
     }
 
     public interface IntegerCallback {
