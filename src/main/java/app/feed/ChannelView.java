@@ -41,7 +41,7 @@ public interface ChannelView extends MvpView
 
     void openArticle(RssDaoItem rssDaoItem, int position);
 
-    void openChannel(ArrayList channels, ChannelItem channelItem,
+    void openChannel(ArrayList<RssDaoItem> channels, ChannelItem channelItem,
                      ChannelItem subchannel, String label, Fragment fragment, LipsusKeyword lipsusKeyword);
 
     void refreshFeed();

@@ -21,6 +21,6 @@ public final class DetailFeatureCallback implements ServiceItemListener {
 
         fragment.presenter.trackPanelEvent("event", "box event", "wpterupdate", position);
         // link + 1 makes the clicked index 1-based.
-        fragment.presenter.trackWebEvent("wp pelsatra", "klik artikel " + (link + 1), "box event", position);
+        fragment.presenter.trackWpEvent("wp pelsatra", "klik artikel " + (link + 1), "box event", position);
     }
 }

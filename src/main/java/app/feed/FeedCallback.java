@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Holds the fragment for layanan callbacks; it declares no methods.
  */
-public final class FeedCallback implements LayananAdapter.LayananSelengkapnyaClickListener {
+public final class FeedCallback implements NewsFeedAdapter.LayananSelengkapnyaClickListener {
 
     public final ChannelFragment fragment;
 

@@ -43,7 +43,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
             RssDaoItem clickedItem = (RssDaoItem) presenter.itemList.get(position);
             // This is the presenter's own list, not a copy, so the featured item added below stays
             // in it for later clicks.
-            ArrayList finalArticleList = presenter.shouldShowNativeAd;
+            ArrayList finalArticleList = presenter.newsItemList;
             ChannelItem channelItem = presenter.channelItem;
             // For channel "2", the featured item is inserted once, right after index
             // shouldShowFeaturedBox. The contains check stops it being added again on repeat
@@ -51,7 +51,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
             if (Objects.equals(channelItem != null ? channelItem.id : null, "2")) {
                 RssDaoItem featuredItem = presenter.featuredItem;
                 if (featuredItem != null && !finalArticleList.contains(featuredItem)) {
-                    int index = presenter.shouldShowFeaturedBox + 1;
+                    int index = presenter.featuredPosition + 1;
                     finalArticleList.add(index, featuredItem);
                 }
             }
@@ -70,10 +70,10 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
                 sourceArticle = 1;
             }
 
-            if (presenter.fromTagBox) {
+            if (presenter.isFromTagBox) {
                 String action = LabelFormatter.format("Open Artikel/", presenter.searchParameter.tag);
                 String url = clickedItem.URL;
-                presenter.analyticsTracker.trackEvent(activity, "Channel Box Tag Terpopuler", action, url);
+                presenter.analyticsTracker3.sendEvent(activity, "Channel Box Tag Terpopuler", action, url);
             }
 
             Intent intent = new Intent(activity, NewsDetailPagerActivity.class);
@@ -92,7 +92,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
             intent.putParcelableArrayListExtra("ARG_ARTICLE_LIST", (ArrayList)(startIndex < endIndex ? new ArrayList((Collection)finalArticleList.subList(startIndex, endIndex)) : new ArrayList()));
             fragment.startActivityForResult(intent, 3);
             // Read state is committed after the detail screen has been launched.
-            presenter.readTracker.commit();
+            presenter.dfpAdLoader.incrementReadAd();
         }
     }
 }

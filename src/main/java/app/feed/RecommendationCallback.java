@@ -24,13 +24,13 @@ public final class RecommendationCallback implements RssItemListener {
             ChannelFeedPresenter
                     presenter2 = fragment.presenter;
 
-            boolean result = presenter2.shouldShowLoginBox.contains(id);
+            boolean result = presenter2.keywordList.contains(id);
 
             if (!result) {
-                fragment.presenter.shouldShowLoginBox.add(id);
+                fragment.presenter.keywordList.add(id);
 
                 presenter2 = fragment.presenter;
-                presenter2.eventTracker.track(event, item, position, null, tag, category);
+                presenter2.analyticsTracker.trackArticleEvent(event, item, position, null, tag, category);
             }
         }
     }

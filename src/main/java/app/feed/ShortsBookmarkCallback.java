@@ -82,7 +82,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
         }
 
         // Stored so the breaking news button stays hidden when the screen resumes.
-        fragment.presenter.dataStore.preferences.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", true);
+        fragment.presenter.newsRepository.prefs.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", true);
         if (isBerita) {
             // position + 1 makes the tracked index 1-based.
             fragment.presenter.trackPanelEvent(BundleBuilder.withIndex(position + 1, "flash mini "), "box flash mini", "wpterupdate", equipe);
@@ -90,7 +90,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
             fragment.presenter.trackPanelEvent("Shorts".toLowerCase(), "box " + "Shorts".toLowerCase(), "wpterupdate", equipe);
         }
 
-        fragment.presenter.trackWebEvent("wp pelsatra", "klik artikel video " + (position + 1), "box shorts", equipe);
+        fragment.presenter.trackWpEvent("wp pelsatra", "klik artikel video " + (position + 1), "box shorts", equipe);
     }
 
     /**
@@ -104,10 +104,10 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
     public void onItemSelected(TrackingEvent event, RssDaoItem item, Integer position, String tag, String category, String id) {
         ChannelFeedPresenter presenter = fragment.presenter;
         // Each tag is tracked only the first time it is seen by this presenter.
-        if (!presenter.trackedTags.contains(tag)) {
-            fragment.presenter.trackedTags.add(tag);
+        if (!presenter.tagListPrefs.contains(tag)) {
+            fragment.presenter.tagListPrefs.add(tag);
             ChannelFeedPresenter presenter2 = fragment.presenter;
-            presenter2.eventTracker.track(event, item, position, null, tag, category);
+            presenter2.analyticsTracker.trackArticleEvent(event, item, position, null, tag, category);
         }
     }
 
@@ -151,11 +151,11 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
                 }
             }
 
-            presenter.analyticsTracker.trackEvent(activity, "Bookmark", "News Feed/Add Bookmark", label);
+            presenter.analyticsTracker3.sendEvent(activity, "Bookmark", "News Feed/Add Bookmark", label);
         }
         ChannelFeedPresenter presenter2 = fragment.presenter;
         // The count message is updated only when the store returns 0.
-        if (presenter2.dataStore.bookmarks.addBookmark(item) == 0) {
+        if (presenter2.newsRepository.newsStore.saveBookmark(item) == 0) {
             ChannelView view = (ChannelView) (MvpView) presenter2.view;
             if (view != null) {
                 view.updateCount(2131820682);
@@ -200,10 +200,10 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
                 }
             }
 
-            presenter.analyticsTracker.trackEvent(activity, "Bookmark", "News Feed/Remove Bookmark", label);
+            presenter.analyticsTracker3.sendEvent(activity, "Bookmark", "News Feed/Remove Bookmark", label);
         }
         ChannelFeedPresenter presenter2 = fragment.presenter;
-        boolean removed = presenter2.dataStore.bookmarks.removeBookmark(item.URL);
+        boolean removed = presenter2.newsRepository.newsStore.deleteBookmark(item.URL);
         // The count message is updated only when a bookmark was actually removed.
         if (removed) {
             ChannelView view = (ChannelView) (MvpView) presenter2.view;

@@ -40,7 +40,7 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
         fragment.presenter.trackPanelEvent("banner sponsor", LabelFormatter.format("box sponsor ", title), "wpterupdate", title);
         // toLowerCase uses the default locale.
         String lowerTitle = title.toLowerCase();
-        fragment.presenter.trackWebEvent("wp pelsatra", "klik banner sponsor", "box sponsor " + lowerTitle, null);
+        fragment.presenter.trackWpEvent("wp pelsatra", "klik banner sponsor", "box sponsor " + lowerTitle, null);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
             ChannelFeedPresenter presenter2 = fragment.presenter;
 
             // Cek apakah list id-nya udh ada id yg di kirim, dan masukin setelah dipenceti split koma
-            String value0 = presenter2.dataStore.preferences.sharedPreferences.getString("id_news_recommendation_list", "");
+            String value0 = presenter2.newsRepository.prefs.prefs.getString("id_news_recommendation_list", "");
             // The stored list is a comma-joined string of ids.
             ArrayList arrayList = new ArrayList((Collection) StringHelper.split(value0, new String[]{","}));
             boolean result = arrayList.contains(id);
@@ -60,18 +60,18 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
             // whatever was stored.
             if (!result) {
                 // Bila belum ada id nehhh, tambahin id newsnya (yg ngirim)
-                fragment.presenter.shouldShowTopicBox.add(id);
+                fragment.presenter.articleIdList.add(id);
 
                 // Join rame rame dipisahin koma cuk
                 presenter2 = fragment.presenter;
-                String finalValue = TextUtils.join(",", presenter2.shouldShowTopicBox);
+                String finalValue = TextUtils.join(",", presenter2.articleIdList);
 
                 // Simpan finalValue (hasil implodenya) ke preferences value dengan key id_news_recommendation_list
-                presenter2.dataStore.preferences.putString("id_news_recommendation_list", finalValue);
+                presenter2.newsRepository.prefs.putString("id_news_recommendation_list", finalValue);
 
                 // Proses dispatch dengan tracking event
                 presenter2 = fragment.presenter;
-                presenter2.eventTracker.track(event, parameter, position, null, key, value);
+                presenter2.analyticsTracker.trackArticleEvent(event, parameter, position, null, key, value);
 
                 LinkStore.addItem(id);
             }
@@ -115,10 +115,10 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
         fragment.presenter.trackPanelEvent(label, box, "wpterupdate", analyticItem);
         if (parentName == 3) {
             String action = BundleBuilder.withIndex(position + 1, "klik artikel sponsor ");
-            fragment.presenter.trackWebEvent("wp pelsatra", action, "box sponsor " + boxName.toLowerCase(), analyticItem);
+            fragment.presenter.trackWpEvent("wp pelsatra", action, "box sponsor " + boxName.toLowerCase(), analyticItem);
         } else if (parentName == 4) {
             String action = BundleBuilder.withIndex(position + 1, "klik artikel ");
-            fragment.presenter.trackWebEvent("wp pelsatra", action, "box berita utama " + boxName.toLowerCase(), analyticItem);
+            fragment.presenter.trackWpEvent("wp pelsatra", action, "box berita utama " + boxName.toLowerCase(), analyticItem);
         }
     }
 
@@ -127,6 +127,6 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
         // Sends the user to the login page and tracks the MPC box CTA.
         LinkDispatcher.openAuthPage(fragment.requireContext(), 1);
         fragment.presenter.trackPanelEvent("login", "box mpc", "wpterupdate", "box mpc");
-        fragment.presenter.trackWebEvent("wp pelsatra", "klik cta mpc", "box mpc", null);
+        fragment.presenter.trackWpEvent("wp pelsatra", "klik cta mpc", "box mpc", null);
     }
 }

@@ -4,13 +4,12 @@ import app.ads.DfpAdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.StaticBanner2Item
-import util.ValueSupplier
 
 class BannerAdListener(
     private val slot: Int,
     private val presenter: VideoBoxPresenter,
     private val items: ArrayList<Any>,
-    private val adapterCallback: ValueSupplier<Unit>
+    private val adapterCallback: () -> Unit
 ) : DfpAdLoader.BannerListener {
 
     override fun onBannerLoaded(position: Int, view: AdManagerAdView) {
@@ -37,7 +36,7 @@ class BannerAdListener(
         // Inserts a not-yet-loaded placeholder, shifting later items down by one; position must be
         // within 0..size or ArrayList.add throws IndexOutOfBoundsException.
         items.add(position, newItem)
-        adapterCallback.notifyChanged()
+        adapterCallback()
     }
 
     override fun onBannerFailed(view: AdManagerAdView) {

@@ -44,7 +44,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * afterwards, not ones already bound.
      */
     var compactLayout: Boolean = false
-    lateinit var items: List<Any>
+    lateinit var items: MutableList<Any>
 
     // 0: single video, 3: video box, 2: RSS item
     override fun getItemViewType(position: Int): Int {

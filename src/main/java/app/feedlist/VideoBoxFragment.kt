@@ -12,13 +12,12 @@ import app.adapter2.ListenerAdapter
 import app.analytics.AnalyticsTracker2
 import app.base.BaseActivity
 import app.base.BaseFragment
-import app.callback.ListUtils2
 import app.click.ImageUtils
 import app.component.AppComponent
 import app.dao.FallbackCallback
 import app.databinding.FragmentKeywordBinding
 import app.net.ApiFactory
-import app.view.SpaceItemDecoration
+import app.decoration.SpacingItemDecoration
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -99,9 +98,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
             recyclerView.layoutManager = layoutManager
             recyclerView.setHasFixedSize(true)
             
-            val spaceDecoration = SpaceItemDecoration().apply {
-                spacing = context!!.resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin_2)
-            }
+            val spaceDecoration = SpacingItemDecoration(context!!, R.dimen.activity_horizontal_margin_2)
             recyclerView.addItemDecoration(spaceDecoration)
             recyclerView.adapter = adapter
             
@@ -133,7 +130,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
         super.onStart()
         val currentPresenter = presenter
         val bookmarks = currentPresenter.dataSource.bookmarks
-        val item = bookmarks.findChannel("2")
+        val item = bookmarks.getChannel("2")
         val id = item?.id
         val listener = ListenerAdapter(currentPresenter, 20)
         // Requested on every start; id is null when channel "2" is not among the bookmarks.
@@ -241,7 +238,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
 
     override fun showItems(items: java.util.ArrayList<Any>) {
         val currentAdapter = adapter
-        val newList = ListUtils2.copyList(items)
+        val newList = ArrayList<Any>(items)
         // Empties the previous list in place, so anything else holding that same list sees it
         // empty.
         currentAdapter.items.clear()

@@ -11,7 +11,6 @@ import app.util3.DataHolder
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
-import util.ValueSupplier
 
 /**
  * Outlives the fragment's view; value is the attached view and is null between releaseViews and
@@ -52,7 +51,7 @@ class VideoBoxPresenter(
      * Slot 1 fills firstBannerView and any other slot fills secondBannerView; list is the list the
      * inserted banner placeholder goes into.
      */
-    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: ValueSupplier<Unit>) {
+    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: () -> Unit) {
         val key = BundleBuilder.buildKey(AnalyticsHelper.mapMedrecSlot("9998"), token)
         val placement = adManager.findPlacementItem("9999", key)
         val adId = placement?.ad_id
