@@ -2,7 +2,6 @@ package app.channel
 
 import app.analytics.AnalyticsEvents
 import app.analytics.EventParams
-import app.analytics.PageTracker
 import app.analytics.ScreenTracker
 import app.base.BaseActivity
 import app.base.BaseFragment
@@ -19,7 +18,7 @@ import app.presenter.ChannelPresenter
 import app.repository.ArticleRepository
 import app.ui.keyword.KeywordFragment
 import app.util.ChannelIdUtils
-import app.viewbinding.ViewBindingUtils
+import app.view.ViewFinder
 import discussion.ArticleDiscussionFragment
 import android.annotation.SuppressLint
 import android.content.Context
@@ -31,7 +30,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.D_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.room.Room
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -49,7 +49,7 @@ import org.pelsatra.rss.util.CustomButton
 class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListener {
 
   var binding: AdsLayoutBinding? = null
-  private lateinit var presenter: ChannelPresenter
+  lateinit var presenter: ChannelPresenter
   lateinit var mainActivity: MainActivity
   private var attachedActivity: MainActivity? = null
   lateinit var adapter: ChannelPagerAdapter
@@ -62,8 +62,9 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
   private val homeTabIndex = 4
 
   // Trending programs shown above the tabs of channel "2"
-  private val newsListHotAdapter = NewsListHotAdapter(object : NewsListHotAdapter.ProgramClickListener {
-    override fun onProgramClick(response: ProgramResponse) {
+  val newsListHotAdapter = ProgramAdapter(object : ProgramAdapter.ProgramClickListener {
+    override fun onProgramClick(response: ProgramResponse?) {
+      response ?: return
       // requireContext throws if the fragment is no longer attached when a program is tapped.
       val context = requireContext()
       val intent = Intent(context, NewsListLandingActivity::class.java)
@@ -75,14 +76,13 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       presenter.trackEvent("trending hashtag", "trending hashtag", "wp", response.title)
       // The landing screen gets the title as typed, while analytics gets it lowercased. For
       // example, "Pemilu" gives "klik hashtag pemilu".
-      val action = "klik hashtag ${response.title.lowercase()}"
+      val action = "klik hashtag ${response.title.orEmpty().lowercase()}"
       val account = presenter.account
-      AnalyticsEvents.sendEvent("wp examplenews", action, "header", AnalyticsEvents.buildParams(response.title, account.userId(), account.userStatus()))
+      AnalyticsEvents.trackEvent("wp examplenews", action, "header", AnalyticsEvents.buildDefaultWpParams(response.title, account.getUserId(), account.getLoginStatus()))
     }
   })
 
-  override val layoutResId: Int
-    get() = R.layout.channel_tab
+  override fun getLayoutResId(): Int = R.layout.channel_tab
 
   val activeChannel: ChannelItem?
     get() = mainActivity.currentChannel
@@ -93,8 +93,8 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
    */
   fun getNewsListFragment(): ChannelFragment? {
     var fragment: ChannelFragment? = null
-    if (adapter.m(0) is ChannelFragment) {
-      fragment = adapter.m(0) as ChannelFragment
+    if (adapter.getItem(0) is ChannelFragment) {
+      fragment = adapter.getItem(0) as ChannelFragment
     }
     return fragment
   }
@@ -121,15 +121,15 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
         val channelId = ChannelIdUtils.combine(parentChannelId, activeChannelId)
         val channelName = parentChannelTitle!!.lowercase()
         val account = presenter.account
-        val userId = account.userId()
-        val userStatus = account.userStatus()
+        val userId = account.getUserId()
+        val userStatus = account.getLoginStatus()
         val params = EventParams()
-        params.channelId = channelId
+        params.sectionKey = channelId
         params.channelName = channelName
-        params.source = "wp"
-        params.userId = userId
-        params.userStatus = userStatus
-        AnalyticsEvents.sendScreenView(selectedChannelTitle, params.build())
+        params.contentType = "wp"
+        params.clientId = userId
+        params.clientVersion = userStatus
+        AnalyticsEvents.trackScreen(selectedChannelTitle, params.build())
       }
     }
   }
@@ -146,22 +146,22 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     // mainActivity and presenter are set here, so activeChannel and every presenter call need
     // onCreate to have run first.
     mainActivity = activity as MainActivity
-    val adLoader = (activity as BaseActivity).adLoader
+    val adLoader = (activity as BaseActivity).getAdLoader()
     val component = adLoader.primary as AppComponent
 
     val permissionHelper = component.permissionHelper
     val session = component.session
-    ImageUtils.checkNonNull(session)
+    ImageUtils.checkComponentNonNull(session)
     val pushManager = component.pushManager
-    ImageUtils.checkNonNull(pushManager)
+    ImageUtils.checkComponentNonNull(pushManager)
     val adManager = component.adManager
-    ImageUtils.checkNonNull(adManager)
+    ImageUtils.checkComponentNonNull(adManager)
     val userPrefs = component.userPrefs
-    ImageUtils.checkNonNull(userPrefs)
+    ImageUtils.checkComponentNonNull(userPrefs)
     presenter = ChannelPresenter(permissionHelper, session, pushManager, adManager, userPrefs, adLoader.buildFirst(), component.recommendationRepository, adLoader.buildSecond(), component.commentRepository)
 
     context?.let {
-      val builder = DatabaseFactory.databaseBuilder(it, ContentDatabase::class.java, "content_database")
+      val builder = Room.databaseBuilder(it, ContentDatabase::class.java, "content_database")
       builder.addMigrations(ContentDatabase.MIGRATION_1_2, ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4, ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6, ContentDatabase.MIGRATION_6_7)
       val db = builder.build()
     }
@@ -172,13 +172,13 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     var missingId = R.id.tab_news
     // Views are checked in order, and missingId names the first one not found so the error below
     // can report it.
-    val tabNews = ViewBindingUtils.findChildViewById(R.id.tab_news, view) as RecyclerView?
+    val tabNews = ViewFinder.findChildViewById(R.id.tab_news, view) as RecyclerView?
     if (tabNews != null) {
       missingId = R.id.tabs
-      val tabs = ViewBindingUtils.findChildViewById(R.id.tabs, view) as TabLayout?
+      val tabs = ViewFinder.findChildViewById(R.id.tabs, view) as TabLayout?
       if (tabs != null) {
         missingId = R.id.view_pager
-        val viewPager = ViewBindingUtils.findChildViewById(R.id.view_pager, view) as ViewPager?
+        val viewPager = ViewFinder.findChildViewById(R.id.view_pager, view) as ViewPager?
         if (viewPager != null) {
           // The root must be a LinearLayout, or this cast throws.
           val root = view as LinearLayout
@@ -213,7 +213,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       val activeChannel = this.activeChannel
       if (activeChannel != null) {
         val activity = activity
-        val subChannel = adapter.e(position).toString()
+        val subChannel = adapter.getPageTitle(position).toString()
         val screenName = "Open_Kanal/" + presenter.getChannelLabel(activeChannel)
         val label = "${presenter.getChannelLabel(activeChannel)}/$subChannel"
         (presenter.screenTracker as ScreenTracker).trackScreen(activity, screenName, "Click Top Menu", label)
@@ -268,11 +268,11 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
 
     val activeChannel = this.activeChannel
     if (activeChannel != null) {
-      val viewPager = binding!!.viewPager
+      val viewPager = binding!!.viewPager as ViewPager
       val channelId = activeChannel.id
-      binding!!.tabs.tabMode = TabLayout.MODE_SCROLLABLE
+      (binding!!.tabs as TabLayout).tabMode = TabLayout.MODE_SCROLLABLE
       var channelTabs: ArrayList<ChannelItem> = ArrayList()
-      val newsRepository = presenter.newsRepository as NewsRepository
+      val newsRepository = presenter.newsRepository
       // Channel "2" uses a fixed tab list instead of child channels: Rekomendasi, Populer,
       // lifestyle when found, then Komentar.
       if (channelId == "2") {
@@ -286,7 +286,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
         channelItem2.title = "Populer"
         channelTabs.add(channelItem2)
 
-        val cData = newsRepository.bookmarks.findChannel("lifestyle")
+        val cData = newsRepository.bookmarks.getChannel("lifestyle")
         if (cData != null) {
           channelTabs.add(cData)
         }
@@ -295,9 +295,9 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
         editorialChannelItem.title = "Komentar"
         channelTabs.add(editorialChannelItem)
       } else {
-        channelTabs = newsRepository.bookmarks.findChannels(channelId)
+        channelTabs = newsRepository.bookmarks.getSubChannels(channelId)
       }
-      val parentItem = newsRepository.bookmarks.findChannel(channelId)
+      val parentItem = newsRepository.bookmarks.getChannel(channelId)
       if (parentItem != null) {
         // This renames the item returned by findChannel in place. It then goes first, so index 0
         // is the parent whenever one is found.
@@ -328,12 +328,12 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
             val newsListFragment = ChannelFragment()
             // The child reports a position into currentPosition, which updateChannelTitle and
             // onResume read.
-            newsListFragment.integerCallback = object : PositionCallback {
-              override fun invoke(position: Int) {
-                currentPosition = position
+            newsListFragment.integerCallback = object : ChannelFragment.IntegerCallback {
+              override fun accept2(position: Int?) {
+                currentPosition = position ?: 0
               }
             }
-            newsListFragment.booleanCallback = object : ToggleCallback {
+            newsListFragment.booleanCallback = object : ChannelFragment.BooleanCallback {
               override fun onChanged(flag: Boolean) {
                 // This forwards to whatever toggleCallback holds at call time, and the change is
                 // dropped when it is null.
@@ -356,12 +356,12 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
           }
           else -> {
             val newsListFragment = ChannelFragment()
-            newsListFragment.integerCallback = object : PositionCallback {
-              override fun invoke(position: Int) {
-                currentPosition = position
+            newsListFragment.integerCallback = object : ChannelFragment.IntegerCallback {
+              override fun accept2(position: Int?) {
+                currentPosition = position ?: 0
               }
             }
-            newsListFragment.booleanCallback = object : ToggleCallback {
+            newsListFragment.booleanCallback = object : ChannelFragment.BooleanCallback {
               override fun onChanged(flag: Boolean) {
                 toggleCallback?.onChanged(flag)
               }
@@ -376,14 +376,14 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       // adapter for every channel.
       if (activeChannel.id == "2") {
         val mLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding!!.tabNews.layoutManager = mLayoutManager
-        binding!!.tabNews.adapter = newsListHotAdapter
+        (binding!!.tabNews as RecyclerView).layoutManager = mLayoutManager
+        (binding!!.tabNews as RecyclerView).adapter = newsListHotAdapter
       }
     }
 
-    val viewPager = binding!!.viewPager
+    val viewPager = binding!!.viewPager as ViewPager
 
-    val tabLayout = binding!!.tabs
+    val tabLayout = binding!!.tabs as TabLayout
 
     tabLayout.setupWithViewPager(viewPager)
 
@@ -405,7 +405,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     }
 
     viewPager.currentItem = mainActivity.pendingRequest
-    viewPager.b(this)
+    viewPager.addOnPageChangeListener(this)
     val tabStrip = tabLayout.getChildAt(0) as LinearLayout
     for (i in 0 until tabStrip.childCount) {
       // A tapped tab marks the next page change as coming from the top menu
@@ -414,7 +414,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       }
     }
 
-    val multiplePrograms = (presenter.articleRepository as ArticleRepository).multiplePrograms
+    val multiplePrograms = presenter.articleRepository.getMultiplePrograms()
     newsListHotAdapter.programs = multiplePrograms
     newsListHotAdapter.notifyDataSetChanged()
   }
@@ -467,29 +467,29 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       // Channel "2" sends a tabbing event, and other channels go through trackChannelPage.
       if (activeChannel!!.id == "2") {
         presenter.trackEvent(event, "tabbing", category, action)
-      } else (presenter.pageTracker as PageTracker).trackChannelPage(channelTitle, selectedChannelTitle)
+      } else presenter.pageTracker.trackWebView(channelTitle, selectedChannelTitle)
     }
   }
 
   inner class ChannelPagerAdapter @SuppressLint("WrongConstant")
-  constructor(fm: FragmentManager) : D_2(fm, 1) {
+  constructor(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     val fragments: MutableList<Fragment> = ArrayList()
     val titles: MutableList<CharSequence> = ArrayList()
 
-    override fun c(): Int {
+    override fun getCount(): Int {
       return fragments.size
     }
 
-    override fun m(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
       return fragments[position]
     }
 
-    override fun e(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
       return titles[position]
     }
 
     // Pages are always recreated when the data set changes
-    override fun d(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
       return -2
     }
 

@@ -20,7 +20,7 @@ class ProgramAdapter(val listener: ProgramClickListener) :
 
     class ProgramViewHolder(@JvmField val binding: ItemBinding) :
         RecyclerView.ViewHolder(
-            binding.source
+            binding.root
         )
 
     interface ProgramClickListener {
