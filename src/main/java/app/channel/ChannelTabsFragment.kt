@@ -78,7 +78,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
       // example, "Pemilu" gives "klik hashtag pemilu".
       val action = "klik hashtag ${response.title.orEmpty().lowercase()}"
       val account = presenter.account
-      AnalyticsEvents.trackEvent("wp examplenews", action, "header", AnalyticsEvents.buildDefaultWpParams(response.title, account.getUserId(), account.getLoginStatus()))
+      AnalyticsEvents.trackEvent("wp examplenews", action, "header", AnalyticsEvents.buildDefaultWpParams(response.title, account.getNgtmdc(), account.getCompletedDc()))
     }
   })
 
@@ -121,8 +121,8 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
         val channelId = ChannelIdUtils.combine(parentChannelId, activeChannelId)
         val channelName = parentChannelTitle!!.lowercase()
         val account = presenter.account
-        val userId = account.getUserId()
-        val userStatus = account.getLoginStatus()
+        val userId = account.getNgtmdc()
+        val userStatus = account.getCompletedDc()
         val params = EventParams()
         params.sectionKey = channelId
         params.channelName = channelName

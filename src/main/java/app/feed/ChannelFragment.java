@@ -68,7 +68,7 @@ import app.click.ClickDispatchListener;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ImageUtils;
-import app.click.TrackingHelper;
+import app.click.ViewHelpers;
 import app.component.AppComponent;
 import app.dao.NewsRepository;
 import animation.Holder;
@@ -943,7 +943,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             }
             presenter.trackWpEvent("wp newsportal", eventAction, "header", null);
             AccountRepository accountRepository = presenter.accountRepository;
-            TrackingHelper.trackPageView(accountRepository, accountRepository.getUserId(), 1, pagePath);
+            ViewHelpers.sendPanelTracking(accountRepository, accountRepository.getNgtmdc(), 1, pagePath);
         }
         // Every ad view resumed here is paused again in onPause.
         if (presenter.premiumBillboardView != null) {

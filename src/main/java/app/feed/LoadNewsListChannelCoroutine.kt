@@ -1,6 +1,5 @@
 package app.feed
 
-import app.repository.ArticleRepository
 import app.ui.tagpopular.TagPopularModel
 import app.view.ViewFinder
 import kotlinx.coroutines.Dispatchers
@@ -45,9 +44,9 @@ class LoadNewsListChannelCoroutine(
                         val channelView = presenter.view as ChannelView?
                         val adapter = channelView?.getAdapter()
                         if (adapter != null) {
-                            adapter.trendingAdapter.programs =
-                                (adapter.presenter.repository as ArticleRepository).getMultiplePrograms()
-                            adapter.trendingAdapter.notifyDataSetChanged()
+                            adapter.newsListHotAdapter.programs =
+                                adapter.presenter.articleRepository.getMultiplePrograms()
+                            adapter.newsListHotAdapter.notifyDataSetChanged()
                         }
                     }
                 }

@@ -10,7 +10,6 @@ import app.dao.NewsRepository
 import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.rss.dao.PreferenceStore
-import app.util3.DataHolder
 import org.pelsatra.rss.data.model.item.ChannelItem
 
 /**
@@ -18,7 +17,7 @@ import org.pelsatra.rss.data.model.item.ChannelItem
  * trending-program events go to. The screen sets [mvpView] when created and clears it when released.
  */
 class ChannelPresenter(
-    val permissionHelper: DataHolder?,
+    val permissionHelper: app.databinding.DataHolder?,
     val newsRepository: NewsRepository,
     val pushManager: DfpAdLoader,
     val screenTracker: AnalyticsTracker3,

@@ -16,7 +16,7 @@ import app.holder.ToggleController
 import app.util3.PopularPageListener
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
-import app.widget.DimensionUtils
+import app.viewutil.DimensionUtils
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.R

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker3
-import app.analytics.EventLogger
+import app.analytics.AnalyticsTracker2
 import app.analytics.dispatch.BundleBuilder
 import app.article.adapter.SwitchCallback
 import app.base.BaseActivity
@@ -94,7 +94,7 @@ internal class PopularFragment : Fragment(), PopularListView {
             bundle.putString("detikPtOriginPageType", "wppopuler")
             bundle.putString("detikPtOriginPageKanal", "2")
             bundle.putString("detikPtDestinationPageTitle", title.take(100))
-            EventLogger.logEvent(bundle, "panel_tracking")
+            AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
             val action = "klik artikel $articlePosition"
             getPresenter().configStore.run {
@@ -121,8 +121,8 @@ internal class PopularFragment : Fragment(), PopularListView {
         binding!!.refreshLayout.isRefreshing = false
     }
 
-    override fun showPopularList(list: ArrayList<PopularPage>) {
-        adapter.items = list
+    override fun showPopularList(list: ArrayList<Any>) {
+        adapter.items = list.filterIsInstance<PopularPage>().toMutableList()
         adapter.notifyDataSetChanged()
     }
 
@@ -143,9 +143,9 @@ internal class PopularFragment : Fragment(), PopularListView {
         super.onCreate(savedInstanceState)
         val activity = getActivity() as BaseActivity?
         if (activity != null) {
-            val holder = activity.createActivityComponent()
+            val holder = activity.getAdLoader()
             if (holder != null) {
-                val component = holder.component as AppComponent
+                val component = holder.primary as AppComponent
                 val recommendationRepository =
                     component.getRecommendationRepository()
                 val pageLoader = component.getFileStore()
@@ -159,7 +159,7 @@ internal class PopularFragment : Fragment(), PopularListView {
                     adManager
                 )
 
-                val articleScreenComponent = holder.eventLogger()
+                val articleScreenComponent = holder.buildSecond()
                 val session = component.getCommentRepository()
                 presenter = PopularListPresenter(
                     recommendationRepository,
@@ -190,7 +190,7 @@ internal class PopularFragment : Fragment(), PopularListView {
                 ViewBindings.findChildViewById<SwipeRefreshLayout>(rootView, R.id.refreshLayout)
             if (swipeRefreshLayout != null) {
                 val root = rootView as ConstraintLayout
-                binding = SwipeListScreenBinding(root, listView, swipeRefreshLayout)
+                binding = SwipeListScreenBinding(root, listView, swipeRefreshLayout, 0)
                 return root
             }
         }
@@ -276,7 +276,7 @@ internal class PopularFragment : Fragment(), PopularListView {
             "newsportal_wp/Populer"
         )
 
-        getPresenter().cacheHelper.logScreen("wp populer", "wp populer")
+        getPresenter().cacheHelper.trackWebView("wp populer", "wp populer")
 
         getPresenter().configStore.run {
 
@@ -323,10 +323,7 @@ internal class PopularFragment : Fragment(), PopularListView {
         adapter.listener = itemClickListener
         adapter.refreshListener = TaskDispatcher(this, 10)
         binding!!.refreshLayout.setOnRefreshListener(SwitchCallback(this, 4))
-        val presenter2 = getPresenter()
-        val handler = PopularLoader(presenter2)
-        val coroutineScope = presenter2.scope
-        coroutineScope.launch(block = handler)
+        getPresenter().loadPopular()
     }
 
     /**

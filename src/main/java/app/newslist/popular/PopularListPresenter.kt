@@ -36,7 +36,7 @@ class PopularListPresenter @Inject constructor(
     var topAdView: AdManagerAdView? = null
     lateinit var context: Context
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun loadPopular() {
         scope.launch {
