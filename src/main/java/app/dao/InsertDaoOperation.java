@@ -1,7 +1,7 @@
 package app.dao;
 
-import app.handler.HandlerHost;
-import app.sqlite.SqlDatabase;
+import android.os.Handler;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import model.room.ExploreContentRoom;
@@ -15,7 +15,7 @@ import org.pelsatra.rss.data.SearchHistoryDao;
 
 /**
  * Opcodes 0 to 3 each write one entity through the owner DAO's insert adapter. The default opcode
- * never touches the database and only removes a pending Runnable from the owner's handler.
+ * never touches the database and only removes a pending Runnable from the owner, a Handler.
  */
 public final class InsertDaoOperation implements Function1 {
     public final int opcode;
@@ -34,28 +34,28 @@ public final class InsertDaoOperation implements Function1 {
         // pass through as thrown.
         switch (this.opcode) {
             case 0: {
-                SqlDatabase sqlDatabase = (SqlDatabase)object;
-                ((ExploreDao)this.owner).insertAdapter.c(sqlDatabase, (ExploreContentRoom)this.argument);
+                SQLiteConnection sqlDatabase = (SQLiteConnection) object;
+                ((ExploreDao)this.owner).insertAdapter.insert(sqlDatabase, (ExploreContentRoom)this.argument);
                 return Unit.INSTANCE;
             }
             case 1: {
-                SqlDatabase sqlDatabase = (SqlDatabase)object;
-                ((ContentDao)this.owner).insertAdapter.c(sqlDatabase, (MenuLayananRoom)this.argument);
+                SQLiteConnection sqlDatabase = (SQLiteConnection) object;
+                ((ContentDao)this.owner).insertAdapter.insert(sqlDatabase, (MenuLayananRoom)this.argument);
                 return Unit.INSTANCE;
             }
             case 2: {
-                SqlDatabase sqlDatabase = (SqlDatabase)object;
-                ((SearchHistoryDao)this.owner).insertAdapter.c(sqlDatabase, (SearchHistory)this.argument);
+                SQLiteConnection sqlDatabase = (SQLiteConnection) object;
+                ((SearchHistoryDao)this.owner).insertAdapter.insert(sqlDatabase, (SearchHistory)this.argument);
                 // Opcode 2 returns null, while the others return Unit.
                 return null;
             }
             case 3: {
-                SqlDatabase sqlDatabase = (SqlDatabase)object;
-                ((ContentDao2)this.owner).insertAdapter.c(sqlDatabase, (ServiceFavorite)this.argument);
+                SQLiteConnection sqlDatabase = (SQLiteConnection) object;
+                ((ContentDao2)this.owner).insertAdapter.insert(sqlDatabase, (ServiceFavorite)this.argument);
                 return Unit.INSTANCE;
             }
             default: {
-                ((HandlerHost)this.owner).handler.removeCallbacks((Runnable)this.argument);
+                ((Handler) this.owner).removeCallbacks((Runnable)this.argument);
                 return Unit.INSTANCE;
             }
         }

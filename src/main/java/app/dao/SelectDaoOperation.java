@@ -1,13 +1,12 @@
 package app.dao;
 
 import android.widget.TextView;
-import app.analytics.AnalyticsHelper;
 import app.databinding.MainBinding;
 import app.databinding.ScreenBinding2;
-import app.room.ConfigHandler;
-import app.room.RoomConfig;
-import app.sqlite.SqlDatabase;
-import app.sqlite.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -25,7 +24,7 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 /**
  * Runs one of five actions picked by opcode, and argument is cast to what that opcode expects.
- * object is a SqlDatabase for opcodes 0 to 2, a RoomConfig for 3 and a Boolean otherwise.
+ * object is a SQLiteConnection for opcodes 0 to 2, a RoomConfig for 3 and a Boolean otherwise.
  */
 public final class SelectDaoOperation implements Function1 {
     public final int opcode;
@@ -45,7 +44,7 @@ public final class SelectDaoOperation implements Function1 {
                     {
                         // Rows come back in a new random order on every call, so callers cannot
                         // rely on position.
-                        SqlStatement sqlStatement = ((SqlDatabase) object)
+                        SQLiteStatement sqlStatement = ((SQLiteConnection) object)
                                 .prepare("SELECT * FROM ab_testing_bytedance WHERE placement=? ORDER BY RANDOM()");
                         String placement = (String) argument;
                         ArrayList arrayList;
@@ -57,12 +56,12 @@ public final class SelectDaoOperation implements Function1 {
                             } else {
                                 sqlStatement.bindText(1, placement);
                             }
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int placementIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "placement");
-                            int typeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "type");
-                            int urlIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "url");
-                            int trackingRecIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "tracking_rec");
-                            int srcIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "src");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int placementIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "placement");
+                            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "type");
+                            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "url");
+                            int trackingRecIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "tracking_rec");
+                            int srcIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "src");
                             // Every column is nullable text, and a NULL cell becomes a null field
                             // rather than an empty string.
                             arrayList = new ArrayList<>();
@@ -82,20 +81,20 @@ public final class SelectDaoOperation implements Function1 {
                     }
                 case 1:
                     {
-                        SqlDatabase sqlDatabase = (SqlDatabase) object;
+                        SQLiteConnection sqlDatabase = (SQLiteConnection) object;
                         ContentDao contentDao = (ContentDao) argument;
                         contentDao.getClass();
                         // Reads the whole table with no ORDER BY, so row order is whatever SQLite
                         // returns.
-                        SqlStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM tableMenuLayanan");
+                        SQLiteStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM tableMenuLayanan");
                         ArrayList arrayList;
                         try {
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int nameIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "name");
-                            int layoutTypeIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "layout_type_id");
-                            int layoutTypeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "layout_type");
-                            int enableSectionIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "enable_section");
-                            int dataIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "data");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "name");
+                            int layoutTypeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "layout_type_id");
+                            int layoutTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "layout_type");
+                            int enableSectionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "enable_section");
+                            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "data");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 String id = sqlStatement.isNull(idIndex) ? null : sqlStatement.getText(idIndex);
@@ -104,7 +103,6 @@ public final class SelectDaoOperation implements Function1 {
                                 String layoutType = sqlStatement.isNull(layoutTypeIndex) ? null : sqlStatement.getText(layoutTypeIndex);
                                 String enableSection = sqlStatement.isNull(enableSectionIndex) ? null : sqlStatement.getText(enableSectionIndex);
                                 String data = sqlStatement.isNull(dataIndex) ? null : sqlStatement.getText(dataIndex);
-                                contentDao.converter.getClass();
                                 // The data column is handed to the converter as read, null
                                 // included, to become the item list.
                                 List layanan = ContentDatabase.LayananConverter.parseLayanan(data);
@@ -119,20 +117,20 @@ public final class SelectDaoOperation implements Function1 {
                     }
                 case 2:
                     {
-                        SqlDatabase sqlDatabase = (SqlDatabase) object;
+                        SQLiteConnection sqlDatabase = (SQLiteConnection) object;
                         ContentDao2 contentDao2 = (ContentDao2) argument;
                         contentDao2.getClass();
                         // Oldest favourite first. SQLite sorts NULL timestamps ahead of all
                         // others.
-                        SqlStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM service_favorite ORDER BY timestamp ASC");
+                        SQLiteStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM service_favorite ORDER BY timestamp ASC");
                         ArrayList arrayList;
                         try {
-                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
-                            int serviceTitleIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "serviceTitle");
-                            int serviceItemIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "serviceItemId");
-                            int dataChannelIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "dataChannel");
-                            int dataServiceIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "dataService");
-                            int timestampIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "timestamp");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
+                            int serviceTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "serviceTitle");
+                            int serviceItemIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "serviceItemId");
+                            int dataChannelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "dataChannel");
+                            int dataServiceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "dataService");
+                            int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "timestamp");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 // id is read without a null check and narrowed from long to int.
@@ -142,11 +140,11 @@ public final class SelectDaoOperation implements Function1 {
                                 String dataChannel = sqlStatement.isNull(dataChannelIndex) ? null : sqlStatement.getText(dataChannelIndex);
                                 // The channel and service columns hold JSON. Gson returns null for
                                 // a null string, so a NULL cell yields a null item.
-                                ChannelItem channelItem = contentDao2.converters.gson.fromJson(dataChannel, ChannelItem.class);
+                                ChannelItem channelItem = contentDao2.converters.getGson().fromJson(dataChannel, ChannelItem.class);
                                 String dataService = sqlStatement.isNull(dataServiceIndex) ? null : sqlStatement.getText(dataServiceIndex);
                                 // The service JSON is parsed with the Gson instance from a
                                 // different field than the channel JSON.
-                                LayananItem layananItem = contentDao2.queryHelper.gson.fromJson(dataService, LayananItem.class);
+                                LayananItem layananItem = contentDao2.queryHelper.getGson().fromJson(dataService, LayananItem.class);
                                 Long timestamp = sqlStatement.isNull(timestampIndex) ? null : Long.valueOf(sqlStatement.getLong(timestampIndex));
                                 arrayList.add(new ServiceFavorite(id, serviceTitle, serviceItemId, channelItem, layananItem, timestamp));
                             }
@@ -157,11 +155,11 @@ public final class SelectDaoOperation implements Function1 {
                     }
                 case 3:
                     {
-                        RoomConfig roomConfig = (RoomConfig) object;
+                        SupportSQLiteOpenHelper.Configuration roomConfig = (SupportSQLiteOpenHelper.Configuration) object;
                         Intrinsics.checkNotNullParameter(roomConfig, "config");
                         // Builds the result for the given config through the handler, and the
                         // config must not be null.
-                        return ((ConfigHandler) argument).create(roomConfig);
+                        return ((SupportSQLiteOpenHelper.Factory) argument).create(roomConfig);
                     }
                 default:
                     {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * In kind 2 the root is the FrameLayout in firstView, and rootLayout holds an inner LinearLayout.
  * Every other kind returns rootLayout.
  */
-public final class CardBinding implements Y1.a_2 {
+public final class CardBinding implements ViewBinding {
     public final int kind;
     public final  LinearLayout rootLayout;
     public final View firstView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
 /**
  * Binding for one layout, built only by inflate here. getRoot always returns rootView.
  */
-public final class CropEditorBinding implements Y1.a_2 {
+public final class CropEditorBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView badgeView;
@@ -76,42 +79,42 @@ public final class CropEditorBinding implements Y1.a_2 {
         // Lookup order decides which is reported first.
         missingId: {
             id = 2131362074;
-            TextView badgeView = (TextView) q0.a_2.o(2131362074, view);
+            TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131362074);
             if (badgeView != null) {
                 id = 2131362192;
-                ConstraintLayout contentLayout = (ConstraintLayout) q0.a_2.o(2131362192, view);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362192);
                 if (contentLayout != null) {
                     id = 2131362266;
-                    DetikTextView captionView = (DetikTextView) q0.a_2.o(2131362266, view);
+                    DetikTextView captionView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362266);
                     if (captionView != null) {
                         id = 2131362884;
-                        AppCompatImageButton buttonSave = (AppCompatImageButton) q0.a_2.o(2131362884, view);
+                        AppCompatImageButton buttonSave = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131362884);
                         if (buttonSave != null) {
                             id = 2131362885;
-                            DetikTextView arrayList = (DetikTextView) q0.a_2.o(2131362885, view);
+                            DetikTextView arrayList = (DetikTextView) ViewBindings.findChildViewById(view, 2131362885);
                             if (arrayList != null) {
                                 id = 2131362886;
-                                CropImageView imgCrop = (CropImageView) q0.a_2.o(2131362886, view);
+                                CropImageView imgCrop = (CropImageView) ViewBindings.findChildViewById(view, 2131362886);
                                 if (imgCrop != null) {
                                     id = 2131362887;
                                     // Both cards, and the view checked after photoTitle, must be
                                     // present, but the binding keeps no reference to them.
-                                    if (((MaterialCardView) q0.a_2.o(2131362887, view)) != null) {
+                                    if (((MaterialCardView) ViewBindings.findChildViewById(view, 2131362887)) != null) {
                                         id = 2131362888;
-                                        if (((MaterialCardView) q0.a_2.o(2131362888, view)) != null) {
+                                        if (((MaterialCardView) ViewBindings.findChildViewById(view, 2131362888)) != null) {
                                             id = 2131362889;
-                                            TextView imgNews = (TextView) q0.a_2.o(2131362889, view);
+                                            TextView imgNews = (TextView) ViewBindings.findChildViewById(view, 2131362889);
                                             if (imgNews != null) {
                                                 id = 2131362892;
-                                                TextView photoCount = (TextView) q0.a_2.o(2131362892, view);
+                                                TextView photoCount = (TextView) ViewBindings.findChildViewById(view, 2131362892);
                                                 if (photoCount != null) {
                                                     id = 2131362907;
-                                                    DetikTextView photoTitle = (DetikTextView) q0.a_2.o(2131362907, view);
+                                                    DetikTextView photoTitle = (DetikTextView) ViewBindings.findChildViewById(view, 2131362907);
                                                     if (photoTitle != null) {
                                                         id = 2131363115;
-                                                        if (q0.a_2.o(2131363115, view) != null) {
+                                                        if (ViewBindings.findChildViewById(view, 2131363115) != null) {
                                                             id = 2131363122;
-                                                            ConstraintLayout footLayout = (ConstraintLayout) q0.a_2.o(2131363122, view);
+                                                            ConstraintLayout footLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363122);
                                                             if (footLayout != null) {
                                                                 // The root must be a LinearLayout, or
                                                                 // ClassCastException is thrown instead of the

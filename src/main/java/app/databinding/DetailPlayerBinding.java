@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,7 @@ import animation.Holder;
  * the second constructor. Fields are typed View or Object so that the different widget classes of
  * each layout fit the same field.
  */
-public final class DetailPlayerBinding implements Y1.a_2 {
+public final class DetailPlayerBinding implements ViewBinding {
     // Selects which layout variant this binding was built from.
     public final int variant;
 
@@ -103,48 +106,48 @@ public final class DetailPlayerBinding implements Y1.a_2 {
         // order decides which one is reported.
         missingId: {
             id = 2131361948;
-            View contentLayout = q0.a_2.o(2131361948, view);
+            View contentLayout = ViewBindings.findChildViewById(view, 2131361948);
             if (contentLayout != null) {
                 // The holder is built before the remaining checks. If a later view is missing, it
                 // is discarded along with the exception.
                 Holder holder = new Holder(contentLayout, contentLayout, 3);
                 id = 2131362074;
-                TextView badgeView = (TextView) q0.a_2.o(2131362074, view);
+                TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131362074);
                 if (badgeView != null) {
                     id = 2131362142;
-                    LinearLayout infoLayout = (LinearLayout) q0.a_2.o(2131362142, view);
+                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362142);
                     if (infoLayout != null) {
                         id = 2131362153;
-                        LinearLayout actionLayout = (LinearLayout) q0.a_2.o(2131362153, view);
+                        LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362153);
                         if (actionLayout != null) {
                             id = 2131362266;
-                            DetikTextView titleView = (DetikTextView) q0.a_2.o(2131362266, view);
+                            DetikTextView titleView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362266);
                             if (titleView != null) {
                                 id = 2131362463;
-                                AppCompatImageView iconView = (AppCompatImageView) q0.a_2.o(2131362463, view);
+                                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362463);
                                 if (iconView != null) {
                                     id = 2131362607;
-                                    AppCompatImageButton actionButton = (AppCompatImageButton) q0.a_2.o(2131362607, view);
+                                    AppCompatImageButton actionButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131362607);
                                     if (actionButton != null) {
                                         id = 2131362608;
-                                        CropImageView heroView = (CropImageView) q0.a_2.o(2131362608, view);
+                                        CropImageView heroView = (CropImageView) ViewBindings.findChildViewById(view, 2131362608);
                                         if (heroView != null) {
                                             id = 2131362609;
-                                            TextView dateView = (TextView) q0.a_2.o(2131362609, view);
+                                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131362609);
                                             if (dateView != null) {
                                                 id = 2131362610;
-                                                DetikTextView infoView = (DetikTextView) q0.a_2.o(2131362610, view);
+                                                DetikTextView infoView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362610);
                                                 if (infoView != null) {
                                                     id = 2131362611;
-                                                    TextView sourceView = (TextView) q0.a_2.o(2131362611, view);
+                                                    TextView sourceView = (TextView) ViewBindings.findChildViewById(view, 2131362611);
                                                     if (sourceView != null) {
                                                         id = 2131362887;
                                                         // This card must exist for inflate to succeed, yet
                                                         // the binding keeps no reference to it.
-                                                        MaterialCardView videoView = (MaterialCardView) q0.a_2.o(2131362887, view);
+                                                        MaterialCardView videoView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362887);
                                                         if (videoView != null) {
                                                             id = 2131363014;
-                                                            AppCompatImageButton backButton = (AppCompatImageButton) q0.a_2.o(2131363014, view);
+                                                            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131363014);
                                                             if (backButton != null) {
                                                                 // The root is cast to LinearLayout. A root of
                                                                 // another class throws ClassCastException, not the

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Single-layout binding with no inflate. Every field except rootView and headerLayout is a plain
  * View, so callers must cast to the widget they expect. getRoot always returns rootView.
  */
-public final class HeaderBinding implements Y1.a_2 {
+public final class HeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View btnShare;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +27,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * kind sets the concrete type of rootView, which getRoot casts to. A constructor that is given a
  * kind whose case casts to a different type makes getRoot throw ClassCastException.
  */
-public final class HeaderBinding2 implements Y1.a_2 {
+public final class HeaderBinding2 implements ViewBinding {
     public final int kind;
     public final ViewGroup rootView;
     public final Object dataObject;
@@ -72,19 +75,19 @@ public final class HeaderBinding2 implements Y1.a_2 {
         // The ids are checked in order, and i tracks the current one so the exception names the
         // first id whose result is null.
         int i = 2131361966;
-        AppCompatImageButton vWhite = (AppCompatImageButton) q0.a_2.o(i, view);
+        AppCompatImageButton vWhite = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
         if (vWhite != null)
         {
             i = 2131361967;
-            AppCompatImageButton tvSwipe = (AppCompatImageButton) q0.a_2.o(i, view);
+            AppCompatImageButton tvSwipe = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
             if (tvSwipe != null)
             {
                 i = 2131361981;
-                AppCompatImageButton recyclerView = (AppCompatImageButton) q0.a_2.o(i, view);
+                AppCompatImageButton recyclerView = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null)
                 {
                     i = 2131362725;
-                    AppCompatImageView aciv = (AppCompatImageView) q0.a_2.o(i, view);
+                    AppCompatImageView aciv = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (aciv != null)
                     {
                         // The bound view must itself be the Toolbar, or this cast throws.
@@ -106,31 +109,31 @@ public final class HeaderBinding2 implements Y1.a_2 {
         // attachToRoot is false, so the caller attaches the returned root.
         View root = inflater.inflate(2131558774, parent, false);
         int i = 2131362177;
-        FrameLayout p = (FrameLayout) q0.a_2.o(i, root);
+        FrameLayout p = (FrameLayout) ViewBindings.findChildViewById(root, i);
         if(p != null)
         {
             i = 2131362570;
-            CardView dc = (CardView) q0.a_2.o(i, root);
+            CardView dc = (CardView) ViewBindings.findChildViewById(root, i);
             if(dc != null)
             {
                 i = 2131362626;
-                DetikTextView dd = (DetikTextView) q0.a_2.o(i, root);
+                DetikTextView dd = (DetikTextView) ViewBindings.findChildViewById(root, i);
                 if(dd != null)
                 {
                     i = 2131362629;
-                    AppCompatImageView cv = (AppCompatImageView) q0.a_2.o(i, root);
+                    AppCompatImageView cv = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
                     if(cv != null)
                     {
                         i = 2131362637;
-                        CropImageView iv = (CropImageView) q0.a_2.o(i, root);
+                        CropImageView iv = (CropImageView) ViewBindings.findChildViewById(root, i);
                         if(iv != null)
                         {
                             i = 2131362638;
-                            DetikTextView ic = (DetikTextView) q0.a_2.o(i, root);
+                            DetikTextView ic = (DetikTextView) ViewBindings.findChildViewById(root, i);
                             if(ic != null)
                             {
                                 i = 2131362983;
-                                TextView tv = (TextView) q0.a_2.o(i, root);
+                                TextView tv = (TextView) ViewBindings.findChildViewById(root, i);
                                 // Kind 8 makes getRoot cast to FrameLayout, so the inflated root
                                 // must be one. The CardView and the AppCompatImageView are
                                 // required to exist but are not stored.

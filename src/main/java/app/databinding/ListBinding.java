@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListBinding implements Y1.a_2 {
+public final class ListBinding implements ViewBinding {
 
     public final int kind;
     public final LinearLayout listRoot;

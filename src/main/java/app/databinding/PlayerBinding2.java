@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ import org.pelsatra.rss.ui.custom.CropImageView;
  * Unlike the other bindings here, this one has no kind, and getRoot always returns the
  * FrameLayout. Every field is assigned once, from the constructor parameter of the same name.
  */
-public final class PlayerBinding2 implements Y1.a_2 {
+public final class PlayerBinding2 implements ViewBinding {
 
     public final FrameLayout rootLayout;
     public final ImageView imageView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The variant is stored as given and any int is accepted. Both getRoot branches return rootView,
  * so it has no effect there.
  */
-public final class RecyclerContainerBinding implements Y1.a_2 {
+public final class RecyclerContainerBinding implements ViewBinding {
     // Selects which layout variant this binding was built from.
     public final int variant;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +12,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
 /**
  * Single-layout binding, so getRoot always returns rootView.
  */
-public final class RecyclerListBinding implements Y1.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final View badgeView;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +24,7 @@ import layouts.ActivityCommentLiveBinding;
  * variant 2 and inflateRowWithHolder variant 4. Other values arrive only through the int
  * constructor.
  */
-public final class RefreshListBinding implements Y1.a_2 {
+public final class RefreshListBinding implements ViewBinding {
     // Selects which layout variant this binding was built from.
     public final int variant;
 
@@ -67,19 +70,19 @@ public final class RefreshListBinding implements Y1.a_2 {
             // id always names the lookup in progress, so a null result leaves it pointing at the
             // first missing view.
             id = 2131362074;
-            TextView badgeView = (TextView) q0.a_2.o(2131362074, view);
+            TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131362074);
             if (badgeView != null) {
                 id = 2131362266;
-                DetikTextView titleView = (DetikTextView) q0.a_2.o(2131362266, view);
+                DetikTextView titleView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362266);
                 if (titleView != null) {
                     id = 2131362886;
-                    ImageView imageView = (ImageView) q0.a_2.o(2131362886, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362886);
                     if (imageView != null) {
                         id = 2131362891;
-                        DetikTextView captionView = (DetikTextView) q0.a_2.o(2131362891, view);
+                        DetikTextView captionView = (DetikTextView) ViewBindings.findChildViewById(view, 2131362891);
                         if (captionView != null) {
                             id = 2131362892;
-                            TextView dateView = (TextView) q0.a_2.o(2131362892, view);
+                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131362892);
                             if (dateView != null) {
                                 // Mapping: root to itemsToolbar, badge to rootView, title to
                                 // linearLayout, image to recyclerList, caption to swipeRefresh and
@@ -102,22 +105,22 @@ public final class RefreshListBinding implements Y1.a_2 {
         int id;
         missingId: {
             id = 2131363115;
-            View holderView = q0.a_2.o(2131363115, view);
+            View holderView = ViewBindings.findChildViewById(view, 2131363115);
             if (holderView != null) {
                 // The holder is created before the remaining lookups and is dropped if any of them
                 // fails.
                 Holder holder = new Holder(holderView, holderView, 3);
                 id = 2131363417;
-                DetikTextView titleView = (DetikTextView) q0.a_2.o(2131363417, view);
+                DetikTextView titleView = (DetikTextView) ViewBindings.findChildViewById(view, 2131363417);
                 if (titleView != null) {
                     id = 2131363418;
-                    ImageView imageView = (ImageView) q0.a_2.o(2131363418, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363418);
                     if (imageView != null) {
                         id = 2131363420;
-                        DetikTextView captionView = (DetikTextView) q0.a_2.o(2131363420, view);
+                        DetikTextView captionView = (DetikTextView) ViewBindings.findChildViewById(view, 2131363420);
                         if (captionView != null) {
                             id = 2131363421;
-                            TextView dateView = (TextView) q0.a_2.o(2131363421, view);
+                            TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131363421);
                             if (dateView != null) {
                                 // Variant 4 falls to the default branch of getRoot, which returns
                                 // the inflated LinearLayout.

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +24,7 @@ import org.pelsatra.rss.util.CustomImage81Ratio;
  * Binding for five layouts. getRoot casts rootView to the class tied to the variant, and for
  * variant 3 returns textCategory instead.
  */
-public final class ScreenBinding implements Y1.a_2 {
+public final class ScreenBinding implements ViewBinding {
     // Selects which layout variant this binding was built from.
     public final int variant;
 
@@ -97,25 +100,25 @@ public final class ScreenBinding implements Y1.a_2 {
             // id is set before each lookup so that a null result leaves it naming the missing
             // view.
             id = 2131361948;
-            View btnBack = q0.a_2.o(2131361948, view);
+            View btnBack = ViewBindings.findChildViewById(view, 2131361948);
             if (btnBack != null) {
                 id = 2131361959;
                 // This text view must exist for inflate to succeed, but no field keeps it.
-                if (((TextView) q0.a_2.o(2131361959, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131361959)) != null) {
                     // The root fills both textCategory and rootView. A root that is not a
                     // LinearLayout throws ClassCastException here.
                     LinearLayout textCategory = (LinearLayout) view;
                     id = 2131362697;
-                    RecyclerView textAuthorName = (RecyclerView) q0.a_2.o(2131362697, view);
+                    RecyclerView textAuthorName = (RecyclerView) ViewBindings.findChildViewById(view, 2131362697);
                     if (textAuthorName != null) {
                         id = 2131363122;
-                        View editTextArea = q0.a_2.o(2131363122, view);
+                        View editTextArea = ViewBindings.findChildViewById(view, 2131363122);
                         if (editTextArea != null) {
                             id = 2131363339;
-                            FrameLayout btnSend = (FrameLayout) q0.a_2.o(2131363339, view);
+                            FrameLayout btnSend = (FrameLayout) ViewBindings.findChildViewById(view, 2131363339);
                             if (btnSend != null) {
                                 id = 2131363368;
-                                View recyclerView = q0.a_2.o(2131363368, view);
+                                View recyclerView = ViewBindings.findChildViewById(view, 2131363368);
                                 if (recyclerView != null) {
                                     // Matches the variant-3 constructor by position. The
                                     // RecyclerView goes to the recyclerView field, the local

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +28,7 @@ import org.pelsatra.rss.ui.custom.IndicatorView;
  * view type each generic field holds and which cast getRoot applies; a wrong kind makes getRoot
  * throw ClassCastException.
  */
-public final class ScreenBinding2 implements Y1.a_2 {
+public final class ScreenBinding2 implements ViewBinding {
     public final int kind;
     public final ViewGroup rootView;
     public final View secondaryView;
@@ -71,42 +74,42 @@ public final class ScreenBinding2 implements Y1.a_2 {
         // still holds the first id whose result is null.
         int i = 2131362264;
         IndicatorView ip = (IndicatorView)
-                q0.a_2.o(i, root);
+                ViewBindings.findChildViewById(root, i);
         if(ip != null)
         {
             i = 2131362284;
             AppCompatImageButton cv = (AppCompatImageButton)
-                    q0.a_2.o(i, root);
+                    ViewBindings.findChildViewById(root, i);
             if(cv != null)
             {
                 i = 2131362451;
                 AppCompatImageButton dv = (AppCompatImageButton)
-                        q0.a_2.o(i, root);
+                        ViewBindings.findChildViewById(root, i);
                 if(dv != null)
                 {
                     i = 2131362529;
                     LinearLayout layout = (LinearLayout)
-                            q0.a_2.o(i, root);
+                            ViewBindings.findChildViewById(root, i);
                     if(layout != null)
                     {
                         i = 2131362532;
                         LinearLayout ll = (LinearLayout)
-                                q0.a_2.o(i, root);
+                                ViewBindings.findChildViewById(root, i);
                         if(ll != null)
                         {
                             i = 2131362915;
                             DetikTextView te = (DetikTextView)
-                                    q0.a_2.o(i, root);
+                                    ViewBindings.findChildViewById(root, i);
                             if(te != null)
                             {
                                 i = 2131363036;
                                 RecyclerView rv = (RecyclerView)
-                                        q0.a_2.o(i, root);
+                                        ViewBindings.findChildViewById(root, i);
                                 if(rv != null)
                                 {
                                     i = 2131363337;
                                     TextView tt = (TextView)
-                                            q0.a_2.o(i, root);
+                                            ViewBindings.findChildViewById(root, i);
                                     // All eight children are present. The root is cast to
                                     // LinearLayout, so this layout's root must be one. The
                                     // nine-argument call picks the kind 3 constructor.

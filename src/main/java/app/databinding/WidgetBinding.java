@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +30,7 @@ import retrofit2.Response;
  * kind decides what the three Object fields hold. Kinds 0 to 5 hold views, kind 6 holds two lists
  * built from the results list, and kind 7 holds the widget provider, a Context and widget ids.
  */
-public final class WidgetBinding implements Y1.a_2, ResponseCallback {
+public final class WidgetBinding implements ViewBinding, ResponseCallback {
     public final int kind;
     public final Object host;
     public final Object payload;
@@ -56,11 +59,11 @@ public final class WidgetBinding implements Y1.a_2, ResponseCallback {
         View root = inflater.inflate(2131558756, parent, false);
         ConstraintLayout layout = (ConstraintLayout)root;
         int i = 2131362475;
-        ImageView imageView = (ImageView) q0.a_2.o(i, root);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
         if(imageView != null)
         {
             i = 2131363122;
-            View t = q0.a_2.o(i, root);
+            View t = ViewBindings.findChildViewById(root, i);
             if(t != null)
             {
                 // Kind 3 makes getRoot cast host to ConstraintLayout, matching the inflated root.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import animation.Holder;
 import app.ads.DfpAdLoader;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.DetikApp;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 
@@ -30,12 +30,12 @@ public final class BannerAdViewHolder extends RecyclerView.ViewHolder {
     public final Holder binding;
 
     public BannerAdViewHolder(Holder binding) {
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.primary);
         Context context = this.itemView.getContext();
         int defaultValue = DetikApp.DEFAULT_VALUE;
         // The loader comes from the application-wide provider, so the application context must be
         // that application class or this cast throws.
-        this.dfpAdLoader = ((DetikApp)context.getApplicationContext()).tracker.dfpAdLoaderProvider.get();
+        this.dfpAdLoader = ((DetikApp) context.getApplicationContext()).appComponent.pushProvider.get();
         this.binding = binding;
     }
 
@@ -46,7 +46,7 @@ public final class BannerAdViewHolder extends RecyclerView.ViewHolder {
 
         if(hasAd) {
             this.adView = rssDaoItem.mBannerAdView;
-            FrameLayout adContainer = (FrameLayout) this.binding.adContainer;
+            FrameLayout adContainer = (FrameLayout) this.binding.secondary;
             // A View can have only one parent. Adding it while it still sits in another row's
             // container throws IllegalStateException.
             if(this.adView.getParent() != adContainer) {
@@ -70,7 +70,7 @@ public final class BannerAdViewHolder extends RecyclerView.ViewHolder {
         } else {
             // With no received ad, the container is emptied and held at a fixed 150dp so the row
             // still reserves space. For example, at density 2.0 this is 300px.
-            FrameLayout adContainer = (FrameLayout) this.binding.adContainer;
+            FrameLayout adContainer = (FrameLayout) this.binding.secondary;
             adContainer.removeAllViews();
 
             ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();

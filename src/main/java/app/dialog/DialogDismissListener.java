@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.setting.SettingsActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.services.ServicesBoxViewHolder;
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.data.model.item.NewsFeedChannelboxBeritaDaerahitem;
 
 /**

@@ -43,7 +43,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         Context context = view.getContext();
         // The loader comes from the application component, so the context's application must be a
         // DetikApp.
-        this.nativeAdLoader = ((DetikApp) context.getApplicationContext()).appComponent.dfpAdLoaderProvider.get();
+        this.nativeAdLoader = ((DetikApp) context.getApplicationContext()).appComponent.pushProvider.get();
         this.customAdContainer = nativeFormatAdContainer;
         this.nativeAdView = nativeAdView;
         // Registers the asset views so the ads SDK can link clicks and impressions to them.

@@ -10,11 +10,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.analytics.dispatch.BundleBuilder;
-import app.feed.ChannelFeedAdapter;
 import app.feed.ChannelFeedPresenter;
 import app.feed.ChannelFragment;
 import app.feed.FeedItemCallback;
-import strings.TextJoiner;
+import app.dispatch.ViewInflater;
 
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.NewsFeedMiniItem;
@@ -27,7 +26,7 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 public final class SponsorClickListener implements View.OnClickListener {
 
     public final NewsFeedMiniItem newsItem;
-    public final ChannelFeedAdapter.ItemCallback fragment;
+    public final FeedItemCallback fragment;
     public final List partnershipList;
     public final boolean isPartnership;
     public final String cbTitle;
@@ -86,7 +85,7 @@ public final class SponsorClickListener implements View.OnClickListener {
                 } else {
                     channelTitle = channel.title;
                 }
-                String category = TextJoiner.concat(isPartnership ? "Channel_Box_Partnership" : "Channel_Box_Keyword", "/", channelTitle);
+                String category = ViewInflater.concat(isPartnership ? "Channel_Box_Partnership" : "Channel_Box_Keyword", "/", channelTitle);
                 // cbTitle must not be null, since String.concat throws on a null argument.
                 String action = "Open News/".concat(cbTitle);
                 trackingPresenter.tracker.trackOpenNews(trackingActivity, category, action, url);

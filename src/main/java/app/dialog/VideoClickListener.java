@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.data.model.item.video.NonheadlineVideo;
 

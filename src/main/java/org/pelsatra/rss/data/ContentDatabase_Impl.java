@@ -20,6 +20,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
     private volatile AbTestingDao abTestingDao;
     private volatile SearchHistoryDao searchHistoryDao;
     private volatile ExploreContentDao exploreContentDao;
+    private volatile ServiceFavoriteDao serviceFavoriteDao;
 
     @Override
     protected RoomOpenDelegate createOpenDelegate() {
@@ -81,10 +82,12 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         return searchHistoryDao;
     }
 
-    /** Its DAO, ContentDao2, reads the favourites through app.dao.SelectDaoOperation, which is not built. */
     @Override
-    public ServiceFavoriteDao getServiceFavoriteDao() {
-        throw new UnsupportedOperationException("ServiceFavoriteDao (ContentDao2) is not in this build");
+    public synchronized ServiceFavoriteDao getServiceFavoriteDao() {
+        if (serviceFavoriteDao == null) {
+            serviceFavoriteDao = new ContentDao2(this);
+        }
+        return serviceFavoriteDao;
     }
 
     @Override
