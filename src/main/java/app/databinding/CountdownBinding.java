@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,17 +13,43 @@ import org.pelsatra.rss.R;
 
 /**
  * Binding shared by several layouts. The splash form (activity_splash) holds the background and
- * icon images.
+ * icon images. The other layouts hold a root and three views (a, b, c, also kept as
+ * first/second/third), named by variant: 2 video category sheet: closeButton, contentView,
+ * titleView; 3 title sheet: closeButton, confirmButton, titleView; 5 countdown row: hundredsText,
+ * tensText, unitsText; 6 video box: button, recyclerView, titleView; 7 related news: holder (the
+ * divider's binding), titleText, dateText.
  */
 public final class CountdownBinding implements ViewBinding {
     public final View rootView;
-    public final ImageView splashBackground;
-    public final ImageView splashIcon;
+    public ImageView splashBackground;
+    public ImageView splashIcon;
+    public Object first, second, third, holder;
+    public final int variant;
+    public View closeButton, contentView, confirmButton, hundredsText, tensText, unitsText, button;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public TextView titleView, titleText, dateText;
 
     public CountdownBinding(FrameLayout rootView, ImageView splashBackground, ImageView splashIcon) {
         this.rootView = rootView;
         this.splashBackground = splashBackground;
         this.splashIcon = splashIcon;
+        this.variant = 0;
+    }
+
+    public CountdownBinding(View rootView, Object a, Object b, Object c, int variant) {
+        this.rootView = rootView;
+        this.first = a;
+        this.second = b;
+        this.third = c;
+        this.variant = variant;
+        switch (variant) {
+            case 2: closeButton = (View) a; contentView = (View) b; titleView = (TextView) c; break;
+            case 3: closeButton = (View) a; confirmButton = (View) b; titleView = (TextView) c; break;
+            case 5: hundredsText = (View) a; tensText = (View) b; unitsText = (View) c; break;
+            case 6: button = (View) a; recyclerView = (androidx.recyclerview.widget.RecyclerView) b; titleView = (TextView) c; break;
+            case 7: holder = a; titleText = (TextView) b; dateText = (TextView) c; break;
+            default: break;
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ class BannerViewHolder(val binding: CardBinding,
         // not on each bind.
         val application = (itemView.context.applicationContext as
                 DetikApp)
-        firebaseHelper = application.tracker.newRecommendationLoader()
+        firebaseHelper = application.appComponent.newRecommendationLoader()
 
     }
 

@@ -32,7 +32,7 @@ class CommentedViewHolder(itemView: AdsLayoutBinding) : androidx.recyclerview.wi
 
     fun bind(data: CommentedItem, fragment: Fragment) {
         // Looked up on every bind. This requires the application context to be DetikApp.
-        categoryRepository = (itemView.context.applicationContext as DetikApp).appComponent.getCategoryRepository()
+        categoryRepository = (itemView.context.applicationContext as DetikApp).appComponent.getFileStore()
         if (!data.items.isNullOrEmpty()) {
             itemView.visibility = View.VISIBLE
             // Restores full width and wrapped height after an earlier empty bind shrank the row to

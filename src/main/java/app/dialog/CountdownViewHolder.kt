@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.DispatchClickListener
 import app.databinding.CountdownBinding
 import app.feed.ChannelFragmentCallback
-import app.view.setFixedLayoutParams
+import app.click.ViewHelpers
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.CountdownPemiluItem
 import org.pelsatra.rss.ui.custom.DetikTextView
@@ -33,7 +33,7 @@ class CountdownViewHolder(val binding: CountdownBinding)
         if (dataList != null) {
             with(dataList){
                 itemView.visibility = View.VISIBLE
-                itemView.setFixedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                ViewHelpers.setFixedLayoutParams(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 // When all three digits are zero, the uncoloured background is used instead of the
                 // rounded coloured one.
@@ -59,7 +59,7 @@ class CountdownViewHolder(val binding: CountdownBinding)
         } else {
             // Hidden and collapsed to 0x0 so the empty row takes no space.
             itemView.visibility = View.GONE
-            itemView.setFixedLayoutParams(0, 0)
+            ViewHelpers.setFixedLayoutParams(itemView, 0, 0)
         }
     }
 

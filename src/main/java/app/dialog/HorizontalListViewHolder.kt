@@ -1,33 +1,18 @@
 package app.dialog
 
-import android.widget.RelativeLayout
-import org.pelsatra.rss.R
-import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
-import app.decoration.SpacingItemDecoration
-import app.ads.AdsLayoutBinding
+import android.view.View
+import app.databinding.ScreenBinding
 
 /**
- * Configured once in init, so the spacing decoration is added once per holder rather than on every
- * bind.
+ * Row with a horizontal list. The feed adapter builds it from the row's root, hands it the row's
+ * binding and configures the nested list once (layout manager, fixed size, spacing); bind only swaps
+ * its adapter. currentHour is the hour of the last bind.
  */
 class HorizontalListViewHolder(
-    itemView: AdsLayoutBinding
-) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView.container as RelativeLayout) {
-    val binding = itemView
+    itemView: View
+) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
+    lateinit var binding: ScreenBinding
 
-    init {
-        itemView.horizontal_list.apply {
-            layoutManager = CustomLinearLayoutManager(
-                context,
-                androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL,
-                false
-            )
-            // Adapter changes do not resize the list itself, which lets RecyclerView skip a full
-            // re-layout.
-            setHasFixedSize(true)
-
-            addItemDecoration(SpacingItemDecoration(context, R.dimen.default_card_spacing))
-        }
-    }
-
+    @JvmField
+    var currentHour = 0
 }

@@ -9,17 +9,17 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  * Passes every selection unchanged to the wrapped SponsorBannerCallback. The field assignment
  * compiles only because that callback is itself an RssItemListener.
  */
-class ItemListenerDelegate(delegate: SponsorBannerCallback) : RssItemListener {
+class ItemListenerDelegate(delegate: SponsorBannerCallback?) : RssItemListener {
 
     private val delegate: RssItemListener? = delegate
 
     override fun onItemSelected(
-            event: TrackingEvent,
-            data: RssDaoItem,
+            event: TrackingEvent?,
+            data: RssDaoItem?,
             index: Int?,
-            tagName: String,
-            activationType: String,
-            activationSlug: String) {
+            tagName: String?,
+            activationType: String?,
+            activationSlug: String?) {
         delegate?.onItemSelected(event, data, index, tagName, activationType, activationSlug)
     }
 

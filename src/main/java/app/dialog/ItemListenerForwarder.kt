@@ -14,12 +14,12 @@ class ItemListenerForwarder(delegate: RecommendationCallback) : RssItemListener 
     private val delegate: RssItemListener? = delegate
 
     override fun onItemSelected(
-            event: TrackingEvent,
-            data: RssDaoItem,
+            event: TrackingEvent?,
+            data: RssDaoItem?,
             index: Int?,
-            tagName: String,
-            activationType: String,
-            activationSlug: String) {
+            tagName: String?,
+            activationType: String?,
+            activationSlug: String?) {
         delegate?.onItemSelected(event, data, index, tagName, activationType, activationSlug)
     }
 

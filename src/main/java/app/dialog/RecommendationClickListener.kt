@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.util3.OnItemClickListener
 import org.pelsatra.rss.data.model.item.RecommendationItem
+import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
 
 /**
@@ -12,15 +13,20 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
  * move through it, then logs the click.
  */
 class RecommendationClickListener(
-        private val presenter: RecommendationCoroutine,
+        private val presenter: RecommendationViewHolder,
         private val recommendation: RecommendationItem,
         private val fragment: Fragment) : OnItemClickListener {
 
-    override fun onItemClick(position: Int) {
+    /** The tapped card, found by its place in the recommendation list. */
+    override fun onItemClick(item: RssDaoItem) {
+        onItemClick(recommendation.items?.indexOf(item) ?: -1)
+    }
+
+    fun onItemClick(position: Int) {
         val articleList = recommendation.items
         // Channel and parent channel are both "recommendation_wp".
-        val channel = presenter.categoryRepository.getChannelById("recommendation_wp")
-        val parentChannel = presenter.categoryRepository.getChannelById("recommendation_wp")
+        val channel = presenter.configHelper.getChannelById("recommendation_wp")
+        val parentChannel = presenter.configHelper.getChannelById("recommendation_wp")
         presenter.itemView.context.also {
             val detailActivityIntent = Intent(it, NewsDetailPagerActivity::class.java)
             detailActivityIntent.also { p ->
@@ -37,7 +43,7 @@ class RecommendationClickListener(
                 // Logging is skipped when items is null. The position must be inside items or the
                 // indexing throws, and it is reported 1-based.
                 items?.let {
-                    presenter.dataRangersHelper.trackArticleEvent(
+                    presenter.tracker.trackArticleEvent(
                         AnalyticsTracker.CLICK_BOX_RECOMMENDATION,
                         items[position],
                         position+1, null, items[position].title,

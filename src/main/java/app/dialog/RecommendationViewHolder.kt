@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker2
 import app.channel.HomeClickListener
-import app.decoration.GridSpacingDecoration
+import decoration.GridSpacingItemDecoration
 import app.feed.FeaturedListAdapter
 import app.feed.FeedCallback
 import app.feed.FokusTagCallback
 import app.feed.SponsorBannerCallback
 import app.repository.CategoryRepository
-import app.view.setFixedLayoutParams
+import app.click.ViewHelpers
 import kotlin.math.roundToInt
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.RecommendationItem
@@ -53,7 +53,7 @@ class RecommendationViewHolder(val binding : ViewModelProviderHolder)
         // reassigned on every bind, not once per holder.
         val application = (context.applicationContext as
                 DetikApp).
-        tracker
+        appComponent
 
         configHelper = application.fileStore
         tracker = application.newAdLoader()
@@ -62,14 +62,14 @@ class RecommendationViewHolder(val binding : ViewModelProviderHolder)
         with(data.items){
             if(this!=null && isNotEmpty()){
                 itemView.visibility = View.VISIBLE
-                itemView.setFixedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                ViewHelpers.setFixedLayoutParams(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 (binding.extras as RecyclerView).layoutManager = GridLayoutManager(itemView.context, 2)
 
                 val recyclerView = binding.extras as RecyclerView
                 // 8dp spacing between the grid cells
                 if(recyclerView.itemDecorationCount==0)
-                    recyclerView.addItemDecoration(GridSpacingDecoration(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.resources.displayMetrics).roundToInt()))
+                    recyclerView.addItemDecoration(GridSpacingItemDecoration(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.resources.displayMetrics).roundToInt()))
 
                 recyclerView.setHasFixedSize(true)
                 // Setting the adapter on every bind is harmless because the same instance is
@@ -86,13 +86,13 @@ class RecommendationViewHolder(val binding : ViewModelProviderHolder)
 
                 moreButton.setOnClickListener(HomeClickListener(onLayananSelengkapnyaClickListener, this@RecommendationViewHolder, 5))
                 adapter.listener = RecommendationClickListener(this@RecommendationViewHolder, data, fragment)
-                adapter.onShowingListener = ChannelRepository(sponsorListener)
+                adapter.onShowingListener = ItemListenerDelegate(sponsorListener)
 
             } else {
                 // A null or empty list both hides the row and collapses it to 0x0, so it takes no
                 // space in the parent list.
                 itemView.visibility = View.GONE
-                itemView.setFixedLayoutParams(0, 0)
+                ViewHelpers.setFixedLayoutParams(itemView, 0, 0)
             }
         }
 
