@@ -10,8 +10,6 @@ import app.cast.CastVideoPlayer
 import app.feedlist.VideoBoxPresenter
 import app.net.ResponseCallback
 import app.repository.SettingsRepository
-import app.room.blocking.MultiStepTask
-import app.room.blocking.PragmaAndFlagTask
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -24,7 +22,7 @@ import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
 import retrofit2.Response
-import y0.e_2
+import util.ValueSupplier
 import android.graphics.PointF
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
@@ -53,25 +51,6 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
         set(value) { context = value }
     constructor(n: Int, b: Boolean) {
         kind = n
-    }
-    /**
-     * Kinds 9 and 6 get their own target; every other kind gets the l4.k_2 value built with
-     * minutes.
-     */
-    constructor(n: Int) {
-        kind = n
-        when (n) {
-            9 -> {
-                target = e_2(5)
-            }
-            6 -> {
-                target = LinkedHashSet<Any>()
-            }
-            else -> {
-                target = l4.k_2(k4.d_2.h,
-                    TimeUnit.MINUTES)
-            }
-        }
     }
     constructor(x: Any?, n: Int) {
         target = x
@@ -126,7 +105,7 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
     override fun onCastSessionUnavailable() {
         val p = target as CastVideoPlayer
         // Returns to the local player only if one exists.
-        p.player?.let { exoPlayer -> p.setPlayer(exoPlayer) }
+        p.localPlayer?.let { exoPlayer -> p.setPlayer(exoPlayer) }
     }
 
     override fun onCastSessionAvailable() {
@@ -155,7 +134,7 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
             val body = response.body() as VideoResponse? ?: run { p.view?.onAdapterReady(); p.view?.stopRefreshing(); return@returned }
             val videoDataList: MutableList<VideoResponseItem> = body.item ?: run { p.view?.onAdapterReady(); p.view?.stopRefreshing(); return@returned }
             if (videoDataList.isNotEmpty()) {
-                val allVideos:ArrayList<Any?> = ArrayList()
+                val allVideos: ArrayList<Any> = ArrayList()
                 val videoData = AnalyticsHelper.toNewsFeedVideoItems(body, 1)
                 val videoData2 = AnalyticsHelper.toNewsFeedVideoItems(body, 2)
                 val videoData3 = AnalyticsHelper.toNewsFeedVideoItems(body, 3)
@@ -173,14 +152,14 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
                 for (index in 0 until videoData.size) {
                     // Banner requests fire only when the feed reaches index 3 and index 5, placed
                     // at the current list size; shorter feeds request none.
-                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, MultiStepTask(p,
-                        contentCount, 2
-                    )
-                    ) }
-                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, PragmaAndFlagTask(p,
-                        contentCount, 1
-                    )
-                    ) }
+                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, ValueSupplier {
+                        p.bannerReady = true
+                        contentCount.element++
+                    }) }
+                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, ValueSupplier {
+                        p.bannerLoaded = true
+                        contentCount.element++
+                    }) }
                     // With adInterval 2 the box lands before videoData[3], after three videos. The
                     // presenter flag limits it to one insert, also across later responses, and an
                     // empty list skips it.
@@ -200,7 +179,7 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
                         menuVideoBoxItem2.videoList = videoData3
                         allVideos.add(menuVideoBoxItem2)
                     }
-                    val videoDataItem: Any? = videoData[index]
+                    val videoDataItem: Any = videoData[index]
                     allVideos.add(videoDataItem)
                     contentCount.element++
                 }

@@ -23,7 +23,9 @@ public final class CountdownBinding implements ViewBinding {
     public final View rootView;
     public ImageView splashBackground;
     public ImageView splashIcon;
-    public Object first, second, third, holder;
+    public Object first, second, third;
+    /** Related-article row (variant 7): its divider. */
+    public app.binding.SimpleViewBinding holder;
     public final int variant;
     public View closeButton, contentView, confirmButton, hundredsText, tensText, unitsText, button;
     public androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -47,7 +49,7 @@ public final class CountdownBinding implements ViewBinding {
             case 3: closeButton = (View) a; confirmButton = (View) b; titleView = (TextView) c; break;
             case 5: hundredsText = (View) a; tensText = (View) b; unitsText = (View) c; break;
             case 6: button = (View) a; recyclerView = (androidx.recyclerview.widget.RecyclerView) b; titleView = (TextView) c; break;
-            case 7: holder = a; titleText = (TextView) b; dateText = (TextView) c; break;
+            case 7: holder = (app.binding.SimpleViewBinding) a; titleText = (TextView) b; dateText = (TextView) c; break;
             default: break;
         }
     }

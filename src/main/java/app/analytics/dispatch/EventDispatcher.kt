@@ -108,7 +108,7 @@ class EventDispatcher(
         // affect the encoding.
         @Suppress("UNCHECKED_CAST")
         val items = synchronized(event) {
-            HashMap(event.params as HashMap<String, String>)
+            HashMap(event.value as HashMap<String, String>)
         }
         val builder = StringBuilder(100)
         builder.append('?')
