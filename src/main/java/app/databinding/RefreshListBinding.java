@@ -167,4 +167,24 @@ public final class RefreshListBinding implements ViewBinding {
         this.recyclerLayout = recyclerLayout;
     }
 
+    /** The row variants' views in layout order after the root: label, content, image, skeleton, title. */
+    public Object getFirst() {
+        return rootView;
+    }
+
+    public View getSecond() {
+        return linearLayout;
+    }
+
+    public View getThird() {
+        return recyclerList;
+    }
+
+    public View getFourth() {
+        return swipeRefresh;
+    }
+
+    public Object getFifth() {
+        return recyclerLayout;
+    }
 }

@@ -65,10 +65,10 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             ImageUtils.loadImageWithPlaceholder(
-                context = holder.itemView.context,
-                imageView = binding.third as CropImageView,
-                url = ImageUrls.resize(item.imageURL.orEmpty(), "480"),
-                placeHolderImage = R.drawable.bg_gradient,
+                holder.itemView.context,
+                binding.third as CropImageView,
+                ImageUrls.resize(item.imageURL.orEmpty(), "480"),
+                R.drawable.bg_gradient
             )
 
             (binding.fifth as TextView).text = item.title
@@ -77,7 +77,9 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.itemView.setOnClickListener {
                 // Reads this adapter's title at click time, so a later setItems title is the one
                 // sent.
-                holder.articleListener.onItemSelected(title, item)
+                holder.articleListener.onListLoaded(
+                    ArrayList(holder.items), holder.bindingAdapterPosition, item.title.orEmpty(), 4, title
+                )
             }
         } else {
             (binding.second as LinearLayout).visibility = View.GONE

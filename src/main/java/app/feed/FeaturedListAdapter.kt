@@ -58,13 +58,13 @@ class FeaturedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             ImageUtils.loadImageWithPlaceholder(
-                context = holder.itemView.context,
-                imageView = binding.second as CropImageView,
-                url = ImageUrls.crop(
+                holder.itemView.context,
+                binding.second as CropImageView,
+                ImageUrls.crop(
                     imgSrc = item.imageURL,
                     sizeCode = "$##$",
                 ),
-                placeHolderImage = R.drawable.bg_gradient
+                R.drawable.bg_gradient
             )
 
             // Title is set only when it is non-empty; otherwise the view keeps whatever text it

@@ -70,18 +70,20 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The image is requested resized to "480", and bg_gradient shows until it loads.
         ImageUtils.loadImageWithPlaceholder(
-            context = holder.itemView.context,
-            imageView = holder.binding.third as ImageView,
-            url = ImageUrls.resize(item.imageURL, "480"),
-            placeHolderImage = R.drawable.bg_gradient
-        )
+                holder.itemView.context,
+                holder.binding.third as ImageView,
+                ImageUrls.resize(item.imageURL, "480"),
+                R.drawable.bg_gradient
+            )
 
         (holder.binding.fourth as TextView).text = item.title
 
         // Uses the listener passed when the holder was created, not whatever onArticleListener
         // holds now.
         holder.itemView.setOnClickListener {
-            holder.articleListener.onItemSelected(sectionTitle, item)
+            holder.articleListener.onListLoaded(
+                ArrayList(holder.items), holder.bindingAdapterPosition, item.title.orEmpty(), 3, holder.sectionTitle
+            )
         }
     }
 
