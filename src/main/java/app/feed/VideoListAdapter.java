@@ -50,12 +50,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // This cast holds because onCreateViewHolder only ever returns a ContentViewHolder.
         ContentViewHolder vh = (ContentViewHolder) holder;
         OnVideoClickListener listener = this.listener;
-        FooterBinding b = vh.secondaryContent;
+        FooterBinding b = vh.footerBinding;
         // A holder whose binding is null is left as it is, with no text, image or click listener
         // set.
         if (b != null) {
             CropImageView image = (CropImageView) b.bottomBar;
-            ImageUtils.loadImage(image.getContext(), image, item.imageUrl, 2131231239);
+            ImageUtils.loadImageWithPlaceholder(image.getContext(), image, item.imageUrl, 2131231239);
             ((DetikTextView) b.overlay).setText(item.title);
             ((DetikTextView) b.middleBar).setText(item.duration);
 
@@ -93,13 +93,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 RelativeLayout root = (RelativeLayout) itemT;
                                 FooterBinding cb = new FooterBinding(root, m2, m3, m4, m6, 5);
                                 ContentViewHolder holder = new ContentViewHolder(root);
-                                holder.secondaryContent = cb;
+                                holder.footerBinding = cb;
                                 Context context = holder.itemView.getContext();
                                 // The application context must be a DetikApp. Every new holder
                                 // gets fresh loaders from its component.
                                 AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
-                                holder.adSlot = component.newAdLoader();
-                                holder.footer = component.newRecommendationLoader();
+                                holder.analyticsTracker = component.newAdLoader();
+                                holder.analyticsTracker2 = component.newRecommendationLoader();
                                 return holder;
                             }
                         }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.Holder
-import app.adapter2.VideoBoxClickListener
-import app.channel.VideoClickListener
+import app.adapter2.DispatchClickListener
+import app.channel.HomeClickListener
 import layouts.ActivityCommentLiveBinding
 import app.databinding.CountdownBinding
 import app.databinding.HeaderBinding2
@@ -22,7 +22,7 @@ import app.feed.VideoListAdapter
 import app.newsfeed.video.VideoItemViewHolder
 import app.util3.AppUtils
 import app.util3.ItemClickListener
-import app.videobox.VideoBoxButtonListener
+import app.article.adapter.ItemClickListener as VideoBoxButtonListener
 import app.view.ViewFinder
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.MenuVideoBoxItem
@@ -165,7 +165,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             holder.bind(item)
 
-            holder.itemView.setOnClickListener(VideoClickListener(this, holder, 21))
+            holder.itemView.setOnClickListener(DispatchClickListener(this, holder, 21))
         }
         if (holder is VideoBoxViewHolder) {
             val item = items[position] as MenuVideoBoxItem
@@ -175,9 +175,9 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The application context must be the app's own `Application` subclass, or this cast
             // throws.
             val appComponent = (context.applicationContext as DetikApp).appComponent
-            appComponent.repositoryProvider.get()
-            holder.tracker = appComponent.trackerProvider.get()
-            appComponent.preferencesProvider.get()
+            appComponent.sessionRepositoryProvider.get()
+            holder.tracker = appComponent.adProvider.get()
+            appComponent.userStoreProvider.get()
             binding.button.setOnClickListener(VideoBoxButtonListener(item, holder, 2))
             binding.titleView.text = item.title
             val root = binding.rootView
@@ -195,14 +195,14 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // passes null to the inner adapter. `subList` is a view backed by the item's list.
             val list = videoList?.subList(0, minOf(4, videoList.size))
             val adapter = VideoListAdapter()
-            adapter.items = list
+            adapter.videos = list
             holder.mNewsListAdapter = adapter
             adapter.listener = VideoPlayListener(holder, item)
             recyclerView.adapter = adapter
             // Forces the inner list to redraw with the list just assigned, since the holder may be
             // reused from another position.
             holder.mNewsListAdapter.notifyDataSetChanged()
-            holder.itemView.setOnClickListener(VideoBoxClickListener(this, holder, 23))
+            holder.itemView.setOnClickListener(HomeClickListener(this, holder, 23))
         } else if (holder is BannerAdViewHolder) {
             val item = items[position] as RssDaoItem
             holder.bindAd(item)
