@@ -17,8 +17,8 @@ import app.base.BaseFragment
 import app.base.MvpView
 import app.click.ImageUtils
 import app.component.AppComponent
-import app.databinding.NewsItemBinding
-import app.main.BreakingNews10nNavigator
+import app.breakingnews.presenter.DeepLinkHandler
+import app.databinding.FloatingBreakingNewsBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews
 import org.pelsatra.rss.ui.custom.DetikTextView
@@ -33,11 +33,11 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
     var rootView: View? = null
     var autoPlay : Boolean = true
 
-    var binding: NewsItemBinding? = null
+    @JvmField var binding: FloatingBreakingNewsBinding? = null
     lateinit var presenter: TextDrawableAnimator
 
     lateinit var breakingNews: NewsFeedBreakingNews
-    var dismissHelper: BreakingNews10nNavigator? = null
+    @JvmField var dismissHelper: DeepLinkHandler? = null
     var shrinkOnShow = false
     override fun getLayoutResId(): Int {
         return R.layout.news_item
@@ -45,7 +45,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
 
     fun shrinkLiveIndicator() {
         // Throws if called before onCreateView or after onDestroyView, since binding is null then.
-        val binding: NewsItemBinding = binding!!
+        val binding: FloatingBreakingNewsBinding = binding!!
         // The pivot is at the header's bottom-right corner, so scaling to 0 collapses it toward
         // that corner before it is hidden.
         binding.headerView.setPivotX(binding.headerView.getWidth().toFloat())
@@ -65,7 +65,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
      */
     fun stopIndicatorAnimation() {
         try {
-            presenter.preferences.store.saveBoolean(
+            presenter.preferences.prefs.putBoolean(
                 "IS_BREAKINGNEWS_GA_PLAY_TRIGGERED",
                 false
             )
@@ -79,14 +79,14 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
      * wired before super.onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent: AppComponent = (getActivity() as BaseActivity).getAppComponent().component as AppComponent
-        val analytics = appComponent.helper
-        ImageUtils.checkNotNull(analytics)
-        ImageUtils.checkNotNull(appComponent.manager)
+        val appComponent: AppComponent = (getActivity() as BaseActivity).getAdLoader().primary as AppComponent
+        val analytics = appComponent.adManager
+        ImageUtils.checkComponentNonNull(analytics)
+        ImageUtils.checkComponentNonNull(appComponent.pushManager)
         val preferences = appComponent.session
-        ImageUtils.checkNotNull(preferences)
+        ImageUtils.checkComponentNonNull(preferences)
         val presenter = TextDrawableAnimator()
-        presenter.analytics = analytics
+        presenter.helper = analytics
         presenter.preferences = preferences
         this.presenter = presenter
         this.presenter.fragment = this
@@ -175,7 +175,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
                 )
             )
         }
-        val bodyView = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.body_view)
+        val bodyView = ViewBindings.findChildViewById<DetikTextView>(rootView, R.id.body_view)
         if (bodyView == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -191,7 +191,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
                 )
             )
         }
-        binding = NewsItemBinding(
+        binding = FloatingBreakingNewsBinding(
             rootView as RelativeLayout,
             rightToggleButton,
             headerView,
@@ -241,7 +241,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.rootView = view
-        val binding: NewsItemBinding = binding!!
+        val binding: FloatingBreakingNewsBinding = binding!!
         // Read before the image is hidden on the next line.
         presenter.rotation = binding.image.getAlpha()
         binding.image.setVisibility(View.GONE)

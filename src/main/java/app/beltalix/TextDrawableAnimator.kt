@@ -3,10 +3,16 @@ package app.beltalix
 import android.graphics.drawable.AnimationDrawable
 import app.analytics.AnalyticsTracker3
 import app.dao.NewsRepository
-import app.util3.DataHolder
 import org.pelsatra.rss.ui.custom.DetikTextView
 
-class TextDrawableAnimator(tempPos: Int, itemViewType: Char): DataHolder<Char>(tempPos, itemViewType) {
+/**
+ * Drives the floating breaking-news card: the live-indicator frame animation, the card's play
+ * state and the card it is attached to while that card is alive.
+ */
+class TextDrawableAnimator {
+
+    var fragment: FloatingBreakingNewsFragment? = null
+    var isPlaying = true
 
     var drawable: AnimationDrawable? = null
     var pivotX = 0f
@@ -21,5 +27,17 @@ class TextDrawableAnimator(tempPos: Int, itemViewType: Char): DataHolder<Char>(t
         val animationDrawable = textView.compoundDrawables[0] as? AnimationDrawable
         this.drawable = animationDrawable
         animationDrawable?.start()
+    }
+
+    fun stop() {
+        drawable?.stop()
+    }
+
+    fun setPlay(play: Boolean) {
+        isPlaying = play
+    }
+
+    fun onDetach() {
+        fragment = null
     }
 }

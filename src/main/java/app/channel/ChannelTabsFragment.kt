@@ -9,7 +9,6 @@ import app.base.MvpView
 import app.click.ImageUtils
 import app.component.AppComponent
 import app.dao.NewsRepository
-import app.database.DatabaseFactory
 import app.ads.AdsLayoutBinding
 import app.feed.ChannelFragment
 import app.foryou.ForYouFragment
@@ -48,17 +47,17 @@ import org.pelsatra.rss.util.CustomButton
 
 class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListener {
 
-  var binding: AdsLayoutBinding? = null
+  @JvmField var binding: AdsLayoutBinding? = null
   lateinit var presenter: ChannelPresenter
   lateinit var mainActivity: MainActivity
   private var attachedActivity: MainActivity? = null
   lateinit var adapter: ChannelPagerAdapter
   var fromTopMenu = false
-  var ignoreNextSlide = false
+  @JvmField var ignoreNextSlide = false
   var channels: ArrayList<ChannelItem>? = null
   var currentPosition = 0
-  var positionCallback: PositionCallback? = null
-  var toggleCallback: ToggleCallback? = null
+  @JvmField var pageListener: PageSelectedCallback? = null
+  @JvmField var flagListener: FlagCallback? = null
   private val homeTabIndex = 4
 
   // Trending programs shown above the tabs of channel "2"
@@ -91,7 +90,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
    * This needs onViewCreated to have built the adapter with at least one page, since m(0) indexes
    * into fragments.
    */
-  fun getNewsListFragment(): ChannelFragment? {
+  fun getCurrentChannelFragment(): ChannelFragment? {
     var fragment: ChannelFragment? = null
     if (adapter.getItem(0) is ChannelFragment) {
       fragment = adapter.getItem(0) as ChannelFragment
@@ -335,9 +334,9 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
             }
             newsListFragment.booleanCallback = object : ChannelFragment.BooleanCallback {
               override fun onChanged(flag: Boolean) {
-                // This forwards to whatever toggleCallback holds at call time, and the change is
+                // This forwards to whatever flagListener holds at call time, and the change is
                 // dropped when it is null.
-                toggleCallback?.onChanged(flag)
+                flagListener?.onFlagChanged(flag)
               }
             }
             adapter.addPage(bundle, newsListFragment, item.title)
@@ -363,7 +362,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
             }
             newsListFragment.booleanCallback = object : ChannelFragment.BooleanCallback {
               override fun onChanged(flag: Boolean) {
-                toggleCallback?.onChanged(flag)
+                flagListener?.onFlagChanged(flag)
               }
             }
             adapter.addPage(bundle, newsListFragment, item.title)
@@ -501,12 +500,12 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     }
   }
 
-  interface PositionCallback {
-    operator fun invoke(position: Int)
+  interface PageSelectedCallback {
+    fun onPageIndexChanged(index: Int)
   }
 
-  interface ToggleCallback {
-    fun onChanged(flag: Boolean)
+  interface FlagCallback {
+    fun onFlagChanged(hidden: Boolean)
   }
 
   companion object {

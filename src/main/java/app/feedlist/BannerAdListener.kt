@@ -23,7 +23,7 @@ class BannerAdListener(
             rssDaoItem.mBannerAdView = if (slot == 1) presenter.firstBannerView else presenter.secondBannerView
             rssDaoItem.bannerAdReceived = true
             rssDaoItem.bannerAdLoaded = true
-            presenter.value?.updateItem(position, rssDaoItem)
+            presenter.view?.updateItem(position, rssDaoItem)
         }
     }
 

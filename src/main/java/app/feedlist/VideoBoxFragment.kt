@@ -114,7 +114,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
                 adapter.compactLayout = true
                 val list = ArrayList<Any>()
                 list.addAll(currentPresenter.videoItems)
-                currentPresenter.value?.showItems(list)
+                currentPresenter.view?.showItems(list)
                 stopRefreshing()
                 swipeRefresh.isEnabled = false
             } else {
@@ -197,7 +197,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
 
     override fun initViews() {
         val currentPresenter = presenter
-        currentPresenter.value = this
+        currentPresenter.view = this
         val args = arguments
         currentPresenter.activity = activity
         
@@ -214,7 +214,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
     }
 
     override fun releaseViews() {
-        presenter.value = null
+        presenter.view = null
     }
 
     override fun showToast(message: String) {

@@ -7,21 +7,21 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker3
 import app.analytics.dispatch.BundleBuilder
 import app.dao.NewsRepository
-import app.util3.DataHolder
+import app.util3.EventDetailPresenterBase
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 
 /**
- * Outlives the fragment's view; value is the attached view and is null between releaseViews and
- * the next initViews, so value?. calls made then do nothing.
+ * Outlives the fragment's view; view is the attached view and is null between releaseViews and
+ * the next initViews, so view?. calls made then do nothing.
  */
 class VideoBoxPresenter(
     val dataSource: NewsRepository,
     val configStore: AnalyticsTracker3,
     val adManager: DfpAdLoader,
     val videoRequest: AnalyticsTracker2
-) : DataHolder<VideoBoxView>(7, '\u0000') {
+) : EventDetailPresenterBase<VideoBoxView>() {
 
     var isLanding = false
     var activity: Context? = null

@@ -82,7 +82,7 @@ import app.rss.dao.PreferenceStore;
 import app.socket.SocketListener;
 import app.socket.SocketListenerBase;
 import app.task.Worker;
-import app.databinding.NewsItemBinding;
+import app.databinding.FloatingBreakingNewsBinding;
 import app.media.library.DownloadReceiver;
 import app.runner.BeltaLixRunnable;
 import util.text.StringHelper;
@@ -202,7 +202,7 @@ public final class BreakingNewsPresenter extends DataHolder {
      * applied directly so the final state is the same.
      */
     public void hideBeltaLix(FragmentManager fm, FrameLayout view, boolean clearHolder) {
-        prefs.store.putBoolean("MAKE_BNEWS_FLOAT", true);
+        prefs.prefs.putBoolean("MAKE_BNEWS_FLOAT", true);
         isFloatingVisible = false;
         // A view that has not been laid out has height 0. It then hides without visible movement.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[]{0, (float) view.getHeight()});
@@ -261,11 +261,11 @@ public final class BreakingNewsPresenter extends DataHolder {
      * restoreFloatingState therefore always runs on the final position.
      */
     public void showBeltaLix(final View view, final FragmentManager fm) {
-        prefs.store.putBoolean("MAKE_BNEWS_FLOAT", false);
+        prefs.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
         isFloatingVisible = false;
-        MvpView view2 = (MvpView) mvpView;
+        MvpView view2 = (MvpView) BreakingNewsPresenter.this.view;
         if (view2 != null) {
-            // The broadcast needs mvpView to be a Context. Nothing is sent while no view is
+            // The broadcast needs view to be a Context. Nothing is sent while no view is
             // attached.
             LocalBroadcastManager.getInstance((Context) view2).sendBroadcast(new Intent("isBreakingNewsShow:true"));
         }
@@ -317,10 +317,10 @@ public final class BreakingNewsPresenter extends DataHolder {
      * if it was never stored.
      */
     public void updateBreakingNews(NewsFeedBreakingNews newsFeedBreakingNews) {
-        if (newsFeedBreakingNews != null && isNonEmptyView()) {
-            MvpView view = (MvpView) mvpView;
-            if (view != null) {
-                ((MainView) view).showBreakingNewsFlagged(newsFeedBreakingNews, prefs.store.prefs.getBoolean("MAKE_BNEWS_PLAY", true));
+        if (newsFeedBreakingNews != null && isViewAttached()) {
+            MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
+            if (currentView != null) {
+                ((MainView) currentView).showBreakingNewsFlagged(newsFeedBreakingNews, prefs.prefs.prefs.getBoolean("MAKE_BNEWS_PLAY", true));
             }
         }
     }
@@ -386,10 +386,10 @@ public final class BreakingNewsPresenter extends DataHolder {
         }
 
         // use last updated image url
-        final String lastSplashImageIcon = this.prefs.store.prefs.getString("ARG_SPLASHIMAGE_ICON_URL", "");
-        final String lastSplashImageBackground = this.prefs.store.prefs.getString("ARG_SPLASHIMAGE_BACKGROUND_URL", "");
-        final String lastSplashImageIconNight = this.prefs.store.prefs.getString("ARG_SPLASHIMAGE_ICON_URL_NIGHT", "");
-        final String lastSplashImageBackgroundNight = this.prefs.store.prefs.getString("ARG_SPLASHIMAGE_BACKGROUND_URL_NIGHT", "");
+        final String lastSplashImageIcon = this.prefs.prefs.prefs.getString("ARG_SPLASHIMAGE_ICON_URL", "");
+        final String lastSplashImageBackground = this.prefs.prefs.prefs.getString("ARG_SPLASHIMAGE_BACKGROUND_URL", "");
+        final String lastSplashImageIconNight = this.prefs.prefs.prefs.getString("ARG_SPLASHIMAGE_ICON_URL_NIGHT", "");
+        final String lastSplashImageBackgroundNight = this.prefs.prefs.prefs.getString("ARG_SPLASHIMAGE_BACKGROUND_URL_NIGHT", "");
         // The URL is compared against all four last-known splash URLs, not just the one for this
         // fileName. A re-download happens only when it matches none of them. The old file is
         // deleted first so loadSplashImage cannot return the stale image.
@@ -444,7 +444,7 @@ public final class BreakingNewsPresenter extends DataHolder {
         // stays true unless a dynamic channel with an icon is found
         boolean shouldForceDfpUpdate = true;
 
-        Cursor query = this.prefs.channelDao.database.query("Kanal", null, "isDynamic=?", new String[]{"1"}, null, null, null, null);
+        Cursor query = this.prefs.bookmarks.database.query("Kanal", null, "isDynamic=?", new String[]{"1"}, null, null, null, null);
         if (query.getCount() > 0) {
             boolean all = true;
             while (query.moveToNext()) {
@@ -463,9 +463,9 @@ public final class BreakingNewsPresenter extends DataHolder {
             public void onResponse(Response<UpdaterResponse> res) {
                 // The view is told the updater finished before the body is checked, so this
                 // happens even for an empty response.
-                if (isNonEmptyView()) {
-                    MvpView view = (MvpView) mvpView;
-                    if (view != null) ((MainView) view).onUpdaterLoaded();
+                if (isViewAttached()) {
+                    MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
+                    if (currentView != null) ((MainView) currentView).onUpdaterLoaded();
                 }
 
                 final UpdaterResponse response = res.body();
@@ -476,11 +476,11 @@ public final class BreakingNewsPresenter extends DataHolder {
                 // Gson's JSON for null, which overwrites it.
                 if (detik_feature != null){
                     if (detik_feature.size() > 0 ){
-                        SharedPreferences.Editor editor = prefs.store.prefs.edit();
+                        SharedPreferences.Editor editor = prefs.prefs.prefs.edit();
                         editor.putString("detik_feature", new Gson().toJson(detik_feature));
                         editor.apply();
                     } else {
-                        SharedPreferences.Editor editor = prefs.store.prefs.edit();
+                        SharedPreferences.Editor editor = prefs.prefs.prefs.edit();
                         editor.putString("detik_feature", new Gson().toJson((Object) null));
                         editor.apply();
                     }
@@ -489,21 +489,21 @@ public final class BreakingNewsPresenter extends DataHolder {
                 // An empty css or css_night keeps the previously stored stylesheet rather than
                 // clearing it.
                 if (ImageUtils.isNonEmpty(response.css))
-                    prefs.store.putString("css", response.css);
+                    prefs.prefs.putString("css", response.css);
                 if (ImageUtils.isNonEmpty(response.css_night))
-                    prefs.store.putString("css_night", response.css_night);
+                    prefs.prefs.putString("css_night", response.css_night);
 
                 if (gamRule != null) {
                     // putInt takes the value first and the key second.
-                    prefs.store.putInt(gamRule.component1(), "app_open");
-                    prefs.store.putInt(gamRule.component2(), "article_read");
-                    prefs.store.putInt(gamRule.component3(), "limit");
-                    prefs.store.putInt(gamRule.component4(), "request_delay");
+                    prefs.prefs.putInt(gamRule.component1(), "app_open");
+                    prefs.prefs.putInt(gamRule.component2(), "article_read");
+                    prefs.prefs.putInt(gamRule.component3(), "limit");
+                    prefs.prefs.putInt(gamRule.component4(), "request_delay");
                 }
 
                 final UpdaterBeritaDaerah beritaDaerah = response.berita_daerah;
                 if (beritaDaerah != null) {
-                    prefs.store.putInt(beritaDaerah.component1(), "berita_daerah_position");
+                    prefs.prefs.putInt(beritaDaerah.component1(), "berita_daerah_position");
                 }
 
                 // Notify breaking news wss
@@ -512,7 +512,7 @@ public final class BreakingNewsPresenter extends DataHolder {
                     // The URL has changed. Both channels are cancelled before the new URL is
                     // stored and the socket reconnected. connectBreakingNewsSocket reads the
                     // stored URL, so the put must come before the connect.
-                    if (!updatedWss.equals(prefs.store.prefs.getString("BREAKINGNEWS_WSS_URL", ""))) {
+                    if (!updatedWss.equals(prefs.prefs.prefs.getString("BREAKINGNEWS_WSS_URL", ""))) {
 
                         if (webSocketManager.secondaryChannel != null) {
                             webSocketManager.secondaryChannel.cancel();
@@ -523,7 +523,7 @@ public final class BreakingNewsPresenter extends DataHolder {
 
                         // The stored value falls back to an empty string, which later connect
                         // calls treat as "no secondary channel".
-                        prefs.store.putString("BREAKINGNEWS_WSS_URL",
+                        prefs.prefs.putString("BREAKINGNEWS_WSS_URL",
                                 ImageUtils.isNonEmpty(response.breaking_news_wss) ?
                                         response.breaking_news_wss : "");
                         BreakingNewsPresenter.this.connectBreakingNewsSocket(mainActivity);
@@ -538,7 +538,7 @@ public final class BreakingNewsPresenter extends DataHolder {
                                 if (!shouldKeepHiddenOnResume)
                                     BreakingNewsPresenter.this.connectBreakingNewsSocket(activity);
                             } else {
-                                if (isNonEmptyView()) {
+                                if (isViewAttached()) {
                                     activity.runOnUiThread(new BeltaLixRunnable(BreakingNewsPresenter.this, 1));
                                 }
                             }
@@ -559,31 +559,31 @@ public final class BreakingNewsPresenter extends DataHolder {
                     final String updatedWss = response.floating_button_wss;
                     // The floating socket is reconnected only when the URL changed. The fallback
                     // channel is cancelled before the new URL is stored and reopened.
-                    if (ImageUtils.isNonEmpty(response.floating_button_wss) && !updatedWss.equals(prefs.store.prefs.getString("FLOATING_WSS_URL", ""))) {
+                    if (ImageUtils.isNonEmpty(response.floating_button_wss) && !updatedWss.equals(prefs.prefs.prefs.getString("FLOATING_WSS_URL", ""))) {
                         if (webSocketManager.fallbackChannel != null) {
                             webSocketManager.fallbackChannel.cancel();
                         }
 
-                        prefs.store.putString("FLOATING_WSS_URL", response.floating_button_wss);
+                        prefs.prefs.putString("FLOATING_WSS_URL", response.floating_button_wss);
                         BreakingNewsPresenter.this.connectFloatingSocket();
                     }
                 }
 
-                MvpView mainView = (MvpView) mvpView;
+                MvpView mainView = (MvpView) BreakingNewsPresenter.this.view;
                 Context context = BreakingNewsPresenter.this.context;
                 if (mainView != null) {
                     final UpdaterPromoSplash promoSplash = response.promo_splash;
                     if (promoSplash != null) {
                         try {
-                            prefs.store.putString("ARG_SPLASHIMAGE_TITLE", promoSplash.getTitle());
+                            prefs.prefs.putString("ARG_SPLASHIMAGE_TITLE", promoSplash.getTitle());
                             // The duration is sent in seconds and stored in milliseconds, e.g. 5
                             // becomes 5000. Failures here are swallowed so showUpdate still runs.
-                            prefs.store.putInt(response.promo_splash.getDuration() * 1000, "ARG_SPLASHIMAGE_DURATION");
+                            prefs.prefs.putInt(response.promo_splash.getDuration() * 1000, "ARG_SPLASHIMAGE_DURATION");
                         } catch (Exception ignored) {
                         }
-                        ((MainView) mvpView).showUpdate(response);
+                        ((MainView) view).showUpdate(response);
                     } else {
-                        prefs.store.putInt(0, "ARG_SPLASHIMAGE_DURATION");
+                        prefs.prefs.putInt(0, "ARG_SPLASHIMAGE_DURATION");
                         BreakingNewsPresenter.deleteSplashImage(context, "splash_icon.png");
                         BreakingNewsPresenter.deleteSplashImage(context, "splash_background.png");
                         BreakingNewsPresenter.deleteSplashImage(context, "splash_icon_night.png");
@@ -601,15 +601,15 @@ public final class BreakingNewsPresenter extends DataHolder {
                     // the device SDK to be at least min_os. Otherwise no prompt is shown even if
                     // the app is outdated.
                     if (currentVersion < response.min_supported_version && Build.VERSION.SDK_INT >= response.min_os) {
-                        if (isNonEmptyView()) {
-                            MvpView view2 = (MvpView) mvpView;
+                        if (isViewAttached()) {
+                            MvpView view2 = (MvpView) BreakingNewsPresenter.this.view;
                             if (view2 != null)
                                 ((MainView) view2).showTrackedLink(response.version_name, response.url,
                                         response.unsupported_version_description, true);
                         }
                     } else if (currentVersion < response.version && Build.VERSION.SDK_INT >= response.min_os) {
-                        if (isNonEmptyView()) {
-                            MvpView view2 = (MvpView) mvpView;
+                        if (isViewAttached()) {
+                            MvpView view2 = (MvpView) BreakingNewsPresenter.this.view;
                             if (view2 != null)
                                 ((MainView) view2).showTrackedLink(response.version_name, response.url,
                                         response.update_message, false);
@@ -633,17 +633,17 @@ public final class BreakingNewsPresenter extends DataHolder {
 
                 final UpdaterHeaderWP headerWP = response.promo_header_wp;
                 if (headerWP != null) {
-                    prefs.store.putString("UPDATER_HEADER_WP_DAY", headerWP.getDay_logo());
-                    prefs.store.putString("UPDATER_HEADER_WP_NIGHT", response.promo_header_wp.getNight_logo());
-                    prefs.store.putString("UPDATER_HEADER_WP_URL_LANDING", response.promo_header_wp.getUrlLanding());
-                    prefs.store.putString("UPDATER_HEADER_WP_TRACKER_URL", response.promo_header_wp.getTrackerUrl());
-                    prefs.store.putInt(response.promo_header_wp.getDestination(), "UPDATER_HEADER_WP_DESTINATION");
+                    prefs.prefs.putString("UPDATER_HEADER_WP_DAY", headerWP.getDay_logo());
+                    prefs.prefs.putString("UPDATER_HEADER_WP_NIGHT", response.promo_header_wp.getNight_logo());
+                    prefs.prefs.putString("UPDATER_HEADER_WP_URL_LANDING", response.promo_header_wp.getUrlLanding());
+                    prefs.prefs.putString("UPDATER_HEADER_WP_TRACKER_URL", response.promo_header_wp.getTrackerUrl());
+                    prefs.prefs.putInt(response.promo_header_wp.getDestination(), "UPDATER_HEADER_WP_DESTINATION");
                 } else {
-                    prefs.store.putString("UPDATER_HEADER_WP_DAY", "");
-                    prefs.store.putString("UPDATER_HEADER_WP_NIGHT", "");
-                    prefs.store.putString("UPDATER_HEADER_WP_URL_LANDING", "");
-                    prefs.store.putString("UPDATER_HEADER_WP_TRACKER_URL", "");
-                    prefs.store.putInt(-1, "UPDATER_HEADER_WP_DESTINATION");
+                    prefs.prefs.putString("UPDATER_HEADER_WP_DAY", "");
+                    prefs.prefs.putString("UPDATER_HEADER_WP_NIGHT", "");
+                    prefs.prefs.putString("UPDATER_HEADER_WP_URL_LANDING", "");
+                    prefs.prefs.putString("UPDATER_HEADER_WP_TRACKER_URL", "");
+                    prefs.prefs.putInt(-1, "UPDATER_HEADER_WP_DESTINATION");
                 }
             }
 
@@ -655,9 +655,9 @@ public final class BreakingNewsPresenter extends DataHolder {
             @Override
             public void onFailure(Throwable t) {
                 // The progress indicator is hidden on failure only when a DFP reload was forced.
-                if (finalShouldForceDfpUpdate && BreakingNewsPresenter.this.isNonEmptyView()) {
-                    MvpView view = (MvpView) mvpView;
-                    if (view != null) ((MainView) view).hideProgress();
+                if (finalShouldForceDfpUpdate && BreakingNewsPresenter.this.isViewAttached()) {
+                    MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
+                    if (currentView != null) ((MainView) currentView).hideProgress();
                 }
             }
         };
@@ -674,11 +674,11 @@ public final class BreakingNewsPresenter extends DataHolder {
      */
     public void setNightMode(String type) {
         if (type.equalsIgnoreCase("Non-Aktif")) {
-            prefs.store.putString("night_mode", "Non-Aktif");
+            prefs.prefs.putString("night_mode", "Non-Aktif");
         } else if (type.equalsIgnoreCase("Aktif")) {
-            prefs.store.putString("night_mode", "Aktif");
+            prefs.prefs.putString("night_mode", "Aktif");
         } else {
-            prefs.store.putString("night_mode", "Otomatis");
+            prefs.prefs.putString("night_mode", "Otomatis");
         }
     }
 
@@ -720,17 +720,17 @@ public final class BreakingNewsPresenter extends DataHolder {
      */
     public void restoreFloatingState(FragmentManager fragmentManager) {
         final NewsRepository prefs = this.prefs;
-        final int previousReplacedState = prefs.store.prefs.getInt("BNEWS_PREVIOUS_STATE_BY_USER", 0);
+        final int previousReplacedState = prefs.prefs.prefs.getInt("BNEWS_PREVIOUS_STATE_BY_USER", 0);
         final FloatingBreakingNewsFragment fragment = (FloatingBreakingNewsFragment) fragmentManager.findFragmentByTag("FloatingBreakingNewsFragment");
         if (fragment == null) return;
 
         if (previousReplacedState == 2) {
-            prefs.store.putBoolean("MAKE_BNEWS_FLOAT", true);
+            prefs.prefs.putBoolean("MAKE_BNEWS_FLOAT", true);
             fragment.shrinkLiveIndicator();
         } else if (previousReplacedState == 1) {
-            prefs.store.putBoolean("MAKE_BNEWS_FLOAT", false);
+            prefs.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
 
-            NewsItemBinding binding = fragment.binding;
+            FloatingBreakingNewsBinding binding = fragment.binding;
             RelativeLayout headerView = (RelativeLayout) binding.headerView;
             // The pivot is moved to the top-left before the scale is reset, so the header grows
             // back from that corner.
@@ -771,12 +771,12 @@ public final class BreakingNewsPresenter extends DataHolder {
         SocketState manager = this.webSocketManager;
         // Does nothing while no floating URL is stored. Otherwise it replaces fallbackChannel with
         // a new socket.
-        if (!"".equals(manager.repository.store.prefs.getString("FLOATING_WSS_URL", ""))) {
+        if (!"".equals(manager.repository.prefs.prefs.getString("FLOATING_WSS_URL", ""))) {
             SocketListenerBase listener = new SocketListenerBase() {
             };
             OkHttpClient client = this.okHttpClient;
 
-            String url = manager.repository.store.prefs.getString("FLOATING_WSS_URL", "");
+            String url = manager.repository.prefs.prefs.getString("FLOATING_WSS_URL", "");
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             manager.fallbackChannel = client.newWebSocket(builder.build(), new SocketListener(listener));
@@ -794,14 +794,14 @@ public final class BreakingNewsPresenter extends DataHolder {
             @Override
             public void onStreamEnded() {
                 streamClosed = true;
-                MvpView it = (MvpView) mvpView;
+                MvpView it = (MvpView) BreakingNewsPresenter.this.view;
                 if (it != null) {
                     LocalBroadcastManager.getInstance((Context) it).sendBroadcast(
                             new Intent("isBreakingNewsShow:false"));
                 }
-                if (isNonEmptyView() && breakingNews != null) {
-                    MvpView view = (MvpView) mvpView;
-                    if (view != null) ((MainView) view).showBreakingNews(breakingNews);
+                if (isViewAttached() && breakingNews != null) {
+                    MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
+                    if (currentView != null) ((MainView) currentView).showBreakingNews(breakingNews);
                 }
             }
 
@@ -810,15 +810,15 @@ public final class BreakingNewsPresenter extends DataHolder {
                 // Unlike onStreamEnded, this also clears streamUrl. The next parse therefore
                 // yields no active news.
                 streamClosed = true;
-                MvpView it = (MvpView) mvpView;
+                MvpView it = (MvpView) BreakingNewsPresenter.this.view;
                 if (it != null) {
                     LocalBroadcastManager.getInstance((Context) it).sendBroadcast(
                             new Intent("isBreakingNewsShow:false"));
                 }
                 streamUrl = "";
-                if (isNonEmptyView() && breakingNews != null) {
-                    MvpView view = (MvpView) mvpView;
-                    if (view != null) ((MainView) view).showBreakingNews(breakingNews);
+                if (isViewAttached() && breakingNews != null) {
+                    MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
+                    if (currentView != null) ((MainView) currentView).showBreakingNews(breakingNews);
                 }
             }
 
@@ -829,8 +829,8 @@ public final class BreakingNewsPresenter extends DataHolder {
                 streamClosed = false;
                 streamUrl = url;
                 hasPendingStream = true;
-                prefs.store.putBoolean("MAKE_BNEWS_PLAY", true);
-                if (isNonEmptyView()) {
+                prefs.prefs.putBoolean("MAKE_BNEWS_PLAY", true);
+                if (isViewAttached()) {
                     Worker worker = new Worker(BreakingNewsPresenter.this, 1);
                     activity.runOnUiThread(worker);
                 }
@@ -843,7 +843,7 @@ public final class BreakingNewsPresenter extends DataHolder {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         OkHttpClient okHTTPClient = new OkHttpClient(clientBuilder);
 
-        String wssUrl = manager.repository.store.prefs.getString("BREAKINGNEWS_WSS_URL", "");
+        String wssUrl = manager.repository.prefs.prefs.getString("BREAKINGNEWS_WSS_URL", "");
         // The secondary channel opens only when a non-blank URL is stored. The primary channel
         // below always opens to the fixed endpoint. Each channel gets its own client.
         if (wssUrl != null && !StringHelper.isBlank(wssUrl)) {

@@ -2,6 +2,7 @@ package app.breakingnews.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.FrameLayout;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -129,7 +130,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                if (!mainActivity.isBreakingNewsHidden) {
                   AdsLayoutBinding binding = tabsFragment.binding;
                   ((ViewPager) binding.viewPager).setCurrentItem(0);
-                  ChannelFragment newsListFragment = tabsFragment.getNewsListFragment();
+                  ChannelFragment newsListFragment = tabsFragment.getCurrentChannelFragment();
                   if (newsListFragment != null) {
                      newsListFragment.onBackToTopClick();
                   }
@@ -280,5 +281,11 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
             }
          }
       }
+   }
+
+   /** Closes the floating breaking-news card: it slides out and its fragment is removed. */
+   public void dismiss() {
+      activity.mainPresenter.hideBeltaLix(activity.getSupportFragmentManager(),
+            (FrameLayout) activity.binding.breakingNewsContainer, true);
    }
 }
