@@ -1,8 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -63,6 +65,31 @@ public final class NewsItemBinding implements ViewBinding {
         this.footerView = footerView;
         this.thumbnail = thumbnail;
         this.webView = null;
+    }
+
+    /** The columnist card (variant 6): its content (image, author photo, title, name) and skeleton. */
+    private NewsItemBinding(LinearLayout rootView, View headerView, ImageView image, ImageView thumbnail,
+            TextView titleView, TextView footerView, View iconView) {
+        this.variant = 6;
+        this.rootView = rootView;
+        this.headerView = headerView;
+        this.image = image;
+        this.thumbnail = thumbnail;
+        this.titleView = titleView;
+        this.footerView = footerView;
+        this.iconView = iconView;
+        this.bodyView = null;
+        this.webView = null;
+    }
+
+    /** Inflates the columnist card, not attached to parent. */
+    @NonNull
+    public static NewsItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(org.pelsatra.rss.R.layout.item_columnist, parent, false);
+        return new NewsItemBinding((LinearLayout) view, view.findViewById(org.pelsatra.rss.R.id.columnist_content),
+                view.findViewById(org.pelsatra.rss.R.id.columnist_image), view.findViewById(org.pelsatra.rss.R.id.columnist_photo),
+                view.findViewById(org.pelsatra.rss.R.id.columnist_title), view.findViewById(org.pelsatra.rss.R.id.columnist_name),
+                view.findViewById(org.pelsatra.rss.R.id.columnist_skeleton));
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.services.ServicesPage
 
 class ServiceItemViewHolder(
-    private val binding: WidgetBinding,
+    val binding: WidgetBinding,
     private val onClickServiceListener: ServicesAdapter.ServiceClickListener,
     private val boxTitle: String,
     private val boxType: String
@@ -24,7 +24,7 @@ class ServiceItemViewHolder(
      * Assigned only in bind, so reading it before the first bind throws.
      */
     lateinit var preferencesHelper: PreferenceStore
-    private val animation: Animation =
+    val animation: Animation =
         AnimationUtils.loadAnimation(itemView.context, R.anim.blink_animator2)
 
     fun bind(item: ServicesPage) {

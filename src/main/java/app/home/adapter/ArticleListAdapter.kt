@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ListUtils
 import app.channel.HomeClickListener
 import app.click.ImageUtils
 import app.databinding.CropEditorBinding
-import app.helper.DimensionUtils
+import app.viewutil.DimensionUtils
 import app.ui.viewholder.PopularListViewHolder
 import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
@@ -20,7 +19,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  * Ranked article list. Three animated placeholders are bound while items is empty.
  */
 class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items: MutableList<RssDaoItem> = mutableListOf()
+    val items: ArrayList<RssDaoItem> = arrayListOf()
     lateinit var onExploreListener: ExploreListener
 
     // Three placeholder items are shown while no articles are loaded
@@ -32,7 +31,6 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = listViewHolder.binding
         if (isData) {
             val item = items[position]
-            ListUtils.prepare(items)
 
             binding.previewLayout.visibility = View.VISIBLE
             binding.footerLayout.apply {

@@ -3,9 +3,10 @@ package app.home.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.DispatchClickListener
-import app.callback.ListUtils
 import app.click.ImageUtils
 import app.databinding.NewsItemBinding
 import images.ImageUrls
@@ -22,7 +23,7 @@ class ColumnistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Callers fill this list directly and must notify the adapter themselves. Every holder
      * receives this same list instance when it is created.
      */
-    val items: MutableList<RssDaoItem> = mutableListOf()
+    val items: ArrayList<RssDaoItem> = arrayListOf()
     lateinit var onExploreListener: ExploreListener
 
     // Three placeholder items are shown while no columns are loaded
@@ -34,7 +35,6 @@ class ColumnistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = columnListViewHolder.binding
         if (isData) {
             val item = items[position]
-            ListUtils.prepare(items)
             binding.headerView.visibility = View.VISIBLE
             // A recycled holder may still be running the placeholder animation, so the placeholder
             // is hidden and its animation cleared.
@@ -45,7 +45,7 @@ class ColumnistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             ImageUtils.loadImageWithPlaceholder(
                 columnListViewHolder.itemView.context,
-                binding.image,
+                binding.image as ImageView,
                 ImageUrls.withSize(item.imageURL, "240"),
                 R.drawable.placeholder_horizontal
             )
@@ -53,15 +53,15 @@ class ColumnistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The author_failed drawable is the error image for the contributor photo.
             ImageUtils.loadImageWithErrorIcon(
                 columnListViewHolder.itemView.context,
-                binding.thumbnail,
+                binding.thumbnail as ImageView,
                 item.contributor_photo,
                 R.drawable.author_failed
             )
 
-            binding.titleView.text = item.title
+            (binding.titleView as TextView).text = item.title
             // A null or empty name falls back to "Kolumnis". A name made only of spaces is shown
             // as it is.
-            binding.footerView.text = item.contributor_name.isNullOrEmpty().let {
+            (binding.footerView as TextView).text = item.contributor_name.isNullOrEmpty().let {
                 if (it) {
                     "Kolumnis"
                 } else {

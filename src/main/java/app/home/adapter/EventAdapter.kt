@@ -3,6 +3,8 @@ package app.home.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.adapter.ItemClickListener
 import app.channel.HomeClickListener
@@ -50,10 +52,10 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = eventViewHolder.binding
         if (isData) {
             val item = items[position]
-            binding.imageLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
             // Holders are recycled, so a card that last showed a placeholder has to hide it and
             // stop its animation.
-            binding.contentGroup.apply {
+            binding.linearList.apply {
                 visibility = View.GONE
                 clearAnimation()
             }
@@ -62,7 +64,7 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             ImageUtils.loadImageWithPlaceholder(
                 eventViewHolder.itemView.context,
-                binding.thumbnail,
+                binding.iconView as ImageView,
                 item.imageCard?.mobile,
                 R.drawable.placeholder_horizontal
             )
@@ -73,9 +75,9 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.dateLayout.visibility = View.GONE
             } else {
                 binding.dateLayout.visibility = View.VISIBLE
-                binding.sourceText.text = item.name
+                (binding.sourceView as TextView).text = item.name
                 val priceText = item.priceMin?.let { ImageUrls.formatPrice(it) }
-                binding.titleText.text = priceText
+                (binding.titleView as TextView).text = priceText
                 val startEventText = item.startEventTimestamp?.let { timestamp ->
                     ImageUrls.parseTimestamp(timestamp)?.let { date ->
                         AppConstants.formatTimestamp(date)
@@ -93,16 +95,16 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     startEventText != null -> startEventText
                     else -> "-"
                 }
-                binding.detailText.text = timeEventRangeText
+                (binding.infoView as TextView).text = timeEventRangeText
 
-                binding.actionButton.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
+                binding.buttonView.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
 
             }
 
             eventViewHolder.itemView.setOnClickListener(ItemClickListener(eventViewHolder, item, 10))
         } else {
-            binding.imageLayout.visibility = View.GONE
-            binding.contentGroup.apply {
+            binding.contentLayout.visibility = View.GONE
+            binding.linearList.apply {
                 visibility = View.VISIBLE
                 startAnimation(eventViewHolder.animation)
             }

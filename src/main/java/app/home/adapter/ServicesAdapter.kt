@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WidgetBinding
-import app.servicelist.ServiceList.ServiceClickListener
+import app.services.ui.ServicesAdapter.ServiceClickListener
 import app.services.ServiceItemViewHolder
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.services.ServicesPage
@@ -36,15 +36,15 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val preferenceStore = serviceViewHolder.itemView.context.applicationContext as DetikApp
             // The holder's preferencesHelper is set here because the placeholder width below reads
             // its shared preferences.
-            serviceViewHolder.preferencesHelper = preferenceStore.appComponent.preferencesHelperProvider.get()
+            serviceViewHolder.preferencesHelper = preferenceStore.appComponent.userStoreProvider.get()
             val binding = serviceViewHolder.binding
-            binding.payload.visibility = View.GONE
-            binding.target.apply {
+            (binding.payload as View).visibility = View.GONE
+            (binding.target as View).apply {
                 visibility = View.VISIBLE
                 startAnimation(serviceViewHolder.animation)
             }
             // Placeholder width is derived from the stored screen width
-            val screenWidthPerItem = (serviceViewHolder.preferencesHelper.sharedPreferences.getInt("PHONE_WIDTH", 0) * screenDensity).toInt()
+            val screenWidthPerItem = (serviceViewHolder.preferencesHelper.prefs.getInt("PHONE_WIDTH", 0) * screenDensity).toInt()
             val layoutParam = serviceViewHolder.itemView.layoutParams
             layoutParam.width = screenWidthPerItem
             serviceViewHolder.itemView.layoutParams = layoutParam
@@ -53,6 +53,6 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = WidgetBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return ServiceItemViewHolder(binding, onServiceClickListener, listTitle, listSubtitle)
+        return ServiceItemViewHolder(binding, onServiceClickListener, listTitle ?: "", listSubtitle ?: "")
     }
 }

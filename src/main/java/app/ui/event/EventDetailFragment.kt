@@ -27,7 +27,7 @@ import app.channel.HomeClickListener
 import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.component.AppComponent
-import app.constants.AppConstants
+import app.helper.AppConstants
 import images.ImageUrls
 import app.dao.BodyCheckCallback
 import app.dao.FallbackCallback

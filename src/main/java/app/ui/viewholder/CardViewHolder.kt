@@ -8,16 +8,16 @@ import app.databinding.CardItemBinding
 import app.util3.ServiceItemListener
 
 /**
- * Position, span, box title and listener are set at construction and stay fixed for the holder's
- * life.
+ * Card width (px), span, box title and listener are set at construction and stay fixed for the
+ * holder's life.
  */
 class CardViewHolder(val binding: CardItemBinding,
-                     val itemPosition: Int,
-                     private val span: Int,
+                     val itemWidth: Int,
+                     val span: Int,
                      boxTitle: String,
                      onEventListener: ServiceItemListener) : RecyclerView.ViewHolder(binding.root) {
 
     private val title = boxTitle
     private val eventListener = onEventListener
-    private val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
+    val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 }

@@ -28,7 +28,7 @@ import org.pelsatra.rss.data.model.item.explore.Kolom
 import org.pelsatra.rss.data.model.item.explore.Popular
 import org.pelsatra.rss.data.model.item.explore.TitlePage
 import org.pelsatra.rss.data.model.item.index_list.IndexListPage
-import utils.AppConstants
+import app.helper.AppConstants
 import images.ImageUrls
 import utils.bindText
 import app.dialog.BoxViewHolder
