@@ -15,7 +15,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding shared by several layouts; each form fills the fields its layout has and the users cast
  * them to the type that layout gives them. The pager form (detail_activity): header, the native
  * page's image bar, the footer, the ViewPager as contentView, the comment button as extra and the
- * progress bar.
+ * progress bar. The feed's headline row (the generic form) names the same six views channelText,
+ * container, coverImage (also listItem), bookmarkButton, titleText and videoView.
  */
 public final class DetailBinding implements ViewBinding {
     public final View root;
@@ -25,6 +26,7 @@ public final class DetailBinding implements ViewBinding {
     public final View contentView;
     public final Object extra;
     public final View progressBar;
+    public final Object channelText, container, coverImage, listItem, bookmarkButton, titleText, videoView;
 
     public DetailBinding(CoordinatorLayout root, LinearLayout header, LinearLayout image, LinearLayout footer,
                          ViewPager contentView, FloatingActionButton extra, ProgressBar progressBar) {
@@ -35,6 +37,31 @@ public final class DetailBinding implements ViewBinding {
         this.contentView = contentView;
         this.extra = extra;
         this.progressBar = progressBar;
+        this.channelText = header;
+        this.container = image;
+        this.coverImage = footer;
+        this.listItem = footer;
+        this.bookmarkButton = contentView;
+        this.titleText = extra;
+        this.videoView = progressBar;
+    }
+
+    /** Any other form: the root and its six views in the layout's order. */
+    public DetailBinding(View root, Object a, Object b, Object c, Object d, Object e, Object f) {
+        this.root = root;
+        this.header = a;
+        this.image = (View) b;
+        this.footer = c;
+        this.contentView = (View) d;
+        this.extra = e;
+        this.progressBar = (View) f;
+        this.channelText = a;
+        this.container = b;
+        this.coverImage = c;
+        this.listItem = c;
+        this.bookmarkButton = d;
+        this.titleText = e;
+        this.videoView = f;
     }
 
     @NonNull

@@ -95,7 +95,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
         // Records the time of this response in epoch milliseconds.
         app.dataManager.prefs.putLong(new Date().getTime(),"2");
         // refresh the widget's list
-        ((StackWidgetProvider)target).widgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
+        ((StackWidgetProvider)target).appWidgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
     @Override
     public void onComplete(){
         // Clears the static flag held on StackWidgetProvider.
-        StackWidgetProvider.isLoading = false;
+        StackWidgetProvider.isRefreshing = false;
     }
 
     @NonNull
@@ -119,23 +119,6 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
             case 4: return (LinearLayout)host;
             case 5: return (LinearLayout)host;
             default: return (LinearLayout)host;
-        }
-    }
-    /*********************************************** Constructors ******************************************/
-    public WidgetBinding(@NonNull List results) {
-        // Every element must be an A2.i_2. host and payload end up the same size and in the same
-        // order as results, and an empty list gives two empty lists.
-        this.kind = 6;
-        this.target = results;
-
-        this.host = new ArrayList(results.size());
-        this.payload = new ArrayList(results.size());
-
-        for (int i = 0; i < results.size(); i++){
-            N2.c_2 block = ((A2.i_2) results.get(i)).b;
-            ((ArrayList)this.host).add(new v2.l_2((List) block.d));
-            z2.d_2 keyframeAnimation = ((A2.i_2) results.get(i)).c;
-            ((ArrayList)this.payload).add(keyframeAnimation.c());
         }
     }
 }

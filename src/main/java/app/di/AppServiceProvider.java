@@ -93,7 +93,7 @@ public final class AppServiceProvider implements Provider {
                 RoomDatabase.Builder<ContentDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, ContentDatabase.class, "content_database");
                 // A migration is registered for each consecutive step from version 1 to 7; a new
                 // schema version needs its own step added.
-                databaseBuilder.addMigrations(ContentDatabase.MIGRATION_1_2, ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4, ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6, ContentDatabase.MIGRATION_6_7);
+                databaseBuilder.addMigrations(ContentDatabase.Companion.getMIGRATION_1_2(), ContentDatabase.Companion.getMIGRATION_2_3(), ContentDatabase.Companion.getMIGRATION_3_4(), ContentDatabase.Companion.getMIGRATION_4_5(), ContentDatabase.Companion.getMIGRATION_5_6(), ContentDatabase.Companion.getMIGRATION_6_7());
                 return (ContentDatabase) databaseBuilder.build();
         }
     }

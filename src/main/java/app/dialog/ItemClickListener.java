@@ -10,7 +10,6 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
-import app.click.TextHelpers;
 import app.feed.PopularPageCallback;
 import app.util3.ArticleHelper;
 import app.util3.DebouncedClickListener;
@@ -113,7 +112,7 @@ public final class ItemClickListener extends DebouncedClickListener {
                         // The category is "wp newsapp" when sourcePage is empty; otherwise it is
                         // built from the page lowercased with Locale.ROOT.
                         String category = TextUtils.isEmpty(sourcePage) ? "wp newsapp"
-                                : TextHelpers.prefixLowerCase(sourcePage, Locale.ROOT, "toLowerCase(...)", "wp ");
+                                : "wp ".concat(sourcePage.toLowerCase(Locale.ROOT));
                         String action = BundleBuilder.buildPositionLabel(holder.getPagePosition(), "klik artikel ");
                         LinkedHashMap params;
                         if (TextUtils.isEmpty(sourcePage)) {

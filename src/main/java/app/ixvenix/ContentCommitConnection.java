@@ -2,10 +2,10 @@ package app.ixvenix;
 
 import app.article.adapter.SwitchCallback;
 
-import P.C_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.ClipData;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
@@ -60,26 +60,17 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
             opt.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoPlatform);
         }
 
-        P.c_2.b_2 builder;
         ClipData clipData = new ClipData(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getDescription(), new ClipData.Item(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getContentUri()));
-        // API 31 and later use the platform-backed builder. Older versions fill the compat payload
-        // fields directly.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new P.c_2.a_2(clipData, 2);
-        } else {
-            P.c_2.c_3 impl = new P.c_2.c_3();
-            builder = impl;
-            impl.a = clipData;
-            impl.b = 2;
-        }
-
-        builder.a(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getLinkUri());
-        builder.setExtras(opt);
-        P.c_2 payload = builder.build();
+        // The payload comes from the input method; the builder picks the platform form on API 31
+        // and later.
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getLinkUri())
+                .setExtras(opt)
+                .build();
         View view = (View) this.inputListener.target;
         // A null remainder means the view consumed everything. isImage is always true at this
         // point.
-        boolean result = C_2.i(view, payload) == null;
+        boolean result = ViewCompat.performReceiveContent(view, payload) == null;
         if (result) {
             return isImage;
         }

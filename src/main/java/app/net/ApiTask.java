@@ -133,7 +133,7 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                         appState.newsStore.deleteChannel(params.channel);
                     }
                     else {
-                        appState.newsStore.deletePage(params.page, params.channel);
+                        appState.newsStore.deleteChannelPage(params.page, params.channel);
                     }
 
                     int type = -1;
@@ -167,7 +167,7 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                         case 1:
                         case 2:
                             RssEnclosureItemsParser enclosureParser = new RssEnclosureItemsParser();
-                            enclosureParser.json = new JSONObject(new String(this.result.body));
+                            enclosureParser.root = new JSONObject(new String(this.result.body));
                             rssItems = enclosureParser.parseItems();
                             break;
                         case 3:
@@ -175,7 +175,7 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                             break;
                         default:
                             RssItemsParser itemsParser = new RssItemsParser();
-                            itemsParser.json = new JSONObject(new String(this.result.body));
+                            itemsParser.root = new JSONObject(new String(this.result.body));
                             rssItems = itemsParser.parseItems();
                             break;
                     }
