@@ -46,15 +46,15 @@ public final class DetailBinding implements ViewBinding {
         this.videoView = progressBar;
     }
 
-    /** Any other form: the root and its six views in the layout's order. */
+    /** Any other form: the root and its six views (or bindings) in the layout's order. */
     public DetailBinding(View root, Object a, Object b, Object c, Object d, Object e, Object f) {
         this.root = root;
         this.header = a;
-        this.image = (View) b;
+        this.image = b instanceof View ? (View) b : null;
         this.footer = c;
-        this.contentView = (View) d;
+        this.contentView = d instanceof View ? (View) d : null;
         this.extra = e;
-        this.progressBar = (View) f;
+        this.progressBar = f instanceof View ? (View) f : null;
         this.channelText = a;
         this.container = b;
         this.coverImage = c;
