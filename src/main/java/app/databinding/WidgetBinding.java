@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,6 +36,9 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
     public final Object host;
     public final Object payload;
     public final Object target;
+    /** The keyword row's number and title (kind 1). */
+    public TextView textNumber;
+    public TextView textTitle;
 
     public WidgetBinding(ViewGroup parent, View progressBar, View tvTitle, int x){
         this.kind = x;
@@ -73,6 +77,18 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
 
         String rn = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(rn));
+    }
+
+    /** Inflates a keyword row (kind 1): its number and title. */
+    @NonNull
+    public static WidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(org.pelsatra.rss.R.layout.item_keyword, parent, attach);
+        TextView number = root.findViewById(org.pelsatra.rss.R.id.keyword_number);
+        TextView title = root.findViewById(org.pelsatra.rss.R.id.keyword_title);
+        WidgetBinding binding = new WidgetBinding((ViewGroup) root, number, title, 1);
+        binding.textNumber = number;
+        binding.textTitle = title;
+        return binding;
     }
 
     public WidgetBinding(

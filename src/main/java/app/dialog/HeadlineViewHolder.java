@@ -60,7 +60,7 @@ public final class HeadlineViewHolder extends RecyclerView.ViewHolder {
                 AnalyticsTracker2.logEvent(bundle, "panel_tracking");
                 return;
             }
-            AnalyticsTracker2.sendPanelTracking(eventParamKanal);
+            AnalyticsTracker2.trackPanel(eventParamKanal);
         }
     }
 }

@@ -2,7 +2,8 @@ package app.dialog
 
 import android.view.View
 import app.analytics.FirebaseEventParamKanal
-import app.ui.layanan.ItemClickCallback
+import app.analytics.AnalyticsTracker2
+import listener.ItemClickCallback
 import app.ui.layanan.LayananViewHolder
 import app.util3.DebouncedClickListener
 import app.util3.ItemClickListener
@@ -22,14 +23,14 @@ class ItemClickListener3(val source : Any, val target : Any, val type : Int) : D
                 this.source.onItemClick(target.bindingAdapterPosition, v)
                 // The tracked label uses a 1-based position, so adapter position 0 reads "klik
                 // <keyword> 1".
-                FirebaseEventParamKanal("panel_tracking", "klik ${target.keyword} ${target.bindingAdapterPosition + 1}", "subkanal highlight", target.pageKanal, "subkanal", target.pageType, target.destination).also{
-                    target.firebaseAnalyticsHelper.sendPanelTracking(it)
+                FirebaseEventParamKanal("panel_tracking", "klik ${target.keywordTitle} ${target.bindingAdapterPosition + 1}", "subkanal highlight", target.channelTitle, "subkanal", target.channelId, target.keywordTitle).also{
+                    AnalyticsTracker2.trackPanel(it)
                 }
             }
 
             else -> {
                 (this.source as LayananViewHolder).item?.also {
-                    (this.target as ItemClickCallback).onItemClicked(v, it)
+                    (this.target as ItemClickCallback).onItemClick(v, it)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.socket
 
+import app.breakingnews.presenter.MainView
+import app.util3.DataHolder
 import com.google.gson.GsonBuilder
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -7,13 +9,17 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import org.pelsatra.rss.data.model.pojo.FloatingSocketResponse
 
-class SocketListener(private val owner: FloatingSocketOwner) : WebSocketListener() {
+/**
+ * Listens on the floating-content socket for the main screen's presenter (owner), whose value is
+ * the attached view while one is attached.
+ */
+class SocketListener(private val owner: DataHolder) : WebSocketListener() {
 
-    override fun onOpen(webSocket: WebSocket?, response: Response) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
     }
 
-    override fun onMessage(webSocket: WebSocket, text: String?) {
-        val (outer) = owner
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        val outer = owner
         try {
             // Malformed JSON throws, and a null text makes responses null, so field access throws.
             // Both reach the catch and turn night mode off.
@@ -21,16 +27,16 @@ class SocketListener(private val owner: FloatingSocketOwner) : WebSocketListener
             if (outer.hasValue()) {
                 // When both are active, the QR takes precedence over the URL.
                 if (responses.wpFloatingQr != null  && responses.wpFloatingQr.isActive) {
-                    outer.value?.showFloatingQr(responses.wpFloatingQr)
+                    (outer.value as MainView?)?.showFloatingQr(responses.wpFloatingQr)
                 } else if (responses.wpFloatingUrl != null && responses.wpFloatingUrl.isActive) {
-                    outer.value?.showFloatingUrl(responses.wpFloatingUrl)
+                    (outer.value as MainView?)?.showFloatingUrl(responses.wpFloatingUrl)
                 } else {
                     // Night mode is also turned off when neither item is present and active.
-                    outer.value?.setNightMode(false)
+                    (outer.value as MainView?)?.setNightMode(false)
                 }
             }
         } catch (e: Exception) {
-            if (outer.hasValue()) outer.value?.setNightMode(false)
+            if (outer.hasValue()) (outer.value as MainView?)?.setNightMode(false)
         }
 
     }
@@ -40,9 +46,9 @@ class SocketListener(private val owner: FloatingSocketOwner) : WebSocketListener
         super.onMessage(webSocket, bytes)
     }
 
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String?) {
-        val (outer) = owner
-        if (outer.hasValue()) outer.value?.setNightMode(false)
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        val outer = owner
+        if (outer.hasValue()) (outer.value as MainView?)?.setNightMode(false)
     }
 
     /**
@@ -50,10 +56,9 @@ class SocketListener(private val owner: FloatingSocketOwner) : WebSocketListener
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        val message = t.message
-        val (outer) = owner
-        if (outer.hasValue()) outer.value?.setNightMode(false)
+        val outer = owner
+        if (outer.hasValue()) (outer.value as MainView?)?.setNightMode(false)
     }
 
-    override fun onClosed(webSocket: WebSocket, code: Int, reason: String?) {}
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {}
 }

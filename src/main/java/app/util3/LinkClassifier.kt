@@ -23,4 +23,9 @@ object LinkClassifier {
         ARTICLE_URL.matcher(url).find() -> LinkType.DETIK_APP
         else -> LinkType.IN_APP_BROWSER
     }
+
+    /** The form the ad and web-view clients call, with the app's remote config; it holds no link
+     * rules of its own, so the link sorts as above. */
+    @JvmStatic
+    fun classify(url: String?, config: app.remoteconfig.RemoteConfigLoader?): LinkType = classify(url)
 }

@@ -80,7 +80,6 @@ import app.remoteconfig.RemoteConfigLoader;
 import app.rss.dao.ChannelDao;
 import app.rss.dao.PreferenceStore;
 import app.socket.SocketListener;
-import app.socket.SocketListenerBase;
 import app.task.Worker;
 import app.databinding.NewsItemBinding;
 import app.media.library.DownloadReceiver;
@@ -772,14 +771,12 @@ public final class BreakingNewsPresenter extends DataHolder {
         // Does nothing while no floating URL is stored. Otherwise it replaces fallbackChannel with
         // a new socket.
         if (!"".equals(manager.repository.store.prefs.getString("FLOATING_WSS_URL", ""))) {
-            SocketListenerBase listener = new SocketListenerBase() {
-            };
             OkHttpClient client = this.okHttpClient;
 
             String url = manager.repository.store.prefs.getString("FLOATING_WSS_URL", "");
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            manager.fallbackChannel = client.newWebSocket(builder.build(), new SocketListener(listener));
+            manager.fallbackChannel = client.newWebSocket(builder.build(), new SocketListener(this));
             ThreadPoolExecutor executorService = (ThreadPoolExecutor) client.dispatcher().executorService();
             executorService.shutdown();
         }
