@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,6 +36,9 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
     public final Object host;
     public final Object payload;
     public final Object target;
+    /** The keyword row's number and title (kind 1). */
+    public TextView textNumber;
+    public TextView textTitle;
 
     public WidgetBinding(ViewGroup parent, View progressBar, View tvTitle, int x){
         this.kind = x;
@@ -75,6 +79,18 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
         throw new NullPointerException("Missing required view with ID: ".concat(rn));
     }
 
+    /** Inflates a keyword row (kind 1): its number and title. */
+    @NonNull
+    public static WidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(org.pelsatra.rss.R.layout.item_keyword, parent, attach);
+        TextView number = root.findViewById(org.pelsatra.rss.R.id.keyword_number);
+        TextView title = root.findViewById(org.pelsatra.rss.R.id.keyword_title);
+        WidgetBinding binding = new WidgetBinding((ViewGroup) root, number, title, 1);
+        binding.textNumber = number;
+        binding.textTitle = title;
+        return binding;
+    }
+
     public WidgetBinding(
             StackWidgetProvider spt,
             Context  context,
@@ -95,7 +111,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
         // Records the time of this response in epoch milliseconds.
         app.dataManager.prefs.putLong(new Date().getTime(),"2");
         // refresh the widget's list
-        ((StackWidgetProvider)target).widgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
+        ((StackWidgetProvider)target).appWidgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
     }
 
     @Override
@@ -104,7 +120,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
     @Override
     public void onComplete(){
         // Clears the static flag held on StackWidgetProvider.
-        StackWidgetProvider.isLoading = false;
+        StackWidgetProvider.isRefreshing = false;
     }
 
     @NonNull
@@ -119,23 +135,6 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
             case 4: return (LinearLayout)host;
             case 5: return (LinearLayout)host;
             default: return (LinearLayout)host;
-        }
-    }
-    /*********************************************** Constructors ******************************************/
-    public WidgetBinding(@NonNull List results) {
-        // Every element must be an A2.i_2. host and payload end up the same size and in the same
-        // order as results, and an empty list gives two empty lists.
-        this.kind = 6;
-        this.target = results;
-
-        this.host = new ArrayList(results.size());
-        this.payload = new ArrayList(results.size());
-
-        for (int i = 0; i < results.size(); i++){
-            N2.c_2 block = ((A2.i_2) results.get(i)).b;
-            ((ArrayList)this.host).add(new v2.l_2((List) block.d));
-            z2.d_2 keyframeAnimation = ((A2.i_2) results.get(i)).c;
-            ((ArrayList)this.payload).add(keyframeAnimation.c());
         }
     }
 }
