@@ -233,7 +233,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
                 }
             }
             if (mainActivity.binding.floatingButton.visibility == View.VISIBLE) {
-                mainActivity.binding.floatingButton.refresh()
+                mainActivity.binding.floatingButton.invalidate()
             }
         }
     }

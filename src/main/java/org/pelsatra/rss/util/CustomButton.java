@@ -3,40 +3,15 @@ package org.pelsatra.rss.util;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatButton;
+import org.pelsatra.rss.ui.custom.DetikButton;
 
 /**
- * The floating breaking-news button of the main screen. collapse() hides its label so only the
- * button shows; refresh() shows the label again and redraws it.
+ * The main screen's floating button: the app's styled button, shown and hidden by the screen and
+ * its breaking-news handlers.
  */
-public class CustomButton extends AppCompatButton {
-    private CharSequence label;
-
-    public CustomButton(Context context) {
-        super(context);
-    }
+public class CustomButton extends DetikButton {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void collapse() {
-        if (label == null) {
-            label = getText();
-        }
-        setText("");
-    }
-
-    public void refresh() {
-        if (label != null) {
-            setText(label);
-            label = null;
-        }
-        requestLayout();
-        invalidate();
     }
 }
