@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.dialog.BannerViewHolder
-import app.dialog.IndexListenerAdapter
 import app.databinding.CardBinding
 import animation.Holder
 import app.util3.IndexListener
@@ -36,12 +36,12 @@ class TagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val isLastIndex = position == items.lastIndex
         val binding = holder.binding
 
-        (binding.first as TextView).text = item.count.toString()
-        (binding.second as TextView).text = item.title
+        (binding.firstView as TextView).text = item.count.toString()
+        (binding.secondView as TextView).text = item.title
         // The same divider view fills both slots of Holder; only secondary is styled here.
-        val divider = binding.third as Holder
+        val divider = binding.extraView as Holder
         (divider.secondary as View).setBackgroundColor(
-            D.a_2.getColor(holder.itemView.context, R.color.ds_grey_40)
+            ContextCompat.getColor(holder.itemView.context, R.color.ds_grey_40)
         )
         (divider.secondary as View).visibility = if (isLastIndex) {
             View.GONE
@@ -51,13 +51,12 @@ class TagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.itemView.setOnClickListener {
             // Passes the position captured when this row was bound.
-            holder.listener.onTagSelected(item, position)
+            holder.listener.onIndexChanged(position)
         }
     }
 
     /**
-     * Throws NullPointerException naming the first missing child id. listener must be an
-     * IndexListenerAdapter, or the cast throws.
+     * Throws NullPointerException naming the first missing child id.
      */
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater
@@ -89,7 +88,7 @@ class TagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             Holder(dividerView, dividerView, 3),
                             4
                         ),
-                        listener = listener as IndexListenerAdapter,
+                        listener = listener,
                     )
                 }
             }

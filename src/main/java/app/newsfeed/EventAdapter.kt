@@ -36,17 +36,17 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>(){
         val list = events
         val context = holder.itemView.context
         // Set on every bind so the holder carries it when ItemClickListener receives it.
-        holder.repository = (context.applicationContext as DetikApp).tracker.repositoryProvider.get()
+        holder.analytics = (context.applicationContext as DetikApp).appComponent.adProvider.get()
         val binding = holder.binding
         val bindingContext = binding.rootView.context
         ImageUtils.loadImageWithPlaceholder(bindingContext, binding.imageView as ImageView, item.image, 2131231239)
-        (binding.titleView as TextView).text = item.title
+        (binding.textView as TextView).text = item.title
         val price = AnalyticsHelper.formatPrice(item.price)
-        (binding.priceView as TextView).text = price
-        (binding.ctaView as DetikTextView).text = item.cta
+        (binding.toolbarView as TextView).text = price
+        (binding.buttonView as DetikTextView).text = item.cta
         // The listener gets the item, the holder and the whole list, not only the position.
         val clickListener = ItemClickListener(item, 6, holder, list)
-        binding.actionLayout.setOnClickListener(clickListener)
+        (binding.dataObject as LinearLayout).setOnClickListener(clickListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

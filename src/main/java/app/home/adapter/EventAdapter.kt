@@ -22,13 +22,13 @@ import org.pelsatra.rss.data.model.pojo.DataEvent
  */
 class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: MutableList<DataEvent> = mutableListOf()
-    private var spanCount = 2
+    var spanCount = 2
     /**
      * Fraction of the screen width given to each card. A 1080 px wide screen gives 1080 * 0.62 =
      * 669.6, which is truncated to 669 px.
      */
     private val screenDensity: Double = 0.62
-    private var category = ""
+    var category = ""
     lateinit var onEventListener: ServiceItemListener
     /**
      * Replaces the whole list and redraws every row. Passing an empty list returns the adapter to

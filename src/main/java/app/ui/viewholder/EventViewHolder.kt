@@ -8,17 +8,17 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.adapter2.DispatchClickListener
-import app.databinding.CommentLayoutBinding
+import app.databinding.EventBinding
 import app.feed.ChannelFragment
 import app.home.adapter.EventAdapter
 import app.util3.ServiceItemListener
-import app.click.setFixedLayoutParams
+import app.click.ViewHelpers
 import app.decoration.SpacingItemDecoration
 import explore.ExploreAdapter
 import org.pelsatra.rss.data.model.item.explore.Event
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
 
-class EventViewHolder(val binding: CommentLayoutBinding,
+class EventViewHolder(val binding: EventBinding,
                       private val exploreListener: ExploreAdapter.ExploreListener,
                       onEventListener: ServiceItemListener
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -37,7 +37,7 @@ class EventViewHolder(val binding: CommentLayoutBinding,
     fun bind(data: Event) {
         if (data.items.isEmpty()) {
             itemView.visibility = View.GONE
-            setFixedLayoutParams(itemView, 0, 0)
+            ViewHelpers.setFixedLayoutParams(itemView, 0, 0)
         } else {
             itemView.visibility = View.VISIBLE
             // Undoes the zero-size params left by an earlier empty bind when this holder is reused

@@ -12,7 +12,7 @@ import org.pelsatra.rss.data.model.item.explore.VerticalVideo
  * bind never hides or resizes this row, so an empty list still leaves the container in place.
  */
 class VerticalVideoListViewHolder(val binding: RecyclerContainerBinding,
-                                  onVideoListener: ShortsBookmarkCallback) : RecyclerView.ViewHolder(binding.container) {
+                                  onVideoListener: ShortsBookmarkCallback) : RecyclerView.ViewHolder(binding.rootView) {
 
     val adapter: ShortsAdapter = ShortsAdapter()
 
@@ -21,7 +21,7 @@ class VerticalVideoListViewHolder(val binding: RecyclerContainerBinding,
     }
 
     fun bind(data: VerticalVideo) {
-        with(binding.recyclerList) {
+        with(binding.listData) {
             this.setHasFixedSize(true)
             // Checked so a rebind doesn't add a second spacing decoration.
             if (itemDecorationCount == 0) {

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.click.setFixedLayoutParams
+import app.click.ViewHelpers
 import app.databinding.ScreenBinding
 import app.decoration.SpacingItemDecoration
 import app.home.adapter.ShortsAdapter
@@ -24,7 +24,7 @@ class VerticalVideoViewHolder(
     val binding: ScreenBinding,
     private val layoutType: Int,
     onVideoListener: ShortsListener
-) : RecyclerView.ViewHolder(binding.recyclerList) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     val adapter: ShortsAdapter = ShortsAdapter()
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
@@ -37,23 +37,23 @@ class VerticalVideoViewHolder(
         // An empty list collapses the row to zero size while it stays in the parent list.
         if (data.items.isEmpty()) {
             itemView.visibility = View.GONE
-            setFixedLayoutParams(itemView, 0, 0)
+            ViewHelpers.setFixedLayoutParams(itemView, 0, 0)
 
         } else {
             itemView.visibility = View.VISIBLE
             // Restores full width and wrapped height in case an earlier empty bind collapsed this
             // holder.
-            setFixedLayoutParams(itemView, MATCH_PARENT, WRAP_CONTENT)
+            ViewHelpers.setFixedLayoutParams(itemView, MATCH_PARENT, WRAP_CONTENT)
 
-            if (layoutType == 2) binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
+            if (layoutType == 2) binding.rootView.setBackgroundColor(Color.TRANSPARENT)
 
             // Type 1 hides the content frame and bottom bar, and sets the header's bottom margin
             // to zero.
             if (layoutType == 1) {
-                binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
-                binding.contentFrame.visibility = View.GONE
-                binding.bottomBar.visibility = View.GONE
-                binding.headerLayout.apply {
+                binding.rootView.setBackgroundColor(Color.TRANSPARENT)
+                binding.editTextArea.visibility = View.GONE
+                binding.btnSend.visibility = View.GONE
+                binding.btnBack.apply {
                     val itemMargin = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         this.bottomMargin = 0
                     }
@@ -64,16 +64,16 @@ class VerticalVideoViewHolder(
             // Type 3 shows the content frame and zeroes the header's bottom margin and the frame's
             // top margin, so the two sit flush.
             if (layoutType == 3) {
-                binding.contentFrame.visibility = View.VISIBLE
+                binding.editTextArea.visibility = View.VISIBLE
 
-                binding.headerLayout.apply {
+                binding.btnBack.apply {
                     val itemMargin = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         this.bottomMargin = 0
                     }
                     this.layoutParams = itemMargin
                 }
 
-                binding.contentFrame.apply {
+                binding.editTextArea.apply {
                     val itemMargin = (this.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         this.topMargin = 0
                     }
@@ -81,7 +81,7 @@ class VerticalVideoViewHolder(
                 }
             }
 
-            with(binding.spacer) {
+            with(binding.recyclerView as RecyclerView) {
                 this.setHasFixedSize(true)
                 // Only the first bind adds spacing, because later binds would stack more
                 // decorations.
