@@ -7,22 +7,21 @@ import app.analytics.AnalyticsTracker2
 import app.analytics.AnalyticsTracker3
 import app.analytics.dispatch.BundleBuilder
 import app.dao.NewsRepository
-import app.util3.DataHolder
+import app.util3.EventDetailPresenterBase
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
-import util.ValueSupplier
 
 /**
- * Outlives the fragment's view; value is the attached view and is null between releaseViews and
- * the next initViews, so value?. calls made then do nothing.
+ * Outlives the fragment's view; view is the attached view and is null between releaseViews and
+ * the next initViews, so view?. calls made then do nothing.
  */
 class VideoBoxPresenter(
     val dataSource: NewsRepository,
     val configStore: AnalyticsTracker3,
     val adManager: DfpAdLoader,
     val videoRequest: AnalyticsTracker2
-) : DataHolder<VideoBoxView>(7, '\u0000') {
+) : EventDetailPresenterBase<VideoBoxView>() {
 
     var isLanding = false
     var activity: Context? = null
@@ -52,7 +51,7 @@ class VideoBoxPresenter(
      * Slot 1 fills firstBannerView and any other slot fills secondBannerView; list is the list the
      * inserted banner placeholder goes into.
      */
-    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: ValueSupplier<Unit>) {
+    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: () -> Unit) {
         val key = BundleBuilder.buildKey(AnalyticsHelper.mapMedrecSlot("9998"), token)
         val placement = adManager.findPlacementItem("9999", key)
         val adId = placement?.ad_id

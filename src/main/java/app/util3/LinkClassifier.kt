@@ -43,4 +43,8 @@ object LinkClassifier {
         }
         return classify(url)
     }
+    /** The form the ad and web-view clients call, with the app's remote config; it holds no link
+     * rules of its own, so the link sorts as above. */
+    @JvmStatic
+    fun classify(url: String?, config: app.remoteconfig.RemoteConfigLoader?): LinkType = classify(url)
 }
