@@ -83,7 +83,7 @@ public final class ContentUpdater implements Function7<Integer, Object, Object, 
         if (detailArticleView2 != null) {
             detailArticleView2.showContent(detailContent, articleDetailFragmentPresenter.contentIndex);
         }
-        articleDetailFragment.getPresenter().trackPhotoView(articleDetailFragment.articleType, articleDetailFragment.article, articleDetailFragment.photoIndex);
+        articleDetailFragment.getPresenter().trackArticleView(articleDetailFragment.articleType, articleDetailFragment.article, articleDetailFragment.photoIndex);
         DetailContentBuilder articleDetailFragmentPresenter4 = articleDetailFragment.getPresenter();
         FragmentActivity activity = articleDetailFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

@@ -58,7 +58,7 @@ import app.detail.holder.VideoCoverHolder
 import app.dialog2.ContentWebView
 import app.view.ViewFinder
 import app.layout.AdsLayoutBinding
-import app.media.MediaRouterManager
+import androidx.mediarouter.media.MediaRouter
 import app.panel.ButtonPanelBinding
 import app.util3.RelatedNewsListener
 import app.util.RootBinding
@@ -104,7 +104,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView
  */
 class DetailArticleAdapter(
     val viewContext: CastVideoPlayer,
-    val mediaRouter: MediaRouterManager,
+    val mediaRouter: MediaRouter,
     onViewHolderCreated: CallbackWrapper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

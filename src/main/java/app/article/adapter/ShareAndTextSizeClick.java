@@ -61,7 +61,7 @@ public final class ShareAndTextSizeClick implements View.OnClickListener {
                 // The binding exists only while the view does. A click after the view is destroyed
                 // fails here.
                 Intrinsics.checkNotNull(headerBinding2);
-                PopupMenu popupMenu = new PopupMenu(context2, (AppCompatImageButton) ((ScreenBinding) headerBinding2.dataObject).headerLayout);
+                PopupMenu popupMenu = new PopupMenu(context2, (AppCompatImageButton) ((ScreenBinding) headerBinding2.dataObject).textCategory);
                 // The popup is anchored to the header button. The chosen size is handled by
                 // FontSizeMenuListener.
                 popupMenu.getMenuInflater().inflate(2131623938, popupMenu.getMenu());

@@ -17,19 +17,19 @@ import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.databinding.DetailPlayerBinding
 import images.ImageUrls
-import app.router.MediaRouterManager
+import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.framework.CastButtonFactory
 import org.pelsatra.rss.data.model.item.detail_article.DetailCoverVideo
 import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
 
 class VideoCoverHolder(
     override val binding: DetailPlayerBinding,
-    private val playerHelper: CastVideoPlayer?,
-    private val mediaRouter: MediaRouterManager,
-    private val controlListener: DetailArticleAdapter.OnDetailArticleListener
+    val playerHelper: CastVideoPlayer?,
+    private val mediaRouter: MediaRouter,
+    val controlListener: DetailArticleAdapter.OnDetailArticleListener
 ) : HolderDetail<DetailCoverVideo>(binding), CastVideoPlayer.ProgressListener {
 
-    private var videoUrl: String = ""
+    var videoUrl: String = ""
     private var htmlData: String = ""
     private var videoTitle: String = ""
 
@@ -73,7 +73,7 @@ class VideoCoverHolder(
                 ImageUtils.loadImageWithPlaceholder(itemView.context, binding.cropView, cover, R.drawable.ic_shorts_holder)
 
                 // The right panel appears only when at least two media routes are available.
-                if (mediaRouter.getMediaRoutes().size < 2) {
+                if (mediaRouter.routes.size < 2) {
                     rightPanelView.visibility = View.GONE
                 } else {
                     rightPanelView.visibility = View.VISIBLE

@@ -1,0 +1,543 @@
+package app.article.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter2.ArticlePageAdapter;
+import app.analytics.AnalyticsTracker2;
+import app.analytics.TrackingEvent;
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.callback.CallbackWrapper;
+import app.cast.CastVideoPlayer;
+import app.component.AppComponent;
+import app.databinding.HeaderBinding2;
+import app.databinding.ScreenBinding;
+import app.detail.holder.VideoCoverHolder;
+import app.dialog2.ContentWebView;
+import androidx.mediarouter.media.MediaRouter;
+import app.util3.RelatedNewsListener;
+import animation.Holder;
+import download.WebViewDownloadListenerModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.model.item.ChannelItem;
+import org.pelsatra.rss.data.model.item.RelatedNewsItem;
+import org.pelsatra.rss.data.model.item.RssDaoItem;
+import org.pelsatra.rss.data.model.item.detail_article.DetailAds;
+import org.pelsatra.rss.data.model.item.detail_article.DetailArticlePage;
+import org.pelsatra.rss.data.model.item.detail_article.DetailComment;
+import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
+import org.pelsatra.rss.data.model.item.detail_article.DetailCoverPhoto;
+import org.pelsatra.rss.data.model.item.detail_article.DetailPolling;
+import org.pelsatra.rss.data.model.item.detail_article.DetailRecommendation;
+import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo;
+import org.pelsatra.rss.data.model.pojo.SneakPeekData;
+import org.pelsatra.rss.ui.login.LinkDispatcher;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import webview.ChromeClient;
+import webview.DownloadListener;
+
+/**
+ * One article page of NewsDetailPagerActivity. DeferredCommand builds it with the arg_* extras. A
+ * header toolbar (back, bookmark, text size, share) sits over a pull-to-refresh list that
+ * DetailContentBuilder fills with the parts of the article; the builder and its loaders hand each
+ * part back through the DetailArticleView methods, by its slot in the list.
+ */
+public class ArticleDetailFragment extends BaseFragment
+        implements DetailArticleView, DetailArticleAdapter.OnDetailArticleListener, RelatedNewsListener {
+
+    public DetailContentBuilder presenter;
+    /**
+     * Root binding: dataObject is the header toolbar's ScreenBinding (textAuthorName is the
+     * bookmark button, textCategory the text-size button, btnBack the back button, editTextArea
+     * the share button), buttonView the progress bar, imageView the SwipeRefreshLayout, textView
+     * the list. It exists only while the view does.
+     */
+    public HeaderBinding2 binding;
+    public DetailArticleAdapter adapter;
+    public CastVideoPlayer videoPlayer;
+    public ChromeClient chromeClient;
+    public RssDaoItem article;
+    public ChannelItem channel;
+    public ChannelItem parentChannel;
+    public int articleType;
+    public boolean isFirstOpen;
+    public String shareUrl = "";
+    public int source;
+    public boolean isLoadFailed;
+    public boolean containsComment;
+    public boolean isBookmarked;
+    /** The host activity, kept as both the screen to leave and the callback that reopens pages. */
+    public NewsDetailPagerActivity mActivity;
+    public NewsDetailPagerActivity detailCallback;
+    public String cameraPath;
+    public ValueCallback filePathCallback;
+    /** A download the page asked for before the storage permission was granted. */
+    public WebViewDownloadListenerModel pendingDownload;
+    /** Where the full-screen player left the video, restored into the inline player. */
+    public long playbackPosition;
+    /** The gallery page shown in the cover, 0 for the article's own cover. */
+    public int photoIndex;
+    public VideoCoverHolder embedVideo;
+
+    public DetailContentBuilder getPresenter() {
+        return presenter;
+    }
+
+    public RssDaoItem getArticle() {
+        return article;
+    }
+
+    public int getArticleType() {
+        return articleType;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_article_detail;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void releaseViews() {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be the pager; the cast throws ClassCastException otherwise.
+        mActivity = (NewsDetailPagerActivity) context;
+        detailCallback = mActivity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Holder holder = ((BaseActivity) requireActivity()).getAdLoader();
+        AppComponent component = (AppComponent) holder.primary;
+        presenter = new DetailContentBuilder(holder.buildSecond(), component.getFileStore(),
+                component.getRecommendationRepository(), component.getNewsRepository(),
+                component.getPreferenceStore(), holder.buildFirst(), component.getUserPrefs(),
+                component.getCommentRepository(), component.getPushManager(), component.getAdManager(),
+                component.getBookmarkRepository(), component.getSearchRepository());
+        Bundle args = getArguments();
+        if (args != null) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                article = (RssDaoItem) ExtraReaders.getArticleItem(args);
+                channel = (ChannelItem) ChannelExtras.getArticleChannel(args);
+                parentChannel = (ChannelItem) DetailExtras.getChannelParent(args);
+            } else {
+                article = args.getParcelable("arg_article_item");
+                channel = args.getParcelable("arg_article_channel");
+                parentChannel = args.getParcelable("arg_article_channel_parent");
+            }
+            articleType = args.getInt("arg_article_type");
+            isFirstOpen = args.getBoolean("arg_is_first_open");
+            shareUrl = args.getString("arg_article_share_url", "");
+            source = args.getInt("arg_article_source");
+            isLoadFailed = args.getBoolean("arg_is_load_failed");
+            containsComment = args.getBoolean("arg_is_contains_comment");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutResId(), container, false);
+        Toolbar toolbar = root.findViewById(R.id.article_toolbar);
+        ScreenBinding header = new ScreenBinding(toolbar,
+                (AppCompatImageButton) root.findViewById(R.id.article_bookmark),
+                root.findViewById(R.id.article_text_size),
+                root.findViewById(R.id.article_back),
+                root.findViewById(R.id.article_share),
+                (AppCompatImageView) root.findViewById(R.id.article_logo),
+                (LinearLayout) root.findViewById(R.id.article_actions), 1);
+        binding = new HeaderBinding2((ViewGroup) root, header,
+                (ProgressBar) root.findViewById(R.id.article_progress),
+                (SwipeRefreshLayout) root.findViewById(R.id.article_refresh),
+                (RecyclerView) root.findViewById(R.id.article_list), toolbar, 2);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.view = this;
+        ScreenBinding header = (ScreenBinding) binding.dataObject;
+        header.btnBack.setOnClickListener(new BookmarkAndBackClick(this, 1));
+        header.textAuthorName.setOnClickListener(new BookmarkAndBackClick(this, 0));
+        header.editTextArea.setOnClickListener(new ShareAndTextSizeClick(this, 0));
+        header.textCategory.setOnClickListener(new ShareAndTextSizeClick(this, 1));
+
+        chromeClient = new ChromeClient(requireActivity());
+        chromeClient.fileChooserCallback = new FileChooserCallbacks(this);
+        chromeClient.fileChooserLauncher = new RefreshCallbacks(this);
+        chromeClient.pendingResultCallback = receiver -> pendingDownload = receiver;
+        chromeClient.setFullscreenExitCallback(new WebViewFullscreenExitListener(this));
+
+        videoPlayer = new CastVideoPlayer(requireContext(), null);
+        adapter = new DetailArticleAdapter(videoPlayer, MediaRouter.getInstance(requireContext()),
+                new CallbackWrapper(this, 2));
+        adapter.setOnDetailArticleListener(this);
+        adapter.setOnClickPagination(new ContentUpdater(this));
+        adapter.setChromeClient(chromeClient);
+        adapter.setOnRefreshRelatedAdsListener(this);
+        adapter.setRssItem(article);
+        RecyclerView list = (RecyclerView) binding.textView;
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        list.setAdapter(adapter);
+        ((SwipeRefreshLayout) binding.imageView).setOnRefreshListener(new RefreshCallbacks(this));
+
+        if (article != null) {
+            isBookmarked = presenter.appSettings.isBookmarked(article.URL);
+        }
+        ((AppCompatImageButton) header.textAuthorName).setImageResource(
+                isBookmarked ? R.drawable.ic_bookmark_on : R.drawable.ic_bookmark_off);
+        showLoadingState();
+        presenter.buildItems(articleType, article, requireContext());
+        presenter.trackArticleView(articleType, article, photoIndex);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The builder's loaders may answer later; they must not reach a view that is gone.
+        presenter.view = null;
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == 0;
+        if (requestCode == 6 && granted && pendingDownload != null) {
+            chromeClient.handlePermissionGranted(pendingDownload, new app.util3.ImageDownloader(requireContext()));
+            pendingDownload = null;
+        } else if (requestCode == 1 && filePathCallback != null) {
+            if (granted) {
+                chromeClient.handleFilePathCallback(filePathCallback);
+            } else {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 777 is the web view's file chooser (RefreshCallbacks.launchFileChooser).
+        if (requestCode == 777 && filePathCallback != null) {
+            Uri[] result = null;
+            if (resultCode == Activity.RESULT_OK) {
+                if (data != null && data.getData() != null) {
+                    result = new Uri[]{data.getData()};
+                } else if (cameraPath != null) {
+                    result = new Uri[]{Uri.parse(cameraPath)};
+                }
+            }
+            filePathCallback.onReceiveValue(result);
+            filePathCallback = null;
+        }
+    }
+
+    /**
+     * The snackbar after a bookmark change; when the article was saved it offers a way to the
+     * bookmark list (ActionRunnable kind 4).
+     */
+    public void showSnackbar(String message, boolean bookmarked) {
+        if (getView() == null) {
+            return;
+        }
+        Snackbar snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_SHORT);
+        if (bookmarked) {
+            snackbar.setAction(R.string.label_see_bookmark, v -> new app.click.ActionRunnable(this, 4).run());
+        }
+        snackbar.show();
+    }
+
+    public void trackBookmark(RssDaoItem item, boolean added) {
+        presenter.trackClickEvent(articleType, item, added ? "add bookmark" : "remove bookmark", "detail", item.URL);
+    }
+
+    public void trackTextSize(String size) {
+        presenter.trackClickEvent(articleType, article, "text size " + size, "header", null);
+    }
+
+    /** Puts the inline player back where the full-screen player stopped. */
+    public void restorePlayer() {
+        if (videoPlayer != null && videoPlayer.getCurrentPlayer() != null) {
+            videoPlayer.getCurrentPlayer().seekTo(playbackPosition);
+        }
+    }
+
+    /**
+     * Runs once the embedded video's holder exists and the page is resumed: the article's web view,
+     * paused with the page, goes on again.
+     */
+    public void finalizeWebView() {
+        if (adapter != null && adapter.getWebViewHolder() != null) {
+            WebView webView = adapter.getWebViewHolder().getWebView();
+            if (webView != null) {
+                webView.onResume();
+            }
+        }
+    }
+
+    // DetailArticleView
+
+    @Override
+    public void showHeaderInfo(String publishedDate, String header, List<Object> summary) {
+        List<DetailArticlePage> pages = new ArrayList<>();
+        for (Object page : summary) {
+            pages.add((DetailArticlePage) page);
+        }
+        adapter.setPages(pages);
+        adapter.notifyDataSetChanged();
+        hideProgress();
+    }
+
+    @Override
+    public void showCoverPhoto(DetailCoverPhoto photo, int position) {
+        adapter.updatePage(photo, position);
+    }
+
+    @Override
+    public void showInterstitialAd(AdManagerInterstitialAd interstitialAd) {
+        if (interstitialAd != null && getActivity() != null) {
+            interstitialAd.show(requireActivity());
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (binding == null) {
+            return;
+        }
+        binding.buttonView.setVisibility(View.GONE);
+        ((SwipeRefreshLayout) binding.imageView).setRefreshing(false);
+    }
+
+    @Override
+    public void showPolling(DetailPolling polling, int position) {
+        adapter.updatePage(polling, position);
+    }
+
+    @Override
+    public void showLoadingState() {
+        if (binding != null) {
+            binding.buttonView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showVideoList(ArrayList<RssDaoItem> video, ArrayList<RssDaoItem> excludedVideo, int position) {
+        adapter.updatePage(new DetailRelatedVideo(video, excludedVideo, 1), position);
+    }
+
+    @Override
+    public void showRecommendations(int position, ArrayList<RssDaoItem> list) {
+        adapter.updatePage(new DetailRecommendation(list), position);
+    }
+
+    @Override
+    public void showAd(DetailAds ads, int position) {
+        adapter.updatePage(ads, position);
+    }
+
+    @Override
+    public void showContent(DetailContent content, int position) {
+        adapter.updatePage(content, position);
+    }
+
+    @Override
+    public void showSneakPeek(SneakPeekData sneakPeek, int position) {
+        adapter.updatePage(new DetailComment(sneakPeek), position);
+    }
+
+    // OnDetailArticleListener
+
+    @Override
+    public void onAuthorize() {
+        LinkDispatcher.openAuthPage(requireContext(), 1);
+    }
+
+    @Override
+    public void onRegister() {
+        LinkDispatcher.openAuthPage(requireContext(), 2);
+    }
+
+    @Override
+    public void onSignOut() {
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LogoutCoroutine(presenter).run(continuation));
+    }
+
+    @Override
+    public void onErrorRetry() {
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        showLoadingState();
+        presenter.buildItems(articleType, article, requireContext());
+    }
+
+    @Override
+    public void onSwipeRefresh() {
+        new RefreshCallbacks(this).onRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onComposeComment(String from, String email, String message) {
+    }
+
+    @Override
+    public void onImageClicked(String urlImage) {
+        LinkDispatcher.openExternalUrl(urlImage, requireContext(), this);
+    }
+
+    @Override
+    public void onTagClicked(String tag, String tipe) {
+        // The inline player's progress ("25 play") with the video title.
+        presenter.trackVideoEvent(article, "video", tag != null ? tag : "", tipe);
+    }
+
+    @Override
+    public void onAuthorClicked(String authorId) {
+    }
+
+    @Override
+    public void onUrlClicked(String urls) {
+        // The inline player's play events ("video play", "video finished").
+        presenter.trackVideoEvent(article, "video", urls, null);
+    }
+
+    @Override
+    public void onShareClicked(String comment) {
+        new ShareAndTextSizeClick(this, 0).onClick(null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        mActivity.onBackPressed();
+    }
+
+    @Override
+    public void onRelatedItemsLoaded(int index, ArrayList<RssDaoItem> detiks) {
+        adapter.notifyItemChanged(index);
+    }
+
+    @Override
+    public void onOpenComments() {
+    }
+
+    @Override
+    public void onNewsListClicked(int categoryID, List<RelatedNewsItem> detiks, String channelID,
+                                  TrackingEvent trackingEvent, RssDaoItem sectionDetik, RssDaoItem detik,
+                                  String infoparampos, String adUnitIdSub) {
+        if (detik != null) {
+            mActivity.openArticle(detik, channelID);
+        }
+    }
+
+    @Override
+    public void onCommentsClicked() {
+        onOpenComments();
+    }
+
+    @Override
+    public void onVideoSelected(ContentWebView playerView) {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void onAdClicked(long adId, String channelId, String randomString) {
+    }
+
+    @Override
+    public void onBoxItemsChanged(int viewHolderPosition, String type, ArrayList<?> items) {
+        adapter.notifyItemChanged(viewHolderPosition);
+    }
+
+    @Override
+    public void onPollingVoted(String id, boolean option) {
+    }
+
+    /** A related-news ad row got its ad: redraw that row. */
+    @Override
+    public void onRelatedNewsClicked(RelatedNewsItem item, int index) {
+        adapter.notifyItemChanged(index);
+    }
+
+    @Override
+    public void onPageSelected(int position, String url) {
+        photoIndex = position;
+    }
+
+    @Override
+    public void onLinkClicked(String url) {
+        LinkDispatcher.openExternalUrl(url, requireContext(), this);
+    }
+
+    @Override
+    public void onScrollEnd() {
+    }
+
+    @Override
+    public void onCloseClicked() {
+        mActivity.onBackPressed();
+    }
+
+    /**
+     * What ArticlePageAdapter hands its page's downloads to: the page's fragment, whose chrome
+     * client holds a download until the storage permission is granted.
+     */
+    public static final class PageCallback implements ArticlePageAdapter.ArticlePageCallback {
+        public final ArticleDetailFragment fragment;
+
+        public PageCallback(ArticleDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+}
