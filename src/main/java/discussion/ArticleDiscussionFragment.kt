@@ -29,7 +29,7 @@ import app.databinding.CardLayoutBinding
 import app.ui.dialog.ArticleDiskusiSheet
 import dialog.DialogClickListener
 import helper.DimensionUtils
-import helper.ImageUrls
+import images.ImageUrls
 import helper.IntentHelper
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.R

@@ -1,7 +1,7 @@
 package interactive
 
-import binding.ActivityCommentLiveBinding
-import constants.ImageUrls
+import layouts.ActivityCommentLiveBinding
+import images.ImageUrls
 import app.click.ImageUtils
 import app.adapter2.DispatchClickListener
 import util.text.StringHelper

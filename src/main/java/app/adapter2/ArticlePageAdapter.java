@@ -61,7 +61,7 @@ import app.article.ArticleTracker;
 import app.decoration.SpacingItemDecoration;
 import app.download.FileDownloader;
 import app.download.WebDownloadListener;
-import app.layout.AdsLayoutBinding;
+import app.ads.AdsLayoutBinding;
 import app.ui.ListItemBinding;
 import app.view.ViewFinder;
 import viewmodel.ViewModelProviderHolder;

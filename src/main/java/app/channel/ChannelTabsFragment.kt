@@ -11,7 +11,7 @@ import app.click.ImageUtils
 import app.component.AppComponent
 import app.dao.NewsRepository
 import app.database.DatabaseFactory
-import app.databinding.AdsLayoutBinding
+import app.ads.AdsLayoutBinding
 import app.feed.ChannelFragment
 import app.foryou.ForYouFragment
 import app.newslist.popular.PopularFragment

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ViewInflater
-import app.image.ImageUrls
+import images.ImageUrls
 import app.repository.ItemBinding
 import java.util.Objects
 import org.pelsatra.rss.R

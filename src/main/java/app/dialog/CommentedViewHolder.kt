@@ -12,7 +12,7 @@ import app.util3.IndexListener
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.CommentedItem
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
-import viewbinding.AdsLayoutBinding
+import app.ads.AdsLayoutBinding
 
 /**
  * Row for most-commented articles. It collapses to zero size when there is nothing to show.

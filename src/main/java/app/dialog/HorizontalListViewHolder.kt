@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
 import app.decoration.SpacingItemDecoration
-import viewbinding.AdsLayoutBinding
+import app.ads.AdsLayoutBinding
 
 /**
  * Configured once in init, so the spacing decoration is added once per holder rather than on every

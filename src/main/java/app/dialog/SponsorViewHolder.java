@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.AdsLayoutBinding;
+import app.ads.AdsLayoutBinding;
 import app.databinding.CardBinding;
 
 /**

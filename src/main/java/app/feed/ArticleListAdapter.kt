@@ -13,7 +13,7 @@ import org.pelsatra.rss.ui.custom.CropImageView
 import app.util3.ItemListener
 import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import util.ImageUrls
+import images.ImageUrls
 
 /**
  * Article cards with a channel label. Five skeleton rows show until setItems supplies a non-empty

@@ -11,14 +11,14 @@ import app.dialog.AnimatedCardViewHolder
 import app.dialog.ItemListenerDelegate
 import app.dialog.RecommendationClickListener
 import app.analytics.AnalyticsTracker
-import app.databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import org.pelsatra.rss.ui.custom.CropImageView
 import org.pelsatra.rss.ui.custom.DetikTextView
 import app.util3.OnItemClickListener
 import app.util3.RssItemListener
 import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import util.ImageUrls
+import images.ImageUrls
 
 /**
  * Shows recommendation cards, with four skeleton placeholders while items is empty. listener,

@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.click.ImageUtils
 import app.dialog.MediaViewHolder
-import app.databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.util3.ItemListener
 import app.util3.TextUtils2
 import app.view.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import util.ImageUrls
+import images.ImageUrls
 
 /**
  * Binds RssDaoItem entries into media cards. items, onArticleListener and sectionTitle are

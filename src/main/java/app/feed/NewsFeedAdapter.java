@@ -74,7 +74,7 @@ import app.dao.NewsRepository;
 import app.util.text.StringHelper;
 import app.util.builder.StringBuilderHelper;
 import app.util.ui.DimensionUtils;
-import app.util.ui.ImageUrls;
+import images.ImageUrls;
 import app.util3.CountdownListener;
 import app.util3.DataHolder;
 import app.util3.FullscreenVideoChromeClient;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.Holder
 import app.adapter2.VideoBoxClickListener
 import app.channel.VideoClickListener
-import app.databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.databinding.CountdownBinding
 import app.databinding.HeaderBinding2
 import decoration.GridSpacingItemDecoration

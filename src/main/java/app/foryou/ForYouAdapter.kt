@@ -24,7 +24,7 @@ import app.dispatch.ViewInflater
 import app.news.list.ListClickListener
 import app.ui.viewholder.EventViewHolder
 import app.util.DimensionUtils
-import app.util.ImageUrls
+import images.ImageUrls
 import app.util3.DataHolder
 import app.util3.ItemListener
 import app.util3.RssItemListener

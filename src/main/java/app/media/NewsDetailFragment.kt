@@ -35,7 +35,7 @@ import app.base.BaseFragment
 import app.click.ClickDispatcher2
 import app.click.ComponentChecks
 import app.component.AppComponent
-import app.databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.dispatch.TaskDispatcher
 import app.download.DownloadHandler
 import app.util3.AppUtils

@@ -3,7 +3,7 @@ package app.services2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker3
-import app.binding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.feed.IndexListCallback
 import app.feed.NewsFeedAdapter
 

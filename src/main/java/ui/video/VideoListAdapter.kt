@@ -1,6 +1,6 @@
 package ui.video
 
-import app.binding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.click.ImageUtils
 import app.databinding.RefreshListBinding
 import app.databinding.ScreenBinding

@@ -12,7 +12,7 @@ import app.ui.ListItemBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CropImageView
-import util.ImageUrls
+import images.ImageUrls
 import app.view.ViewFinder
 
 /**

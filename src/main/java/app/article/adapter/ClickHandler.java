@@ -13,7 +13,7 @@ import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.custom.DetikTextView;
 import org.pelsatra.rss.ui.profile.ProfileActivity;
 
-import databinding.ActivityCommentLiveBinding;
+import layouts.ActivityCommentLiveBinding;
 import discussion.ArticleListAdapter;
 import app.newsdetail.NewsDetailPagerPresenter;
 

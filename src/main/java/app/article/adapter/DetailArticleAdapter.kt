@@ -57,7 +57,7 @@ import app.detail.holder.TitleBoxHolder
 import app.detail.holder.VideoCoverHolder
 import app.dialog2.ContentWebView
 import app.view.ViewFinder
-import app.layout.AdsLayoutBinding
+import app.ads.AdsLayoutBinding
 import androidx.mediarouter.media.MediaRouter
 import app.panel.ButtonPanelBinding
 import app.util3.RelatedNewsListener

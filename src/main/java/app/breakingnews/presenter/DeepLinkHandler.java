@@ -14,7 +14,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import java.util.ArrayList;
 
-import app.binding.AdsLayoutBinding;
+import app.ads.AdsLayoutBinding;
 import app.channel.ChannelTabsFragment;
 import app.feed.ChannelFragment;
 import app.util3.AppUtils;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.compat.ContextCompat
 import app.dialog2.ContentWebView
-import app.image.ImageUrls
-import app.layout.AdsLayoutBinding
+import images.ImageUrls
+import app.ads.AdsLayoutBinding
 import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ArticleHtmlBuilder

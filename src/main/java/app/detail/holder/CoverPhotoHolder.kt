@@ -10,7 +10,7 @@ import app.click.ClickDispatchListener
 import app.click.ImageUtils
 import app.compat.ContextCompat
 import app.databinding.ScreenBinding2
-import app.image.ImageUrls
+import images.ImageUrls
 import app.signature.ImageSignature
 import app.util3.ProgressHideListener
 import app.util3.TextUtils2

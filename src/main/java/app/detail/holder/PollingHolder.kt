@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.dialog2.ContentWebView
-import app.image.ImageUrls
+import images.ImageUrls
 import app.repository.ItemBinding
 import app.util3.ArticleHelper
 import app.util3.LinkClassifier

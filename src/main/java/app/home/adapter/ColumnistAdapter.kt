@@ -8,7 +8,7 @@ import app.adapter2.DispatchClickListener
 import app.callback.ListUtils
 import app.click.ImageUtils
 import app.databinding.NewsItemBinding
-import app.helper.ImageUrls
+import images.ImageUrls
 import app.ui.viewholder.ColumnListViewHolder
 import explore.ExploreAdapter.ExploreListener
 import org.pelsatra.rss.R

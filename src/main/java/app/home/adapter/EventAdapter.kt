@@ -9,7 +9,7 @@ import app.channel.HomeClickListener
 import app.click.ImageUtils
 import app.databinding.CardItemBinding
 import app.helper.AppConstants
-import app.helper.ImageUrls
+import images.ImageUrls
 import app.ui.viewholder.CardViewHolder
 import app.util3.ServiceItemListener
 import org.pelsatra.rss.R

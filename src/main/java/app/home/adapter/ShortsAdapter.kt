@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.DispatchClickListener
-import app.binding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.channel.HomeClickListener
 import app.click.ClickDispatchListener
 import app.click.ImageUtils

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
 import app.databinding.HeaderBinding2
-import databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import java.text.SimpleDateFormat

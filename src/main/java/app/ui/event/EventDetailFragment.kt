@@ -28,7 +28,7 @@ import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.component.AppComponent
 import app.constants.AppConstants
-import app.constants.ImageUrls
+import images.ImageUrls
 import app.dao.BodyCheckCallback
 import app.dao.FallbackCallback
 import app.dao.SuccessCheckCallback

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ShortsBookmarkCallback
-import bindings.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import listeners.ResultCallback
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.ChannelItem

@@ -4,7 +4,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.viewbinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.util3.ShortsListener
 import org.pelsatra.rss.data.model.pojo.DataShorts
 

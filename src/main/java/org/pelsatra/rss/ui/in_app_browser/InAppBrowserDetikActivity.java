@@ -14,7 +14,7 @@ import app.click.ViewHelpers;
 
 import app.dao.NewsRepository;
 
-import app.binding.ActivityCommentLiveBinding;
+import layouts.ActivityCommentLiveBinding;
 
 import app.base.BaseActivity;
 

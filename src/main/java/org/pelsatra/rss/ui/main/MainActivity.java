@@ -25,7 +25,7 @@ import app.news.list.ListClickListener;
 
 import holder.ItemClickListener;
 
-import bindings.ActivityCommentLiveBinding;
+import layouts.ActivityCommentLiveBinding;
 
 import app.article.adapter.SwitchCallback;
 

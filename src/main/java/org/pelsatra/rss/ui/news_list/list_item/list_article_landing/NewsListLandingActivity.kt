@@ -17,7 +17,7 @@ import app.ui.ListItemBinding
 import app.util3.AppUtils
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem
-import util.ImageUrls
+import images.ImageUrls
 import java.util.Locale
 
 /**

@@ -29,7 +29,7 @@ import org.pelsatra.rss.data.model.item.explore.Popular
 import org.pelsatra.rss.data.model.item.explore.TitlePage
 import org.pelsatra.rss.data.model.item.index_list.IndexListPage
 import utils.AppConstants
-import utils.ImageUrls
+import images.ImageUrls
 import utils.bindText
 import app.dialog.BoxViewHolder
 import app.dialog.KolomViewHolder
