@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +20,21 @@ public final class CountdownBinding implements ViewBinding {
     public final View rootView;
     public final ImageView splashBackground;
     public final ImageView splashIcon;
+
+    /** Related-article row (variant 7): its divider, title and date. */
+    public app.binding.SimpleViewBinding holder;
+    public TextView titleText;
+    public TextView dateText;
+
+    public CountdownBinding(LinearLayout rootView, app.binding.SimpleViewBinding holder, TextView titleText,
+            TextView dateText, int variant) {
+        this.rootView = rootView;
+        this.splashBackground = null;
+        this.splashIcon = null;
+        this.holder = holder;
+        this.titleText = titleText;
+        this.dateText = dateText;
+    }
 
     public CountdownBinding(FrameLayout rootView, ImageView splashBackground, ImageView splashIcon) {
         this.rootView = rootView;

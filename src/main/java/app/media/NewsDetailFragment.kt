@@ -42,8 +42,8 @@ import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ImageDownloader
 import app.util3.LinkEventLogger
-import app.web.ChromeClient
-import app.web.DownloadListener
+import webview.ChromeClient
+import webview.DownloadListener
 import util.MiscUtils
 import viewmodel.ViewModelProviderHolder
 

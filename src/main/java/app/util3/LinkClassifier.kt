@@ -10,7 +10,7 @@ import java.util.regex.Pattern
  */
 object LinkClassifier {
 
-    enum class LinkType { DETIK_APP, IN_APP_BROWSER, EXTERNAL_BROWSER }
+    enum class LinkType { DETIK_APP, IN_APP_BROWSER, EXTERNAL_BROWSER, NATIVE_VIDEO_FULLSCREEN }
 
     /** The article-URL pattern of the article page (ArticleContentHolder). */
     private val ARTICLE_URL: Pattern = Pattern.compile(

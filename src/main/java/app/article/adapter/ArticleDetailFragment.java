@@ -59,6 +59,7 @@ import org.pelsatra.rss.data.model.item.detail_article.DetailRecommendation;
 import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo;
 import org.pelsatra.rss.data.model.pojo.SneakPeekData;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
+import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import webview.ChromeClient;
 import webview.DownloadListener;
@@ -429,9 +430,16 @@ public class ArticleDetailFragment extends BaseFragment
     public void onComposeComment(String from, String email, String message) {
     }
 
+    /**
+     * The holders route a tapped link by its LinkClassifier type: an article of the portal comes
+     * here and opens in the pager as a single article.
+     */
     @Override
     public void onImageClicked(String urlImage) {
-        LinkDispatcher.openExternalUrl(urlImage, requireContext(), this);
+        Bundle bundle = new Bundle();
+        bundle.putInt("ARG_SOURCE_ARTICLE", 7);
+        bundle.putString("ARG_SINGLE_URL_ARTICLE", urlImage);
+        startActivity(new Intent(requireContext(), NewsDetailPagerActivity.class).putExtras(bundle));
     }
 
     @Override
@@ -450,9 +458,10 @@ public class ArticleDetailFragment extends BaseFragment
         presenter.trackVideoEvent(article, "video", urls, null);
     }
 
+    /** A link that is not the web's goes to another app. */
     @Override
     public void onShareClicked(String comment) {
-        new ShareAndTextSizeClick(this, 0).onClick(null);
+        LinkDispatcher.openExternalUrl(comment, requireContext(), this);
     }
 
     @Override
@@ -465,8 +474,16 @@ public class ArticleDetailFragment extends BaseFragment
         adapter.notifyItemChanged(index);
     }
 
+    /** The inline player was muted (VideoCoverHolder). */
     @Override
     public void onOpenComments() {
+        presenter.trackVideoEvent(article, "video", "mute", null);
+    }
+
+    /** The inline player was unmuted (VideoCoverHolder). */
+    @Override
+    public void onRetry() {
+        presenter.trackVideoEvent(article, "video", "unmute", null);
     }
 
     @Override
@@ -480,7 +497,6 @@ public class ArticleDetailFragment extends BaseFragment
 
     @Override
     public void onCommentsClicked() {
-        onOpenComments();
     }
 
     @Override
@@ -500,8 +516,10 @@ public class ArticleDetailFragment extends BaseFragment
         adapter.notifyItemChanged(viewHolderPosition);
     }
 
+    /** Other web links stay in the app's browser. */
     @Override
     public void onPollingVoted(String id, boolean option) {
+        LinkDispatcher.openInAppBrowser(id, requireContext(), option, this);
     }
 
     /** A related-news ad row got its ad: redraw that row. */
@@ -515,9 +533,10 @@ public class ArticleDetailFragment extends BaseFragment
         photoIndex = position;
     }
 
+    /** An embedded video link plays full screen. */
     @Override
     public void onLinkClicked(String url) {
-        LinkDispatcher.openExternalUrl(url, requireContext(), this);
+        VideoFullscreenActivity.IntentLauncher.INSTANCE.startEmbedVideo(requireContext(), url);
     }
 
     @Override

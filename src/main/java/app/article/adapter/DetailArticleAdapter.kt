@@ -25,7 +25,7 @@ import app.analytics.TrackingEvent
 import app.binding.SimpleViewBinding
 import app.callback.CallbackWrapper
 import app.cast.CastVideoPlayer
-import app.chrome.ChromeClient
+import webview.ChromeClient
 import app.composite.CompositeBinding
 import app.container.ContainerBinding
 import app.databinding.CommentLayoutBinding
@@ -270,9 +270,9 @@ class DetailArticleAdapter(
             // request is pending does not start a second load. This adapter never clears the flag,
             // so each item requests its ad once through here. The cast throws ClassCastException
             // if adsItem holds any other item type.
-            if (!relatedNews.isNativeLoaded) {
+            if (relatedNews != null && !relatedNews.isNativeLoaded) {
                 relatedNews.isNativeLoaded = true
-                holder.adLoader.loadAd(
+                holder.adLoader.loadNativeAd(
                     holder.itemView.context, adUnitId,
                     RelatedNewsAdListener(holder, relatedNews, relatedAdsRefreshListener),
                     (relatedNews.adsItem as NewsNativeAdsItem).mIndexNative
@@ -379,7 +379,7 @@ class DetailArticleAdapter(
                 val root = view as LinearLayout
                 PaginationHolder(
                     PaginationBinding(root, pageList, 0),
-                    onClickPagination as PaginationClickListener
+                    onClickPagination as ContentUpdater
                 )
             }
             5 -> {
@@ -826,6 +826,7 @@ class DetailArticleAdapter(
 
         fun onRelatedItemsLoaded(index: Int, detiks: ArrayList<RssDaoItem>)
         fun onOpenComments()
+        fun onRetry()
 
         fun onNewsListClicked(
             categoryID: Int,

@@ -3,7 +3,7 @@ package app.article.adapter
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.holder.RelatedTopicTagListener
+import app.detail.holder.RelatedTopicHolder.RelatedTopicTagListener
 import app.dispatch.ViewInflater
 import app.repository.ItemBinding
 import org.pelsatra.rss.R

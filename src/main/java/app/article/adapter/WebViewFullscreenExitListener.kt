@@ -2,7 +2,7 @@ package app.article.adapter
 
 import webview.ChromeClient
 
-class WebViewFullscreenExitListener(val fragment: ArticleDetailFragment) : ChromeClient.FullscreenListener {
+class WebViewFullscreenExitListener(val fragment: ArticleDetailFragment) : ChromeClient.FullscreenExitListener {
 
     /**
      * Does nothing if the holder or its WebView is null. The page script only exits fullscreen

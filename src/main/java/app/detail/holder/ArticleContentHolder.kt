@@ -18,7 +18,7 @@ import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ArticleHtmlBuilder
 import app.util3.LinkClassifier
-import app.web.ChromeClient
+import webview.ChromeClient
 import java.util.regex.Pattern
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.dialog2.ContentWebView
 import images.ImageUrls
-import app.repository.ItemBinding
+import app.container.ContainerBinding
 import app.util3.ArticleHelper
 import app.util3.LinkClassifier
-import app.web.ChromeClient
+import webview.ChromeClient
 import org.pelsatra.rss.data.model.item.detail_article.DetailPolling
 import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
 
@@ -23,7 +23,7 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
  */
 @Suppress("unused")
 class PollingHolder(
-    override val binding: ItemBinding,
+    override val binding: ContainerBinding,
     val listener: OnDetailArticleListener,
     val webChromeClient: ChromeClient,
 ) : HolderDetail<DetailPolling>(binding) {
@@ -79,8 +79,8 @@ class PollingHolder(
         webView = webSettings
 
         webSettings?.let { view ->
-            binding.delegate.removeAllViews()
-            binding.delegate.addView(view)
+            binding.container.removeAllViews()
+            binding.container.addView(view)
             view.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                     val uri = request?.url

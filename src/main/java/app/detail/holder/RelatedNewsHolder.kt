@@ -12,7 +12,7 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
 class RelatedNewsHolder(
     override val binding: CountdownBinding,
     val channelSubtitle: String,
-    val item: RssDaoItem,
+    val item: RssDaoItem?,
     val listener: OnDetailArticleListener
 ) : HolderDetail<DetailRelatedArticle>(binding) {
 

@@ -1,0 +1,37 @@
+package app.detail.holder
+
+import android.view.View
+import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
+import app.databinding.CommentLayoutBinding
+import com.bumptech.glide.Glide
+import org.pelsatra.rss.R
+import org.pelsatra.rss.data.model.item.detail_article.DetailComment
+import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
+
+/**
+ * The comment row of an article: the comment count and, once SneakPeekCommentLoader brought it,
+ * the newest comment. Tapping the row or sending from the input opens the comments.
+ */
+class CommentHolder(
+    override val binding: CommentLayoutBinding,
+    val listener: OnDetailArticleListener
+) : HolderDetail<DetailComment>(binding) {
+
+    override fun onBind() {
+        val sneakPeek = data.data
+        binding.countText.text = itemView.context.getString(R.string.text_comment_count, sneakPeek?.totalComment ?: 0)
+        if (sneakPeek?.comment.isNullOrEmpty()) {
+            binding.commentLayout.visibility = View.GONE
+        } else {
+            binding.commentLayout.visibility = View.VISIBLE
+            binding.nameText.text = sneakPeek?.name
+            binding.commentText.text = sneakPeek?.comment
+            Glide.with(itemView).load(sneakPeek?.avatar).into(binding.avatarImage)
+        }
+        binding.commentLayout.setOnClickListener { listener.onCommentsClicked() }
+        binding.sendText.setOnClickListener {
+            listener.onComposeComment(null, null, binding.commentInput.text.toString())
+            listener.onCommentsClicked()
+        }
+    }
+}
