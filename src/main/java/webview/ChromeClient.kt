@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
+import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -40,12 +41,19 @@ open class ChromeClient(val activity: Activity) : WebChromeClient() {
         fun setPendingResult(receiver: WebViewDownloadListenerModel)
     }
 
+    /** Answers a page's request for the camera or microphone, and its withdrawal. */
+    interface PermissionListener {
+        fun onPermissionRequest(request: PermissionRequest)
+        fun dismissPermissionDialog(request: PermissionRequest)
+    }
+
+    @JvmField var permissionHandler: PermissionListener? = null
     @JvmField var fileChooserCallback: FileChooserListener? = null
     @JvmField var fileChooserLauncher: FileChooserLauncher? = null
     @JvmField var pendingResultCallback: PendingResultListener? = null
     private var fullscreenExitCallback: FullscreenExitListener? = null
     private var fileChooserParams: FileChooserParams? = null
-    private var customView: View? = null
+    @JvmField var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
 
     fun setFullscreenExitCallback(listener: FullscreenExitListener?) {
@@ -78,6 +86,15 @@ open class ChromeClient(val activity: Activity) : WebChromeClient() {
         if (pending != null && downloader != null) {
             downloader.downloadImage(pending.url, pending.contentDisposition, pending.mimeType)
         }
+    }
+
+    override fun onPermissionRequest(request: PermissionRequest) {
+        val handler = permissionHandler ?: return super.onPermissionRequest(request)
+        handler.onPermissionRequest(request)
+    }
+
+    override fun onPermissionRequestCanceled(request: PermissionRequest) {
+        permissionHandler?.dismissPermissionDialog(request)
     }
 
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {

@@ -6,8 +6,8 @@ import android.webkit.ValueCallback
 import webview.ChromeClient
 
 /** File chooser — stores filePath callback + camera path, launches intent */
-class FileChooserCallback(val fragment: NewsDetailFragment) : ChromeClient.FileChooserListener {
-    override fun openFileChooser(intent: Intent?, filePathCallback: ValueCallback<Array<Uri>>, cameraPhotoPath: String) {
+class FileChooserCallback(val fragment: NewsDetailFragment) : ChromeClient.FileChooserLauncher {
+    override fun launchFileChooser(intent: Intent, filePathCallback: ValueCallback<Array<Uri>>?, cameraPhotoPath: String?) {
         // Both values are stored before the chooser starts, so they are in place when the result
         // for request code 777 returns.
         fragment.cameraPath = cameraPhotoPath

@@ -33,7 +33,6 @@ import app.adapter2.ActionRouter
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.click.ClickDispatcher2
-import app.click.ComponentChecks
 import app.component.AppComponent
 import layouts.ActivityCommentLiveBinding
 import app.dispatch.TaskDispatcher
@@ -45,7 +44,7 @@ import app.util3.LinkEventLogger
 import webview.ChromeClient
 import webview.DownloadListener
 import util.MiscUtils
-import viewmodel.ViewModelProviderHolder
+import download.WebViewDownloadListenerModel
 
 /**
  * Shows one article in a WebView placed inside the swipe-refresh layout. Build it through
@@ -79,7 +78,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
     @JvmField
     var detailActivity: NewsDetailPagerActivity? = null
     @JvmField
-    var cameraHelper: ViewModelProviderHolder? = null
+    var cameraHelper: WebViewDownloadListenerModel? = null
     @JvmField
     var kanalId: String = ""
     @JvmField
@@ -101,7 +100,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
         if (webChromeClient != null) {
             // The download handler and listener are built around the chrome client, so they are
             // installed only when newInstance supplied one.
-            webChromeClient!!.downloadHandler = DownloadHandler(this, 1)
+            webChromeClient!!.pendingResultCallback = DownloadHandler(this, 1)
             webView!!.setDownloadListener(DownloadListener(
                     webChromeClient!!, webView,
                     null,
@@ -201,14 +200,14 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as BaseActivity).adLoader.let { cmp ->
-            val component = cmp.appComponent as AppComponent
+        (activity as BaseActivity).getAdLoader().let { cmp ->
+            val component = cmp.primary as AppComponent
             // Each component is checked as non-null before it is handed to the presenter.
-            val sessionManager = component.favoriteManager().also { ComponentChecks.checkComponentNonNull(it) }
-            val adManager = component.notificationMapper().also { ComponentChecks.checkComponentNonNull(it) }
-            val pushManager = component.pushHandler().also { ComponentChecks.checkComponentNonNull(it) }
-            val permissionHelper = component.requestManager()
-            val commentManager = component.requestScheduler()
+            val sessionManager = component.getSession().also { checkNotNull(it) }
+            val adManager = component.getAdManager().also { checkNotNull(it) }
+            val pushManager = component.getPushManager().also { checkNotNull(it) }
+            val permissionHelper = component.getPermissionHelper()
+            val commentManager = component.getCommentRepository()
             val articleManager = cmp.buildSecond()
             mPresenter = NewsDetailPresenter(sessionManager, adManager, pushManager, permissionHelper, commentManager, articleManager)
         }
@@ -283,11 +282,11 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
         // Code 6 opens the camera, 1 opens the file chooser and 2 reloads the article; any other
         // code goes to the base class.
         if (requestCode == 6 && webChromeClient != null) {
-            webChromeClient?.openCamera(cameraHelper, uploadHelper)
+            webChromeClient?.handlePermissionGranted(cameraHelper, uploadHelper)
             return
         }
         if (requestCode == 1 && webChromeClient != null) {
-            webChromeClient?.openFileChooser(filePathCallback)
+            webChromeClient?.handleFilePathCallback(filePathCallback)
             return
         }
         if (requestCode == 2) {
@@ -464,8 +463,8 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
             newsDetailFragment.webChromeClient = webChromeClient
             // These callbacks hold this fragment so chrome client events reach it.
             webChromeClient.setFullscreenExitCallback(FullscreenExitCallback(newsDetailFragment))
-            newsDetailFragment.webChromeClient?.taskDispatcher = TaskDispatcher(newsDetailFragment, 5)
-            newsDetailFragment.webChromeClient?.fileChooserCallback = FileChooserCallback(newsDetailFragment)
+            newsDetailFragment.webChromeClient?.fileChooserCallback = TaskDispatcher(newsDetailFragment, 5)
+            newsDetailFragment.webChromeClient?.fileChooserLauncher = FileChooserCallback(newsDetailFragment)
             newsDetailFragment.webChromeClient?.permissionHandler = PermissionHandler(newsDetailFragment)
 
             return newsDetailFragment

@@ -26,6 +26,8 @@ import com.google.gson.Gson
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.data.ContentDatabase
@@ -52,7 +54,7 @@ class NewsDetailPagerPresenter : DataHolder {
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in this scope.
      */
-    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * The pager's content database, set by the pager after construction; the stored notification
@@ -105,16 +107,29 @@ class NewsDetailPagerPresenter : DataHolder {
 
     fun updateLoginState(isLoggedIn: Boolean) {
         // The push setting is read once, before the launch, and passed into the job.
-        val isNotificationEnabled = (settingsDataManager as SettingsRepository).isPushEnabled
+        val isNotificationEnabled = (settingsDataManager as SettingsRepository).isPushEnabled()
 
-        coroutineScope.launch(
-            block = if (isLoggedIn) {
-                RegisterPushNotificationCoroutine(this@NewsDetailPagerPresenter, isLoggedIn, isNotificationEnabled, null)
+        coroutineScope.launch {
+            if (isLoggedIn) {
+                RegisterPushNotificationCoroutine(this@NewsDetailPagerPresenter, isLoggedIn, isNotificationEnabled)()
             } else {
-                UnregisterPushNotificationJob(this@NewsDetailPagerPresenter, isLoggedIn, isNotificationEnabled, null)
+                UnregisterPushNotificationJob(this@NewsDetailPagerPresenter, isLoggedIn, isNotificationEnabled)()
             }
-        )
+        }
     }
+
+    /** The pager (Java) starts the suspend jobs of this presenter on its scope through these. */
+    fun launchVideoDetail(newsId: String, item: RssDaoItem, channelId: String?, source: Int): Job =
+        coroutineScope.launch { getDetailVideo(this@NewsDetailPagerPresenter, newsId, item, channelId ?: "", source) }
+
+    fun launchOpenPushTracking(articleId: String?, pushNotificationId: String?): Job =
+        coroutineScope.launch { trackOpenPushNotification(articleId, pushNotificationId) }
+
+    fun launchDeleteNotification(id: String): Job =
+        coroutineScope.launch { DeleteNotificationItemContinuation.deleteNotificationItemContinuation(this@NewsDetailPagerPresenter, id) }
+
+    /** Stops every job launched here; the pager calls it when it is destroyed. */
+    fun cancelJobs() = coroutineScope.cancel()
 
     fun showArticle(articleItem: RssDaoItem, error: Boolean) {
         // Only reload is guarded by isViewAttached. The showArticle call below runs anyway and is

@@ -9,21 +9,15 @@ import app.base.BaseActivity;
 import app.click.ClickDispatcher2;
 import app.click.ImageUtils;
 import app.component.AppComponent;
-import app.concurrent.AppCoroutineScope;
-import app.concurrent.CoroutineLauncher;
-import app.concurrent.ScopeFactory;
 import app.dao.NewsRepository;
 import app.databinding.DetailBinding;
-import app.database.BaseDatabase;
-import app.database.DatabaseFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import app.media.NewsDetailFragment;
 import app.newsdetail.ArticlePagerAdapter;
 import app.newsdetail.ArticleView;
 import app.newsdetail.DeferredCommand;
-import app.newsdetail.DeleteNotificationItemContinuation;
 import app.newsdetail.NewsDetailPagerPresenter;
-import app.newsdetail.TrackOpenPushNotification;
-import app.newsdetail.VideoDetailLoader;
 import app.newsdetail.task.ArticleTask;
 import app.newsdetail.task.PageUrlTask;
 import app.newsdetail.web.WebArticleFragment;
@@ -35,7 +29,7 @@ import app.util3.ArticleHelper;
 import app.util3.DebouncedClickListener;
 import app.util3.ImageDownloader;
 import app.view.ViewFinder;
-import app.webview.ChromeClient;
+import webview.ChromeClient;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
@@ -198,11 +192,11 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                     Cursor cursor;
                     try {
                         // At most one row matching channel, news_id and id "1" is read.
-                        cursor = rssStore.database.query("RSS", RssStore.COLUMNS, "channel=? AND news_id=? AND id=?",
+                        cursor = rssStore.database.query("RSS", RssStore.columns, "channel=? AND news_id=? AND id=?",
                                 new String[]{channelId, newsId, "1"}, null, null, null, "1");
                         if (cursor.getCount() > 0) {
                             cursor.moveToFirst();
-                            dbItem = RssStore.fromCursor(cursor);
+                            dbItem = RssStore.readFullItem(cursor);
                         }
                     } catch (Exception e) {
                         cursor = null;
@@ -230,10 +224,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                 // Video pages without a cached row go through VideoDetailLoader on the presenter's
                 // scope. A null news_id is passed as an empty string.
                 if (item.app_page_type != null && item.app_page_type.equals("video_page")) {
-                    NewsDetailPagerPresenter presenter2 = presenter8;
-                    VideoDetailLoader videoDetailLoader = new VideoDetailLoader(presenter2,
-                            item.news_id != null ? item.news_id : "", item, channelId, source, null);
-                    CoroutineLauncher.launch(presenter2.coroutineScope, null, videoDetailLoader, 3);
+                    presenter8.launchVideoDetail(item.news_id != null ? item.news_id : "", item, channelId, source);
                 } else {
                     presenter8.loadNewsDetail(item, channelId, source);
                 }
@@ -369,15 +360,15 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 // through the presenter.
                                 this.presenter8.target = this;
 
-                                BaseDatabase.Builder databaseBuilder = DatabaseFactory.databaseBuilder(this,
+                                RoomDatabase.Builder<ContentDatabase> databaseBuilder = Room.databaseBuilder(this,
                                         ContentDatabase.class, "content_database");
                                 // Migrations form a chain from 1_2 to 6_7. A new schema step is
                                 // added to the end of this list.
-                                databaseBuilder.addMigrations(ContentDatabase.MIGRATION_1_2,
-                                        ContentDatabase.MIGRATION_2_3, ContentDatabase.MIGRATION_3_4,
-                                        ContentDatabase.MIGRATION_4_5, ContentDatabase.MIGRATION_5_6,
-                                        ContentDatabase.MIGRATION_6_7);
-                                this.presenter8.contentDatabase = (ContentDatabase) databaseBuilder.build();
+                                databaseBuilder.addMigrations(ContentDatabase.Companion.getMIGRATION_1_2(),
+                                        ContentDatabase.Companion.getMIGRATION_2_3(), ContentDatabase.Companion.getMIGRATION_3_4(),
+                                        ContentDatabase.Companion.getMIGRATION_4_5(), ContentDatabase.Companion.getMIGRATION_5_6(),
+                                        ContentDatabase.Companion.getMIGRATION_6_7());
+                                this.presenter8.contentDatabase = databaseBuilder.build();
 
                                 FragmentManager fm = getSupportFragmentManager();
                                 // The adapter is created before the switch because every case
@@ -556,12 +547,8 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                 NewsDetailPagerPresenter presenter2 = this.presenter8;
                                                 String appName = getString(R.string.app_name);
                                                 presenter8.permissionHelper.getFcmRegistrationId();
-                                                TrackOpenPushNotification trackTask =
-                                                        new TrackOpenPushNotification(presenter2, ticket, appName, null);
-                                                AppCoroutineScope scope = presenter2.coroutineScope;
-                                                CoroutineLauncher.launch(scope, null, trackTask, 3);
-                                                CoroutineLauncher.launch(scope, null,
-                                                        new DeleteNotificationItemContinuation(presenter2, detailUrl, null), 3);
+                                                presenter2.launchOpenPushTracking(ticket, appName);
+                                                presenter2.launchDeleteNotification(detailUrl);
                                             }
 
                                             // Without a URL, no page is added and the read counter
@@ -903,7 +890,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
     public void onDestroy() {
         // Cancelling the presenter's scope stops the video and push tracking tasks launched from
         // this activity.
-        ScopeFactory.cancel(presenter8.coroutineScope);
+        presenter8.cancelJobs();
         super.onDestroy();
     }
 
