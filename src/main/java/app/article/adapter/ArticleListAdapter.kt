@@ -54,9 +54,9 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = hold.binding
         val context = hold.itemView.context
 
-        ImageUtils.load(
+        ImageUtils.loadImageWithPlaceholder(
             context,
-            binding.bottomDialogHandle,
+            binding.second as CropImageView,
             ImageUrls.applySize(ImageUrls.removeTemplate(item.imageURL, "$##$"), "480"),
             R.drawable.avatar_fbms
         )
@@ -64,7 +64,7 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // With a null or empty title the view keeps whatever text it had, including text from a
         // recycled row.
         if (!(item.title.isNullOrEmpty())) {
-            binding.newsImage.text = item.title
+            (binding.third as TextView).text = item.title
         }
 
         hold.itemView.setOnClickListener(DispatchClickListener(hold, item, 1))

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WidgetBinding
-import app.detail.holder.PaginationClickAdapter
+import app.detail.holder.PaginationHolder.PaginationClickAdapter
 import app.dispatch.ViewInflater
 import app.news.list.ClickListener
 import org.pelsatra.rss.R
@@ -55,10 +55,10 @@ class PageNumberAdapter(
         val vh = holder as PageNumberViewHolder
         val pageItem = pageItems[position]
 
-        val numberContainer = (vh.binding as WidgetBinding).iconButtonLayout
+        val numberContainer = (vh.binding as WidgetBinding).payload as LinearLayout
         numberContainers.add(numberContainer)
 
-        val pageNumberView = (vh.binding as WidgetBinding).text
+        val pageNumberView = (vh.binding as WidgetBinding).target as DetikTextView
         pageNumberViews.add(pageNumberView)
 
         // Runs after the adds above, so index 0 exists even on the very first bind. It marks the

@@ -3,6 +3,9 @@ package app.article.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import animation.Holder
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
 import app.databinding.RefreshListBinding
@@ -25,7 +28,7 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = videos.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = RefreshListBinding.inflateFooter(LayoutInflater.from(parent.context), parent)
+        val binding = RefreshListBinding.inflateRowWithHolder(LayoutInflater.from(parent.context), parent)
         return ArticleListenerHolder(binding, onDetailArticleListener)
     }
 
@@ -42,9 +45,9 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val context = itemView.context
             val binding = this.binding
 
-            ImageUtils.load(context, binding.recyclerList, item.imageURL, R.drawable.image_mocvd)
-            binding.emptyState.text = item.title
-            binding.titleText.text = item.duration_pretty
+            ImageUtils.loadImageWithPlaceholder(context, binding.recyclerList as ImageView, item.imageURL, R.drawable.image_mocvd)
+            (binding.linearLayout as TextView).text = item.title
+            (binding.swipeRefresh as TextView).text = item.duration_pretty
             // The date row is only written when pubDate is non-empty. It is parsed as "yyyy-MM-dd
             // HH:mm:ss" and shown as day, full month name and year.
             if (!(item.pubDate.isNullOrEmpty())) {
@@ -60,28 +63,24 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // pubTimestamp is parsed with toLong, which throws NumberFormatException on
                 // non-numeric text.
                 if (articleTime.isNullOrEmpty()) {
-                    with(binding) {
-                        refreshLayout.text = articleDate
-                    }
+                    (binding.recyclerLayout as TextView).text = articleDate
                 } else {
-                    with(binding) {
-                        refreshLayout.text =
-                            timeAgoFormatter.formatRelativeTime(articleDate, item.pubTimestamp?.toLong())
-                    }
+                    (binding.recyclerLayout as TextView).text =
+                        timeAgoFormatter.formatRelativeTime(articleDate, item.pubTimestamp?.toLong())
                 }
             }
 
-            val holder = binding.coordinator
+            val holder = binding.rootView as Holder
             // Only the last item hides the secondary view. Others set VISIBLE explicitly because
             // holders are recycled.
             if (isLastPosition) {
-                holder.secondary.visibility = View.GONE
+                (holder.secondary as View).visibility = View.GONE
             } else {
-                holder.secondary.visibility = View.VISIBLE
+                (holder.secondary as View).visibility = View.VISIBLE
             }
 
             if (updateModule == 2) {
-                listener.onAuthorClicked(item.kanalId)
+                onDetailArticleListener.onAuthorClicked(item.kanalId ?: "")
             }
 
             itemView.setOnClickListener(ItemClickListener(this, listPost, 1))

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
-import app.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.dialog2.ContentWebView
 import images.ImageUrls
 import app.ads.AdsLayoutBinding

@@ -3,15 +3,18 @@ package app.detail.holder
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.click.ClickDispatchListener
 import app.click.ImageUtils
-import app.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.databinding.ScreenBinding2
 import images.ImageUrls
-import app.signature.ImageSignature
+import com.bumptech.glide.signature.ObjectKey
 import app.util3.ProgressHideListener
 import app.util3.TextUtils2
 import org.pelsatra.rss.R
@@ -67,7 +70,7 @@ class CoverPhotoHolder(
             binding.titleView.layoutParams = constraintLayoutParams
             val context = itemView.getContext()
 
-            val glideListener = ProgressHideListener(binding.bottomView)
+            val glideListener = ProgressHideListener(binding.bottomView as ProgressBar)
 
             var imageSource: String? = null
             // An empty string becomes null, so Glide is given null rather than "".
@@ -80,15 +83,15 @@ class CoverPhotoHolder(
                 // A literal "null" string is keyed as empty.
                 Glide.with(context)
                     .load(imageSource)
-                    .signature(ImageSignature(if (imageSource != null && imageSource != "null" && imageSource != "") imageSource else ""))
-                    .m(ContextCompat.getDrawable(context, R.drawable.thumb_placeholder))
-                    .e()
-                    .D(glideListener)
-                    .into(binding.contentView)
+                    .signature(ObjectKey(if (imageSource != null && imageSource != "null" && imageSource != "") imageSource else ""))
+                    .placeholder(ContextCompat.getDrawable(context, R.drawable.thumb_placeholder))
+                    .centerCrop()
+                    .listener(glideListener)
+                    .into(binding.contentView as ImageView)
             }
 
             binding.actionView.visibility = View.VISIBLE
-            binding.actionView.text = data.caption
+            (binding.actionView as TextView).text = data.caption
 
             val imageCount = data.photoCount
             // A count above zero shows the counter with the number. Zero or less shows listView
@@ -96,7 +99,7 @@ class CoverPhotoHolder(
             if (imageCount > 0) {
                 binding.listView.visibility = View.GONE
                 binding.extraView.visibility = View.VISIBLE
-                binding.footerView.text = data.photoCount.toString()
+                (binding.footerView as TextView).text = data.photoCount.toString()
             } else {
                 binding.listView.visibility = View.VISIBLE
                 binding.extraView.visibility = View.GONE
@@ -105,7 +108,7 @@ class CoverPhotoHolder(
             binding.contentView.setOnClickListener(ClickDispatchListener(this, 5))
         } else {
             // Clearing the drawable keeps a recycled holder from showing the previous image.
-            binding.contentView.setImageDrawable(null)
+            (binding.contentView as ImageView).setImageDrawable(null)
             binding.contentView.visibility = View.GONE
             binding.rootView.visibility = View.GONE
             binding.actionView.visibility = View.GONE

@@ -33,7 +33,7 @@ class PaginationHolder(
     ) -> Unit = onClickPagination
 
     override fun onBind() {
-        if (data.getData().isEmpty()) {
+        if (data.data.isEmpty()) {
             itemView.visibility = View.GONE
             // Besides hiding the row, its size is pinned to 0×0. The else branch restores
             // MATCH_PARENT × WRAP_CONTENT when the holder is rebound with pages.
@@ -50,18 +50,25 @@ class PaginationHolder(
 
             // The lazy value is read on the very next line, so a new adapter is still built on
             // every bind.
-            val pageNumberAdapter by lazy {
-                PageNumberAdapter(data.getData()).also {
-                    it.setOnArticleClickListener(object : PageNumberAdapter.OnArticleClickListener {
-                        override fun onItemClick(paging: Int, coverPhoto: DetailCoverPhoto, contentArticle: DetailContent, caption: String, image: String, title: String, description: String) {
-                            // Forwards all seven values unchanged to the ContentUpdater given to
-                            // the constructor.
-                            onPaginationClick.invoke(paging, coverPhoto, contentArticle, caption, image, title, description)
-                        }
-                    })
-                }
-            }
+            // BookmarkActionCallable kind 0 builds the adapter over this page's items, with a
+            // PaginationClickAdapter that forwards a tapped page to onPaginationClick.
+            val pageNumberAdapter = BookmarkActionCallable(this, 0).call() as PageNumberAdapter
             binding.recyclerView.adapter = pageNumberAdapter
+        }
+    }
+
+    /** Hands a tapped page number, with its page, to the holder's ContentUpdater. */
+    class PaginationClickAdapter(val holder: PaginationHolder) : PageNumberAdapter.OnArticleClickListener {
+        override fun onItemClick(
+            position: Int,
+            coverPhoto: DetailCoverPhoto,
+            contentArticle: DetailContent,
+            imageUrl: String,
+            description: String,
+            date: String,
+            source: String
+        ) {
+            holder.onPaginationClick.invoke(position, coverPhoto, contentArticle, imageUrl, description, date, source)
         }
     }
 }

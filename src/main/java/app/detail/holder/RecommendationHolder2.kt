@@ -1,5 +1,7 @@
 package app.detail.holder
 
+import android.view.View
+
 import androidx.recyclerview.widget.RecyclerView
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.ui.ListItemBinding
@@ -15,5 +17,5 @@ class RecommendationHolder2(
     val binding: ListItemBinding,
     val listRecommendationArticle: ArrayList<RssDaoItem>,
     val onDetailArticleListener: OnDetailArticleListener
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.first as View) {
 }
