@@ -180,7 +180,7 @@ class NewsDetailCallback(val presenter: NewsDetailPagerPresenter, val source: St
         }
 
         // Saves before showing, so the stored copy matches what is shown.
-        presenter.newsDetailLoader.newsStore.saveArticle(item, source);
+        presenter.newsDetailLoader.newsStore.upsertNews(item, source);
         presenter.showArticle(item, false);
 
         // Request type 13 logs an article view and a deep link labelled with the title. Type 4

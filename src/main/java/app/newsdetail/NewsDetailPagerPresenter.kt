@@ -51,6 +51,10 @@ class NewsDetailPagerPresenter : DataHolder {
     private var categoryRepository: Any? = null
     private val settingsDataManager: Any
 
+    /** The pager's constructor keeps its VideoRepository in remoteConfigLoader and a Gson in settingsDataManager. */
+    val videoRepository: VideoRepository get() = remoteConfigLoader as VideoRepository
+    val gson: Gson get() = settingsDataManager as Gson
+
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in this scope.
      */

@@ -6,8 +6,8 @@ package app.newsdetail
  */
 suspend fun NewsDetailPagerPresenter.trackOpenPushNotification(articleId: String?, pushNotificationId: String?) {
     try {
-        val token = trackingLoader.tokenProvider.getToken()
-        trackingLoader.api.trackOpenPushNotif(pushNotificationId, articleId, token, 1)
+        val token = trackingLoader.session.getFcmRegistrationId()
+        trackingLoader.apiService.trackOpenPushNotif(pushNotificationId, articleId, token, 1)
     } catch (ignore: Exception) {
     }
 }

@@ -73,15 +73,15 @@ suspend fun getDetailVideo(
         item.related_video = presenter.gson.toJson(ArrayList(infoRelatedVideosDao))
 
         // The item is saved before tracking and display, so both see the stored copy.
-        presenter.newsDetailLoader.dbHelper.saveItem(item, type)
+        presenter.newsDetailLoader.newsStore.upsertNews(item, type)
         // App type 13 logs an article view and a deep link labelled with the title. Type 4 logs
         // only the fixed push label.
         if (infoVideoAppType == 13) {
-            presenter.trackArticleView(item)
+            NewsDetailPagerPresenter.trackArticleView(presenter, item)
         }
         if (infoVideoAppType == 13 || infoVideoAppType == 4) {
             val deeplinkLabel = if (infoVideoAppType == 4) "klik push notification" else item.title
-            presenter.trackDeepLink(deeplinkLabel)
+            NewsDetailPagerPresenter.trackDeepLink(presenter, deeplinkLabel)
         }
 
         // The view is updated on the main thread.

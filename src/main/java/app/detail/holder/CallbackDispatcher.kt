@@ -25,11 +25,11 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
                 val holder = owner as VideoCoverHolder
                 val binding = holder.binding
                 if (isFullscreen) {
-                    binding.sourceText.visibility = View.GONE
-                    binding.titleText.visibility = View.VISIBLE
+                    binding.sourceView.visibility = View.GONE
+                    binding.actionLayout.visibility = View.VISIBLE
                 } else {
-                    binding.sourceText.visibility = View.VISIBLE
-                    binding.titleText.visibility = View.GONE
+                    binding.sourceView.visibility = View.VISIBLE
+                    binding.actionLayout.visibility = View.GONE
                 }
             }
             1 -> {

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
+import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import androidx.media3.ui.PlayerView
 import android.widget.FrameLayout
 import androidx.mediarouter.app.MediaRouteButton
 import app.R
@@ -42,7 +45,7 @@ class VideoCoverHolder(
     }
 
     override fun onBind() {
-        CastButtonFactory.setUpMediaRouteButton(itemView.context, binding.dateText)
+        CastButtonFactory.setUpMediaRouteButton(itemView.context, binding.dateView as MediaRouteButton)
         // The title is kept for onProgressEvent, and a null title becomes "".
         this.videoTitle = data.videoTitle ?: ""
 
@@ -59,18 +62,18 @@ class VideoCoverHolder(
         }
 
         val type = data.videoType
-        val infoLayout = binding.infoLayout
-        val videoInfo = binding.shareButton
-        val engagementRow = binding.caption
-        val rightPanelView = binding.rightPanel
-        val webView = binding.closeButton
+        val infoLayout = binding.contentLayout as View
+        val videoInfo = binding.actionButton
+        val engagementRow = binding.titleView
+        val rightPanelView = binding.infoLayout
+        val webView = binding.backButton as WebView
 
         // videoType 0 uses the native player, 1 uses the embedded iframe in the web view, and any
         // other value shows only infoLayout.
         when (type) {
             0 -> {
                 val cover = data.imageCover
-                ImageUtils.loadImageWithPlaceholder(itemView.context, binding.cropView, cover, R.drawable.ic_shorts_holder)
+                ImageUtils.loadImageWithPlaceholder(itemView.context, binding.heroView, cover, R.drawable.ic_shorts_holder)
 
                 // The right panel appears only when at least two media routes are available.
                 if (mediaRouter.routes.size < 2) {
@@ -87,15 +90,15 @@ class VideoCoverHolder(
                 // Any earlier playback is released before the progress bar, poster, and new URL
                 // are attached.
                 playerHelper?.release()
-                playerHelper?.setProgressBar(binding.bodyText)
-                playerHelper?.setPosterView(binding.cropView)
+                playerHelper?.setProgressBar(binding.infoView as ProgressBar)
+                playerHelper?.setPosterView(binding.heroView)
                 data.videoUrl?.let {
                     // Fullscreen changes go through CallbackDispatcher kind 0, which swaps
                     // sourceText and titleText visibility.
                     playerHelper?.setPlayerChangedCallback(callback = CallbackDispatcher(this, 0))
                     videoUrl = it
                     playerHelper?.load(it, data.videoTitle, data.imageCover, playerHelper.playerListener)
-                    binding.sourceText.apply {
+                    (binding.sourceView as PlayerView).apply {
                         // Controls do not pop up by themselves and hide 500 ms after being shown.
                         // playWhenReady false keeps the video paused until the user starts it.
                         this.setControllerAutoShow(false)
@@ -136,10 +139,10 @@ class VideoCoverHolder(
             }
         }
 
-        binding.leftPanel.setOnClickListener(NewsController(this, 0))
-        binding.caption.setOnClickListener(ClickDispatcher(this, 4))
-        binding.thumbnail.setOnClickListener(ClickDispatchListener(this, 6))
-        (binding.dateText as MediaRouteButton).setOnClickListener(NewsController(this, 1))
+        binding.iconView.setOnClickListener(NewsController(this, 0))
+        binding.titleView.setOnClickListener(ClickDispatcher(this, 4))
+        binding.badgeView.setOnClickListener(ClickDispatchListener(this, 6))
+        (binding.dateView as MediaRouteButton).setOnClickListener(NewsController(this, 1))
     }
 
     override fun onPlayEvent(action: String) {
