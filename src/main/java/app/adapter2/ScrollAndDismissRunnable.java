@@ -18,15 +18,16 @@ public final class ScrollAndDismissRunnable implements Runnable
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((NestedScrollView) this.owner.binding.scrollView).post(new ScrollAndDismissRunnable(this.owner, this.offset, 1));
+                this.owner.binding.commentOutputView.post(new ScrollAndDismissRunnable(this.owner, this.offset, 1));
                 return;
             default:
-                ((NestedScrollView) this.owner.binding.scrollView).e(0);
-                NestedScrollView scrollView = (NestedScrollView) this.owner.binding.scrollView;
+                NestedScrollView scrollView = this.owner.binding.commentOutputView;
+                // A running fling is stopped before the smooth scroll.
+                scrollView.fling(0);
                 // The offset is truncated to int. Both arguments are differences from the current
                 // position: scrollY 300 and offset 800 give 500, and X goes back to 0.
                 int target = (int) this.offset;
-                scrollView.o(0 - scrollView.getScrollX(), target - scrollView.getScrollY(), false);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), target - scrollView.getScrollY());
                 // The dialog is dismissed only after the scroll has been issued.
                 this.owner.pageListDialog.dismiss();
                 return;

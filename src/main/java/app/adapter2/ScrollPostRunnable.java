@@ -18,6 +18,6 @@ public final class ScrollPostRunnable implements Runnable
      */
     @Override
     public final void run() {
-        ((NestedScrollView) this.owner.binding.scrollView).post(new DelayedActionRunnable(this.position, 0, this.owner));
+        this.owner.binding.commentOutputView.post(new DelayedActionRunnable(this.position, 0, this.owner));
     }
 }

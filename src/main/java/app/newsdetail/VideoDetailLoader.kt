@@ -20,7 +20,7 @@ suspend fun getDetailVideo(
     // caller's item instead.
     try {
         val videoResponse: VideoNewResponse =
-            presenter.videoRepository.videoDetail(infoVideoId)
+            presenter.videoRepository.getVideoDetail(infoVideoId)
         val dataResponse: VideosDataResponse? = videoResponse.data
         val dataDetail: DataDetailVideo? = dataResponse?.videoDetail
 
@@ -92,9 +92,9 @@ suspend fun getDetailVideo(
     } catch (exception: Exception) {
         withContext(Dispatchers.Main) {
             // The view is touched only while the presenter still holds it.
-            if (presenter.hasValue()) {
-                presenter.value?.reload()
-                presenter.value?.setShareUrl(exception.message)
+            if (presenter.isViewAttached()) {
+                (presenter.view as ArticleView?)?.reload()
+                (presenter.view as ArticleView?)?.setShareUrl(exception.message)
                 // This changes the caller's item in place.
                 infoVideoItemDao.id = "0"
                 presenter.showArticle(infoVideoItemDao, true)

@@ -6,12 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.ValueSupplier;
-import storage.LocalDatabase;
-import storage.SharedStatement;
-import core.VoidResult;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
 import app.repository.CategoryRepository;
-import app.callback.CollectionUtils;
 import bookmark.BookmarkFilterAdapter;
 import ui.video.VideoFragment;
 import org.pelsatra.rss.data.model.item.InnerPageItem;
@@ -24,9 +22,10 @@ import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivi
 
 /**
  * Runs one of several callbacks on target, chosen by action. Each case casts target to its own
- * type, so a mismatched target throws ClassCastException.
+ * type, so a mismatched target throws ClassCastException. (The Room statement roles of this class
+ * are created by no app file and are left out.)
  */
-public final class BookmarkActionCallable implements ValueSupplier {
+public final class BookmarkActionCallable implements Callable<Object> {
     public final int action;
     public final Object target;
 
@@ -48,32 +47,18 @@ public final class BookmarkActionCallable implements ValueSupplier {
                 DetailContent contentArticle = paginationHolder.getData().getContentArticle();
                 PaginationHolder.PaginationClickAdapter clickAdapter = new PaginationHolder.PaginationClickAdapter(paginationHolder);
                 return new PageNumberAdapter(data, coverPhoto, contentArticle, clickAdapter);
-            case 1:
-                ((androidx.room.c_2) obj).getClass();
-                return VoidResult.INSTANCE;
-            case 2:
-                SharedStatement statement = (SharedStatement) obj;
-                // The query is built before the database checks run.
-                String query = statement.createQuery();
-                LocalDatabase database = statement.database;
-                database.getClass();
-                // Both checks run before compile, so the statement is compiled on the writable
-                // database only if they return normally.
-                database.checkThread();
-                database.checkTransaction();
-                return database.getHelper().getWritable().compile(query);
             case 3:
                 BookmarkActivity activity = (BookmarkActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((CategoryRepository) activity.getPresenter().repository).getClass();
                 // The filter list always holds the single entry "Artikel".
-                List list = CollectionUtils.listOf("Artikel");
+                List list = Collections.singletonList("Artikel");
                 BookmarkActivity.FilterListener filterListener = new BookmarkActivity.FilterListener();
                 return new BookmarkFilterAdapter(list, filterListener);
             default:
                 VideoFragment videoFragment = (VideoFragment) obj;
                 Intrinsics.checkNotNullParameter(videoFragment, "this$0");
-                LayananItem layananItem = new LayananItem(null, null, false, null, null, null, false, null, false, null, 0, null, 4095, null);
+                LayananItem layananItem = new LayananItem();
                 layananItem.setTitle("Live TV");
                 layananItem.setHeaderImage(null);
                 layananItem.setUrl("https://video.news.example/live");
@@ -86,7 +71,7 @@ public final class BookmarkActionCallable implements ValueSupplier {
                 // after the launch.
                 videoFragment.getAnalytics().trackVideoEvent("tap live tv video", "live tv video", "video", null, "Live TV");
                 videoFragment.getAnalytics().trackHeaderEvent("wp VideoHub", "klik icon live tv", "header", null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

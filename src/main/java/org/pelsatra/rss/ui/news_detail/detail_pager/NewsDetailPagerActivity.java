@@ -112,7 +112,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
      */
     @Override
     public void releaseResources() {
-        presenter8.target = null;
+        presenter8.view = null;
     }
 
     /**
@@ -358,7 +358,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 // The target is attached before the switch and the first
                                 // openArticle call, which can reach back into this activity
                                 // through the presenter.
-                                this.presenter8.target = this;
+                                this.presenter8.view = this;
 
                                 RoomDatabase.Builder<ContentDatabase> databaseBuilder = Room.databaseBuilder(this,
                                         ContentDatabase.class, "content_database");
