@@ -47,7 +47,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     super(itemView);
     // The cast throws ClassCastException unless the application context is a DetikApp.
     DetikApp application = (DetikApp) itemView.getContext().getApplicationContext();
-    this.adLoader = application.tracker.dfpAdLoaderProvider.get();
+    this.adLoader = application.appComponent.pushProvider.get();
     this.firstAdView = first;
     this.secondAdView = second;
     customAdView = detailAd;

@@ -81,10 +81,9 @@ public final class OtherStoryAdapter extends RecyclerView.Adapter {
                         OtherStoryViewHolder otherStoryViewHolder = new OtherStoryViewHolder(linearLayout);
                         otherStoryViewHolder.binding = new CardBinding(linearLayout, cropImageView, detikTextView, detikTextView2, 1);
                         Context context = otherStoryViewHolder.itemView.getContext();
-                        int initMarker = DetikApp.INIT_MARKER;
                         // The application context must be a DetikApp. Each holder gets its own new
                         // loaders.
-                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).tracker;
+                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                         otherStoryViewHolder.tracker = component.newAdLoader();
                         otherStoryViewHolder.analyticsHelper = component.newRecommendationLoader();
                         return otherStoryViewHolder;

@@ -138,8 +138,7 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
                     RelatedNewsViewHolder relatedNewsViewHolder = new RelatedNewsViewHolder(linearLayout);
                     relatedNewsViewHolder.binding = new ListItemBinding(linearLayout, 9, detikTextView, detikTextView2);
                     Context context = relatedNewsViewHolder.itemView.getContext();
-                    int initMarker = DetikApp.INIT_MARKER;
-                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).tracker;
+                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                     relatedNewsViewHolder.tracker = component.newAdLoader();
                     relatedNewsViewHolder.analyticsHelper = component.newRecommendationLoader();
                     return relatedNewsViewHolder;

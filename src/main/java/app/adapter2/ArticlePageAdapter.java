@@ -58,9 +58,10 @@ import app.repository.AccountRepository;
 import app.component.AppComponentImpl;
 import app.ads.DfpAdLoader;
 import app.article.ArticleTracker;
+import app.article.adapter.ArticleDetailFragment;
 import app.decoration.SpacingItemDecoration;
-import app.download.FileDownloader;
-import app.download.WebDownloadListener;
+import webview.ChromeClient;
+import webview.DownloadListener;
 import app.ads.AdsLayoutBinding;
 import app.ui.ListItemBinding;
 import app.view.ViewFinder;
@@ -450,11 +451,12 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 				// let the hosting fragment handle downloads started from the page
 				ArticleDetailFragment.PageCallback pageCallback = (ArticleDetailFragment.PageCallback) callback;
 				ArticleDetailFragment fragment = pageCallback.fragment;
-				FileDownloader downloader = fragment.controller.downloader;
+				ChromeClient downloader = fragment.chromeClient;
 				if (downloader != null) {
 					FragmentManager fragmentManager = fragment.getFragmentManager();
-					downloader.listener = new DownloadResultListener(pageCallback);
-					webObject.setDownloadListener(new WebDownloadListener(downloader, webObject, null,
+					// A download that waits for the storage permission is kept on the fragment.
+					downloader.pendingResultCallback = receiver -> fragment.pendingDownload = receiver;
+					webObject.setDownloadListener(new DownloadListener(downloader, webObject, null,
 							fragmentManager, fragment));
 				}
 				mLayoutAdView.addView(webObject);
@@ -577,19 +579,11 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 
 									Context appContext = mTagViewHolder.itemView.getContext();
 									AppComponentImpl component =
-											((DetikApp) appContext.getApplicationContext()).component;
-									DfpAdLoader adLoader = component.adLoaderProvider.get();
-									AccountRepository accountRepository = component.accountRepositoryProvider.get();
-									AnalyticsTracker analyticsTracker = component.analyticsTrackerProvider.get();
-									DfpAdLoader secondAdLoader = component.adLoaderProvider.get();
-									RemoteConfigLoader remoteConfigLoader = component.remoteConfigLoaderProvider.get();
-									DataHolder dataHolder = component.dataHolder();
-									AnalyticsTracker2 analyticsTracker2 = component.analyticsTracker2();
-									NewsRepository newsRepository = component.newsRepository();
-									AnalyticsTracker3 analyticsTracker3 = component.analyticsTracker3();
-									mTagViewHolder.tagBinding = new ArticleTracker(accountRepository,
-											analyticsTracker, dataHolder, analyticsTracker2,
-											newsRepository, analyticsTracker3);
+											((DetikApp) appContext.getApplicationContext()).appComponent;
+									mTagViewHolder.tagBinding = new ArticleTracker(component.getSession(),
+											component.getAdManager(), component.getPermissionHelper(),
+											component.newAdLoader(), component.getCommentRepository(),
+											component.newRecommendationLoader());
 
 									mTagViewHolder.binder = new RelatedNewsAdapter();
 									((RelatedNewsAdapter) mTagViewHolder.binder).items =
@@ -657,13 +651,13 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 
 						ContentViewHolder tagViewHolder = contentViewHolder;
 						AppComponentImpl component = ((DetikApp) tagViewHolder.itemView.getContext().
-								getApplicationContext()).component;
+								getApplicationContext()).appComponent;
 						// These are stored once per holder and later passed to cookie syncing and
 						// to the WebView client in onBindViewHolder.
-						tagViewHolder.header = component.accountRepositoryProvider.get();
-						tagViewHolder.bannerAd = component.remoteConfigLoaderProvider.get();
-						tagViewHolder.adapterHolder = component.analyticsTrackerProvider.get();
-						tagViewHolder.footer = component.newsRepository();
+						tagViewHolder.header = component.getSession();
+						tagViewHolder.bannerAd = component.getPreferenceStore();
+						tagViewHolder.adapterHolder = component.getAdManager();
+						tagViewHolder.footer = component.getCommentRepository();
 						return contentViewHolder;
 					}
 				}
