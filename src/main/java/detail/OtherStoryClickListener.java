@@ -2,7 +2,7 @@ package detail;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
-import events.EventUtils;
+import app.analytics.dispatch.BundleBuilder;
 import app.util3.DebouncedClickListener;
 import app.util3.ItemClickListener;
 import app.news.list.OtherStoryOpener;
@@ -80,8 +80,8 @@ public final class OtherStoryClickListener extends DebouncedClickListener {
     // (-1) as 0.
     int position = holder.getBindingAdapterPosition() + 1;
     String pageType = AnalyticsTracker2.toPageTypeName(originPageId);
-    String eventAction = EventUtils.buildClickLabel(position, "klik artikel ");
-    Bundle bundle = EventUtils.newBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
+    String eventAction = "klik artikel " + position;
+    Bundle bundle = BundleBuilder.createBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
     // A null action is stored as null and never passed to the truncator. Both strings here use a
     // limit of 100.
     bundle.putString("gaEventAction", eventAction != null ? StringTruncator.truncate(100, eventAction) : null);

@@ -2,7 +2,7 @@ package detail;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker2;
-import events.EventUtils;
+import app.analytics.dispatch.BundleBuilder;
 import app.util3.DebouncedClickListener;
 import app.util3.ItemClickListener;
 import app.news.list.RelatedNewsOpener;
@@ -78,8 +78,8 @@ public final class RelatedNewsClickListener extends DebouncedClickListener {
     // 1 = 0.
     int position = holder.getBindingAdapterPosition() + 1;
     String pageType = AnalyticsTracker2.toPageTypeName(originPageId);
-    String eventAction = EventUtils.buildClickLabel(position, "klik artikel ");
-    Bundle bundle = EventUtils.newBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
+    String eventAction = "klik artikel " + position;
+    Bundle bundle = BundleBuilder.createBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
     // A null action stays null instead of reaching the truncator. Action and title both use a
     // limit of 100.
     bundle.putString("gaEventAction", eventAction != null ? StringTruncator.truncate(100, eventAction) : null);

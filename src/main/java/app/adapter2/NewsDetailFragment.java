@@ -321,12 +321,12 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             getActivity().onBackPressed();
             ArticleTracker articleTracker = this.viewModel;
             String channel = this.channelId;
-            articleTracker.trackPanelTap(this.pageCode, articleTracker.backTap, channel);
+            articleTracker.trackPanelTap(this.pageCode, articleTracker.backAction, channel);
         } else {
             if (id == R.id.action_font_size) {
                 ArticleTracker fontTracker = this.viewModel;
                 String channel = this.channelId;
-                fontTracker.trackPanelTap(this.pageCode, fontTracker.textSizeTap, channel);
+                fontTracker.trackPanelTap(this.pageCode, fontTracker.textSizeAction, channel);
             } else {
                 if (id == 2131361862) {
                     // Font sizes are stored as 0 small, 1 medium, 2 large and 3 extra large under
@@ -335,21 +335,21 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                     // to rows already on screen.
                     this.viewModel.settings.prefs.putInt(0, "font_size");
                     FragmentActivity activity = getActivity();
-                    this.viewModel.analytics.trackEvent(activity, "Detail Artikel", "Change Font", "small");
+                    this.viewModel.analytics.sendEvent(activity, "Detail Artikel", "Change Font", "small");
                     this.contentAdapter.fontSize = 0;
                     this.contentAdapter.notifyDataSetChanged();
                 } else {
                     if (id == R.id.action_font_size_medium) {
                         this.viewModel.settings.prefs.putInt(1, "font_size");
                         FragmentActivity activity = getActivity();
-                        this.viewModel.analytics.trackEvent(activity, "Detail Artikel", "Change Font", "medium");
+                        this.viewModel.analytics.sendEvent(activity, "Detail Artikel", "Change Font", "medium");
                         this.contentAdapter.fontSize = 1;
                         this.contentAdapter.notifyDataSetChanged();
                     } else {
                         if (id == R.id.action_font_size_large) {
                             this.viewModel.settings.prefs.putInt(2, "font_size");
                             FragmentActivity activity = getActivity();
-                            this.viewModel.analytics.trackEvent(activity, "Detail Artikel", "Change Font", "large");
+                            this.viewModel.analytics.sendEvent(activity, "Detail Artikel", "Change Font", "large");
                             this.contentAdapter.fontSize = 2;
                             this.contentAdapter.notifyDataSetChanged();
                         } else {
@@ -357,7 +357,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 this.viewModel.settings.prefs.putInt(3, "font_size");
                                 this.contentAdapter.fontSize = 3;
                                 FragmentActivity activity = getActivity();
-                                this.viewModel.analytics.trackEvent(activity, "Detail Artikel", "Change Font", "extra large");
+                                this.viewModel.analytics.sendEvent(activity, "Detail Artikel", "Change Font", "extra large");
                                 this.contentAdapter.notifyDataSetChanged();
                             } else if (id == 2131361854) {
                                 // A save only counts as done when saveBookmark returns 0. The tap
@@ -368,7 +368,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                     if (this.viewModel.settings.newsStore.saveBookmark(this.article) == 0) {
                                         ArticleTracker bookmarkTracker = this.viewModel;
                                         String channel = this.channelId;
-                                        bookmarkTracker.trackPanelTap(this.pageCode, bookmarkTracker.bookmarkTap, channel);
+                                        bookmarkTracker.trackPanelTap(this.pageCode, bookmarkTracker.bookmarkAction, channel);
                                         this.viewModel.trackBookmark(getActivity(), "Detail Artikel/Add Bookmark", this.article);
                                         String channelName = "";
                                         if (TextUtils.isEmpty(this.article.kanalParent)) {
@@ -418,10 +418,10 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 }
                                 this.viewModel.bookmarks.trackArticle(AnalyticsTracker.CLICK_SHARE_BUTTON, this.article, null, null, null, channelName);
                                 FragmentActivity activity = getActivity();
-                                this.viewModel.analytics.trackEvent(activity, "Share", this.shareUrl, null);
+                                this.viewModel.analytics.sendEvent(activity, "Share", this.shareUrl, null);
                                 ArticleTracker shareTracker = this.viewModel;
                                 String channel = this.channelId;
-                                shareTracker.trackPanelTap(this.pageCode, shareTracker.shareTap, channel);
+                                shareTracker.trackPanelTap(this.pageCode, shareTracker.shareAction, channel);
                             }
                         }
                     }
@@ -568,9 +568,9 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                     // slash, and is passed along with the title and the suffix.
                     String screenName = TextHelper.append(new StringBuilder().append(liveArticle.kanalParent).append("/").append(liveArticle.kanal)
                             .append("/").append(liveArticle.news_id).append("/"), liveArticle.title, "/Push Notification/Live Report");
-                    liveTracker.analytics.trackScreenName(liveActivity, screenName);
-                    AnalyticsHelper.sendScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getContentType(liveArticle), liveTracker.dataHolder.getValue(),
-                            null, 0, 0, liveTracker.settings.profile.userId, liveArticle.account_code, liveArticle.tag);
+                    liveTracker.analytics.sendScreenView(liveActivity, screenName);
+                    AnalyticsHelper.trackScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getChannelId(liveArticle), liveTracker.navigation.getFcmRegistrationId(),
+                            null, 0, 0, liveTracker.settings.cache.userId, liveArticle.account_code, liveArticle.tag);
                 }
             } else {
                 ArticleTracker liveTracker = this.viewModel;
@@ -580,9 +580,9 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                         && !TextUtils.isEmpty(liveArticle.kanal)) {
                     String screenName = TextHelper.append(new StringBuilder().append(liveArticle.kanalParent).append("/").append(liveArticle.kanal)
                             .append("/").append(liveArticle.news_id).append("/"), liveArticle.title, "/Live Report");
-                    liveTracker.analytics.trackScreenName(liveActivity, screenName);
-                    AnalyticsHelper.sendScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getContentType(liveArticle), null,
-                            null, 0, 0, liveTracker.settings.profile.userId, liveArticle.account_code, liveArticle.tag);
+                    liveTracker.analytics.sendScreenView(liveActivity, screenName);
+                    AnalyticsHelper.trackScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getChannelId(liveArticle), null,
+                            null, 0, 0, liveTracker.settings.cache.userId, liveArticle.account_code, liveArticle.tag);
                 }
             }
             // The live indicator is only ever made visible here, never hidden.
@@ -1518,7 +1518,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 if (position != 0) {
                     fragment.dialogLayoutManager.scrollToPosition(position);
                 }
-                fragment.innerPageAdapter.listener = new InnerPageClickListener(fragment, innerPagerItems, 0);
+                fragment.innerPageAdapter.listener = new ActionRouter(fragment, innerPagerItems, 0);
                 fragment.pageListDialog.show();
             }
         });

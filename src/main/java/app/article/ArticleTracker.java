@@ -2,7 +2,7 @@ package app.article;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public final class ArticleTracker extends DataHolder {
         AnalyticsTracker2.logEvent(params, "panel_tracking");
     }
 
-    public final void trackBookmark(n_2 fragment, String kanal, RssDaoItem item) {
+    public final void trackBookmark(FragmentActivity fragment, String kanal, RssDaoItem item) {
         // Joins the fields with slashes: parent "news", id 123 and title "Abc" give
         // "news/123/Abc". A null field appears as "null".
         String path = item.kanalParent + "/" + item.news_id + "/" + item.title;

@@ -332,22 +332,22 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
                     val articleItem = article
                     if (articleItem != null && channelItem != null) {
                         val screenName = channelItem.title + "/Promo_Internal/" + articlePosition + "/" + articleItem.title
-                        mPresenter.newsRepository.trackScreenView(activity, screenName)
-                        AnalyticsHelper.trackArticleView(screenName, articleItem.title, articleItem.createdDate,
+                        mPresenter.newsRepository.sendScreenView(activity, screenName)
+                        AnalyticsHelper.trackScreenView(screenName, articleItem.title, articleItem.createdDate,
                                 articleItem.pubTimestamp, articleItem.URL, articleItem.news_id,
-                                ArticleHelper.getContentType(articleItem), mPresenter.adManager.get(), null, 0, 0,
-                                mPresenter.webConfig.session.userId, articleItem.account_code, articleItem.tag)
+                                ArticleHelper.getChannelId(articleItem), mPresenter.adManager.getFcmRegistrationId(), null, 0, 0,
+                                mPresenter.webConfig.cache.userId, articleItem.account_code, articleItem.tag)
                     }
                 } else {
                     val channelItem = channel
                     val articleItem = article
                     if (articleItem != null && channelItem != null) {
                         val screenName = channelItem.title + "/Promo_Internal/" + articlePosition + "/" + articleItem.title
-                        mPresenter.newsRepository.trackScreenView(activity, screenName)
-                        AnalyticsHelper.trackArticleView(screenName, articleItem.title, articleItem.createdDate,
+                        mPresenter.newsRepository.sendScreenView(activity, screenName)
+                        AnalyticsHelper.trackScreenView(screenName, articleItem.title, articleItem.createdDate,
                                 articleItem.pubTimestamp, articleItem.URL, articleItem.news_id,
-                                ArticleHelper.getContentType(articleItem), null, null, 0, 0,
-                                mPresenter.webConfig.session.userId, articleItem.account_code, articleItem.tag)
+                                ArticleHelper.getChannelId(articleItem), null, null, 0, 0,
+                                mPresenter.webConfig.cache.userId, articleItem.account_code, articleItem.tag)
                     }
                 }
             }

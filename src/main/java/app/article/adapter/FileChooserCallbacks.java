@@ -45,6 +45,6 @@ public final class FileChooserCallbacks implements ActivityResultCallback<Activi
         // The callback is kept before permissions are requested, so it can be answered once they
         // are granted.
         articleDetailFragment.filePathCallback = valueCallback;
-        AppUtils.requestPermissions(null, articleDetailFragment, 1, AppUtils.getPermissions(true), articleDetailFragment.getFragmentManager());
+        AppUtils.requestPermissionsWithRationale(null, articleDetailFragment, 1, AppUtils.getPermissions(true), articleDetailFragment.getFragmentManager());
     }
 }

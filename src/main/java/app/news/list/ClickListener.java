@@ -100,7 +100,7 @@ public final class ClickListener implements View.OnClickListener {
                 intent.putExtra("ARG_ARTICLE_ITEM", (RssDaoItem) item);
                 context.startActivity(intent);
                 ArticleTracker articleTracker = holder.tagBinding;
-                articleTracker.trackPanelTap(position, articleTracker.commentTap, (String) extra);
+                articleTracker.trackPanelTap(position, articleTracker.commentAction, (String) extra);
                 return;
             }
             case 1: {
