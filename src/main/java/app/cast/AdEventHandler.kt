@@ -39,17 +39,17 @@ class AdEventHandler(val controller: VideoPlayerHelper) : AdsLoader.AdsLoadedLis
         if ((event.adData!=null) && (event.adData.containsValue("adLoadError"))) {
             when (controller.videoType) {
                 // Live types always reload content and reset adsRequested. Unlike the near-end
-                // branch, they pass controller.autoPlay to E instead of false.
+                // branch, they pass controller.autoPlay to playWhenReady instead of false.
                 controller.BREAKING_LIVE_TYPE,
                 controller.LIVE_STREAM_TYPE -> {
-                    controller.player?.p1(controller.contentMediaSource)
-                    controller.player?.d()
+                    controller.player?.setMediaSource(controller.contentMediaSource)
+                    controller.player?.prepare()
                     try {
-                        // Exceptions from U0 are swallowed so the remaining steps still run.
-                        controller.player?.U0(5, 0L)
+                        // Exceptions from seekTo are swallowed so the remaining steps still run.
+                        controller.player?.seekTo(0L)
                     } catch (ignore: Exception) {
                     }
-                    controller.player?.E(controller.autoPlay)
+                    controller.player?.playWhenReady = controller.autoPlay
                     controller.adsRequested=false
                     controller.scheduleThreeSecondPlay()
                 }
@@ -60,24 +60,21 @@ class AdEventHandler(val controller: VideoPlayerHelper) : AdsLoader.AdsLoadedLis
                     // Past the near-end threshold, content is reloaded. Otherwise the position
                     // moves on by 300, e.g. 10000 becomes 10300.
                     if (currentPosition > endThreshold) {
-                        controller.player?.p1(controller.contentMediaSource)
-                        controller.player?.d()
+                        controller.player?.setMediaSource(controller.contentMediaSource)
+                        controller.player?.prepare()
                         try {
-                            controller.player?.U0(5, 0L)
+                            controller.player?.seekTo(0L)
                         } catch (ignore: Exception) {
                         }
-                        controller.player?.E(false)
+                        controller.player?.playWhenReady = false
                         controller.adsRequested=false
                         controller.scheduleThreeSecondPlay()
                     } else {
                         try {
-                            controller.player?.U0(
-                                5,
-                                currentPosition + 300
-                            )
+                            controller.player?.seekTo(currentPosition + 300)
                         } catch (ignore: Exception) {
                         }
-                        controller.player?.E(true)
+                        controller.player?.playWhenReady = true
                     }
                 }
             }

@@ -6,23 +6,17 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.media3.cast.CastPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
-import app.util2.IntentHelper
 import com.google.android.gms.cast.framework.CastContext
-import com.google.common.collect.ImmutableList
-import java.util.Collections
-import m0.l_2
-import n0.C_2
-import n0.s_2
-import n0.u_2
-import n0.z_2
-import q0.F_2
-import s0.k_2
-import U3.n_2
+import util.UserAgentUtils
 
 /**
  * castContext is optional. Without it, castPlayer is null and load() always picks the local
@@ -39,7 +33,7 @@ class CastVideoPlayer(
         fun onVolumeChanged(muted: Boolean)
     }
 
-    lateinit var mediaItem : s_2
+    lateinit var mediaItem : MediaItem
     var playerChangedCallback: ((Boolean) -> Unit)? = null
     var mimeType: String? = null
     var listener : ProgressListener? = null
@@ -47,15 +41,13 @@ class CastVideoPlayer(
     /**
      * This is null when no CastContext is given.
      */
-    val castPlayer = castContext?.let { l_2(it) }
-    val dataSourceFactory = k_2.a_2()
-        .apply {
-            // Every request from this factory carries the user agent from IntentHelper.
-            b = IntentHelper.getUserAgent(context)
-        }
-    var localPlayer: f_2? = null
+    val castPlayer = castContext?.let { CastPlayer(it) }
+    // Every request from this factory carries the app's user agent.
+    val dataSourceFactory = DefaultHttpDataSource.Factory()
+        .setUserAgent(UserAgentUtils.getUserAgent(context))
+    var localPlayer: ExoPlayer? = null
 
-    var currentPlayer: z_2? = null
+    var currentPlayer: Player? = null
     val handler = Handler(Looper.getMainLooper())
     var hideRunnable: ActionRunnable? = null
 
@@ -68,45 +60,39 @@ class CastVideoPlayer(
 
     val playerListener = PlayerStateListener(this)
 
-    fun load(mediaUrl: String, title: String?, posterUrl: String?, listener: z_2.c_2?) {
-        castPlayer?.m = progressRunnable
-        val player = ExoPlayer.b_2(context).a()
+    fun load(mediaUrl: String, title: String?, posterUrl: String?, listener: Player.Listener?) {
+        castPlayer?.setSessionAvailabilityListener(progressRunnable)
+        val player = ExoPlayer.Builder(context).build()
 
         // Only m3u8 and mp4 endings get a MIME type. Any other URL leaves mimeType null, which
         // keeps playback local.
         val mimetype = when {
-            n_2.i0('.', mediaUrl, "") == "m3u8" -> "application/x-mpegURL"
-            n_2.i0('.', mediaUrl, "") == "mp4" -> "video/mp4"
+            mediaUrl.substringAfterLast('.', "") == "m3u8" -> "application/x-mpegURL"
+            mediaUrl.substringAfterLast('.', "") == "mp4" -> "video/mp4"
             else -> null
         }
         mimeType = mimetype
 
-        val drmBuilder = s_2.e_2.a_2()
-        F_2.f(drmBuilder.b == null || drmBuilder.a != null)
-        mediaItem = s_2("",
-            s_2.d_2(s_2.c_2.a_2()),
-            s_2.g_2(Uri.parse(mediaUrl), mimetype,
-                if (drmBuilder.a != null) s_2.e_2(drmBuilder) else null,
-                null, Collections.emptyList<C_2>(), null, ImmutableList.of(), null, -9223372036854775807L
-            ),
-            s_2.f_2(s_2.f_2.a_2()),
-            u_2(u_2.a_2().apply {
-                a = title ?: ""
-                m = posterUrl?.let { Uri.parse(posterUrl) }
-            }),
-            s_2.h_2.d)
+        mediaItem = MediaItem.Builder()
+            .setUri(Uri.parse(mediaUrl))
+            .setMimeType(mimetype)
+            .setMediaMetadata(MediaMetadata.Builder()
+                .setTitle(title ?: "")
+                .setArtworkUri(posterUrl?.let { Uri.parse(posterUrl) })
+                .build())
+            .build()
 
         val exoFactory = HlsMediaSource.Factory(dataSourceFactory)
-        player.p1(exoFactory.d(mediaItem))
-        player.d()
+        player.setMediaSource(exoFactory.createMediaSource(mediaItem))
+        player.prepare()
 
         // The caller's listener is registered on the local player only, not on the cast player.
-        listener?.let { player.m.a(it) }
+        listener?.let { player.addListener(it) }
 
         // Load the item into the player
         if (castPlayer != null) {
             // Chromecast is available, so check whether there is a session
-            setPlayer(if (castPlayer.u == null || mimetype == null) player else castPlayer)
+            setPlayer(if (!castPlayer.isCastSessionAvailable || mimetype == null) player else castPlayer)
         } else {
            setPlayer(player)
         }
@@ -119,7 +105,7 @@ class CastVideoPlayer(
      */
     fun release() {
         localPlayer?.let {
-            it.E(false)
+            it.playWhenReady = false
             it.release()
         }
         currentPlayer = null
@@ -152,7 +138,7 @@ class CastVideoPlayer(
         listener?.onPlayEvent(addedText)
     }
 
-    fun setPlayer(player: z_2?) {
+    fun setPlayer(player: Player?) {
         // The same-instance check avoids firing the callback again and restarting the current
         // player.
         if (currentPlayer === player) return
@@ -160,14 +146,14 @@ class CastVideoPlayer(
         // Player state management.
         playerChangedCallback?.invoke(player === castPlayer)
         currentPlayer?.stop()
-        currentPlayer?.o()
+        currentPlayer?.clearMediaItems()
         currentPlayer = player
 
         // Media queue management.
-        player?.y0(A3.k_2.c(mediaItem))
+        player?.setMediaItems(listOf(mediaItem))
 
         // Playback transition.
-        currentPlayer?.E(true)
-        currentPlayer?.d()
+        currentPlayer?.playWhenReady = true
+        currentPlayer?.prepare()
     }
 }

@@ -1,18 +1,18 @@
 package app.cast
 
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.PlayerMessage
 
 /**
  * Sends the "50% Play" analytics event and marks percent50Reported as true.
  */
-class HalfPlayListener(val controller: VideoPlayerHelper) : m_2.b_2 {
+class HalfPlayListener(val controller: VideoPlayerHelper) : PlayerMessage.Target {
 
-    override fun q(eventTime: Int, playbackPositionUs: Any?) {
+    override fun handleMessage(messageType: Int, message: Any?) {
         controller.trackEvent(
-            controller.context,
-            controller.analyticsCategory,
+            controller.getContext(),
+            controller.getAnalyticsCategory(),
             "50% Play",
-            controller.appendVideoBoxTitle(controller.title)
+            controller.appendVideoBoxTitle(controller.getTitle())
         )
         controller.percent50Reported = true
     }

@@ -1,53 +1,40 @@
 package app.cast
 
 import android.os.Looper
-import q0.F_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import java.io.IOException
 
-class MediaSourceEventListener(val helper: VideoPlayerHelper) : v0.b_2 {
+class MediaSourceEventListener(val helper: VideoPlayerHelper) : AnalyticsListener {
 
-    override fun c(eventTime: v0.b_2.a_2, loadEventInfo: F0.k_2, mediaLoadData: F0.l_2, error: IOException) {
-        // f resets this count, so four errors with no success in between stop the player.
+    override fun onLoadError(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+        // onLoadCompleted resets this count, so four errors with no success in between stop the player.
         helper.errorCount++
         if (helper.errorCount >= 4) {
             helper.player?.stop()
-            helper.stateChangedListener?.onStateChanged(1, helper.player?.t0() )
+            helper.stateChangedListener?.onStateChanged(1, helper.player?.currentPosition )
         }
     }
 
-    override fun f(eventTime: v0.b_2.a_2, loadEventInfo: F0.k_2, mediaLoadData: F0.l_2) {
+    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
         helper.errorCount = 0
 
         // Threshold callbacks are set up once per source, and only for non-live videos with
-        // positive e0. Otherwise getPositionThreshold would return 0 for every factor.
-        if (!helper.adsRequested && helper.videoType != helper.BREAKING_LIVE_TYPE && helper.videoType != helper.LIVE_STREAM_TYPE && helper.player?.e0() != null && helper.player?.e0()!! > 0) {
-            helper.player?.b1(QuarterPositionTarget(helper))?.apply {
-                val mPosition = helper.getPositionThreshold(0)
-                F_2.f(!this.j)
-                this.i = mPosition
-                val mainLooper = Looper.getMainLooper()
-                F_2.f(!this.j)
-                this.g = mainLooper
-                this.b()
-            }
-            helper.player?.b1(HalfPositionTarget(helper))?.apply {
-                val mPosition = helper.getPositionThreshold(helper.HALF_INDEX)
-                F_2.f(!this.j)
-                this.i = mPosition
-                val mainLooper = Looper.getMainLooper()
-                F_2.f(!this.j)
-                this.g = mainLooper
-                this.b()
-            }
-            helper.player?.b1(ThreeQuarterPositionTarget(helper))?.apply {
-                val mPosition = helper.getPositionThreshold(helper.THREE_QUARTER_INDEX)
-                F_2.f(!this.j)
-                this.i = mPosition
-                val mainLooper = Looper.getMainLooper()
-                F_2.f(!this.j)
-                this.g = mainLooper
-                this.b()
-            }
+        // positive duration. Otherwise getPositionThreshold would return 0 for every factor.
+        if (!helper.adsRequested && helper.videoType != helper.BREAKING_LIVE_TYPE && helper.videoType != helper.LIVE_STREAM_TYPE && helper.player?.duration != null && helper.player?.duration!! > 0) {
+            helper.player?.createMessage(QuarterPlayListener(helper))
+                ?.setPosition(helper.getPositionThreshold(0))
+                ?.setLooper(Looper.getMainLooper())
+                ?.send()
+            helper.player?.createMessage(HalfPlayListener(helper))
+                ?.setPosition(helper.getPositionThreshold(helper.HALF_INDEX))
+                ?.setLooper(Looper.getMainLooper())
+                ?.send()
+            helper.player?.createMessage(ThreeQuarterPlayListener(helper))
+                ?.setPosition(helper.getPositionThreshold(helper.THREE_QUARTER_INDEX))
+                ?.setLooper(Looper.getMainLooper())
+                ?.send()
             helper.adsRequested = true
         } else if (!helper.adsRequested && (helper.videoType == helper.BREAKING_LIVE_TYPE || helper.videoType == helper.LIVE_STREAM_TYPE)) {
             // Live types only set the flag, so neither branch runs again for this source.
@@ -56,15 +43,15 @@ class MediaSourceEventListener(val helper: VideoPlayerHelper) : v0.b_2 {
 
         // The persisted flag limits the live "Video Play" event to once while the preference stays
         // true.
-        if (!helper.dataManager.prefs.sharedPreferences.getBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false) && helper.player?.a0() != null && helper.player?.a0()!! && helper.videoType == helper.LIVE_STREAM_TYPE) {
+        if (!helper.dataManager.prefs.prefs.getBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false) && helper.player?.isPlaying == true && helper.videoType == helper.LIVE_STREAM_TYPE) {
             helper.trackEvent(helper.getContext(), helper.getAnalyticsCategory(), "Video Play", helper.appendVideoBoxTitle(helper.getTitle()))
-            helper.dataManager.prefs.writeBooleanData("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", true)
+            helper.dataManager.prefs.putBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", true)
         }
     }
 
-    override fun h(eventTime: v0.b_2.a_2, loadEventInfo: F0.k_2, mediaLoadData: F0.l_2) {
+    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, retryCount: Int) {
 
     }
 
-    override fun i(eventTime: v0.b_2.a_2, loadEventInfo: F0.k_2, mediaLoadData: F0.l_2) {}
+    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {}
 }

@@ -2,42 +2,42 @@ package app.cast
 
 import android.os.Handler
 import android.os.Looper
-import n0.E_2
-import n0.y_2
-import n0.z_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import java.util.concurrent.TimeUnit
 
-class PlayerEventListener (private val controller: VideoPlayerHelper) : z_2.c_2 {
+class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.Listener {
 
     /**
      * The listener is told before the switch, so it sees every state, including ones handled
      * nowhere below.
      */
-    override fun I(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         controller.playbackState = state
-        val position = controller.player?.getCurrentPosition() ?: 0L
+        val position = controller.player?.currentPosition ?: 0L
 
         controller.stateChangedListener?.onStateChanged(state, position)
         when (state) {
             3 -> { // ready
                 controller.playerStateReadyListener.onPlayerReady(true)
                 // without a player there is nothing more to report
-                val currentPosition = controller.player?.getCurrentPosition() ?: return
+                val currentPosition = controller.player?.currentPosition ?: return
                 if (controller.videoType != controller.BREAKING_LIVE_TYPE && controller.videoType != controller.LIVE_STREAM_TYPE && controller.player != null && currentPosition > 0) {
                     // The windows are half-open, e.g. 25% fires only in [25000, 50000) for a
                     // 100000 duration. Seeking past 50% therefore skips the 25% event.
-                    if (controller.player?.getCurrentPosition()!!  >= controller.getPositionThreshold(0) && controller.player?.getCurrentPosition()!! < controller.getPositionThreshold(controller.HALF_INDEX) && !controller.percent25Reported) {
+                    if (controller.player?.currentPosition!!  >= controller.getPositionThreshold(0) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.HALF_INDEX) && !controller.percent25Reported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "25% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent25Reported = true
                     }
 
-                    if (controller.player?.getCurrentPosition()!! >= controller.getPositionThreshold(controller.HALF_INDEX) && controller.player?.getCurrentPosition()!! < controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.percent50Reported) {
+                    if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.HALF_INDEX) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.percent50Reported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "50% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent50Reported = true
                     }
 
                     // No upper bound here, so any ready state at or past 75% reports once.
-                    if (controller.player?.getCurrentPosition()!! >= controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.seventyFivePercentReported) {
+                    if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.seventyFivePercentReported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "75% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.seventyFivePercentReported = true
                     }
@@ -79,24 +79,24 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : z_2.c_2 
                     val player = controller.player
                     // With no positive duration the threshold is 0, so any positive position
                     // qualifies.
-                    if (player != null && player.getCurrentPosition() > controller.getPositionThreshold(controller.NEAR_END_INDEX)) {
+                    if (player != null && player.currentPosition > controller.getPositionThreshold(controller.NEAR_END_INDEX)) {
                         // deferred main-thread task when buffering close to the end
                         val handler = Handler(Looper.getMainLooper())
-                        handler.postDelayed(A0.c_2(controller, 13), 10000)
+                        handler.postDelayed(NearEndStallCheck(controller), 10000)
                     }
                 }
             }
             4 -> { // ended
                 if (controller.videoType != controller.BREAKING_LIVE_TYPE && controller.videoType != controller.LIVE_STREAM_TYPE) {
-                    controller.player?.p1(controller.contentMediaSource)
-                    controller.player?.d()
+                    controller.player?.setMediaSource(controller.contentMediaSource)
+                    controller.player?.prepare()
                     try {
-                       // Exceptions from U0 are ignored so the remaining reset steps still run.
-                       controller.player?.U0(5, 0)
+                       // Exceptions from seekTo are ignored so the remaining reset steps still run.
+                       controller.player?.seekTo(0)
                     } catch (ex: Exception) { }
-                    controller.player?.E(false)
+                    controller.player?.playWhenReady = false
 
-                    // Cleared so the next f callback re-arms the threshold callbacks;
+                    // Cleared so the next onLoadCompleted callback re-arms the threshold callbacks;
                     // scheduleThreeSecondPlay re-arms the three-second one.
                     controller.adsRequested = false
                     controller.scheduleThreeSecondPlay()
@@ -107,20 +107,20 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : z_2.c_2 
         }
     }
 
-    override fun L(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         
     }
 
-    override fun d0(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         // Cached because the ready branch reads it to choose between the Pause and resume events.
         controller.playWhenReady = playWhenReady
     }
 
-    override fun f0(playbackParameters: y_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
        
     }
 
-    override fun v(value: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun v0(timeline: E_2, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 }

@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.Toast
 import androidx.media3.common.PlaybackException
 import app.click.ActionRunnable
-import n0.z_2
+import androidx.media3.common.Player
 
-class PlayerStateListener(private val playerHost : CastVideoPlayer) : z_2.c_2 {
+class PlayerStateListener(private val playerHost : CastVideoPlayer) : Player.Listener {
     /**
      * On a playback error, the spinner hides and a short toast appears. Nothing retries.
      */
-    override fun p(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         playerHost.progressBar?.visibility = View.GONE
         Toast.makeText(playerHost.context, "Cannot play this video", Toast.LENGTH_SHORT).show()
 
     }
 
-    override fun I(state: Int) {
-        // State 2 shows the spinner. State 3 hides the poster and the spinner. State 4 calls h(0)
-        // and E(true) on currentPlayer. Any other state hides the spinner.
+    override fun onPlaybackStateChanged(state: Int) {
+        // State 2 shows the spinner. State 3 hides the poster and the spinner. State 4 seeks currentPlayer to 0
+        // and plays it again. Any other state hides the spinner.
         if(state == 2) {
             playerHost.progressBar?.visibility = View.VISIBLE
         } else if(state == 3) {
@@ -32,8 +32,8 @@ class PlayerStateListener(private val playerHost : CastVideoPlayer) : z_2.c_2 {
                 playerHost.playReported = true
             }
         } else if(state == 4) {
-            playerHost.currentPlayer?.h(0)
-            playerHost.currentPlayer?.E(true)
+            playerHost.currentPlayer?.seekTo(0)
+            playerHost.currentPlayer?.playWhenReady = true
             // hideRunnable is replaced each time, so only the latest one can be cancelled below.
             playerHost.hideRunnable = ActionRunnable(playerHost, 9)
             playerHost.handler.post(playerHost.hideRunnable!!)
@@ -50,7 +50,7 @@ class PlayerStateListener(private val playerHost : CastVideoPlayer) : z_2.c_2 {
         }
     }
 
-    override fun d0(volume: Int, muted: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
         playerHost.listener?.onVolumeChanged(muted)
     }
 }

@@ -1,18 +1,18 @@
 package app.cast
 
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.PlayerMessage
 
 /**
  * Sends the "75% Play" analytics event and marks seventyFivePercentReported as true.
  */
-class ThreeQuarterPlayListener(val controller: VideoPlayerHelper) : m_2.b_2 {
+class ThreeQuarterPlayListener(val controller: VideoPlayerHelper) : PlayerMessage.Target {
 
-    override fun q(eventTime: Int, playbackPositionUs: Any?) {
+    override fun handleMessage(messageType: Int, message: Any?) {
         controller.trackEvent(
-            controller.context,
-            controller.analyticsCategory,
+            controller.getContext(),
+            controller.getAnalyticsCategory(),
             "75% Play",
-            controller.appendVideoBoxTitle(controller.title)
+            controller.appendVideoBoxTitle(controller.getTitle())
         )
         controller.seventyFivePercentReported = true
     }

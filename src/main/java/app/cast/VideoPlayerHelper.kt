@@ -2,21 +2,21 @@ package app.cast
 
 import android.content.Context
 import android.os.Looper
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.PlayerMessage
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.ui.PlayerView
 import app.analytics.AnalyticsTracker3
 import app.dao.NewsRepository
 import com.google.ads.interactivemedia.v3.api.AdsManager
-import q0.F_2
 
 /**
  * hashMap carries optional listeners and flags. A missing key keeps the default, but a present key
  * holding the wrong type throws ClassCastException here.
  */
-class VideoPlayerHelper(private val context: Context, private val title: String, private val adsTag: String, private val contentUrl: String, private val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
+class VideoPlayerHelper(private val context: Context, private val title: String, private val adsTag: String, private val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
 
     val VIDEO_EMBED_TYPE = 1
     val MENU_VIDEO_TYPE = 3
@@ -39,7 +39,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
     var errorCount = 0
     var playbackState: Int? = 0
     var lastSeekPosition: Long? = 0
-    var player: f_2? = null
+    var player: ExoPlayer? = null
     /**
      * Starts true when autoPlay is off, so no Pause is sent before playback, and the first play is
      * reported as a resume.
@@ -49,7 +49,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
     lateinit var contentMediaSource : HlsMediaSource
     lateinit var mediaSourceWithAds: AdsMediaSource
     var playerView: PlayerView? = null
-    val adsLoader : A0.e_2
+    val mAdsLoader : ImaAdsLoader
     var adsRequested = false
     var threeSecondReported = false
     var percent25Reported = false
@@ -87,9 +87,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
         }
 
         val context = this.context.applicationContext
-        val adsRenderingSettings =
-            A0.e_2.a_2()
-        adsLoader = A0.e_2(context, A0.f_2.a_2(10000L, -1, -1, -1, null), adsRenderingSettings)
+        mAdsLoader = ImaAdsLoader.Builder(context).build()
     }
 
     fun getAnalyticsCategory() : String {
@@ -141,7 +139,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
      */
     fun getPositionThreshold(factor:Int) : Long {
         player?.let {
-            val durationMs = it.e0()
+            val durationMs = it.duration
             if (durationMs > 0) {
                 return when (factor) {
                     0 -> 25 * durationMs / 100 // 25% threshold
@@ -157,23 +155,23 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
 
     fun prepareMediaSource() {
         if (adsTag.isEmpty()) {
-            player?.p1(contentMediaSource)
-            player?.d()
+            player?.setMediaSource(contentMediaSource)
+            player?.prepare()
         } else {
             // Live types without showAds return early, so adsRequested is not reset and no
             // three-second callback is scheduled.
             if ((videoType == BREAKING_LIVE_TYPE || videoType ==LIVE_STREAM_TYPE) && !showAds) { //skip ads khusus breaking news
 
-                player?.p1(contentMediaSource)
-                player?.d()
+                player?.setMediaSource(contentMediaSource)
+                player?.prepare()
                 return
             } else {
 
-                player?.p1(mediaSourceWithAds)
-                player?.d()
+                player?.setMediaSource(mediaSourceWithAds)
+                player?.prepare()
             }
         }
-        // Cleared so MediaSourceEventListener.f sets up its threshold callbacks again for this
+        // Cleared so MediaSourceEventListener.onLoadCompleted sets up its threshold callbacks again for this
         // source.
         adsRequested = false
         scheduleThreeSecondPlay()
@@ -187,7 +185,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
         player?.let {
             // The callback also sets threeSecondReported, so PlayerEventListener will not send the
             // same event again.
-            val message = it.b1(m_2.b_2 { messageType, payload ->
+            it.createMessage(PlayerMessage.Target { messageType, payload ->
                 trackEvent(getContext(),
                     getAnalyticsCategory(),
                     "3 Second Play",
@@ -196,14 +194,11 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
                 threeSecondReported = true
 
             })
-            F_2.f(!message.j)
-            // 3000 matches the 3000 bound PlayerEventListener uses for the same "3 Second Play"
-            // event.
-            message.i = 3000L
-            val mainLooper = Looper.getMainLooper()
-            F_2.f(!message.j)
-            message.g = mainLooper
-            message.b()
+                // 3000 matches the 3000 bound PlayerEventListener uses for the same "3 Second Play"
+                // event.
+                .setPosition(3000L)
+                .setLooper(Looper.getMainLooper())
+                .send()
         }
     }
 

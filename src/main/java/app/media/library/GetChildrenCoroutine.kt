@@ -15,23 +15,20 @@ suspend fun getChildrenCoroutine(
 
         "my_app_root" -> listOf(callback.homeItem)
 
-        "home" -> callback.homeItems()
+        "home" -> callback.buildRootChildren()
 
-        "mili_detik" -> callback.getMiliDetik(arrayListOf())
+        "mili_detik" -> callback.fetchMiliDetikFeeds(arrayListOf())
 
         else -> {
             // Counted as a program box click before the playlist loads, so the event is sent even
             // if loading fails.
-            AnalyticsTracker.trackEvent(
-                callback.settings,
+            callback.settings?.let { AnalyticsTracker.trackEvent(
+                it,
                 AnalyticsTracker.CLICK_AUTO_PROGRAM_BOX,
-                callback.getHomeIndexByParentId(parentId),
+                callback.findItemIndex(parentId),
                 null
-            )
-            callback.getPlaylistItems(
-                playlistId = parentId,
-                refresh = false,
-            )
+            ) }
+            callback.getListEpisodesPodcast(parentId)
         }
     }
     return LibraryResult.ofItemList(items, params)

@@ -18,6 +18,8 @@ import app.repository.ArticleRepository
 import app.repository.PodcastRepository
 import app.summary.SummaryItems
 import app.util3.MediaItems
+import app.util3.MediaItems.createMediaItem
+import app.util3.MediaItems.toMediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.guava.future
@@ -26,12 +28,12 @@ import org.pelsatra.rss.R
 
 class MediaLibrarySessionCallback(
     private val context: Context,
-    private val coroutineScope: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     private val articleRepository: ArticleRepository,
     private val podcastRepository: PodcastRepository,
-    private val settings: AnalyticsTracker?
+    val settings: AnalyticsTracker?
 ) : MediaLibraryService.MediaLibrarySession.Callback {
-    private var parentIdUnused: String? = null
+    var parentIdUnused: String? = null
     @get:JvmName("getRecentItem")
     @set:JvmName("setRecentItemInternal")
     @Volatile
@@ -40,15 +42,14 @@ class MediaLibrarySessionCallback(
     @set:JvmName("setFeaturedItemInternal")
     @Volatile
     var featuredItem: MediaItem? = null
-        private set
-    private val episodesByParent = LinkedHashMap<String, ArrayList<MediaItem>>()
-    private val initialPages = LinkedHashMap<String, Int>()
-    private val lastPages = LinkedHashMap<String, Int>()
-    private val refreshedParents = LinkedHashSet<String>()
+    val episodesByParent = LinkedHashMap<String, ArrayList<MediaItem>>()
+    val initialPages = LinkedHashMap<String, Int>()
+    val lastPages = LinkedHashMap<String, List<MediaItem>>()
+    val refreshedParents = LinkedHashSet<String>()
     @Volatile
-    private var pendingParentId: String? = null
+    var pendingParentId: String? = null
     @Volatile
-    private var pendingMediaId: String? = null
+    var pendingMediaId: String? = null
     val titleByMediaId = LinkedHashMap<String, String>()
     val episodeIds = ArrayList<String>()
     @get:JvmName("getEpisodeItems")
@@ -199,7 +200,7 @@ class MediaLibrarySessionCallback(
                 if (episodeId.isBlank() || url == null || url.isBlank()) continue
 
                 if (existingIds.add(episodeId)) {
-                    episodes.add(MediaItems.fromPodcastEpisode(item, media_id, getMediaTitle(media_id), notify))
+                    episodes.add(item.toMediaItem(media_id, getMediaTitle(media_id), notify))
                 }
             }
             return episodes.toList()
@@ -223,7 +224,7 @@ class MediaLibrarySessionCallback(
             response.items?.forEach { item ->
                 val id = item.id ?: ""
                 episodeIds.add(id)
-                episodeItems.add(MediaItems.fromMiliDetikFeed(item))
+                episodeItems.add(item.toMediaItem())
             }
             return episodeItems
         } catch (e: Exception) {
@@ -242,14 +243,14 @@ class MediaLibrarySessionCallback(
         return listOfNotNull(recentItem)
             .toList()
             .plus(listOfNotNull(featuredItem).toList())
-            .plus(listOf(MediaItems.createMediaItem(context, "mili_detik", "Milidetik", R.drawable.ic_radio, null, MediaItems.MediaFlags.PLAYABLE, 244)))
+            .plus(listOf(context.createMediaItem("mili_detik", "Milidetik", R.drawable.ic_radio, null, MediaItems.MediaFlags.PLAYABLE)))
             .plus(podcastItems.toList())
     }
 
     suspend fun updatePodcast() {
         try {
             val response = withContext(Dispatchers.IO) {
-                podcastRepository.getPodcast()
+                podcastRepository.getListPodcast()
             }
             val list = (response.dataPodcast?.podcast ?: emptyList()).mapNotNull { item ->
                 val id = item?.idpodcast?.toString()?.trim() ?: ""
@@ -259,7 +260,7 @@ class MediaLibrarySessionCallback(
 
                 val name = item?.strnmpodcast ?: ""
                 val url = item?.strimagepodcast?.let { Uri.parse(it) }
-                MediaItems.createMediaItem(context, id, name, null, url, MediaItems.MediaFlags.BROWSABLE, 236)
+                context.createMediaItem(id, name, null, url, MediaItems.MediaFlags.BROWSABLE)
             }
             // Titles are rebuilt before podcastItems is swapped, so getMediaTitle can already
             // answer for the new items.

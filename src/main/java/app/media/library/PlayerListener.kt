@@ -56,7 +56,7 @@ class PlayerListener(
         val nextIndex = previousIndex
         val title = callback.getMediaTitle(parentId ?: "")
         AnalyticsTracker.trackEvent(
-            callback.settings,
+            callback.settings ?: return,
             AnalyticsTracker.CLICK_AUTO_PLAY_QUEUE,
             nextIndex,
             title
@@ -97,7 +97,7 @@ class PlayerListener(
                         val result = try {
                             val eps = callback.episodeIds
                             if (parentId == "mili_detik") {
-                                callback.getMiliDetik(eps)
+                                callback.fetchMiliDetikFeeds(eps)
                             } else {
                                 callback.getListEpisodesPodcast(parentId, nextPage, 10, nextPage == 1, true)
                             }

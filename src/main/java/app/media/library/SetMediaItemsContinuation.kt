@@ -74,12 +74,12 @@ class SetMediaItemsContinuation(
         // result is null.
         val parentId = parentIdFromExtras ?: if (targetMediaId == "mili_detik") {
             "mili_detik"
-        } else if (callback.miliDetikItems.any { it.mediaId == targetMediaId }) {
+        } else if (callback.episodeItems.any { it.mediaId == targetMediaId }) {
             "mili_detik"
-        } else if (targetMediaId == "breaking_news" || targetMediaId == "live_stream" || callback.playlistsById.containsKey(targetMediaId)) {
+        } else if (targetMediaId == "breaking_news" || targetMediaId == "live_stream" || callback.titleByMediaId.containsKey(targetMediaId)) {
             targetMediaId
         } else {
-            val matchingEntry = callback.audioFeeds.entries.firstOrNull { entry ->
+            val matchingEntry = callback.episodesByParent.entries.firstOrNull { entry ->
                 entry.value.any { it.mediaId == targetMediaId }
             }
             matchingEntry?.key
@@ -88,9 +88,9 @@ class SetMediaItemsContinuation(
         val playableItems = when (parentId) {
             null -> mediaItems
             "mili_detik" -> callback.fetchMiliDetikFeeds(arrayListOf())
-            "breaking_news" -> callback.breakingNewsItem?.let { listOf(it) } ?: emptyList()
-            "live_stream" -> callback.liveStreamItem?.let { listOf(it) } ?: emptyList()
-            else -> callback.getListPodcast(parentId, true)
+            "breaking_news" -> callback.recentItem?.let { listOf(it) } ?: emptyList()
+            "live_stream" -> callback.featuredItem?.let { listOf(it) } ?: emptyList()
+            else -> callback.getListEpisodesPodcast(parentId)
         }.filter {
             // Items without a non-blank URI are dropped, so the index below is found in the
             // filtered list.
@@ -102,21 +102,22 @@ class SetMediaItemsContinuation(
         // 0, even when the list is empty.
         val initialSeekIndex = if (foundIndex < 0) 0 else foundIndex
 
-        when (parentId) {
+        val settings = callback.settings
+        if (settings != null) when (parentId) {
             "mili_detik" -> AnalyticsTracker.trackEvent(
-                callback.settings,
+                settings,
                 AnalyticsTracker.CLICK_AUTO_PROGRAM_BOX,
                 callback.findItemIndex(parentId),
                 null
             )
             "breaking_news", "live_stream" -> AnalyticsTracker.trackEvent(
-                callback.settings,
+                settings,
                 AnalyticsTracker.CLICK_AUTO_LIVE_STREAMING,
                 callback.findItemIndex(parentId),
                 null
             )
             else -> AnalyticsTracker.trackEvent(
-                callback.settings,
+                settings,
                 AnalyticsTracker.CLICK_AUTO_PLAYLIST_PROGRAM,
                 initialSeekIndex,
                 callback.getMediaTitle(parentId ?: "")

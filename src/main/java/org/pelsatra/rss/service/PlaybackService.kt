@@ -21,7 +21,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dao.NewsRepository
-import app.util3.MediaItems
+import app.util3.MediaItems.toBreakingNewsMediaItem
+import app.util3.MediaItems.toLiveStreamMediaItem
+import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -75,7 +77,7 @@ class PlaybackService : MediaLibraryService() {
 
     private fun initializeBreakingNewsSocket() {
         // An unset or empty URL leaves the socket unopened, so breakingNewsSocket stays null.
-        val url = dataManager.prefs.preferences.getString("BREAKINGNEWS_WSS_URL", "")!!
+        val url = dataManager.prefs.prefs.getString("BREAKINGNEWS_WSS_URL", "")!!
         if (url.isNotEmpty()) {
             val request = Request.Builder().url(url).build()
             breakingNewsSocket = this.webSocketFactory.newWebSocket(request, object : WebSocketListener() {
@@ -106,7 +108,7 @@ class PlaybackService : MediaLibraryService() {
 
     private fun initializeLiveStreamingSocket() {
         // An unset or empty URL leaves the socket unopened, so liveStreamSocket stays null.
-        val url = dataManager.prefs.preferences.getString("FLOATING_WSS_URL", "")!!
+        val url = dataManager.prefs.prefs.getString("FLOATING_WSS_URL", "")!!
         if (url.isNotEmpty()) {
             val request = Request.Builder().url(url).build()
             liveStreamSocket = this.webSocketFactory.newWebSocket(request, object : WebSocketListener() {
@@ -162,7 +164,7 @@ class PlaybackService : MediaLibraryService() {
             mediaLibrarySessionCallback.recentItem = breakingNews.takeIf {
                 it?.audio != null
             }?.let {
-                MediaItems.fromBreakingNews(it)
+                it.toBreakingNewsMediaItem()
             }
             val items = mediaLibrarySessionCallback.buildRootChildren()
             // Session notifications are posted on the main thread, while parsing and rebuilding
@@ -181,8 +183,8 @@ class PlaybackService : MediaLibraryService() {
             // The featured item is cleared unless wpFloatingUrl is present and reports isActive().
             mediaLibrarySessionCallback.featuredItem = socketResponse
                 ?.wpFloatingUrl
-                ?.takeIf { it.isActive() }
-                ?.let { MediaItems.fromFloatingUrl(it) }
+                ?.takeIf { it.isActive }
+                ?.let { it.toLiveStreamMediaItem() }
             val items = mediaLibrarySessionCallback.buildRootChildren()
             withContext(Dispatchers.Main) {
                 mediaSession?.notifyChildrenChanged("home", items.size, null)
@@ -196,10 +198,10 @@ class PlaybackService : MediaLibraryService() {
         super.onCreate()
 
         // Throws ClassCastException if the application class is not DetikApp.
-        val component = (applicationContext.applicationContext as DetikApp).component
+        val component = (applicationContext.applicationContext as DetikApp).appComponent
         articleRepository = component.recommendationRepository
         podcastRepository = PodcastRepository(component.apiServiceProvider.get())
-        dataManager = component.dataManagerProvider.get()
+        dataManager = component.sessionRepositoryProvider.get()
 
         val adLoader = component.newAdLoader()
 
@@ -277,5 +279,17 @@ class PlaybackService : MediaLibraryService() {
             mediaSession = null
         }
         super.onDestroy()
+    }
+
+    /** Waits a moment after the breaking news socket failed or closed, then opens it again. */
+    private suspend fun breakingNewsReconnect(service: PlaybackService) {
+        delay(5000)
+        service.initializeBreakingNewsSocket()
+    }
+
+    /** Waits a moment after the live streaming socket failed or closed, then opens it again. */
+    private suspend fun liveStreamReconnect(service: PlaybackService) {
+        delay(5000)
+        service.initializeLiveStreamingSocket()
     }
 }
