@@ -10,7 +10,7 @@ suspend fun VideoPresenter.fetchShortsVideo(categoryReferral: Int?) {
         // A missing data or shortsVideo gives an empty list, never null.
         val shortsData = response.data?.shortsVideo?.let { ArrayList(it) } ?: ArrayList()
         val data = VerticalVideo(
-            shorts_video = shortsData,
+            items = shortsData,
         )
         // The request runs on the caller's dispatcher. Only the view update switches to Main.
         withContext(Dispatchers.Main) {

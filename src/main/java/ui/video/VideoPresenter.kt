@@ -9,7 +9,7 @@ import app.repository.AccountRepository
 import app.repository.CategoryRepository
 import app.repository.SettingsRepository
 import app.repository.VideoRepository
-import app.util3.DataHolder
+import app.base.BasePresenter
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
 import org.pelsatra.rss.data.model.item.video.NonheadlineVideo
 import org.pelsatra.rss.data.model.item.video.SliderVideo
@@ -27,13 +27,13 @@ import util.text.StringTruncator
  * currentTab.
  */
 class VideoPresenter(
-    private val videoRepository: CategoryRepository,
-    private val apiService: VideoRepository,
-    private val localStore: AccountRepository,
-    private val analyticsHelper: AnalyticsTracker2,
-    private val settingsRepository: PreferenceStore,
+    val videoRepository: CategoryRepository,
+    val apiService: VideoRepository,
+    val localStore: AccountRepository,
+    val analyticsHelper: AnalyticsTracker2,
+    val settingsRepository: PreferenceStore,
     private val featureFlags: SettingsRepository
-) : DataHolder<VideoView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others, including the separately
@@ -57,7 +57,7 @@ class VideoPresenter(
         scope.launch {
             // Show loading on view
             withContext(Dispatchers.Main) {
-                view?.showLoading()
+                (view as VideoView?)?.showLoading()
             }
 
             // Any exception from either fetch skips showVideos, but hideLoading below still runs.
@@ -80,7 +80,7 @@ class VideoPresenter(
                 withContext(Dispatchers.Main) {
                     // The view may have been detached while the fetch was running; in that case
                     // the result is dropped.
-                    view?.let { videoView ->
+                    (view as VideoView?)?.let { videoView ->
                         val subCategories = videoResponse.data?.listSubCategoryVideo
                         val programVideos = videoResponse.data?.listProgramVideo
 
@@ -145,7 +145,7 @@ class VideoPresenter(
                 if (currentTab == "Terkini") {
                     // Shorts are requested only after the main list has been shown, so a shorts
                     // failure cannot affect it.
-                    scope.launch(block = ShortsVideoFetchCoroutine(this@VideoPresenter, null))
+                    getShortsVideo(null)
                 }
             } catch (e: Exception) {
                 // Errors are ignored; loading is hidden below
@@ -153,9 +153,14 @@ class VideoPresenter(
 
             // Hide loading
             withContext(Dispatchers.Main) {
-                view?.hideLoading()
+                (view as VideoView?)?.hideLoading()
             }
         }
+    }
+
+    /** Fetches the shorts row on its own; see fetchShortsVideo. */
+    fun getShortsVideo(categoryReferral: Int?) {
+        scope.launch { fetchShortsVideo(categoryReferral) }
     }
 
     fun trackVideoEvent(

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.analytics.EventParams;
 import app.databinding.MainBinding;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import drawable.DrawableLoader;
 

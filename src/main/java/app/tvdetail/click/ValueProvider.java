@@ -1,14 +1,13 @@
 package app.tvdetail.click;
 
-import function.ValueSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
-import core.Unit;
-
-public final class ValueProvider implements ValueSupplier {
-    @Override // function.ValueSupplier
-    public final Object provide() {
+public final class ValueProvider implements Function0<Unit> {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         // Reads the activity's static field; the value itself is not used
         int unset = TvDetailActivity.UNSET;
         return Unit.INSTANCE;
