@@ -11,6 +11,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import animation.Holder;
 import app.ui.ListItemBinding;
@@ -21,7 +22,7 @@ import org.pelsatra.rss.ui.custom.CropImageView;
  * Unlike the other bindings here, this one has no kind, and getRoot always returns the
  * FrameLayout. Every field is assigned once, from the constructor parameter of the same name.
  */
-public final class PlayerBinding2 implements Y1.a_2 {
+public final class PlayerBinding2 implements ViewBinding {
 
     public final FrameLayout rootLayout;
     public final ImageView imageView;
@@ -35,10 +36,10 @@ public final class PlayerBinding2 implements Y1.a_2 {
     public final ImageView avatarView;
     public final TextView captionView;
     /**
-     * presenter, listener and viewModel hold NewsListAdapter, ListItemBinding and Holder objects,
+     * presenter, listener and viewModel hold NewsItemBinding, ListItemBinding and Holder objects,
      * not views.
      */
-    public final NewsListAdapter presenter;
+    public final NewsItemBinding presenter;
     public final ListItemBinding listener;
     public final Holder viewModel;
     public final LinearLayout containerLayout;
@@ -59,7 +60,7 @@ public final class PlayerBinding2 implements Y1.a_2 {
     public PlayerBinding2(FrameLayout rootLayout, ImageView imageView, PlayerControlView controlView,
                           TextView titleView, TextView subtitleView, View dividerView,
                           TextView dateView, ConstraintLayout contentLayout, CropImageView cropView,
-                          ImageView avatarView, TextView captionView, NewsListAdapter presenter,
+                          ImageView avatarView, TextView captionView, NewsItemBinding presenter,
                           ListItemBinding listener, Holder viewModel, LinearLayout containerLayout,
                           ContentLoadingProgressBar loadingBar,
                           LinearLayout emptyLayout, RecyclerView listView,

@@ -2,12 +2,13 @@ package app.ui.event
 
 import android.content.Context
 import app.analytics.AnalyticsTracker3
-import app.core.EventDetailPresenterBase
+import app.base.MvpView
 import app.dao.NewsRepository
+import app.util3.EventDetailPresenterBase
 
 class AnalyticsEventHandler(val repository: NewsRepository,
                             val analytics: AnalyticsTracker3
-) : EventDetailPresenterBase(7, '\u0000') {
+) : EventDetailPresenterBase<MvpView>() {
     /**
      * Passes straight to the tracker; context, category and action may be null, label may not.
      */

@@ -472,8 +472,8 @@ class EventDetailFragment : Fragment(), EventView {
                 val presenter = this.presenter
                 val eventId = this.eventId
                 val callback = MoreEventCallback(0, 0).let {
-                    it.values = presenter
-                    it.size = eventId
+                    it.presenter = presenter
+                    it.nextCurrentItem = eventId
                     it
                 }
 

@@ -6,7 +6,7 @@ import org.pelsatra.rss.data.model.pojo.MoreEventResponse
 import retrofit2.Response
 import java.util.ArrayList
 
-class MoreEventCallback: ResponseCallback {
+class MoreEventCallback: ResponseCallback<MoreEventResponse> {
     // Event id to skip; also the element count when the instance backs a growable long array.
     var nextCurrentItem: Int = 0
 
@@ -63,9 +63,9 @@ class MoreEventCallback: ResponseCallback {
         ((presenter as AnalyticsEventHandler).view as EventView?)?.hideLoading()
     }
 
-    override fun onResponse(response: Response<*>?) {
+    override fun onResponse(response: Response<MoreEventResponse>?) {
         if (response != null) {
-            val response = response.body() as MoreEventResponse?
+            val response = response.body()
             if (response != null) {
                 response.data?.let { data ->
                     val newData = ArrayList<DetikEvent>()
