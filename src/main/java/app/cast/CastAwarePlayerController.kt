@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import app.dispatch.TaskDispatcher
 import com.google.android.gms.cast.framework.CastContext
-import util.UserAgentUtils
+import navigation.IntentHelper
 
 /**
  * Moves one media item between a local ExoPlayer and a cast player. The session availability callbacks
@@ -50,7 +50,7 @@ class CastAwarePlayerController(
             .build()
 
     val dataSourceFactory = DefaultHttpDataSource.Factory()
-            .setUserAgent(UserAgentUtils.getUserAgent(context))
+            .setUserAgent(IntentHelper.getUserAgent(context))
         /**
          * Reached through the cast player's session availability listener: onCastSessionAvailable() switches to cast and then invokes callback, and onCastSessionUnavailable()
          * switches back to local.

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
 import com.google.android.gms.cast.framework.CastContext
-import util.UserAgentUtils
+import navigation.IntentHelper
 
 /**
  * castContext is optional. Without it, castPlayer is null and load() always picks the local
@@ -44,7 +44,7 @@ class CastVideoPlayer(
     val castPlayer = castContext?.let { CastPlayer(it) }
     // Every request from this factory carries the app's user agent.
     val dataSourceFactory = DefaultHttpDataSource.Factory()
-        .setUserAgent(UserAgentUtils.getUserAgent(context))
+        .setUserAgent(IntentHelper.getUserAgent(context))
     var localPlayer: ExoPlayer? = null
 
     var currentPlayer: Player? = null

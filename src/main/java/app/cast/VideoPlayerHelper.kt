@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
  * hashMap carries optional listeners and flags. A missing key keeps the default, but a present key
  * holding the wrong type throws ClassCastException here.
  */
-class VideoPlayerHelper(private val context: Context, private val title: String, private val adsTag: String, private val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
+class VideoPlayerHelper(private val context: Context, private val title: String, val adsTag: String, val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
 
     val VIDEO_EMBED_TYPE = 1
     val MENU_VIDEO_TYPE = 3

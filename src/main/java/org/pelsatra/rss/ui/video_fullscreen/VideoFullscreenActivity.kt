@@ -1,7 +1,7 @@
 package org.pelsatra.rss.ui.video_fullscreen
 
 import app.ads.DfpAdLoader
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker3
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -35,12 +35,12 @@ import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.DetikEvent
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews
 import org.pelsatra.rss.data.model.pojo.TvDetail
-import player.PlayerAdsLoadedListener
-import player.PlayerAnalyticsListener
-import player.PlayerEventListener
+import app.cast.AdEventHandler
+import app.cast.MediaSourceEventListener
+import app.cast.PlayerEventListener
 import app.cast.VideoPlayerHelper
 import presenter.VideoFullscreenPresenter
-import util.UserAgentUtils
+import navigation.IntentHelper
 
 /**
  * Fullscreen player whose setup depends on ARG_FULLSCREEN_VIDEO_TYPE. onCreate builds one
@@ -112,7 +112,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                 setupBackButton()
                 val adsTagString = extras.getString(ARG_ID_CHANNEL)
                 val item: DFPPlacementItem?
-                item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(adsTagString, "livestreaming_hl")
+                item = mPresenter.adManager.findPlacementItem(adsTagString, "livestreaming_hl")
                 var adUnit = item?.ad_id
                 if (adUnit == null) {
                     adUnit = ""
@@ -191,7 +191,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val uri = Uri.parse(embedVideoUrl)
             var adUnit: String?
             val item: DFPPlacementItem?
-            item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
+            item = mPresenter.adManager.findPlacementItem(
                 "programid_" + uri.getQueryParameter("program_id"), "pre-roll"
             )
             adUnit = item?.ad_id
@@ -211,7 +211,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             )
         } else if (videoType == VIDEO_TYPE_PROGRAM) {
             val programId = extras!!.getString(ARG_ID_PROGRAM)
-            val item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
+            val item = mPresenter.adManager.findPlacementItem(
                 "programid_" + programId, "pre-roll"
             )
             var adUnit = item?.ad_id
@@ -242,7 +242,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val channelId = extras!!.getString(ARG_ID_CHANNEL)
             val channelTitle = extras.getString(ARG_TITLE_CHANNEL)
             val adPosition = extras.getInt(ARG_VIDEO_POSITION)
-            val dfpAd = mPresenter.adManager as DfpAdLoader
+            val dfpAd = mPresenter.adManager
             var item: DFPPlacementItem?
             var adUnit: String? = ""
             // Positions 0–4 map to "pre-roll0" to "pre-roll4". Any other position keeps the
@@ -291,7 +291,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             }
         }
 
-        binding.playButton.setOnClickListener { mPlayer.prepare() }
+        binding.playButton.setOnClickListener { mPlayer.prepareMediaSource() }
         // The toolbar shows and hides together with the player controls.
         binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener
         { visibility ->
@@ -316,36 +316,36 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         binding.playButton.visibility = View.GONE
         val helper = mPlayer
         val playerView = binding.playerView
-        val appComponent = (helper.context.applicationContext as DetikApp).appComponent
-        helper.mDataManager = appComponent.dataManagerProvider.get()
-        helper.mTracker = appComponent.trackerProvider.get()
+        val appComponent = (helper.getContext().applicationContext as DetikApp).appComponent
+        helper.dataManager = appComponent.sessionRepositoryProvider.get()
+        helper.analytics = appComponent.adProvider.get()
         helper.playerView = playerView
-        val exoPlayer = ExoPlayer.Builder(helper.context).build()
+        val exoPlayer = ExoPlayer.Builder(helper.getContext()).build()
         helper.player = exoPlayer
         helper.playerView?.player = exoPlayer
         val adsLoader = helper.mAdsLoader
         // The player is handed to the ads loader before prepare() below.
         adsLoader.setPlayer(helper.player)
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-        dataSourceFactory.setUserAgent(UserAgentUtils.getUserAgent(helper.context))
+        dataSourceFactory.setUserAgent(IntentHelper.getUserAgent(helper.getContext()))
         val contentSource = HlsMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(Uri.parse(helper.mContentUrl)))
-        helper.hlsMediaSource = contentSource
+            .createMediaSource(MediaItem.fromUri(Uri.parse(helper.contentUrl)))
+        helper.contentMediaSource = contentSource
         val adViewProvider = helper.playerView
         if (adViewProvider != null) {
-            val adsTag = helper.mAdsTag
+            val adsTag = helper.adsTag
             // An empty ads tag gives an empty URI.
             val adTagDataSpec = DataSpec(Uri.parse(adsTag))
-            val adMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(helper.context))
-            helper.adsMediaSource = AdsMediaSource(
+            val adMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(helper.getContext()))
+            helper.mediaSourceWithAds = AdsMediaSource(
                 contentSource, adTagDataSpec, adsTag, adMediaSourceFactory, adsLoader, adViewProvider
             )
         }
-        helper.player?.addAnalyticsListener(PlayerAnalyticsListener(helper))
+        helper.player?.addAnalyticsListener(MediaSourceEventListener(helper))
         helper.player?.addListener(PlayerEventListener(helper))
-        adsLoader.adsLoader?.addAdsLoadedListener(PlayerAdsLoadedListener(helper))
+        adsLoader.adsLoader?.addAdsLoadedListener(AdEventHandler(helper))
         // prepare() runs before seekTo so the seek applies to the prepared source.
-        helper.prepare()
+        helper.prepareMediaSource()
         // Restore the position saved in onPause.
         try {
             // On the first resume there is no saved position, so playback starts at 0. Seek
@@ -397,8 +397,8 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         if (videoType == VIDEO_TYPE_LIVE_STREAMING_LIVE) {
             val exoPlayer = mPlayer.player
             val play = exoPlayer != null && exoPlayer.isPlaying
-            mDataManager.preferences.putBoolean("MAKE_BNEWS_PLAY", play)
-            (mPresenter.tracker as AnalyticsTracker).sendEvent(
+            mDataManager.prefs.putBoolean("MAKE_BNEWS_PLAY", play)
+            mPresenter.tracker.sendEvent(
                 this,
                 "Live Streaming Breaking News",
                 "Back",
