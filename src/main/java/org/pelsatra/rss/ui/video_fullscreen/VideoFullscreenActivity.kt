@@ -108,7 +108,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             if (extras != null) {
                 // Live, TV and event hide the in-player back wrapper but still wire back_img to
                 // onBackPressed.
-                binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper).visibility = View.INVISIBLE
+                binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper)?.visibility = View.INVISIBLE
                 setupBackButton()
                 val adsTagString = extras.getString(ARG_ID_CHANNEL)
                 val item: DFPPlacementItem?
@@ -156,7 +156,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                 }
             }
         } else if (videoType == VIDEO_TYPE_TV) {
-            binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper).visibility = View.INVISIBLE
+            binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper)?.visibility = View.INVISIBLE
             setupBackButton()
             extraInfo["Show Ads"] = extras!!.getBoolean("Show Ads")
             val tvDetail = extras.getParcelable<TvDetail>(
@@ -169,7 +169,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                 player(tvDetail, extras.getBoolean(ARG_IS_AUTO_PLAY), extraInfo)
             }
         } else if (videoType == VIDEO_TYPE_EVENT) {
-            binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper).visibility = View.INVISIBLE
+            binding.playerView.findViewById<LinearLayout>(R.id.back_img_wrapper)?.visibility = View.INVISIBLE
             setupBackButton()
             extraInfo["Show Ads"] = extras!!.getBoolean("Show Ads")
             val detikEvent = extras.getParcelable<DetikEvent>(
@@ -465,7 +465,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
      * too.
      */
     fun setupBackButton() {
-        binding.playerView.findViewById<ImageButton>(R.id.back_img)
+        binding.playerView.findViewById<ImageButton>(R.id.back_img)!!
             .setOnClickListener { onBackPressed() }
     }
 

@@ -17,7 +17,9 @@ import databinding.ActivityFullscreenBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import app.cast.CastVideoPlayer
-import tracking.sendPanelTracking
+import androidx.viewbinding.ViewBindings
+import app.click.ViewHelpers
+import dagger.internal.Preconditions
 import video.FullscreenVideoPresenter
 
 class FullscreenVideoActivity : BaseActivity() {
@@ -46,33 +48,33 @@ class FullscreenVideoActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558444, null, false)
         // Each required child is looked up in the inflated layout; a missing one throws
         // NullPointerException naming the resource, so the layout and this code must stay in step.
-        val progressBar = q0.a_2.o(2131362966, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362966)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362966)
             )
-        val toolbar = q0.a_2.o(2131363354, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363354)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363354)
             )
-        val playerView = q0.a_2.o(2131363419, view) as PlayerView?
+        val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131363419)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363419)
             )
         val layout = view as ConstraintLayout
-        binding = ActivityFullscreenBinding(layout, progressBar, toolbar, playerView, 1)
+        binding = ActivityFullscreenBinding(layout, progressBar, toolbar, playerView)
         setContentView(layout)
 
         // Inject dependencies
         val component = activityComponent()
         val applicationComponent = component.applicationComponent
         val dataManager = applicationComponent.dataManager()
-        A1.e_2.r(dataManager)
+        Preconditions.checkNotNullFromComponent(dataManager)
         this.dataManager = dataManager
         activityDependency = component.activityDependency()
         applicationComponent.videoRepository()
         val accountRepository = applicationComponent.accountRepository()
         val analyticsTracker = component.analyticsTracker()
-        val fullscreenPresenter = FullscreenVideoPresenter(7, '\u0000')
+        val fullscreenPresenter = FullscreenVideoPresenter()
         fullscreenPresenter.accountRepository = accountRepository
         fullscreenPresenter.analyticsTracker = analyticsTracker
         presenter = fullscreenPresenter
@@ -91,26 +93,26 @@ class FullscreenVideoActivity : BaseActivity() {
 
         // Set toolbar title
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n()
-        supportActionBar?.s(videoTitle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.title = videoTitle
 
         // Create cast player
-        videoPlayerManager = CastVideoPlayer(this, null, 12)
+        videoPlayerManager = CastVideoPlayer(this)
         videoPlayerManager.release()
 
         // Progress bar
         binding.progressBar.apply { videoPlayerManager.progressBar = this }
         // Without a "video_url" extra nothing is loaded and the player view is given no player.
         videoUrl?.let { url ->
-            videoPlayerManager.load(url, null, null, videoPlayerManager.loadConfig)
+            videoPlayerManager.load(url, null, null, videoPlayerManager.playerListener)
 
             // Play video
             binding.playerView.player = videoPlayerManager.currentPlayer
             videoPlayerManager.currentPlayer
-                ?.h(durationPosition ?: 0L)
+                ?.seekTo(durationPosition ?: 0L)
             videoPlayerManager.currentPlayer
-                ?.E(true)
+                ?.playWhenReady = true
         }
 
         // The toolbar takes the controller's visibility value, so it shows and hides together with
@@ -197,7 +199,7 @@ class FullscreenVideoActivity : BaseActivity() {
      * On pause state
      */
     override fun onPause() {
-        videoPlayerManager.player?.E(false)
+        videoPlayerManager.currentPlayer?.playWhenReady = false
         super.onPause()
     }
 
@@ -205,11 +207,11 @@ class FullscreenVideoActivity : BaseActivity() {
      * On resume state
      */
     public override fun onResume() {
-        videoPlayerManager.currentPlayer?.E(true)
+        videoPlayerManager.currentPlayer?.playWhenReady = true
         super.onResume()
 
         // Tracking callback
-        sendPanelTracking(
+        ViewHelpers.sendPanelTracking(
             presenter.accountRepository,
             presenter.accountRepository.ngtmdc,
             6,
