@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.analytics.EventParams;
-import app.databinding.MainBinding;
+import androidx.core.content.ContextCompat;
+
+import databinding.ActivityTvDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-import drawable.DrawableLoader;
 
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
@@ -41,23 +41,24 @@ public final class TvDescriptionToggleListener implements View.OnClickListener {
                 TvDetailActivity detailActivity = this.activity;
                 unset = TvDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
-                MainBinding mainBinding = detailActivity.binding;
+                ActivityTvDetailBinding binding = detailActivity.binding;
                 // The binding must be assigned before any click reaches this branch, or the tap
                 // throws.
-                if (mainBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EventParams eventParams = (EventParams) mainBinding.drawer;
+                TextView description = binding.drawer.description;
+                ImageView toggle = binding.drawer.btnSchedule;
                 // 8 is View.GONE and 0 is View.VISIBLE. Only a GONE description gets shown; an
                 // INVISIBLE one takes the else branch and becomes GONE.
-                if (((TextView) eventParams.contentType).getVisibility() == 8) {
-                    ((TextView) eventParams.contentType).setVisibility(0);
-                    ((ImageView) eventParams.tags).setImageDrawable(DrawableLoader.load(detailActivity, 2131231127));
+                if (description.getVisibility() == 8) {
+                    description.setVisibility(0);
+                    toggle.setImageDrawable(ContextCompat.getDrawable(detailActivity, 2131231127));
                     return;
                 } else {
-                    ((TextView) eventParams.contentType).setVisibility(8);
-                    ((ImageView) eventParams.tags).setImageDrawable(DrawableLoader.load(detailActivity, 2131231126));
+                    description.setVisibility(8);
+                    toggle.setImageDrawable(ContextCompat.getDrawable(detailActivity, 2131231126));
                     return;
                 }
         }

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import text.TextJoiner;
 
 import org.pelsatra.rss.data.model.pojo.TvDetail;
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
@@ -53,7 +52,7 @@ public final class TvFullscreenListener implements View.OnClickListener {
                 this$0.startActivity(intent);
                 // Tracking runs after startActivity, so the event is logged only if the launch did
                 // not throw.
-                this$0.getPresenter().trackEvent(this$0, "Detail Live TV", "Click Landscape", TextJoiner.join(tv.getTv(), " / ", tv.getId()));
+                this$0.getPresenter().trackEvent(this$0, "Detail Live TV", "Click Landscape", BundleBuilder.join(tv.getTv(), " / ", tv.getId()));
                 return;
             default:
                 TvDetailActivity detailActivity = this.activity;

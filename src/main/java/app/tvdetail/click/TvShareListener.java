@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.analytics.dispatch.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import text.TextJoiner;
 
 import org.pelsatra.rss.data.model.pojo.TvDetail;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
@@ -50,7 +50,7 @@ public final class TvShareListener implements View.OnClickListener {
                 // A chooser with a null title shows the system's default picker every time instead
                 // of going straight to a remembered app.
                 this$0.startActivity(Intent.createChooser(intent, null));
-                this$0.getPresenter().trackEvent(this$0, "Detail Live TV", "Click Share Live TV", TextJoiner.join(tv.getTv(), " / ", tv.getId()));
+                this$0.getPresenter().trackEvent(this$0, "Detail Live TV", "Click Share Live TV", BundleBuilder.join(tv.getTv(), " / ", tv.getId()));
                 return;
             default:
                 TvDetailActivity detailActivity = this.activity;
@@ -63,7 +63,7 @@ public final class TvShareListener implements View.OnClickListener {
                     // State 3 is STATE_EXPANDED. TvChatSheetListener's default branch collapses
                     // this sheet again.
                     bottomSheetBehavior.setState(3);
-                    detailActivity.getPresenter().trackEvent(detailActivity, "Detail Live TV", "Click Chat Live TV", TextJoiner.join(tvItem.getTv(), " / ", tvItem.getId()));
+                    detailActivity.getPresenter().trackEvent(detailActivity, "Detail Live TV", "Click Chat Live TV", BundleBuilder.join(tvItem.getTv(), " / ", tvItem.getId()));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("chatSheetBehavior");

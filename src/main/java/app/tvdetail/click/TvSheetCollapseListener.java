@@ -12,7 +12,7 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 /**
  * Collapses one of two bottom sheets: action 0 targets the interactive sheet, and any other value
- * targets the main sheet.
+ * targets the schedule sheet.
  */
 public final class TvSheetCollapseListener implements View.OnClickListener {
     public final int action;
@@ -47,12 +47,12 @@ public final class TvSheetCollapseListener implements View.OnClickListener {
                 TvDetailActivity detailActivity = this.activity;
                 unset = TvDetailActivity.UNSET;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
-                BottomSheetBehavior<ConstraintLayout> sheetBehavior = detailActivity.sheetBehavior;
+                BottomSheetBehavior<ConstraintLayout> sheetBehavior = detailActivity.scheduleSheetBehavior;
                 if (sheetBehavior != null) {
                     sheetBehavior.setState(4);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("scheduleSheetBehavior");
                     throw null;
                 }
         }

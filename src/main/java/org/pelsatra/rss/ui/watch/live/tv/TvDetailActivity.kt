@@ -21,6 +21,7 @@ import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.article.adapter.ItemClickListener
 import app.base.BaseActivity
 import app.callback.CallbackWrapper
@@ -56,11 +57,12 @@ import app.cast.CastAwarePlayerController
 import schedule.ScheduleDateAdapter
 import schedule.ScheduleProgramAdapter
 import tvdetail.ArticleFragment
-import tvdetail.TvDetailActionListener
+import app.tvdetail.click.TvChatSheetListener
+import app.tvdetail.click.TvDescriptionToggleListener
 import app.tvdetail.click.TvDetailView
-import tvdetail.TvMenuClickListener
-import tvdetail.TvPanelClickListener
-import tvdetail.TvPlayerEventListener
+import app.tvdetail.click.TvFullscreenListener
+import app.tvdetail.click.ValueProvider
+import dagger.internal.Preconditions
 import tvdetail.TvScheduleDateListener
 import app.tvdetail.click.TvShareListener
 import app.tvdetail.click.TvSheetCollapseListener
@@ -73,15 +75,15 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         const val UNSET = 0
     }
 
-    private lateinit var binding: ActivityTvDetailBinding
+    lateinit var binding: ActivityTvDetailBinding
     private lateinit var presenter: ArticleFragment
     private lateinit var adapter: TvDetailAdapter
     private lateinit var scheduleProgramAdapter: ScheduleProgramAdapter
-    private lateinit var scheduleDateAdapter: ScheduleDateAdapter
-    private lateinit var scheduleSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var interaktiviSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var chatSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private lateinit var playerHelper: CastAwarePlayerController
+    lateinit var scheduleDateAdapter: ScheduleDateAdapter
+    lateinit var scheduleSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var interaktiviSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var chatSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var playerHelper: CastAwarePlayerController
     private var tvDetail: TvDetail? = null
 
     private var sessionStartMillis: Long = 0
@@ -89,14 +91,14 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
     private val playerListener = object : Player.Listener {
         // Every call flips the timer, so start and stop rely on these callbacks alternating. Two
         // calls in a row with no stop between would end one session and begin another.
-        override fun d0(value: Int, enabled: Boolean) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             updateWatchTimer(false)
         }
 
         override fun onEvents(player: Player, events: Player.Events) {
-            // The progress bar is shown only while player.a() equals Player.STATE_BUFFERING; any
+            // The progress bar is shown only while the playback state is Player.STATE_BUFFERING; any
             // other value hides it.
-            when (player.a()) {
+            when (player.playbackState) {
                 Player.STATE_BUFFERING -> binding.progressBar.show()
                 else -> binding.progressBar.hide()
             }
@@ -139,7 +141,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
     // Finds a required child view or fails with the missing view's resource name
     private fun requiredView(id: Int, parent: View): View =
-        q0.a_2.o(id, parent)
+        ViewBindings.findChildViewById<View>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,15 +149,15 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         val activityComponent = getActivityComponent()
         val appComponent = activityComponent.appComponent
         val pushManager = appComponent.getPushManager()
-        ImageUtils.requireNonNull(pushManager)
+        Preconditions.checkNotNullFromComponent(pushManager)
         adManager = pushManager
         activityHelper = activityComponent.getActivityHelper()
-        val dataManager = appComponent.getDataManager()
-        ImageUtils.requireNonNull(dataManager)
-        val preferencesHelper = appComponent.getPreferencesHelper()
-        ImageUtils.requireNonNull(preferencesHelper)
+        val dataManager = appComponent.getSession()
+        Preconditions.checkNotNullFromComponent(dataManager)
+        val preferencesHelper = appComponent.getAdManager()
+        Preconditions.checkNotNullFromComponent(preferencesHelper)
         val presenterPushManager = appComponent.getPushManager()
-        ImageUtils.requireNonNull(presenterPushManager)
+        Preconditions.checkNotNullFromComponent(presenterPushManager)
         presenter = ArticleFragment(dataManager, preferencesHelper, presenterPushManager)
         adapter = TvDetailAdapter()
         // Adapters start with empty data so the lists can be attached before any channel has
@@ -189,7 +191,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         requiredView(2131363265, footerView) as TextView
         val footerHandle = requiredView(2131363382, footerView)
         val footerWebView = requiredView(2131363456, footerView) as WebView
-        val footerBinding = ChatSheetBinding(footerLayout, footerClose, footerLayout, footerHandle, footerWebView, 3)
+        val footerBinding = ChatSheetBinding(footerLayout, footerClose, footerLayout, footerHandle, footerWebView)
 
         requiredView(2131362100, view) as CollapsingToolbarLayout
         val drawerView = requiredView(2131362191, view)
@@ -216,7 +218,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
         val liveTvList = requiredView(2131363058, drawerView) as RecyclerView
         requiredView(2131363261, drawerView) as TextView
-        requiredView(2131363262, drawerView) as TextView
+        val description = requiredView(2131363262, drawerView) as TextView
         requiredView(2131363266, drawerView) as TextView
         requiredView(2131363270, drawerView) as TextView
         val sectionTitle = requiredView(2131363385, drawerView) as TextView
@@ -240,7 +242,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         val programName = requiredView(2131363399, drawerView) as TextView
         val programTime = requiredView(2131363400, drawerView) as TextView
         val drawerLayout = drawerView as ConstraintLayout
-        val drawerBinding = TvInfoBinding(0)
+        val drawerBinding = TvInfoBinding()
         drawerBinding.root = drawerLayout
         drawerBinding.btnInfo = btnInfo
         drawerBinding.btnShare = btnShare
@@ -251,6 +253,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         drawerBinding.headerBinding = headerBinding
         drawerBinding.liveTvList = liveTvList
         drawerBinding.sectionTitle = sectionTitle
+        drawerBinding.description = description
         drawerBinding.infoLayout = infoLayout
         drawerBinding.cardItemBinding = cardItemBinding
         drawerBinding.channelImage = channelImage
@@ -309,8 +312,8 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            m(true)
-            o(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         val googleCastContext = CastContext.getSharedInstance(this)
@@ -321,7 +324,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             binding.castControlView,
             binding.castIndicator,
             playerListener,
-            TvPlayerEventListener()
+            ValueProvider()
         )
 
         // binding.chatSheet holds the schedule sheet and binding.footer holds the chat sheet. The
@@ -352,8 +355,8 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
         with(binding.sideMenu) {
             headerView.setOnClickListener(TvSheetCollapseListener(this@TvDetailActivity, 0))
-            btnSurvey.setOnClickListener(TvMenuClickListener(this@TvDetailActivity, 0))
-            btnPolling.setOnClickListener(TvPanelClickListener(this@TvDetailActivity, 0))
+            btnSurvey.setOnClickListener(TvDescriptionToggleListener(this@TvDetailActivity, 0))
+            btnPolling.setOnClickListener(TvChatSheetListener(this@TvDetailActivity, 0))
         }
 
         intent.run {
@@ -441,7 +444,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // the last stretch of viewing is counted.
         updateWatchTimer(true)
 
-        playerHelper.stop()
+        playerHelper.stopPlayback()
 
         accumulatedPlayMillis.let { accumulatedPlayMillis ->
             if (accumulatedPlayMillis >= 3 * 1000) {
@@ -479,10 +482,10 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // cover one foreground visit only.
         sessionStartMillis = 0
         accumulatedPlayMillis = 0
-        // hls stays empty until showTvDetail sets it, so a resume before the first load does not
+        // videoUrl stays empty until showTvDetail sets it, so a resume before the first load does not
         // start the player.
-        if (playerHelper.hls.isNotEmpty()) {
-            playerHelper.start()
+        if (playerHelper.videoUrl.isNotEmpty()) {
+            playerHelper.startPlayback()
         }
     }
 
@@ -508,7 +511,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
     }
 
     override fun showTvDetail(tvDetail: TvDetail) {
-        presenter.analyticsTracker.trackScreen(this, String.format("Watch/Live TV/%s", tvDetail.tv))
+        presenter.analyticsTracker.sendScreenView(this, String.format("Watch/Live TV/%s", tvDetail.tv))
         this.tvDetail = tvDetail
         // The ad placement key is "livestreaming" plus the channel name with spaces removed and
         // lowercased. For example, "Trans 7" becomes "livestreamingtrans7". With no matching
@@ -516,26 +519,26 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         var tvName = tvDetail.tv.replace(" ", "")
         tvName = tvName.lowercase(Locale.getDefault())
         presenter.adLoader.findPlacementItem("712", "livestreaming" + tvName)?.let {
-            playerHelper.adUnitId = it.ad_id
+            playerHelper.adTagUrl = it.ad_id
         }
 
-        binding.tvPlayer.findViewById<ImageView>(R.id.share).setOnClickListener(TvShareListener(
+        binding.tvPlayer.findViewById<ImageView>(R.id.share)?.setOnClickListener(TvShareListener(
                 this,
                 tvDetail,
                 0))
-        playerHelper.hls = tvDetail.video
+        playerHelper.videoUrl = tvDetail.video
         playerHelper.title = tvDetail.tv
-        playerHelper.start()
+        playerHelper.startPlayback()
 
         adapter.onItemClick = CallbackWrapper(this, 3)
         binding.drawer.run {
             liveTvList.adapter = adapter
             liveTvList.layoutManager = LinearLayoutManager(this@TvDetailActivity)
-            btnSchedule.setOnClickListener(TvMenuClickListener(this@TvDetailActivity, 1))
+            btnSchedule.setOnClickListener(TvDescriptionToggleListener(this@TvDetailActivity, 1))
             btnInteraktif.setOnClickListener(DispatchClickListener(this@TvDetailActivity, tvDetail, 19))
             btnShare.setOnClickListener(TvShareListener(this@TvDetailActivity, tvDetail, 1))
-            btnInfo.setOnClickListener(TvDetailActionListener(this@TvDetailActivity, tvDetail, 1))
-            binding.footer.topBar.setOnClickListener(TvPanelClickListener(this@TvDetailActivity, 1))
+            btnInfo.setOnClickListener(TvFullscreenListener(this@TvDetailActivity, tvDetail, 1))
+            binding.footer.topBar.setOnClickListener(TvChatSheetListener(this@TvDetailActivity, 1))
             ImageUtils.loadImageWithPlaceholder(binding.root.context, channelImage, tvDetail.image, R.drawable.ph_4x3)
             channelName.text = tvDetail.tv
 
@@ -648,7 +651,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             presenter.refresh()
         }
 
-        binding.drawer.btnMore.setOnClickListener(TvDetailActionListener(
+        binding.drawer.btnMore.setOnClickListener(TvFullscreenListener(
                 this@TvDetailActivity,
                 tvDetail,
                 0))
