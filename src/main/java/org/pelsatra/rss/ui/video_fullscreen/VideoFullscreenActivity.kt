@@ -66,12 +66,12 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         //Setup dependency injection.
         val component = getActivityComponent()
         val appComponent = component.appComponent as AppComponent
-        dfpAdLoader = appComponent.dfpAdLoader()
+        adManager = appComponent.getPushManager()
         activityHelper = component.activityHelper()
 
         //Setup presenter.
-        mPresenter = VideoFullscreenPresenter(appComponent.dfpAdLoader(), appComponent.analyticsTracker())
-        mDataManager = appComponent.newsRepository()
+        mPresenter = VideoFullscreenPresenter(appComponent.getPushManager(), appComponent.getAdManager())
+        mDataManager = appComponent.getSession()
         mPresenter.mvpView = this
 
         val intent = intent

@@ -213,7 +213,7 @@ class FullscreenVideoActivity : BaseActivity() {
         // Tracking callback
         ViewHelpers.sendPanelTracking(
             presenter.accountRepository,
-            presenter.accountRepository.ngtmdc,
+            presenter.accountRepository.getNgtmdc(),
             6,
             "pelsatra/other"
         )

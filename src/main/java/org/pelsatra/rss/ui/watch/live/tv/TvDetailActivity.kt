@@ -342,8 +342,8 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // The program list scrolls vertically in footerView, and the date strip scrolls
         // horizontally in listView.
         with(binding.chatSheet) {
-            footerView.adapter = getScheduleProgramAdapter()
-            footerView.layoutManager = LinearLayoutManager(this@TvDetailActivity)
+            this.footerView.adapter = getScheduleProgramAdapter()
+            this.footerView.layoutManager = LinearLayoutManager(this@TvDetailActivity)
             listView.adapter = scheduleDateAdapter
             listView.layoutManager = LinearLayoutManager(
                     this@TvDetailActivity,
