@@ -1,7 +1,7 @@
 package ui.video
 
 import app.repository.ItemBinding
-import app.ui.dialog.CategoryVideoListener
+import app.ui.dialog.CategoryVideoSheet.CategoryVideoListener
 import app.view.ViewFinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +25,7 @@ class SubCategoryAdapter(
      * The CategoryVideoListener argument is stored as a SubCategoryClickListener, so it must
      * implement that interface.
      */
-    private val listener: SubCategoryClickListener = listener
+    val listener: SubCategoryClickListener = listener
 
     interface SubCategoryClickListener {
         fun onCategoryClicked(category: DataCategoryVideo)
@@ -62,7 +62,7 @@ class SubCategoryAdapter(
 
         if (isCategory) {
             val category = subCategory as DataCategoryVideo
-            viewHolder.binding.delegate.text = category.name
+            (viewHolder.binding.spec as TextView).text = category.name
             holder.itemView.setOnClickListener {
                 listener.onCategoryClicked(category)
             }
@@ -70,7 +70,7 @@ class SubCategoryAdapter(
 
         if (subCategory is DataProgramVideo) {
             val program = subCategory as DataProgramVideo
-            viewHolder.binding.delegate.text = program.name
+            (viewHolder.binding.spec as TextView).text = program.name
             holder.itemView.setOnClickListener {
                 listener.onProgramClicked(program)
             }

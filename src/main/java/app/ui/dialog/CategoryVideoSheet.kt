@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CountdownBinding
+import app.databinding.CategoryVideoSheetBinding
 import app.view.ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +26,7 @@ import ui.video.SubCategoryAdapter
  */
 class CategoryVideoSheet(): BottomSheetDialogFragment() {
 
-	var binding: CountdownBinding? = null
+	var binding: CategoryVideoSheetBinding? = null
 	private var category: CategoryVideo? = null
 	var listener: SubCategoryAdapter.SubCategoryClickListener?= null
 
@@ -34,7 +34,7 @@ class CategoryVideoSheet(): BottomSheetDialogFragment() {
 	 * Created on first use in onViewCreated and kept for the fragment's lifetime, so a recreated
 	 * view reuses the same adapter.
 	 */
-	private val lazyAdapter: Lazy<SubCategoryAdapter> = lazy { SubCategoryAdapter(CategoryVideoListener(this)) }
+	private val lazyAdapter: Lazy<SubCategoryAdapter> = lazy { SubCategoryAdapter(category?.listCategory ?: emptyList(), CategoryVideoListener(this)) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -75,7 +75,7 @@ class CategoryVideoSheet(): BottomSheetDialogFragment() {
 				val titleView = ViewFinder.findChildViewById(2131363335, view) as TextView?
 				if (titleView != null) {
 					val root = view as LinearLayout
-					binding = CountdownBinding(root, closeButton, contentView, titleView, 2)
+					binding = CategoryVideoSheetBinding(root, closeButton, contentView, titleView)
 					return root
 				}
 			}
