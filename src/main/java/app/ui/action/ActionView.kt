@@ -15,4 +15,11 @@ interface ActionView : MvpView {
     fun showOfflineMessage()
 
     fun refreshContent()
+
+    /** The TV login page reported its outcome. */
+    fun loginConfirmed()
+
+    fun loginRejected()
+
+    fun loginFailed()
 }

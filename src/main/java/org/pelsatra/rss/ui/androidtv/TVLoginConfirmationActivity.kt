@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
-import app.click.NullChecks
 import app.component.AppComponent
 import app.ui.action.ActionView
 import app.ui.action.ViewActionHandler
@@ -26,8 +25,9 @@ import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.main.MainActivity
 import app.view.ViewFinder
-import viewmodel.ViewModelProviderHolder
-import web.syncCookies
+import dagger.internal.Preconditions
+import databinding.ActivityTvLoginConfirmationBinding
+import util.MiscUtils
 
 /**
  * Shows a login confirmation page in a WebView. It closes itself about three seconds after the
@@ -35,7 +35,7 @@ import web.syncCookies
  */
 class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayout.OnRefreshListener {
 
-    lateinit var binding: ViewModelProviderHolder
+    lateinit var binding: ActivityTvLoginConfirmationBinding
     lateinit var presenter: ViewActionHandler
 
     var confirmationUrl: String? = null
@@ -76,6 +76,19 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
 
     }
 
+    override fun showProgress() {
+        binding.refreshLayout.isRefreshing = true
+    }
+
+    override fun hideProgress() {
+        binding.refreshLayout.isRefreshing = false
+    }
+
+    /** The page is loaded again by pulling to refresh. */
+    override fun showRetry() {
+        hideProgress()
+    }
+
     override fun showOfflineMessage() {
         Toast.makeText(this, getString(R.string.error_offline), Toast.LENGTH_SHORT).show()
         val i = Intent(this, MainActivity::class.java)
@@ -87,10 +100,10 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun refreshContent() {
-        val webView = binding.extras as WebView
+        val webView = binding.webView
         // Cookies are synced before the page load below, so the first request already carries
         // them.
-        webView.syncCookies(presenter.dispatcher)
+        MiscUtils.syncCookies(webView, presenter.dispatcher)
 
         val settings: WebSettings = webView.settings
         settings.javaScriptEnabled = true
@@ -104,7 +117,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                (binding.factory as SwipeRefreshLayout).isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
             }
 
             // The login page reports its outcome by navigating to a status URL
@@ -136,7 +149,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 // Either a progress of 100 or onPageFinished stops the refresh spinner, whichever
                 // arrives first.
                 if (newProgress == 100) {
-                    (binding.factory as SwipeRefreshLayout).isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                 }
             }
         }
@@ -163,24 +176,24 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
             val webView = ViewFinder.findChildViewById(2131362126, view) as WebView?
             if (webView != null) {
                 val root = view as ConstraintLayout
-                binding = ViewModelProviderHolder(root, 3, refreshLayout, webView)
+                binding = ActivityTvLoginConfirmationBinding(root, refreshLayout, webView)
                 setContentView(root)
                 val components = buildComponents()
                 val appComponent = components.appComponent as AppComponent
-                val dataManager = appComponent.dataManager()
-                NullChecks.requireNotNull(dataManager)
+                val dataManager = appComponent.getSession()
+                Preconditions.checkNotNullFromComponent(dataManager)
                 this.dataManager = dataManager
                 activityComponent = components.activityComponent()
-                val session = appComponent.session()
-                NullChecks.requireNotNull(session)
-                presenter = ViewActionHandler(session, appComponent.commentRepository())
+                val session = appComponent.getSession()
+                Preconditions.checkNotNullFromComponent(session)
+                presenter = ViewActionHandler(session, appComponent.getCommentRepository())
                 presenter.view = this
                 // Intent data wins over the CONFIRMATION_URL extra. If the chosen value fails the
                 // check, the extra is not tried.
                 confirmationUrl = (intent.data?.toString() ?: intent.extras?.getString("CONFIRMATION_URL"))
                     ?.takeIf { isConfirmationUrl(it) }
 
-                (binding.factory as SwipeRefreshLayout).setOnRefreshListener(this)
+                binding.refreshLayout.setOnRefreshListener(this)
                 // The presenter is given its view and the URL is set before this first action
                 // runs.
                 presenter.onAction()
