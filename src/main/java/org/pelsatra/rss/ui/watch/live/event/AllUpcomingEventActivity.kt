@@ -1,12 +1,12 @@
 package org.pelsatra.rss.ui.watch.live.event
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker3
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import app.ui.ListItemBinding
-import di.ComponentChecks
+import dagger.internal.Preconditions
+import databinding.ActivityAllUpcomingEventBinding
 import org.pelsatra.rss.data.model.pojo.DetikEvent
 import upcoming.UpcomingEventAdapter
 
@@ -17,8 +17,8 @@ class AllUpcomingEventActivity : BaseActivity() {
 
     lateinit var adapter: UpcomingEventAdapter
     var events: ArrayList<DetikEvent>? = null
-    lateinit var binding: ListItemBinding
-    lateinit var analytic: AnalyticsTracker
+    lateinit var binding: ActivityAllUpcomingEventBinding
+    lateinit var analytic: AnalyticsTracker3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,19 +26,19 @@ class AllUpcomingEventActivity : BaseActivity() {
         // Dependencies taken from the activity component
         val component = activityComponent()
         val appComponent = component.appComponent
-        val manager = appComponent.adManager()
-        ComponentChecks.checkProvided(manager)
+        val manager = appComponent.getPushManager()
+        Preconditions.checkNotNullFromComponent(manager)
         adManager = manager
         advertisingIdClient = component.advertisingIdClient()
 
         adapter = UpcomingEventAdapter()
         // Starts empty so the adapter has a list before any events are read.
         adapter.items = listOf()
-        val tracker = appComponent.analytics()
-        ComponentChecks.checkProvided(tracker)
+        val tracker = appComponent.getAdManager()
+        Preconditions.checkNotNullFromComponent(tracker)
         analytic = tracker
 
-        binding = ListItemBinding.inflate(layoutInflater, null, false)
+        binding = ActivityAllUpcomingEventBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)

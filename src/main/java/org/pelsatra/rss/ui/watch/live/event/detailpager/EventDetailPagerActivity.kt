@@ -5,13 +5,13 @@ import android.view.MenuItem
 import app.net.ApiFactory
 import app.base.BaseActivity
 import app.dao.SuccessCheckCallback
-import di.ComponentChecks
+import dagger.internal.Preconditions
+import databinding.ActivityEventDetailPagerBinding
 import app.ui.event.EventDetailFragment
 import eventpager.EventDetailPagerAdapter
 import eventpager.EventDetailPresenter
 import eventpager.EventDetailView
 import org.pelsatra.rss.data.model.pojo.DetikEvent
-import viewmodel.ViewModelProviderHolder
 import webview.WebViewFragment
 
 /**
@@ -20,7 +20,7 @@ import webview.WebViewFragment
 class EventDetailPagerActivity : BaseActivity(), EventDetailView {
 
     lateinit var presenter: EventDetailPresenter
-    lateinit var binding: ViewModelProviderHolder
+    lateinit var binding: ActivityEventDetailPagerBinding
     lateinit var eventDetailPagerAdapter: EventDetailPagerAdapter
     var isLive = false
     var eventId = 0
@@ -31,17 +31,17 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
         // Dependencies taken from the activity component
         val component = activityComponent()
         val appComponent = component.appComponent
-        val manager = appComponent.adManager()
-        ComponentChecks.checkProvided(manager)
+        val manager = appComponent.getPushManager()
+        Preconditions.checkNotNullFromComponent(manager)
         adManager = manager
         advertisingIdClient = component.advertisingIdClient()
 
-        val eventRepository = appComponent.eventRepository()
-        ComponentChecks.checkProvided(eventRepository)
-        val tracker = appComponent.analytics()
-        ComponentChecks.checkProvided(tracker)
+        val eventRepository = appComponent.getSession()
+        Preconditions.checkNotNullFromComponent(eventRepository)
+        val tracker = appComponent.getAdManager()
+        Preconditions.checkNotNullFromComponent(tracker)
         presenter = EventDetailPresenter(eventRepository, tracker)
-        binding = ViewModelProviderHolder.inflate(layoutInflater)
+        binding = ActivityEventDetailPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
@@ -90,13 +90,11 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
         // Zero is the default and means no detail request is made.
         if (eventId != 0) {
             val repository = presenter.eventRepository
-            val onEventLoaded = presenter::onEventDetailLoaded
-            val authToken = repository.authToken
             // The request runs asynchronously, so its result comes back after onCreate has
-            // returned.
-            ApiFactory.create(repository.baseUrl, authToken, null)
+            // returned; the presenter hands the event to addEventPage.
+            ApiFactory.create(repository.baseUrl, repository.userAgent, null)
                 .getEventDetail(eventId)
-                .enqueue(SuccessCheckCallback(repository, onEventLoaded))
+                .enqueue(SuccessCheckCallback(repository, presenter, 1))
         }
     }
 
