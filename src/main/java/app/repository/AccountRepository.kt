@@ -137,4 +137,8 @@ class AccountRepository(
         editor.commit()
     }
 
+
+    /** The signed-in user's session, for screens that check the login state. */
+    val session: UserSession
+        get() = detikIdPreferences
 }

@@ -29,6 +29,7 @@ import comment.CommentSheetFragment
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
+import org.pelsatra.rss.data.model.item.video.VideoPage
 import org.pelsatra.rss.data.model.item.video.CategoryVideo
 import org.pelsatra.rss.data.model.item.video.Shorts
 import org.pelsatra.rss.data.model.pojo.DataCategoryVideo
@@ -105,12 +106,12 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
         activity?.getAdLoader()?.let { holder ->
             val appComp = holder.primary as AppComponent
             presenter = VideoPresenter(
-                fileStore = appComp.getFileStore(),
-                videoRepository = appComp.getNewsRepository(),
-                commentRepository = appComp.getCommentRepository(),
+                videoRepository = appComp.getFileStore(),
+                apiService = appComp.getNewsRepository(),
+                localStore = appComp.getCommentRepository(),
                 analyticsHelper = holder.buildSecond(),
-                localStore = checkNotNull(appComp.getUserPrefs()),
-                apiService = appComp.getSearchRepository()
+                settingsRepository = checkNotNull(appComp.getUserPrefs()),
+                featureFlags = appComp.getSearchRepository()
             )
         }
     }
@@ -133,10 +134,10 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             listView.adapter = adapter
 
             adapter.onVideoListener = channelListener
-            adapter.selectCategoryListener = categoryListener
+            adapter.selectVideoCategoryListener = categoryListener
             adapter.columnCount = 2
 
-            adapter.onClickFilter = { networkHelper.show(childFragmentManager, null) }
+            adapter.onClickFilter = { _, _ -> networkHelper.show(childFragmentManager, null) }
             adapter.onClickFilterShorts = { presenter.getShortsVideo(null) }
 
             adapter.onClickScanQR = {
@@ -177,7 +178,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
 
     override fun onResume() {
         super.onResume()
-        presenter.trackPageView("video ${presenter.currentTab.lowercase()}", "index")
+        presenter.analyticsHelper.trackPageView("video ${presenter.currentTab.lowercase()}", "index")
 
         // pendingQrScan is set when the auth page opens. It stays set until a resume finds the
         // user logged in, so an abandoned login keeps the scan pending.
@@ -243,7 +244,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
         override fun onShortsLoaded(list: ArrayList<DataShorts>) {
         }
 
-        override fun onShortsError(position: Int, channelId: String, schemeValue: String?) {
+        override fun onShortsError(position: Int, channelId: String, schemeValue: String) {
             // Copied into an ArrayList because putParcelableArrayListExtra needs one.
             val detailList = ArrayList(articles)
             val activeChannel = presenter.videoRepository.getChannelById(channelId)
@@ -275,7 +276,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             )
         }
 
-        override fun onShortsPage(schemeValue: String?, items: List<DataShorts>, index: Int, hasNextPage: Boolean) {
+        override fun onShortsPage(schemeValue: String, items: List<DataShorts>, index: Int, hasNextPage: Boolean) {
             val params = Shorts(items)
             openShortsPage(params, index, true)
 
@@ -409,7 +410,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
     }
 
     override fun showVideos(
-        videosList: ArrayList<VerticalVideo>,
+        videosList: ArrayList<VideoPage>,
         articlesList: ArrayList<RssDaoItem>,
         preserveTitleCategory: Boolean,
     ) {

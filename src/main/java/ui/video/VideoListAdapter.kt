@@ -229,7 +229,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not notify the adapter; the caller must do so.
      */
-    var videos: List<VideoPage> = emptyList()
+    var videos: MutableList<VideoPage> = ArrayList()
     /**
      * Read only when a vertical holder is created, so existing holders keep the old count.
      */

@@ -14,6 +14,7 @@ import org.pelsatra.rss.data.model.item.explore.VerticalVideo
 import org.pelsatra.rss.data.model.item.video.NonheadlineVideo
 import org.pelsatra.rss.data.model.item.video.SliderVideo
 import org.pelsatra.rss.data.model.item.video.TitleVideoPage
+import org.pelsatra.rss.data.model.item.video.VideoPage
 import org.pelsatra.rss.data.model.pojo.VideoNewResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,11 +49,11 @@ class VideoPresenter(
      * Any tab name other than "Terkini" or "detikUpdate" is fetched through the special-videos
      * endpoint.
      */
-    fun getVideos(
-        featuredChannel: String? = null,
+    fun loadVideos(
+        categoryValue: String? = null,
         programId: Int? = null,
-        isRefresh: Boolean = false,
-        tabPosition: Int
+        preserveTitleCategory: Boolean = false,
+        page: Int
     ) {
         scope.launch {
             // Show loading on view
@@ -68,7 +69,7 @@ class VideoPresenter(
                         apiService.getLatestVideo("Terkini", 50, "video_page")
                     }
                     "detikUpdate" -> {
-                        apiService.getDetikUpdateVideo(featuredChannel, "detikUpdate", "video_page", 50)
+                        apiService.getDetikUpdateVideo(categoryValue, "detikUpdate", "video_page", 50)
                     }
                     else -> {
                         apiService.getSpecialVideos(50, programId, "Special", "video_page")
@@ -89,7 +90,7 @@ class VideoPresenter(
                         val isLoginTvEnabled = featureFlags.isLoginTvEnabled("login_tv_video")
 
                         val sliderVideo = SliderVideo(
-                            "Video", metadata, tabPosition, isLoginTvEnabled
+                            "Video", metadata, page, isLoginTvEnabled
                         )
 
                         val isNotTerkini = currentTab != "Terkini"
@@ -105,7 +106,7 @@ class VideoPresenter(
                         // there is no vertical video.
                         var counter = 0
                         var position = 0
-                        val items = ArrayList<Any>()
+                        val items = ArrayList<VideoPage>()
 
                         for (channelItem in channelItems) {
                             if (counter == 0) {
@@ -137,7 +138,7 @@ class VideoPresenter(
                             counter++
                         }
 
-                        videoView.showVideos(items, channelItems, isRefresh)
+                        videoView.showVideos(items, channelItems, preserveTitleCategory)
                     }
                 }
 

@@ -3,6 +3,7 @@ package ui.video
 import app.base.MvpView
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
+import org.pelsatra.rss.data.model.item.video.VideoPage
 import java.util.ArrayList
 
 interface VideoView : MvpView {
@@ -12,7 +13,7 @@ interface VideoView : MvpView {
     /**
      * videos mixes header rows and wrapped items. totalItems holds only the raw channel items.
      */
-    fun showVideos(videos: ArrayList<Any>, totalItems: ArrayList<RssDaoItem>, isRefresh: Boolean)
+    fun showVideos(videos: ArrayList<VideoPage>, totalItems: ArrayList<RssDaoItem>, preserveTitleCategory: Boolean)
     fun showError()
     fun showEmpty()
 }
