@@ -40,7 +40,6 @@ import app.newsfeed.NewsFeedVideoAdapter
 import app.result.ResultCallback
 import app.room.blocking.DbQueryOrAnalyticsTask
 import app.tasks.UiActionTask
-import app.text.TextJoiner
 import app.ui.ListItemBinding
 import app.util3.DataHolder
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -52,10 +51,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import n0.z_2
+import androidx.media3.common.Player
+import dagger.internal.Preconditions
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.pojo.DetikEvent
-import org.pelsatra.rss.ui.base.BaseActivity
+import app.base.BaseActivity
 import org.pelsatra.rss.ui.custom.CropImageView
 
 class EventDetailFragment : Fragment(), EventView {
@@ -108,7 +108,7 @@ class EventDetailFragment : Fragment(), EventView {
         if (!this.isLive) {
             val context = this.context
             if (context != null) {
-                presenter.tracker.trackScreen(context, "Watch/Akan Datang/" + event.title + "/" + event.id)
+                presenter.analytics.sendScreenView(context, "Watch/Akan Datang/" + event.title + "/" + event.id)
             }
 
             this.binding!!.playerView.visibility = View.GONE
@@ -171,7 +171,7 @@ class EventDetailFragment : Fragment(), EventView {
             this.binding!!.retryView.text = dateString
             val context = this.context
             if (context != null) {
-                presenter.tracker.trackScreen(context, "Watch/Sedang Tayang/" + event.title + "/" + event.id)
+                presenter.analytics.sendScreenView(context, "Watch/Sedang Tayang/" + event.title + "/" + event.id)
             }
             this.binding!!.playerView.visibility = View.VISIBLE
             val fullScreenButton = this.binding!!.playerView.findViewById<ImageView>(R.id.exo_fullscreen)
@@ -222,21 +222,21 @@ class EventDetailFragment : Fragment(), EventView {
             DispatchClickListener(this, event, 16))
     }
 
-    val playerListener = object : z_2.c_2 {
-        override fun r0(player: z_2, events: z_2.b_2) {
+    val playerListener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
             // Playback state 2 shows the loading bar, any other state hides it
-            if (player.a() == 2) {
+            if (player.playbackState == 2) {
                 val bar = (binding!!).loadingBar
                 // Showing is posted to the bar's message queue, while hiding runs at once.
                 bar.post(UiActionTask(bar, 15))
             } else {
-                binding!!.loadingBar.a()
+                binding!!.loadingBar.hide()
             }
         }
 
         // Every play-when-ready change toggles the watch timer through updateWatchTime, so starts
         // and stops must alternate for the total to stay correct.
-        override fun d0(reason: Int, playWhenReady: Boolean) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             updateWatchTime(false)
         }
 
@@ -245,7 +245,7 @@ class EventDetailFragment : Fragment(), EventView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = (this.activity as BaseActivity).getAdLoader().d as AppComponent
+        val appComponent = (this.activity as BaseActivity).getAdLoader().primary as AppComponent
 
         adapter = EventAdapter()
         // Starts with an empty list so the adapter can be attached in onViewCreated before any
@@ -253,13 +253,13 @@ class EventDetailFragment : Fragment(), EventView {
         adapter.events = emptyList()
 
         val adManager = appComponent.getAdManager()
-        ImageUtils.checkNotNullFromComponent(adManager)
+        Preconditions.checkNotNullFromComponent(adManager)
         this.popularAdapter = NewsFeedVideoAdapter(adManager)
 
         val session = appComponent.getSession()
-        ImageUtils.checkNotNullFromComponent(session)
+        Preconditions.checkNotNullFromComponent(session)
         val presenterAdManager = appComponent.getAdManager()
-        ImageUtils.checkNotNullFromComponent(presenterAdManager)
+        Preconditions.checkNotNullFromComponent(presenterAdManager)
         // The presenter has no view until onViewCreated sets it.
         presenter = AnalyticsEventHandler(session, presenterAdManager)
 
@@ -426,7 +426,7 @@ class EventDetailFragment : Fragment(), EventView {
                     // Always "Play 3 Seconds" here, since the enclosing check already holds.
                     val actionTime = if (this.watchedMillis >= 3000) "Play 3 Seconds" else ""
 
-                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", actionTime, TextJoiner.join(event.id, event.title, " / "))
+                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", actionTime, "${event.id} / ${event.title}")
                 }
             }
         }
@@ -529,7 +529,7 @@ class EventDetailFragment : Fragment(), EventView {
             if (this.watchedMillis > 0) {
                 val event = this.event
                 if (event != null) {
-                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", "Resume", TextJoiner.join(event.id, event.title, " / "))
+                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", "Resume", "${event.id} / ${event.title}")
                 }
             }
         } else {
@@ -543,7 +543,7 @@ class EventDetailFragment : Fragment(), EventView {
             if (!isPaused) {
                 val event = this.event
                 if (event != null) {
-                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", "Pause", TextJoiner.join(event.id, event.title, " / "))
+                    this.presenter.trackEvent(this.requireContext(), "Detail Sedang Tayang", "Pause", "${event.id} / ${event.title}")
                 }
             }
         }
