@@ -8,6 +8,9 @@ import app.net.ApiFactory
 import app.util3.WhitelistCallback
 import app.util3.WhitelistCookies
 import kotlinx.coroutines.launch
+import org.pelsatra.rss.data.model.pojo.WhitelistResponse
+import retrofit2.Callback
+import utils.SessionUtils
 
 class GetAndSaveConnectJob (
     private var presenter: LoginPresenter,
@@ -28,23 +31,23 @@ class GetAndSaveConnectJob (
                 try {
                     presenter.authInteractor.getUserInfo()
                     val dataManager = presenter.dataManager
-                    val syncCallback = object: WhitelistCookies.SyncCallback {
+                    val syncCallback = object: ProfileUpdateCallback {
                         override fun onSuccess() {
 
                             if (presenter.getAccessToken() != "") {
                                 presenter.let {
-                                    (it.value as LoginView?)?.setLoading(true)
+                                    (it.view as LoginView?)?.setLoading(true)
                                 }
                             } else {
                                 presenter.let {
-                                    (it.value as LoginView?)?.setLoading(false)
+                                    (it.view as LoginView?)?.setLoading(false)
                                 }
                             }
 
-                            // Sent whether or not a token was found, and only when value is a
+                            // Sent whether or not a token was found, and only when the view is a
                             // Context.
                             presenter.let {
-                                (it.value as Context?)?.let { it ->
+                                (it.view as Context?)?.let { it ->
                                     LocalBroadcastManager.getInstance(it).sendBroadcast(
                                         Intent("Session Cookie Updated")
                                     )
@@ -57,7 +60,7 @@ class GetAndSaveConnectJob (
                     val whitelistCallback = WhitelistCallback(dataManager, syncCallback)
                     ApiFactory.create(dataManager.context, dataManager.baseUrl, null)
                         .getWhitelist()
-                        .enqueue(SuccessCheckCallback(dataManager, whitelistCallback, 1))
+                        .enqueue(whitelistCall(SuccessCheckCallback(dataManager, whitelistCallback, 1)))
 
                 } catch (e: Exception) {
                     // Logout runs in its own coroutine, so the session is cleared and the
@@ -65,12 +68,12 @@ class GetAndSaveConnectJob (
                     presenter.scope.launch {
                         presenter.authInteractor.logout()
                     }
-                    presenter.authInteractor.preferencesHelper.clearSession(null)
+                    SessionUtils.clearUserData(presenter.dataManager.prefs)
                     presenter.let {
-                        (it.value as LoginView?)?.setLoading(false)
+                        (it.view as LoginView?)?.setLoading(false)
                     }
                     presenter.let {
-                        (it.value as Context?)?.let { it ->
+                        (it.view as Context?)?.let { it ->
                             LocalBroadcastManager.getInstance(it).sendBroadcast(
                                 Intent("Session Cookie Updated")
                             )
@@ -82,7 +85,7 @@ class GetAndSaveConnectJob (
         } catch (e: Exception) {
             // The loading state is reset only while a view is attached.
             if (presenter.isViewAttached()) {
-                (presenter.value as LoginView?)?.setLoading(false)
+                (presenter.view as LoginView?)?.setLoading(false)
             }
         }
 
@@ -90,4 +93,7 @@ class GetAndSaveConnectJob (
 
     }
 
+    /** SuccessCheckCallback is a raw Callback; the whitelist call takes it as its own type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun whitelistCall(callback: SuccessCheckCallback) = callback as Callback<WhitelistResponse>
 }

@@ -1,5 +1,7 @@
 package app.login
 
+import analytics.screen.ScreenTracker
+
 class RegisterTokenJob (
     private var presenter: LoginPresenter,
     private val token: String
@@ -7,8 +9,8 @@ class RegisterTokenJob (
 
     suspend operator fun invoke () {
 
-        val user : String = presenter.userRepository.accountIdPref.id
-        val deviceId : String = presenter.helper.getDeviceId()
+        val user : String = presenter.userRepository.detikIdPref.userId
+        val deviceId : String = ScreenTracker.getDeviceId()
         // Registration is skipped if the token or account id is empty or push is off. The device
         // id is read either way.
         if (token.isNotEmpty() && user.isNotEmpty() && presenter.connectivity.isPushEnabled()) {

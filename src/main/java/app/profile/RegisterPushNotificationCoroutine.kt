@@ -13,23 +13,23 @@ class RegisterPushNotificationCoroutine(
     suspend operator fun invoke() {
         // View calls switch to the main thread; the session is cleared before registration starts.
         withContext(Dispatchers.Main) {
-            presenter.view?.clearSession()
+            (presenter.view as ProfileNewView?)?.clearSession()
         }
-        val user = presenter.trackingRepository.detikIdPref.id
-        val validatePassword = presenter.trackingRepository.session.accessToken
-        val deviceId = ScreenTracker.getDeviceId(presenter.userSession!!)
+        val user = presenter.trackingLoader.detikIdPref.userId
+        val validatePassword = presenter.trackingLoader.session.getFcmRegistrationId()
+        val deviceId = ScreenTracker.getDeviceId()
         try {
 
             var isSuccess = false
             try {
-                presenter.trackingRepository.registerPushNotification(
+                presenter.trackingLoader.registerPushNotification(
                     user, validatePassword, false, deviceId)
                 isSuccess = true
                 // If saving the preference or updating the view throws here, the catch below
                 // resets isSuccess, so the switch reverts.
                 withContext(Dispatchers.Main) {
-                presenter.trackingRepository.getPreferences().putBoolean("push_enable", pushEnabled)
-                    presenter.view?.setPushEnabled(pushEnabled)
+                presenter.trackingLoader.preferences.putBoolean("push_enable", pushEnabled)
+                    (presenter.view as ProfileNewView?)?.setPushEnabled(pushEnabled)
                 }
             } catch (e: Exception) {
                 isSuccess = false
@@ -39,8 +39,8 @@ class RegisterPushNotificationCoroutine(
             if (!isSuccess) {
                 // Registration failed: restore the previous switch state and report the error
                 withContext(Dispatchers.Main) {
-                    presenter.view?.setPushEnabled(enabledAgain)
-                    presenter.view?.showMessage(R.string.something_went_wrong)
+                    (presenter.view as ProfileNewView?)?.setPushEnabled(enabledAgain)
+                    (presenter.view as ProfileNewView?)?.showMessage(R.string.something_went_wrong)
                 }
             }
 
@@ -49,7 +49,7 @@ class RegisterPushNotificationCoroutine(
             // Runs after success or failure, so the loading indicator is hidden once registration
             // ends.
             withContext(Dispatchers.Main) {
-                presenter.view?.hideLoading()
+                (presenter.view as ProfileNewView?)?.dismissDialog()
             }
         }
     }

@@ -8,13 +8,13 @@ class RegisterTokenCoroutine(
 
 ) {
     suspend operator fun invoke() {
-        val validatePassword = presenter.trackingRepository.session.accessToken
-        val deviceId = ScreenTracker.getDeviceId(presenter.userSession!!)
+        val validatePassword = presenter.trackingLoader.session.getFcmRegistrationId()
+        val deviceId = ScreenTracker.getDeviceId()
         // With an empty access token no guest registration is attempted; failures are swallowed,
         // so the caller sees neither case.
         if (validatePassword.isNotEmpty()) {
             try {
-                presenter.trackingRepository.registerGuestToken(validatePassword, deviceId)
+                presenter.trackingLoader.registerGuestToken(validatePassword, deviceId)
             } catch (e: Exception) {
                 // Registration failures are ignored
             }

@@ -15,11 +15,11 @@ class UnregisterPushNotificationJob(
             (presenter.view as ProfileNewView?)?.clearSession()
         }
         try {
-            presenter.trackingRepository.unregisterPushNotification()
+            presenter.trackingLoader.unregisterPushNotification()
             withContext(Dispatchers.Main){
                 // Stored only after unregistering succeeds, so a failure leaves the saved flag
                 // unchanged.
-                presenter.trackingRepository.preferences.putBoolean("push_enable",pushEnabled)
+                presenter.trackingLoader.preferences.putBoolean("push_enable",pushEnabled)
                 (presenter.view as ProfileNewView?)?.setPushEnabled(pushEnabled)
             }
         }catch (e: Exception) {
@@ -31,7 +31,7 @@ class UnregisterPushNotificationJob(
         }finally {
             // Runs after success or failure, so loading always ends.
             withContext(Dispatchers.Main){
-                (presenter.view as ProfileNewView?)?.hideLoading()
+                (presenter.view as ProfileNewView?)?.dismissDialog()
             }
         }
     }

@@ -46,7 +46,7 @@ class AboutActivity : BaseActivity() {
         val params = EventParams()
         // Every profile event is sent with the same fixed category and site.
         params.category = "other"
-        params.site = "pelsatra"
+        params.channelName = "pelsatra"
         AnalyticsEvents.trackEvent("profile", event, label, params.build())
     }
 

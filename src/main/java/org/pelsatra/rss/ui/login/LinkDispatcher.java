@@ -34,4 +34,25 @@ public final class LinkDispatcher {
             Toast.makeText(context, "Tidak ada aplikasi untuk membuka tautan ini", Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Shows the URL in the app's own browser screen, from the fragment when one is given. */
+    public static void openInAppBrowser(String url, Context context, boolean failover, Fragment fragment) {
+        if (url == null || context == null) return;
+        org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity.IntentBuilder builder =
+                org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity.IntentBuilder.create();
+        builder.setUrl(ensureHttpScheme(url.trim()));
+        builder.setFailover(failover);
+        Intent intent = builder.build(context);
+        if (fragment == null && !(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (fragment != null) fragment.startActivity(intent);
+        else context.startActivity(intent);
+    }
+
+    /** Opens the sign-in screen; requestType says what asked for it (1 login, 2 register). */
+    public static void openAuthPage(Context context, int requestType) {
+        if (context == null) return;
+        Intent intent = new Intent(context, LoginActivity.class).putExtra(LoginActivity.EXTRA_REQUEST_TYPE, requestType);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }
