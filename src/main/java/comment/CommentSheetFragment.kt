@@ -223,7 +223,7 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
         }
 
         // Paired with reportActivityStop in onStop.
-        presenter.tracker.reportActivityStart(requireActivity())
+        presenter.tracker.start(requireActivity())
         val activity = requireActivity()
         article?.let {
             // A screen view is only sent for id "1" with both channel names non-empty, e.g. label
@@ -241,7 +241,7 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
 
     override fun onStop() {
         super.onStop()
-        presenter.tracker.reportActivityStop(requireActivity())
+        presenter.tracker.stop(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -269,10 +269,10 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
         }
 
         binding!!.footerView.visibility = if (title != "Chat") View.VISIBLE else View.GONE
-        binding!!.titleView.text = title
+        (binding!!.titleView as TextView).text = title
         if (fromShorts) {
             binding!!.actionView.setBackgroundResource(R.drawable.bottom_sheet_background)
-            binding!!.titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.shorts_bg_color))
+            (binding!!.titleView as TextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.shorts_bg_color))
             val colorHead = ContextCompat.getColor(requireContext(), R.color.shorts_bg_color)
             (binding!!.secondaryView as AppCompatImageButton).setColorFilter(colorHead)
         }
@@ -281,8 +281,8 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
             it.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Clearing the container first keeps exactly one WebView in it when the view is
             // recreated.
-            binding!!.bottomView.removeAllViews()
-            binding!!.bottomView.addView(it)
+            (binding!!.bottomView as ViewGroup).removeAllViews()
+            (binding!!.bottomView as ViewGroup).addView(it)
         }
 
         // ADJUST_RESIZE shrinks the dialog window when the keyboard opens instead of panning it.
@@ -301,7 +301,7 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
         presenter.preferences.apply {
             // Counts every time the sheet's view is created; note putInt takes the value before
             // the key.
-            val count = prefs.sharedPreferences.getInt("RATING_COMMENT_COUNT", 0) + 1
+            val count = prefs.prefs.getInt("RATING_COMMENT_COUNT", 0) + 1
             prefs.putInt(count, "RATING_COMMENT_COUNT")
         }
 

@@ -15,18 +15,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
-import commentlive.CommentLivePresenter
+import comment.CommentPresenter
 import commentlive.CommentLiveView
 import commentlive.CommentWebChromeClient
 import commentlive.CommentWebViewClient
 import commentlive.WebViewScrollListener
 import app.component.AppComponent
-import databinding.ActivityCommentLiveBinding
+import app.binding.ActivityCommentLiveBinding
 import app.util3.AppUtils
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CustomSwipeRefreshLayout
 import org.pelsatra.rss.ui.custom.DetikTextView
-import shared.Checks
+import dagger.internal.Preconditions
 import util.MiscUtils
 import app.view.ViewFinder
 import java.io.UnsupportedEncodingException
@@ -37,7 +37,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
     var webView: WebView? = null
     var article: RssDaoItem? = null
 
-    lateinit var commentLivePresenter: CommentLivePresenter
+    lateinit var commentLivePresenter: CommentPresenter
 
     lateinit var binding: ActivityCommentLiveBinding
     /**
@@ -51,7 +51,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
     @SuppressLint("SetJavaScriptEnabled")
     override fun loadUrl(url: String?) {
         if (webView != null) {
-            MiscUtils.syncCookies(webView, commentLivePresenter.newsRepository)
+            MiscUtils.syncCookies(webView, commentLivePresenter.preferences)
             webView?.settings?.apply {
                 javaScriptEnabled = true
                 allowFileAccess = true
@@ -127,21 +127,22 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                 if (webContainer != null) {
                                     val root = view as CoordinatorLayout
                                     // The title text, toolbar and second image view are checked
-                                    // for presence but are not kept in the binding.
-                                    binding = ActivityCommentLiveBinding(root, backButton, progressBar, swipeRefresh, webContainer, 3)
+                                    // for presence but are not kept in the binding; the back
+                                    // button goes in its toolbar slot.
+                                    binding = ActivityCommentLiveBinding(root, progressBar, swipeRefresh, backButton, webContainer, 3)
                                     setContentView(root)
                                     val loader = adLoader
                                     val component = loader.primary as AppComponent
                                     val pushManager = component.pushManager
-                                    Checks.requireProvided(pushManager)
+                                    Preconditions.checkNotNullFromComponent(pushManager)
                                     adManager = pushManager
                                     presenter = loader.toPair()
 
                                     val session = component.session
-                                    Checks.requireProvided(session)
+                                    Preconditions.checkNotNullFromComponent(session)
                                     val tracker = component.adManager
-                                    Checks.requireProvided(tracker)
-                                    commentLivePresenter = CommentLivePresenter(
+                                    Preconditions.checkNotNullFromComponent(tracker)
+                                    commentLivePresenter = CommentPresenter(
                                             session,
                                             tracker,
                                             component.commentRepository
@@ -167,20 +168,20 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                         // Listens for the page scrolling, since the WebView is the
                                         // child that the swipe-to-refresh layout has to follow.
                                         it.viewTreeObserver.addOnScrollChangedListener(WebViewScrollListener(this, it))
-                                        (binding.webContainer as RelativeLayout).removeAllViews()
-                                        (binding.webContainer as RelativeLayout).addView(it)
+                                        (binding.container as RelativeLayout).removeAllViews()
+                                        (binding.container as RelativeLayout).addView(it)
                                     }
 
                                     (binding.swipeRefresh as CustomSwipeRefreshLayout).setCanChildScrollUpCallback(this)
                                     (binding.swipeRefresh as CustomSwipeRefreshLayout).setOnRefreshListener(this)
 
-                                    val repository = commentLivePresenter.newsRepository
+                                    val repository = commentLivePresenter.preferences
                                     // Counts how many times this screen has been created. A
                                     // missing key reads as 0, so the first visit stores 1.
-                                    val ratingCommentCount = repository.prefs.sharedPreferences.getInt("RATING_COMMENT_COUNT", 0) + 1
+                                    val ratingCommentCount = repository.prefs.prefs.getInt("RATING_COMMENT_COUNT", 0) + 1
                                     repository.prefs.putInt(ratingCommentCount, "RATING_COMMENT_COUNT")
 
-                                    (binding.backButton as AppCompatImageView).setOnClickListener {
+                                    (binding.toolbar as AppCompatImageView).setOnClickListener {
                                         onBackPressed()
                                     }
                                     return
@@ -206,7 +207,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
             return
         }
         val cookie = CookieManager.getInstance().getCookie("newrevive.portal.example")
-        livePresenter.newsRepository.prefs.putString("reviveCookie", cookie)
+        livePresenter.preferences.prefs.putString("reviveCookie", cookie)
         super.onPause()
     }
 
@@ -269,7 +270,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
             }
         }
         // Paired with reportActivityStop in onStop.
-        AnalyticsTracker3.reportActivityStart(this)
+        AnalyticsTracker3.reportActivityStart2(this)
         if (article != null) {
             // A screen view is sent only for id "1" with both channel names set. Example:
             // "News/Sport/123/Title/Komentar".
@@ -278,7 +279,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                         && !TextUtils.isEmpty(article?.kanal)
                 ) {
                     val screenname = article?.kanalParent + "/" + article?.kanal + "/" + article?.news_id + "/" + article?.title + "/Komentar"
-                    commentLivePresenter.analyticsTracker.sendScreenView(this, screenname)
+                    commentLivePresenter.tracker.sendScreenView(this, screenname)
                 }
             }
 
@@ -287,7 +288,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
 
     override fun onStop() {
         super.onStop()
-        AnalyticsTracker3.reportActivityStop(this)
+        AnalyticsTracker3.reportActivityStop2(this)
     }
 
     companion object {
