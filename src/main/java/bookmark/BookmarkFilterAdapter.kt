@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListItemBinding
 import org.pelsatra.rss.R
@@ -22,7 +23,7 @@ class BookmarkFilterAdapter(keywords: List<String?>, listener: BookmarkActivity.
     /**
      * View Holder.
      */
-    class KeywordViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.rootView as LinearLayout)
+    class KeywordViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
 
     init {
         this.keywords = keywords
@@ -37,17 +38,19 @@ class BookmarkFilterAdapter(keywords: List<String?>, listener: BookmarkActivity.
         val keyword = keywords[position]
         with(holder) {
             val root = binding.root
+            // The list_item binding keeps its title view in third.
+            val flag = binding.third as TextView
             val context = itemView.context
             // The chip style depends only on whether items is non-empty, so every keyword shares
             // one look; assigning items does not rebind rows on its own.
             if (items.isNotEmpty()) {
                 root.setBackgroundResource(R.drawable.background_button_bookmark_active)
-                binding.flag.setTextColor(Color.parseColor("#FFFFFF"))
+                flag.setTextColor(Color.parseColor("#FFFFFF"))
             } else {
                 root.setBackgroundResource(R.drawable.background_button_bookmark_inactive)
-                binding.flag.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
+                flag.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
             }
-            binding.flag.text = keyword
+            flag.text = keyword
 
         }
     }

@@ -10,9 +10,9 @@ internal class RegisterFcmTokenCoroutine(
 
 
      suspend fun run() {
-        val session = service.notificationRepository.session.getSessionId()
-        // Fails fast when categoryRepository has not been injected yet
-        service.categoryRepository
+        val session = service.notificationRepository.session.getUserId()
+        // Fails fast when contentRepository has not been injected yet
+        service.contentRepository
         val gcWithDc = ScreenTracker.getDeviceId()
 
         // Session and device id are read outside the try, so their failures still reach the

@@ -5,7 +5,7 @@ import org.pelsatra.rss.fcm.DFirebaseMessagingService
 
 internal class VerifyPushNotifCoroutine(
     private val service: DFirebaseMessagingService,
-    private val token: String
+    private val token: String?
 ) {
 
       suspend fun run() {

@@ -135,11 +135,11 @@ class DFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val component = (applicationContext.applicationContext as DetikApp).component
+        val component = (applicationContext.applicationContext as DetikApp).appComponent
         component.apiServiceProvider.get()
-        component.preferencesProvider.get()
-        notificationRepository = component.notificationRepository()
-        contentRepository = component.categoryRepository()
+        component.userStoreProvider.get()
+        notificationRepository = component.bookmarkRepository
+        contentRepository = component.fileStore
 
 
         val builder = Room.databaseBuilder(
@@ -204,28 +204,28 @@ class DFirebaseMessagingService : FirebaseMessagingService() {
 
         val verifyTracker = VerifyPushNotifCoroutine(this, data.getString("id"))
         // Verification runs for every message; tracking only when a tracker value was sent.
-        scope.launch(block = verifyTracker)
+        scope.launch { verifyTracker.run() }
         if (data.getString("tracker") != null) {
-            val track = TrackPushNotifCoroutine(this, data.getString("tracker"))
-            scope.launch(block = track)
+            val track = TrackPushNotifCoroutine(this, data.getString("tracker")!!)
+            scope.launch { track.run() }
         }
     }
 
     override fun onNewToken(s: String) {
         super.onNewToken(s)
 
-        val component = (applicationContext.applicationContext as DetikApp).component
+        val component = (applicationContext.applicationContext as DetikApp).appComponent
         component.apiServiceProvider.get()
-        component.preferencesProvider.get()
-        notificationRepository = component.notificationRepository()
-        contentRepository = component.categoryRepository()
+        component.userStoreProvider.get()
+        notificationRepository = component.bookmarkRepository
+        contentRepository = component.fileStore
 
         // Register only when the token changed and push is enabled; the token is saved right away,
         // without waiting for registration to finish.
-        if ((notificationRepository.tokenStore.getToken() != s) && notificationRepository.pushSettings.isEnabled()) {
+        if ((notificationRepository.session.getFcmRegistrationId() != s) && notificationRepository.preferences.prefs.getBoolean("push_enable", true)) {
             val task = RegisterFcmTokenCoroutine(this, s)
-            scope.launch(block = task)
-            notificationRepository.tokenStore.saveToken(s)
+            scope.launch { task.run() }
+            notificationRepository.session.saveFcmRegistrationId(s)
         }
     }
 }

@@ -49,10 +49,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     val adapter = BookmarkAdapter().apply { items = ArrayList() }
 
     /**
-     * Lazy, so the lambda runs only on first access, after items below has been initialized; an
-     * eager initializer would read items before it is set.
+     * Lazy, so the filter adapter is built on first access; its one keyword is "Artikel".
      */
-    val adapterLazy = lazy { BookmarkFilterAdapter(this, items) }
+    val adapterLazy = lazy { BookmarkFilterAdapter(listOf("Artikel"), FilterListener()) }
     lateinit var presenter: BookmarkPresenter
 
     @JvmField
@@ -258,6 +257,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
         // Clears the presenter's view so the presenter no longer refers to this activity.
         presenter.view = null
     }
+
+    /** Handed to the keyword chips of the filter row. */
+    class FilterListener
 
     companion object {
         const val initialValue = 0

@@ -37,7 +37,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
      */
     lateinit var items: ArrayList<RssDaoItem>
     lateinit var onBookmarkListener: OnBookmarkListener
-    lateinit var onDelete: (Int, RssDaoItem) -> Unit
+    lateinit var onDelete: PanelActionHandler
     var selectionMode = false
 
 
@@ -62,7 +62,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         // effect only after the items are rebound.
         val selectionMode = selectionMode
         val context = holder.itemView.context
-        (context.applicationContext as DetikApp).appComponent.categoryRepository()
+        (context.applicationContext as DetikApp).appComponent.fileStore
         val timeAgoFormatter = TimeAgoFormatter()
         val binding = holder.binding
         binding.selectionOverlay.visibility = if (selectionMode) View.VISIBLE else View.GONE
@@ -144,8 +144,6 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): BookmarkViewHolder {
-        // onDelete must be a PanelActionHandler; any other function makes this cast throw
-        // ClassCastException.
-        return BookmarkViewHolder(DetailPlayerBinding.inflate(LayoutInflater.from(parent.context), parent), onDelete as PanelActionHandler, onBookmarkListener)
+        return BookmarkViewHolder(DetailPlayerBinding.inflate(LayoutInflater.from(parent.context), parent), onDelete, onBookmarkListener)
     }
 }

@@ -21,7 +21,7 @@ import commentlive.CommentWebChromeClient
 import commentlive.CommentWebViewClient
 import commentlive.WebViewScrollListener
 import app.component.AppComponent
-import app.binding.ActivityCommentLiveBinding
+import databinding.ActivityCommentLiveBinding
 import app.util3.AppUtils
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CustomSwipeRefreshLayout
@@ -51,7 +51,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
     @SuppressLint("SetJavaScriptEnabled")
     override fun loadUrl(url: String?) {
         if (webView != null) {
-            MiscUtils.syncCookies(webView, commentLivePresenter.preferences)
+            MiscUtils.syncCookies(webView!!, commentLivePresenter.preferences)
             webView?.settings?.apply {
                 javaScriptEnabled = true
                 allowFileAccess = true
@@ -127,9 +127,8 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                 if (webContainer != null) {
                                     val root = view as CoordinatorLayout
                                     // The title text, toolbar and second image view are checked
-                                    // for presence but are not kept in the binding; the back
-                                    // button goes in its toolbar slot.
-                                    binding = ActivityCommentLiveBinding(root, progressBar, swipeRefresh, backButton, webContainer, 3)
+                                    // for presence but are not kept in the binding.
+                                    binding = ActivityCommentLiveBinding(root, backButton, progressBar, swipeRefresh, webContainer, 3)
                                     setContentView(root)
                                     val loader = adLoader
                                     val component = loader.primary as AppComponent
@@ -168,8 +167,8 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                         // Listens for the page scrolling, since the WebView is the
                                         // child that the swipe-to-refresh layout has to follow.
                                         it.viewTreeObserver.addOnScrollChangedListener(WebViewScrollListener(this, it))
-                                        (binding.container as RelativeLayout).removeAllViews()
-                                        (binding.container as RelativeLayout).addView(it)
+                                        (binding.webContainer as RelativeLayout).removeAllViews()
+                                        (binding.webContainer as RelativeLayout).addView(it)
                                     }
 
                                     (binding.swipeRefresh as CustomSwipeRefreshLayout).setCanChildScrollUpCallback(this)
@@ -181,7 +180,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                     val ratingCommentCount = repository.prefs.prefs.getInt("RATING_COMMENT_COUNT", 0) + 1
                                     repository.prefs.putInt(ratingCommentCount, "RATING_COMMENT_COUNT")
 
-                                    (binding.toolbar as AppCompatImageView).setOnClickListener {
+                                    (binding.backButton as AppCompatImageView).setOnClickListener {
                                         onBackPressed()
                                     }
                                     return

@@ -205,7 +205,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 import org.pelsatra.rss.util.CustomButton;
 
-public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, X.a_2.a_3, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
+public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, X.a_2.a_3, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback, TitleSheet.Callback, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
 
     public static final int DEFAULT_INDEX = 0;
     public int hourOfDay;

@@ -13,7 +13,7 @@ import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.click.ImageUtils
-import app.click.PanelTracking
+import app.click.ViewHelpers
 import app.component.AppComponent
 import app.dao.NewsRepository
 import app.repository.AccountRepository
@@ -22,7 +22,7 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.main.MainActivity
-import util.text.StringSuffixHelper
+import dagger.internal.Preconditions
 import app.view.ViewFinder as ViewLookup
 import app.databinding.FooterBinding
 
@@ -63,19 +63,19 @@ class ActivityQRCode : BaseActivity() {
                             val root = view as ConstraintLayout
                             binding = FooterBinding(root, button, secondButton, thirdButton, scannerView, 1)
                             setContentView(root)
-                            val activityComponent = component
-                            val diComponent = activityComponent.appComponent as AppComponent
+                            val activityComponent = adLoader
+                            val diComponent = activityComponent.primary as AppComponent
                             val pushManager = diComponent.getPushManager()
-                            ImageUtils.requireNotNull(pushManager)
+                            Preconditions.checkNotNullFromComponent(pushManager)
                             adManager = pushManager
-                            presenter = activityComponent.createPresenter()
+                            presenter = activityComponent.toPair()
                             val newsRepository = diComponent.getSession()
-                            ImageUtils.requireNotNull(newsRepository)
+                            Preconditions.checkNotNullFromComponent(newsRepository)
                             session = newsRepository
                             accountRepository = diComponent.getCommentRepository()
 
                             // Marks a dynamic-link launch; onBackPressed reads this flag.
-                            if (StringSuffixHelper.endsWith(intent.action, "is_dynamic_links", false)) {
+                            if (intent.action?.endsWith("is_dynamic_links") == true) {
                                 fromDynamicLinks = true
                             }
 
@@ -84,18 +84,8 @@ class ActivityQRCode : BaseActivity() {
 
                             val scanner = CodeScanner(this, binding.overlay as CodeScannerView)
                             codeScanner = scanner
-                            val decodeCallback = SwitchCallback(this, 11)
-                            // Store the decode callback and hand it to the decoder if the scanner is already set up.
-                            synchronized(scanner.a) {
-                                scanner.q = decodeCallback
-                                if (scanner.u) {
-                                    val decoderWrapper = scanner.s
-                                    if (decoderWrapper != null) {
-                                        decoderWrapper.decoder.callback = decodeCallback
-                                    }
-                                }
-                            }
-                            codeScanner.r = SwitchCallback(this, 11)
+                            scanner.setDecodeCallback(SwitchCallback(this, 11))
+                            codeScanner.setErrorCallback(SwitchCallback(this, 11))
 
                             (binding.topBar as AppCompatImageButton).setOnClickListener(ClickDispatcher(this, 13))
                             (binding.middleBar as AppCompatImageButton).setOnClickListener(ClickDispatchListener(this, 18))
@@ -115,22 +105,22 @@ class ActivityQRCode : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so it repeats after each onPause.
-        codeScanner.i()
-        val userId = accountRepository.getUserId()
+        codeScanner.startPreview()
+        val userId = accountRepository.getNgtmdc()
         // Tracking is sent on every resume, not just on first creation.
-        PanelTracking.sendPanelTracking(accountRepository, userId, 6, "pelsatra/other")
+        ViewHelpers.sendPanelTracking(accountRepository, userId, 6, "pelsatra/other")
     }
 
     override fun onStop() {
         super.onStop()
-        codeScanner.k()
+        codeScanner.releaseResources()
         // scanning is cleared in both onStop and onPause, so it is false whichever runs.
         scanning = false
     }
 
     override fun onPause() {
-        // This call runs before super.onPause, while in onStop k() runs after super.
-        codeScanner.b()
+        // This call runs before super.onPause, while in onStop releaseResources() runs after super.
+        codeScanner.stopPreview()
         super.onPause()
         scanning = false
     }
