@@ -32,7 +32,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
     public final void loadItems() {
         NewsRepository deps = this.deps;
         PreferenceStore prefStore = deps.prefs;
-        boolean refreshing = StackWidgetProvider.refreshing;
+        boolean refreshing = StackWidgetProvider.isRefreshing;
         String str2 = "2";
         String channelId = prefStore.prefs.getString("WIDGET_ID", str2);
         deps.bookmarks.loadChannel(channelId);

@@ -2,8 +2,6 @@ package gallery.photo;
 
 import app.tasks.UiActionTask;
 import app.util3.LoadingImageTarget;
-import executors.CallbackExecutors;
-import pager.BasePagerAdapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,9 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -24,13 +23,13 @@ import org.pelsatra.rss.ui.custom.TouchImageView;
  * Builds one zoomable image per item, each with its own progress bar. All images share one click
  * listener.
  */
-public final class PhotoPagerAdapter extends BasePagerAdapter {
-    public List<NewsListAdapter> items;
+public final class PhotoPagerAdapter extends PagerAdapter {
+    public List<PhotoSlide> photos;
     public View.OnClickListener clickListener;
 
     @Override
     public final int getCount() {
-        return items.size();
+        return photos.size();
     }
 
     @Override
@@ -52,18 +51,17 @@ public final class PhotoPagerAdapter extends BasePagerAdapter {
         container.addView(progressBar, -1, -1);
 
         final Context context = container.getContext();
-        String photoUrl = items.get(position).url;
+        String photoUrl = photos.get(position).url;
         // An empty URL is passed to the loader as null.
         if (TextUtils.isEmpty(photoUrl)) photoUrl = null;
         progressBar.post(new UiActionTask(progressBar, 15));
         if (context != null) {
-            final j_2<Bitmap> exact = b_2.c(context)
-                    .b(context)
-                    .a()
-                    .E(photoUrl);
+            final RequestBuilder<Bitmap> exact = Glide.with(context)
+                    .asBitmap()
+                    .load(photoUrl);
             // The target receives both the progress bar and the image view, so it can update both
             // when the load settles.
-            exact.C(new LoadingImageTarget(progressBar, imageView), null, exact, CallbackExecutors.DEFAULT);
+            exact.into(new LoadingImageTarget(progressBar, imageView));
         }
 
         imageView.setOnClickListener(clickListener);

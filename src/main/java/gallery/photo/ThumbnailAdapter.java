@@ -21,7 +21,7 @@ import org.pelsatra.rss.R;
  * The item list is final, so callers change its contents rather than replace it.
  */
 public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailViewHolder> {
-    public final ArrayList<NewsListAdapter> items = new ArrayList<>();
+    public final ArrayList<PhotoSlide> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -60,7 +60,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ThumbnailViewHolder holder, int position) {
-        NewsListAdapter photo = items.get(position);
+        PhotoSlide photo = items.get(position);
 
         // The dot is hidden only on the first thumbnail. The else branch must show it again
         // because holders are recycled.

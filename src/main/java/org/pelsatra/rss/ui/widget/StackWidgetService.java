@@ -22,7 +22,7 @@ public class StackWidgetService extends RemoteViewsService {
 
         int state = DetikApp.initState;
         // Resolved once per service instance and shared by every factory it creates.
-        newsRepository = ((DetikApp) getApplicationContext()).component.newsRepositoryProvider.get();
+        newsRepository = ((DetikApp) getApplicationContext()).appComponent.sessionRepositoryProvider.get();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class StackWidgetService extends RemoteViewsService {
         WidgetViewsFactory factory = new WidgetViewsFactory();
         factory.items = new ArrayList<>();
         factory.context = applicationContext;
-        factory.newsRepository = repository;
+        factory.deps = repository;
         return factory;
     }
 }
