@@ -28,10 +28,11 @@ import app.component.AppComponent
 import app.databinding.CardLayoutBinding
 import app.ui.dialog.ArticleDiskusiSheet
 import dialog.DialogClickListener
-import helper.DimensionUtils
-import helper.ImageUrls
-import helper.IntentHelper
+import app.viewutil.DimensionUtils
+import images.ImageUrls
+import navigation.IntentHelper
 import kotlinx.coroutines.launch
+import dagger.internal.Preconditions
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CropImageView
@@ -170,8 +171,8 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         val kanalParent = item.kanalParent
         // 1 when a channel name is present, so the separator dot is shown
         val startedWithSection = (if (kanalParent != null && !kanalParent.isBlank()) 0 else 1) xor 1
-        DimensionUtils.bindText(binding!!.summaryText, kanalParent)
-        DimensionUtils.bindText(
+        DimensionUtils.setTextOrHide(binding!!.summaryText, kanalParent)
+        DimensionUtils.setTextOrHide(
                 binding!!.titleText,
                 if (startedWithSection != 0) " • " else null
         )
@@ -269,7 +270,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         val fileStore = dfp.getFileStore()
         val second = loader.buildSecond()
         val userPrefs = dfp.getUserPrefs()
-        ImageUtils.checkProvided(userPrefs)
+        Preconditions.checkNotNullFromComponent(userPrefs)
         presenter = DiscussionPresenter(
                 second,
                 userPrefs, commentRepository,
@@ -398,7 +399,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         super.onResume()
         // Runs on every resume, so the screen and tab click are tracked each time the fragment
         // returns.
-        presenter.analytics.trackScreen("wp diskusi", "wp diskusi")
+        presenter.analytics.trackPageView("wp diskusi", "wp diskusi")
         presenter.preferences.putBoolean(
                 "IS_BREAKING_NEWS_HIDE_ON_RESUME",
                 true
@@ -408,7 +409,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         )
         val repository = presenter.accountRepository
         ViewHelpers.sendPanelTracking(
-                repository, repository.getSession(), 1,
+                repository, repository.getNgtmdc(), 1,
                 "examplenews/komentar"
         )
     }
@@ -440,8 +441,8 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
             binding!!.container.addView(webView)
         }
         val vp = presenter
-        vp.scope.launch(block = VideoPresenter(vp, null))
-        val bottomSheetView = requireView().findViewById<LinearLayout>(R.id.bottomSheetLayout)
+        vp.scope.launch { vp.loadItems() }
+        val bottomSheetView = requireView().findViewById<LinearLayout>(R.id.bottomSheetLayout)!!
         arrowIcon = bottomSheetView.findViewById(R.id.floatingControl)
         bottomSheet = BottomSheetBehavior.from(bottomSheetView)
         val typedValue = TypedValue()
@@ -494,7 +495,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
      * + 1, the item's own number.
      */
     fun shareArticle() {
-        IntentHelper.openArticleList(requireContext(), ArrayList(allItems), presenter.remoteConfig.getValue("most_comment"), presenter.remoteConfig.getValue("most_comment"), articleIndex)
+        IntentHelper.openArticleList(requireContext(), ArrayList(allItems), presenter.remoteConfig.getChannelById("most_comment"), presenter.remoteConfig.getChannelById("most_comment"), articleIndex)
         presenter.trackEvent(
                 "artikel ${articleIndex + 1}", "diskusi",
                 article?.title ?: ""

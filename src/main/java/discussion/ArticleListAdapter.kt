@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import animation.Holder
-import bindings.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.dialog.LinearViewHolder
 import app.article.adapter.ClickHandler
 import org.pelsatra.rss.R

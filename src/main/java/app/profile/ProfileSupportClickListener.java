@@ -8,7 +8,7 @@ import app.databinding.DataHolder;
 import app.repository.AccountRepository;
 import app.util3.AppUtils;
 import app.util3.DeviceSignature;
-import util.IntentHelper;
+import navigation.IntentHelper;
 import util.text.StringTruncator;
 
 import android.app.Dialog;

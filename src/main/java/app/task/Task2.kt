@@ -1,5 +1,7 @@
 package app.task
 
+import okhttp3.internal.concurrent.TaskQueue as TaskGroup
+
 abstract class Task2(
     name: String,
     cancellable: Boolean

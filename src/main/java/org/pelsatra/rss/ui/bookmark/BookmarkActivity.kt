@@ -21,8 +21,8 @@ import app.analytics.EventParams
 import app.component.AppComponent
 import app.databinding.ScreenBinding
 import app.ui.panel.PanelActionHandler
-import text.StringHelper
-import util.IntentHelper
+import util.text.StringHelper
+import navigation.IntentHelper
 import presentation.BookmarkPresenter
 import app.repository.CategoryRepository
 import app.click.ViewHelpers

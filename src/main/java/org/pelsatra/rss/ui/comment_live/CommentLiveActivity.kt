@@ -21,7 +21,7 @@ import commentlive.CommentWebChromeClient
 import commentlive.CommentWebViewClient
 import commentlive.WebViewScrollListener
 import app.component.AppComponent
-import databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.util3.AppUtils
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CustomSwipeRefreshLayout
