@@ -39,20 +39,20 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
 class NewsDetailPagerPresenter : DataHolder {
 
     // These hold different types depending on which constructor was used
-    private val accountRepository: Any
+    val accountRepository: Any
     val trackingLoader: NotificationRepository
-    private val sessionManager: Any
-    private val trackingManager: AnalyticsTracker3
-    private val remoteConfigLoader: Any
+    val sessionManager: Any
+    val trackingManager: AnalyticsTracker3
+    val remoteConfigLoader: Any
     val newsDetailLoader: NewsRepository
-    private val detailTracker: AnalyticsTracker2
+    val detailTracker: AnalyticsTracker2
     private var categoryRepository: Any? = null
-    private val settingsDataManager: Any
+    val settingsDataManager: Any
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the other coroutines in this scope.
      */
-    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * The pager's content database, set by the pager after construction; the stored notification

@@ -1,24 +1,26 @@
 package app.profile
 
+import app.newsdetail.NewsDetailPagerPresenter
 import app.repository.AccountRepository
+import app.rss.dao.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun ProfileNewPresenter.loadCurrentUserInfo() {
-    val idPreferences: IdPreferences = (repository as AccountRepository).idPreferences
+suspend fun NewsDetailPagerPresenter.loadCurrentUserInfo() {
+    val accessToken = (sessionManager as PreferenceStore).prefs.getString("accessToken", "")
     // With no access token this returns early, so the profile card is not refreshed.
-    if (idPreferences.accessToken.isNullOrEmpty()) {
+    if (accessToken.isNullOrEmpty()) {
         return
     }
     try {
         try {
-            (repository as AccountRepository).retryCount = 0
-            (repository as AccountRepository).getUserInfo()
+            (accountRepository as AccountRepository).retryCount = 0
+            (accountRepository as AccountRepository).getUserInfo()
         } catch (e: Exception) {
             // Logout runs in its own coroutine, so the card refresh below does not wait for it.
             coroutineScope.launch {
-                (repository as AccountRepository).logout()
+                (accountRepository as AccountRepository).logout()
             }
         }
     } finally {

@@ -15,6 +15,8 @@ import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.newsdetail.NewsDetailPagerPresenter;
+
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.bookmark.BookmarkActivity;
 import org.pelsatra.rss.ui.info.InfoActivity;
@@ -61,8 +63,8 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                ProfilePresenter2 presenter = activity.getPresenter();
-                boolean isLoggedIn = ((AccountRepository) presenter.repository)
+                NewsDetailPagerPresenter presenter = activity.getPresenter();
+                boolean isLoggedIn = ((AccountRepository) presenter.getAccountRepository())
                         .accountPreferences
                         .isLoggedIn();
 
@@ -116,10 +118,10 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                ProfilePresenter2 presenter = activity.getPresenter();
+                NewsDetailPagerPresenter presenter = activity.getPresenter();
                 // The URL is read from remote config on every click, so a config change takes
                 // effect without rebuilding the listener.
-                String ctaUrl = ((RemoteConfigLoader) presenter.sharedPrefs)
+                String ctaUrl = ((RemoteConfigLoader) presenter.getRemoteConfigLoader())
                         .remoteConfig
                         .getString("allo_balance_cta_url");
                 Intrinsics.checkNotNullExpressionValue(ctaUrl, "getValue(...)");
@@ -166,7 +168,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                         // and push is off. In every other case the stored push state is flipped
                         // directly.
                         boolean shouldSkipRequest = activity.isReminderDue()
-                                || ((SettingsRepository) activity.getPresenter().loginStatus)
+                                || ((SettingsRepository) activity.getPresenter().getSettingsDataManager())
                                 .isPushEnabled();
 
                         if (!shouldSkipRequest) {
@@ -183,14 +185,14 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                                     101
                             );
                         } else {
-                            boolean newLoginState = !((SettingsRepository) activity.getPresenter().loginStatus)
+                            boolean newLoginState = !((SettingsRepository) activity.getPresenter().getSettingsDataManager())
                                     .isPushEnabled();
                             activity.getPresenter().updateLoginState(newLoginState);
                         }
                     } else {
                         // Below API 33 no runtime permission exists for notifications, so the
                         // stored state is simply inverted.
-                        boolean newLoginState = !((SettingsRepository) activity.getPresenter().loginStatus)
+                        boolean newLoginState = !((SettingsRepository) activity.getPresenter().getSettingsDataManager())
                                 .isPushEnabled();
                         activity.getPresenter().updateLoginState(newLoginState);
                     }

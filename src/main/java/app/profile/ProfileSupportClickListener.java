@@ -17,6 +17,8 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.newsdetail.NewsDetailPagerPresenter;
+
 import org.pelsatra.rss.ui.profile.ProfileActivity;
 
 /**
@@ -47,8 +49,8 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                ProfilePresenter2 presenter = activity.getPresenter();
-                presenter.tracker.trackEvent(activity, "Setting", "Email Support", null);
+                NewsDetailPagerPresenter presenter = activity.getPresenter();
+                presenter.getTrackingManager().sendEvent(activity, "Setting", "Email Support", null);
 
                 String subject = BundleBuilder.buildSubject(
                         DeviceSignature.deviceSignature,
@@ -56,7 +58,7 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 );
 
                 DataHolder dataHolder = new DataHolder(activity);
-                NewsRepository newsRepository = presenter.newsDetailLoader;
+                NewsRepository newsRepository = presenter.getNewsDetailLoader();
                 // The holder is always filled, but it is attached only when the log list is
                 // non-empty. With no logs, the email goes out with a null attachment argument.
                 dataHolder.saveJsonList(newsRepository.getErrorLogs());
@@ -97,19 +99,19 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                ProfilePresenter2 presenter = activity.getPresenter();
-                boolean isLoggedIn = ((AccountRepository) presenter.repository)
+                NewsDetailPagerPresenter presenter = activity.getPresenter();
+                boolean isLoggedIn = ((AccountRepository) presenter.getAccountRepository())
                         .accountPreferences
                         .isLoggedIn();
 
                 if (isLoggedIn) {
                     // A null view skips the UI update, but the tracking below still runs.
-                    CategoryRepository profileView = (CategoryRepository) ((MvpView) presenter.view);
+                    ProfileNewView profileView = (ProfileNewView) ((MvpView) presenter.view);
                     if (profileView != null) {
                         profileView.showEmpty();
                     }
                 } else {
-                    CategoryRepository profileView = (CategoryRepository) ((MvpView) presenter.view);
+                    ProfileNewView profileView = (ProfileNewView) ((MvpView) presenter.view);
                     if (profileView != null) {
                         profileView.showLoadingState();
                     }
@@ -118,7 +120,7 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 // The bundle is built with category panel_tracking, and it is logged under that
                 // same event name.
                 Bundle eventBundle = BundleBuilder.build(
-                        activity.getPresenter().trackingHelper,
+                        activity.getPresenter().getDetailTracker(),
                         "gaEventCategory",
                         "panel_tracking"
                 );

@@ -29,30 +29,30 @@ import androidx.core.content.ContextCompat
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import adapter.OptionClickListener
+import app.article.adapter.ClickHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import app.article.adapter.SwitchCallback
 import app.analytics.AnalyticsEvents
 import app.analytics.EventParams
 import app.base.BaseActivity
 import app.channel.HomeClickListener
 import comment.CommentSheetFragment
-import common.PageTracker
-import common.Utils
+import app.click.ImageUtils
+import app.click.ViewHelpers
 import app.component.AppComponent
-import contract.StartActivityContract
-import coroutines.CoroutineLauncher
+import dagger.internal.Preconditions
+import kotlinx.coroutines.launch
 import app.databinding.ProfileBinding
 import app.ui.dialog.ActionSheet
 import app.ui.dialog.TitleSheet
 import app.analytics.dispatch.BundleBuilder
 import app.font.FontRequest
-import format.CurrencyFormatter
+import images.ImageUrls
 import app.detail.holder.FeatureActionCallable
-import presenter.ProfilePresenter
+import app.newsdetail.NewsDetailPagerPresenter as ProfilePresenter
 import app.profile.AlloClickListener
-import app.profile.AlloValueCoroutine
-import app.profile.CurrentUserInfoCoroutine
-import app.profile.LogoutSessionCoroutine
+import app.profile.loadAlloValue
+import app.profile.loadCurrentUserInfo
 import app.profile.ProfileActionClickListener
 import app.profile.ProfileDelayedTask
 import app.profile.ProfileMenuClickListener
@@ -60,8 +60,8 @@ import app.profile.ProfileNewView
 import app.profile.ProfileSupportClickListener
 import app.profile.RegisterTokenCoroutine
 import app.repository.AccountRepository
-import app.repository.NotificationRepository
-import res.DrawableLoader
+import app.remoteconfig.RemoteConfigLoader
+import app.repository.SettingsRepository
 import app.rss.dao.PreferenceStore
 import app.util3.AppUtils
 import app.util3.DataHolder
@@ -101,7 +101,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   lateinit var binding: ProfileBinding
 
   // State
-  var isBalanceHidden = true
+  var balanceMasked = true
   /**
    * Starts true, so the first camera denial counts as already showing a rationale.
    */
@@ -111,8 +111,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   val themeOptions = listOf("Auto", "Day", "Night")
 
   // Bottom sheets
-  val actionSheet = ActionSheet()
-  val commentSheet = CommentSheetFragment()
+  val selectionHelper = ActionSheet()
+  val sharedRegistry = CommentSheetFragment()
   val loginSheet = TitleSheet()
 
   // Dialogs
@@ -120,11 +120,11 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
 
   var settingsRepository: DataHolder? = null
   var awaitingQrReturn = false
-  var promoDialogShown = false
+  var notificationPromptShown = false
 
   // ActivityResultLauncher for the QR scanner
   val qrResultLauncher = registerForActivityResult(
-      StartActivityContract(), SwitchCallback(this, 10)
+      ActivityResultContracts.StartActivityForResult(), SwitchCallback(this, 10)
   )
 
   override fun showLoadingState() {
@@ -145,7 +145,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   }
 
   override fun dismissDialog() {
-    settingsRepository?.dismiss()
+    settingsRepository?.dismissDialog()
   }
 
   override fun releaseResources() {
@@ -178,21 +178,21 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     val profilePresenter = presenter
     // Does nothing when no session is logged in. The logout and token coroutines are only
     // launched, and local user data is cleared right away without waiting for them.
-    if ((profilePresenter.accountRepository as AccountRepository).session.isLoggedIn()) {
-      val scope = profilePresenter.scope
-      CoroutineLauncher.launch(scope, null, LogoutSessionCoroutine(profilePresenter, null), 3)
-      CoroutineLauncher.launch(scope, null, RegisterTokenCoroutine(profilePresenter, null), 3)
-      SessionUtils.clearUserData(profilePresenter.preferenceStore as PreferenceStore)
+    if ((profilePresenter.accountRepository as AccountRepository).accountPreferences.isLoggedIn()) {
+      val scope = profilePresenter.coroutineScope
+      scope.launch { (profilePresenter.accountRepository as AccountRepository).logout() }
+      scope.launch { RegisterTokenCoroutine(profilePresenter)() }
+      SessionUtils.clearUserData(profilePresenter.sessionManager as PreferenceStore)
       val view = profilePresenter.view as ProfileNewView?
       view?.showError()
-      profilePresenter.trackEvent(this, "Profil", "Click Account", "Click Button Keluar")
+      profilePresenter.openProfile(this, "Profil", "Click Account", "Click Button Keluar")
     }
   }
 
   override fun showUserProfile(
       name: String, email: String, photo: String, isAllo: Boolean
   ) {
-    Utils.loadImageWithErrorIcon(this, binding.avatarImage, photo, 2131231185)
+    ImageUtils.loadImageWithPlaceholder(this, binding.avatarImage, photo, 2131231185)
 
     // An empty name or email leaves the previous text in place.
     if (name.isNotEmpty()) binding.statusText.text = name
@@ -208,9 +208,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     // showAlloResponse.
     if (isAllo) {
       val profilePresenter = presenter
-      CoroutineLauncher.launch(
-          profilePresenter.scope, null, AlloValueCoroutine(profilePresenter, null), 3
-      )
+      profilePresenter.coroutineScope.launch { profilePresenter.loadAlloValue() }
     }
   }
 
@@ -279,25 +277,27 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     setContentView(root)
 
     val bundle = getAdLoader()
-    val appComponent = bundle.left as AppComponent
-    val loader = appComponent.adController()
+    val appComponent = bundle.primary as AppComponent
+    val loader = appComponent.pushManager
     // Fails fast if the component returns no controller, before it is stored.
-    Utils.checkNotNull(loader)
-    adController = loader
-    adManager = bundle.buildSecond()
-    val accountRepository = appComponent.accountRepository()
-    val categoryRepository = appComponent.categoryRepository()
-    val preferenceStore = appComponent.preferenceStore()
-    Utils.checkNotNull(preferenceStore)
-    val analyticsManager = appComponent.analyticsManager()
-    Utils.checkNotNull(analyticsManager)
-    val trackingRepository = appComponent.trackingRepository()
-    Utils.checkNotNull(trackingRepository)
-    val remoteDataSource = appComponent.remoteDataSource()
-    Utils.checkNotNull(remoteDataSource)
-    val screenTracker = bundle.screenTracker()
-    val configRepository = appComponent.configRepository()
-    val notificationRepository = appComponent.notificationRepository()
+    Preconditions.checkNotNullFromComponent(loader)
+    adManager = loader
+    super.presenter = bundle.toPair()
+    // The presenter's profile constructor takes, in order: account, push registration, preference
+    // store, screen tracker, remote config, news store, event tracker, channels, settings.
+    val accountRepository = appComponent.commentRepository
+    val categoryRepository = appComponent.bookmarkRepository
+    val preferenceStore = appComponent.userPrefs
+    Preconditions.checkNotNullFromComponent(preferenceStore)
+    val analyticsManager = appComponent.adManager
+    Preconditions.checkNotNullFromComponent(analyticsManager)
+    val trackingRepository = appComponent.preferenceStore
+    Preconditions.checkNotNullFromComponent(trackingRepository)
+    val remoteDataSource = appComponent.session
+    Preconditions.checkNotNullFromComponent(remoteDataSource)
+    val screenTracker = bundle.buildSecond()
+    val configRepository = appComponent.fileStore
+    val notificationRepository = appComponent.searchRepository
     presenter = ProfilePresenter(
         accountRepository, categoryRepository, preferenceStore, analyticsManager,
         trackingRepository, remoteDataSource, screenTracker, configRepository,
@@ -312,7 +312,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
 
     // Theme-mode pill selector: the saved night-mode preference ("Otomatis" | "Aktif" |
     // "Non-Aktif") decides which option is highlighted.
-    val nightMode = (presenter.preferenceStore as PreferenceStore).preferences
+    val nightMode = (presenter.sessionManager as PreferenceStore).prefs
         .getString("night_mode", "Non-Aktif")
     // Indexes follow themeOptions: "Otomatis" is Auto (0) and "Aktif" is Night (2). "Non-Aktif", a
     // missing key or any other value falls back to Day (1).
@@ -352,7 +352,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
         tintCompoundDrawables(cellText, unselectedColor)
       }
 
-      cell.setOnClickListener(OptionClickListener(this, i, 1, chipContainer))
+      cell.setOnClickListener(ClickHandler(this, i, 1, chipContainer))
 
       // setMargins takes raw pixels, so this gap is 4 px on each side, not 4 dp.
       val lp = LinearLayout.LayoutParams(
@@ -363,8 +363,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     }
 
     // Show / hide the TV login row based on config
-    val showTvLogin = (presenter.notificationRepository as NotificationRepository)
-        .isFeatureEnabled("login_tv_profile")
+    val showTvLogin = (presenter.remoteConfigLoader as RemoteConfigLoader).remoteConfig
+        .getBoolean("login_tv_profile")
     // Decided once in onCreate, so a flag change takes effect only when the activity is recreated.
     binding.rowTen.visibility = if (showTvLogin) View.VISIBLE else View.GONE
 
@@ -389,30 +389,28 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
 
     // The switch is re-read from the repository on every resume, so it reflects the stored push
     // setting even if it changed while this screen was in the background.
-    val isChecked = (presenter.notificationRepository as NotificationRepository)
-        .isPushNotificationsEnabled()
+    val isChecked = (presenter.settingsDataManager as SettingsRepository)
+        .isPushEnabled()
     binding.switchToggle.isChecked = isChecked
 
     presenter.loadProfileCard()
     val profilePresenter = presenter
-    CoroutineLauncher.launch(
-        profilePresenter.scope, null, CurrentUserInfoCoroutine(profilePresenter, null), 3
-    )
+    profilePresenter.coroutineScope.launch { profilePresenter.loadCurrentUserInfo() }
 
-    presenter.screenTracker.trackScreen("profil", "other")
+    presenter.detailTracker.trackPageView("profil", "other")
 
     // onConfirmed sets the flag before opening the auth page. The scanner opens on the first
     // resume that finds a logged-in session. The flag stays set while logged out, so a later
     // resume can still open the scanner.
     if (awaitingQrReturn &&
-        (presenter.accountRepository as AccountRepository).session.isLoggedIn()
+        (presenter.accountRepository as AccountRepository).accountPreferences.isLoggedIn()
     ) {
       openQrScanner()
       awaitingQrReturn = false
     }
 
     val accountRepository = presenter.accountRepository as AccountRepository
-    PageTracker.trackPage(accountRepository, accountRepository.currentUser(), 6, "pelsatra/profil")
+    ViewHelpers.sendPanelTracking(accountRepository, accountRepository.getNgtmdc(), 6, "pelsatra/profil")
   }
 
   override fun showAlloResponse(data: AlloResponse) {
@@ -469,15 +467,15 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
    */
   fun updateAlloBalance(balance: Long) {
     // While hidden, the amount is masked with six bullets and a different end icon is used. Call
-    // this again after flipping isBalanceHidden to refresh the text.
-    if (isBalanceHidden) {
+    // this again after flipping balanceMasked to refresh the text.
+    if (balanceMasked) {
       binding.subtitleText.text = "Rp\u2022\u2022\u2022\u2022\u2022\u2022"
-      val drawable = DrawableLoader.getDrawable(this, 2131231446)
+      val drawable = ContextCompat.getDrawable(this, 2131231446)
       binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     } else {
-      val drawable = DrawableLoader.getDrawable(this, 2131231194)
+      val drawable = ContextCompat.getDrawable(this, 2131231194)
       binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-      binding.subtitleText.text = CurrencyFormatter.format(balance)
+      binding.subtitleText.text = ImageUrls.formatPrice(balance.toString())
     }
   }
 
@@ -488,8 +486,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     presenter
     val params = EventParams()
     params.pageType = "other"
-    params.siteName = "pelsatra"
-    AnalyticsEvents.logEvent("profile", action, label, params.build())
+    params.channelName = "pelsatra"
+    AnalyticsEvents.trackEvent("profile", action, label, params.build())
   }
 
   fun scheduleDelayedAction(action: Int) {
@@ -504,7 +502,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   // ============================================================
 
   fun showAlloCardDialog(isActive: Boolean) {
-    presenter.trackAction("tap allo card", null)
+    presenter.trackPanelEvent("tap allo card", null)
 
     // Each call builds a new Dialog, and cardDialog keeps only the latest one.
     cardDialog = Dialog(this)
@@ -572,22 +570,22 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           // Passes the opposite of the current push setting. The deny counter is then reset to 0.
           presenter.updateLoginState(
-              !(presenter.notificationRepository as NotificationRepository)
-                  .isPushNotificationsEnabled()
+              !(presenter.settingsDataManager as SettingsRepository)
+                  .isPushEnabled()
           )
-          (presenter.notificationRepository as NotificationRepository).preferences
-              .saveInt(0, "notification_deny_count_trigger")
+          (presenter.settingsDataManager as SettingsRepository).preferencesHelper
+              .putInt(0, "notification_deny_count_trigger")
         } else {
-          (presenter.notificationRepository as NotificationRepository)
+          (presenter.settingsDataManager as SettingsRepository)
               .incrementNotificationDenyCount()
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and later, the system notification settings open only from the third
             // recorded denial onward (count > 2), and only when no rationale would be shown. The
             // result comes back to onActivityResult under request code 111.
-            if (!promoDialogShown && !shouldShowRequestPermissionRationale(
+            if (!notificationPromptShown && !shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
-                ) && (presenter.notificationRepository as NotificationRepository)
-                    .notificationDeniedCount() > 2
+                ) && (presenter.settingsDataManager as SettingsRepository)
+                    .getNotificationDenyCount() > 2
             ) {
               // Repeatedly denied: send the user to the system notification settings
               val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
@@ -613,7 +611,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
         } else if (!isCameraBlocked && !currentCameraBlocked) {
           TextUtils2.showAlertDialog(
               this, getString(2131821277),
-              getString(2131821104), FeatureActionCallable(this, 3)
+              getString(2131821104), { FeatureActionCallable(this, 3).call() }
           )
         }
         // Stored after every result, granted or not, so the next denial compares against this one.
@@ -631,8 +629,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
         // API 33 and later and only when isReminderDue() returns true.
         if (isReminderDue()) {
           presenter.updateLoginState(
-              !(presenter.notificationRepository as NotificationRepository)
-                  .isPushNotificationsEnabled()
+              !(presenter.settingsDataManager as SettingsRepository)
+                  .isPushEnabled()
           )
         }
       }
