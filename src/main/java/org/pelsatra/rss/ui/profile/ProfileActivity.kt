@@ -330,8 +330,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     val unselectedColor = ContextCompat.getColor(this, 2131099989)
     themeOptions.forEachIndexed { i, option ->
       val cell = LayoutInflater.from(this).inflate(2131558762, chipContainer, false)
-      val cellText = cell.findViewById<DetikTextView>(2131362763)
-      val cellRow = cell.findViewById<LinearLayout>(2131362764)
+      val cellText = cell.findViewById<DetikTextView>(2131362763)!!
+      val cellRow = cell.findViewById<LinearLayout>(2131362764)!!
 
       cellText.text = option
       // Icon on the left of the pill: sun for Day, moon for Night, none for Auto.
