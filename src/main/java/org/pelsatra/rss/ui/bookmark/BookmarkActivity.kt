@@ -237,15 +237,16 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
                     val articleTitle = item.title
                     val accountRepository = presenter.accountRepository
-                    val accountId = accountRepository.getAccountId()
-                    val accountType = accountRepository.getAccountType()
+                    val accountId = accountRepository.getNgUserDc()
+                    val accountType = accountRepository.getDc()
+                    // The same fields as the list's edit event (ClickDispatcher2 kind 19).
                     val params = EventParams()
-                    params.sectionId = "2"
-                    params.articleTitle = articleTitle
+                    params.platform = "2"
+                    params.title = articleTitle
                     params.pageType = "index"
-                    params.accountId = accountId
-                    params.accountType = accountType
-                    params.siteName = "pelsatra"
+                    params.ngUserDc = accountId
+                    params.dc = accountType
+                    params.brand = "pelsatra"
                     AnalyticsEvents.trackEvent("index bookmark", clickAction, "list artikel", params.build())
                 }
             }
