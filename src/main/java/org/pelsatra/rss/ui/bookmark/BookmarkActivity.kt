@@ -21,7 +21,7 @@ import app.analytics.EventParams
 import app.component.AppComponent
 import app.databinding.ScreenBinding
 import app.ui.panel.PanelActionHandler
-import app.analytics.dispatch.BundleBuilder
+import util.text.StringHelper
 import navigation.IntentHelper
 import presentation.BookmarkPresenter
 import app.repository.CategoryRepository
@@ -49,10 +49,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     val adapter = BookmarkAdapter().apply { items = ArrayList() }
 
     /**
-     * Lazy, so the lambda runs only on first access, after items below has been initialized; an
-     * eager initializer would read items before it is set.
+     * Lazy, so the filter adapter is built on first access; its one keyword is "Artikel".
      */
-    val adapterLazy = lazy { BookmarkFilterAdapter(this, items) }
+    val adapterLazy = lazy { BookmarkFilterAdapter(listOf("Artikel"), FilterListener()) }
     lateinit var presenter: BookmarkPresenter
 
     @JvmField
@@ -219,9 +218,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                             (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"), position)
                     // track
                     val articleNumber = position + 1
-                    val eventAction = BundleBuilder.withIndex(articleNumber, "artikel ")
+                    val eventAction = StringHelper.formatIndexedLabel(articleNumber, "artikel ")
                     val title = item.title
-                    val bundle = BundleBuilder.createBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
+                    val bundle = StringHelper.trackingBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
                     // take(100) caps the value at 100 characters; shorter values pass through
                     // unchanged.
                     bundle.putString("gaEventAction", eventAction.take(100))
@@ -235,18 +234,19 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     }
                     AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
-                    val clickAction = BundleBuilder.withIndex(articleNumber, "klik artikel ")
+                    val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
                     val articleTitle = item.title
                     val accountRepository = presenter.accountRepository
-                    val accountId = accountRepository.getAccountId()
-                    val accountType = accountRepository.getAccountType()
+                    val accountId = accountRepository.getNgUserDc()
+                    val accountType = accountRepository.getDc()
+                    // The same fields as the list's edit event (ClickDispatcher2 kind 19).
                     val params = EventParams()
-                    params.sectionId = "2"
-                    params.articleTitle = articleTitle
+                    params.platform = "2"
+                    params.title = articleTitle
                     params.pageType = "index"
-                    params.accountId = accountId
-                    params.accountType = accountType
-                    params.siteName = "pelsatra"
+                    params.ngUserDc = accountId
+                    params.dc = accountType
+                    params.brand = "pelsatra"
                     AnalyticsEvents.trackEvent("index bookmark", clickAction, "list artikel", params.build())
                 }
             }
@@ -258,6 +258,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
         // Clears the presenter's view so the presenter no longer refers to this activity.
         presenter.view = null
     }
+
+    /** Handed to the keyword chips of the filter row. */
+    class FilterListener
 
     companion object {
         const val initialValue = 0
