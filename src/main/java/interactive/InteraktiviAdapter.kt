@@ -1,6 +1,6 @@
 package interactive
 
-import binding.ActivityCommentLiveBinding
+import app.binding.ActivityCommentLiveBinding
 import constants.ImageUrls
 import app.click.ImageUtils
 import app.adapter2.DispatchClickListener
@@ -64,7 +64,7 @@ class InteraktiviAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		val content = items[position]
 
 		val context = viewHolder.itemView.context
-		viewHolder.presenter = (context.applicationContext as DetikApp).tracker.presenterProvider.get()
+		viewHolder.presenter = (context.applicationContext as DetikApp).appComponent.adProvider.get()
 
 		val binding = viewHolder.binding
 		val root = binding.root as ConstraintLayout

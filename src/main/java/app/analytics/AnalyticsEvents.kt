@@ -156,7 +156,7 @@ object AnalyticsEvents {
         .build()
 
     fun trackEvent(
-        category: String,
+        category: String?,
         action: String,
         label: String?,
         params: LinkedHashMap<Int, String>,

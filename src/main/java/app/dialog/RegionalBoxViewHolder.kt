@@ -243,7 +243,7 @@ class RegionalBoxViewHolder(
         // The origin kanal is always "2", whatever kanalAsal maps to.
         gaparams.putString("detikPtOriginPageKanal", "2")
         gaparams.putString("detikPtDestinationPageTitle", label.take(100))
-        firebaseAnalyticsHelper.logEvent(gaparams, "panel_tracking")
+        AnalyticsTracker2.logEvent(gaparams, "panel_tracking")
     }
 
     fun trackEvent(context: Context, title: String, label: String) {

@@ -87,7 +87,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is RecommendationHolder -> {
                 val item = pages[position] as Recommendation
                 val context = holder.itemView.context
-                (context.applicationContext as DetikApp).tracker.flush()
+                (context.applicationContext as DetikApp).appComponent
 
                 // A Recommendation with a null item gets nothing bound, no click listener and no
                 // impression.

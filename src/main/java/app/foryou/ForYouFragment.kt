@@ -30,6 +30,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.Event
 import org.pelsatra.rss.data.model.item.for_you.ForYouPage
 import org.pelsatra.rss.data.model.pojo.DataEvent
+import org.pelsatra.rss.data.model.pojo.DataShorts
 import org.pelsatra.rss.ui.bookmark.BookmarkActivity
 import org.pelsatra.rss.ui.login.LinkDispatcher
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
@@ -117,7 +118,7 @@ class ForYouFragment : Fragment(), ForYouView {
             )
             val action = "klik artikel $counter"
             val session = presenter.session
-            AnalyticsEvents.trackEvent("wp pelsatra", action, "newsfeed", AnalyticsEvents.buildDefaultWpParams(positionTitle, session.ngtmdc, session.completedDc))
+            AnalyticsEvents.trackEvent("wp pelsatra", action, "newsfeed", AnalyticsEvents.buildDefaultWpParams(positionTitle, session.getNgtmdc(), session.getCompletedDc()))
         }
     }
     private val serviceListener = ServiceListener()
@@ -133,7 +134,7 @@ class ForYouFragment : Fragment(), ForYouView {
             LinkDispatcher.openAuthPage(requireContext(), 1)
             presenter.sendPanelTracking("login", "box mpc", "box mpc")
             val session = presenter.session
-            AnalyticsEvents.trackEvent("wp pelsatra", "klik cta mpc", "box mpc", AnalyticsEvents.buildDefaultWpParams(null, session.ngtmdc, session.completedDc))
+            AnalyticsEvents.trackEvent("wp pelsatra", "klik cta mpc", "box mpc", AnalyticsEvents.buildDefaultWpParams(null, session.getNgtmdc(), session.getCompletedDc()))
         }
     }
 
@@ -226,9 +227,9 @@ class ForYouFragment : Fragment(), ForYouView {
         super.onResume()
         presenter.analyticsContext.trackWebView("wp for-you", "wp for-you")
         val session = presenter.session
-        AnalyticsEvents.trackEvent("wp pelsatra", "klik tab rekomendasi", "header", AnalyticsEvents.buildDefaultWpParams(null, session.ngtmdc, session.completedDc))
+        AnalyticsEvents.trackEvent("wp pelsatra", "klik tab rekomendasi", "header", AnalyticsEvents.buildDefaultWpParams(null, session.getNgtmdc(), session.getCompletedDc()))
         val pageSession = presenter.session
-        ViewHelpers.sendPanelTracking(pageSession, pageSession.ngtmdc, 1, "pelsatra/rekomendasi")
+        ViewHelpers.sendPanelTracking(pageSession, pageSession.getNgtmdc(), 1, "pelsatra/rekomendasi")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -264,7 +265,7 @@ class ForYouFragment : Fragment(), ForYouView {
      */
     class ExploreListener : ExploreAdapter.ExploreListener {
         override fun onShortsClicked(
-            source: ArrayList<Event>,
+            source: ArrayList<DataShorts>?,
             type: String,
             title: String
         ) {
@@ -276,16 +277,16 @@ class ForYouFragment : Fragment(), ForYouView {
         override fun onEventClicked(
             position: Int,
             titleBox: String,
-            listEvent: ArrayList<DataEvent>
+            listEvent: ArrayList<DataEvent>?
         ) {
         }
 
-        override fun onPopularClicked(position: Int, identifier: String?, listArticle: List<RssDaoItem>, title: String) {
+        override fun onPopularClicked(position: Int, identifier: String, listArticle: List<RssDaoItem>, title: String) {
         }
     }
 
     class ServiceListener : ServiceItemListener {
-        override fun onServiceItemSelected(layananItem: LayananItem, listTitle: String?, layoutName: String, code: String?, itemsSize: Int) {
+        override fun onServiceItemSelected(layananItem: LayananItem, listTitle: String, layoutName: String, code: String, itemsSize: Int) {
         }
     }
 

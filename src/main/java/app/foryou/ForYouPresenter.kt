@@ -10,7 +10,7 @@ import app.repository.AccountRepository
 import app.repository.ArticleRepository
 import app.repository.CategoryRepository
 import app.rss.dao.PreferenceStore
-import app.util3.DataHolder
+import app.base.BasePresenter
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class ForYouPresenter(
     val trackingParams: PreferenceStore,
     val analyticsContext: AnalyticsTracker2,
     private val adManager: DfpAdLoader
-) : DataHolder<ForYouView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others.
@@ -61,7 +61,7 @@ class ForYouPresenter(
         bundle.putString("detikPtOriginPageType", "wpforyou")
         bundle.putString("detikPtOriginPageKanal", "2")
         bundle.putString("detikPtDestinationPageTitle", destinationPageTitle.take(100))
-        analyticsContext.logEvent(bundle, "panel_tracking")
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking")
     }
 
     /**
@@ -74,7 +74,7 @@ class ForYouPresenter(
         if (dfpItem != null && dfpItem.ad_id != null && dfpItem.ad_id!!.isNotEmpty()) {
             adManager.loadBannerWithListener(context, dfpItem, dfpItem.ad_id!!, insertPosition, object : DfpAdLoader.BannerListener {
                 override fun onBannerLoaded(position: Int, ad: AdManagerAdView) {
-                    val v = value as? ForYouView ?: return
+                    val v = view as? ForYouView ?: return
                     val adDaoItem = RssDaoItem()
                     adDaoItem.ads = StaticBanner2Item()
                     // This builds a fresh row from the view kept by onBannerCreated for this
@@ -90,7 +90,7 @@ class ForYouPresenter(
                 override fun onBannerPrepared(position: Int, ad: AdManagerAdView) {
                     // This changes the same instance already placed in the shown list.
                     item.mBannerAdView = ad
-                    (value as? ForYouView)?.updateItem(item, position)
+                    (view as? ForYouView)?.updateItem(item, position)
                 }
 
                 override fun onBannerCreated(views: AdManagerAdView) {

@@ -1,6 +1,7 @@
 package app.foryou
 
 import analytics.screen.ScreenTracker
+import app.repository.ArticleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.room.AbTestingBytedanceRoom
@@ -19,7 +20,7 @@ class RecommendationLoader(private val presenter: ForYouPresenter) {
      */
     suspend fun loadRecommendation() {
         withContext(Dispatchers.Main) {
-            (presenter.value as? ForYouView)?.showLoading()
+            (presenter.view as? ForYouView)?.showLoading()
         }
         try {
             val abTestingData = presenter.dataSource.getAbTestingConfig("index")
@@ -35,14 +36,14 @@ class RecommendationLoader(private val presenter: ForYouPresenter) {
             // failures fall through to hiding the loading state
         }
         withContext(Dispatchers.Main) {
-            (presenter.value as? ForYouView)?.hideLoading()
+            (presenter.view as? ForYouView)?.hideLoading()
         }
     }
 
     private fun bindRecommendations(items: List<RssDaoItem>?, abTestingData: AbTestingBytedanceRoom) {
         // A null list skips binding, but the recommendation source below is still recorded.
         if (items != null) {
-            (presenter.value as? ForYouView)?.let { v ->
+            (presenter.view as? ForYouView)?.let { v ->
                 presenter.listItem = items
                 val finalItems = ArrayList<ForYouPage>()
                 var idx = 0
@@ -50,7 +51,7 @@ class RecommendationLoader(private val presenter: ForYouPresenter) {
                     // Guards against the Int index wrapping negative.
                     if (idx < 0) throw ArithmeticException("Index overflow has happened.")
                     // Logged-out users get the login card just before the first banner.
-                    if (!presenter.session.accountPreferences.isLoggedIn() && idx == 3) {
+                    if (!presenter.session.accountPreferences.isLoggedIn && idx == 3) {
                         finalItems.add(MpcLogin())
                     }
                     if (idx == 3) {
@@ -88,11 +89,11 @@ class RecommendationLoader(private val presenter: ForYouPresenter) {
                 v.showItems(finalItems)
             }
         }
-        presenter.apiClient.setRecommendationSource(
-            source = presenter.trackingParams,
-            location = "index",
-            typeRecommendation = abTestingData.type ?: "",
-            trackingRec = abTestingData.trackingRec ?: ""
+        ArticleRepository.setRecommendationSource(
+            sharedPref = presenter.trackingParams,
+            pageName = "index",
+            modelMode = abTestingData.type ?: "",
+            model = abTestingData.tracking_rec ?: ""
         )
     }
 }

@@ -137,4 +137,6 @@ class AccountRepository(
         editor.commit()
     }
 
+    /** The user's session, under the name the screens read it by. */
+    val accountPreferences: UserSession get() = detikIdPreferences
 }

@@ -1186,7 +1186,7 @@ class ArticleRepository(
      * Reads from the local cache only, with no network call. The cursor is closed on every path,
      * including when it is empty.
      */
-    fun getLipsusNews(channel: ChannelItem, page: Int, lipsusKeyword: LipsusKeyword): ArrayList<RssDaoItem> {
+    fun getLipsusNews(channel: ChannelItem, page: Int, lipsusKeyword: LipsusKeyword?): ArrayList<RssDaoItem> {
         val list = ArrayList<RssDaoItem>()
         val localCursor =
             rssDb.queryItems(

@@ -29,7 +29,7 @@ class ServiceItemViewHolder(
 
     fun bind(item: ServicesPage) {
         val app = itemView.context.applicationContext as DetikApp
-        preferencesHelper = app.tracker.preferencesProvider.get()
+        preferencesHelper = app.appComponent.userStoreProvider.get()
 
         // Holders are recycled, so visibility and any running blink animation are reset on every
         // bind.
@@ -37,7 +37,7 @@ class ServiceItemViewHolder(
         binding.target.visibility = View.GONE
         binding.target.clearAnimation()
         // Each service card takes a fixed share of the stored phone width
-        val widthPXToDP = preferencesHelper.preferences.getInt("PHONE_WIDTH", 0)
+        val widthPXToDP = preferencesHelper.prefs.getInt("PHONE_WIDTH", 0)
         // Truncated by toInt: a stored 1000 gives 861.11, so the card is 861 wide.
         val width = widthPXToDP * 0.8611111111111112
         itemView.layoutParams.apply {

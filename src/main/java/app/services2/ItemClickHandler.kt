@@ -2,6 +2,7 @@ package app.services2
 
 import android.view.View
 import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsTracker2
 import app.analytics.dispatch.BundleBuilder
 import app.click.ViewHelpers
 import app.util3.DebouncedClickListener
@@ -22,7 +23,7 @@ class ItemClickHandler(val holder: PromoViewHolder, val listener: ServiceAdapter
             val childLabel = BundleBuilder.buildLabel(position+1, "artikel sponsor ")
             val promoTitle = item.title
             val analyticsHelper = holder.firebaseAnalyticsHelper
-            val bundle = ViewHelpers.bundleOf("gaEventCategory", "panel_tracking")
+            val bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
             // The action and destination title are cut to 100 characters. A null title leaves the
             // destination key out.
             bundle.putString("gaEventAction", childLabel?.let { StringTruncator.truncate(100, it) })
@@ -32,7 +33,7 @@ class ItemClickHandler(val holder: PromoViewHolder, val listener: ServiceAdapter
             if (promoTitle != null) {
                 bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, promoTitle))
             }
-            analyticsHelper.logEvent(bundle, "panel_tracking")
+            AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
             // The label is 1-based: position 0 is reported as "klik artikel 1".
             val screenEventName = "klik artikel ${position+1}"
@@ -44,8 +45,8 @@ class ItemClickHandler(val holder: PromoViewHolder, val listener: ServiceAdapter
                 "box promo",
                 AnalyticsEvents.buildDefaultWpParams(
                     screenEventLabel,
-                    holder.accountRepository.ngtmdc,
-                    holder.accountRepository.completedDc
+                    holder.accountRepository.getNgtmdc(),
+                    holder.accountRepository.getCompletedDc()
                 )
             )
         }

@@ -40,14 +40,14 @@ class ServiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         if(item!=null) {
             // Set on every bind so the holder's lateinit fields exist before ItemClickHandler
             // reads them.
-            val component = (holder.itemView.context.applicationContext as DetikApp).tracker
+            val component = (holder.itemView.context.applicationContext as DetikApp).appComponent
             holder.mDataManager = component.sessionRepositoryProvider.get()
             holder.firebaseAnalyticsHelper = component.newRecommendationLoader()
-            holder.accountRepository = component.commentRepository()
+            holder.accountRepository = component.commentRepository
             holder.item = item
 
             // items take this share of the stored phone width
-            val width = (holder.mDataManager.preferencesHelper.sharedPreferences.getInt("PHONE_WIDTH", 0) * 0.8611111111111112).toInt()
+            val width = (holder.mDataManager.prefs.prefs.getInt("PHONE_WIDTH", 0) * 0.8611111111111112).toInt()
             // With a stored width of 1080 this gives 930. With no stored width, the default 0
             // makes the item 0 wide.
             val layoutParams = holder.itemView.layoutParams

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker2
 import app.util3.DebouncedClickListener
 import app.click.ViewHelpers
 import org.pelsatra.rss.R
@@ -60,7 +61,7 @@ class TagClickListener(val holder: TagPopularItemViewHolder, val tag :String, va
 		bundle.putString("detikPtOriginPageType", "wpterupdate")
 		bundle.putString("detikPtOriginPageKanal", "2")
 		bundle.putString("detikPtDestinationPageTitle", tag.take(100))
-		firebaseAnalyticsHelper.logEvent(bundle, "panel_tracking")
+		AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
 		// Uses the position captured at bind, which can differ from fbPosition if the rows have
 		// moved.

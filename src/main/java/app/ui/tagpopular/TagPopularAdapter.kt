@@ -35,16 +35,16 @@ class TagPopularAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemListener= listener
         // Fails with ClassCastException unless the application context is the app's own
         // application class.
-        val component = (itemHolder.itemView.context.applicationContext as DetikApp).tracker
-        itemHolder.mGoogleAnalyticsHelper = component.googleAnalyticsHelperProvider.get()
-        itemHolder.dataRangersHelper = component.dataRangersHelper()
-        itemHolder.firebaseAnalyticsHelper = component.firebaseAnalyticsHelper()
-        itemHolder.accountRepository = component.accountRepository()
+        val component = (itemHolder.itemView.context.applicationContext as DetikApp).appComponent
+        itemHolder.mGoogleAnalyticsHelper = component.adProvider.get()
+        itemHolder.dataRangersHelper = component.newAdLoader()
+        itemHolder.firebaseAnalyticsHelper = component.newRecommendationLoader()
+        itemHolder.accountRepository = component.commentRepository
         (itemHolder.binding.manager as TextView).text = tag
         // Falls back to this title when no channel item is set.
         val title: String = channelItem?.title ?: "WP/Home"
         // The event fires on every bind, including rebinds while scrolling.
-        itemListener?.onItemSelected(AnalyticsTracker.tag_popular_home, null, tagPosition, tag, title, null)
+        itemListener?.onItemSelected(AnalyticsTracker.SHOW_POPULAR_TAG, null, tagPosition, tag, title, null)
         itemHolder.itemView.setOnClickListener(TagClickListener(itemHolder, tag, tagPosition, title))
 
         // The fragment is read at bind time, so later changes reach only rows bound afterwards.

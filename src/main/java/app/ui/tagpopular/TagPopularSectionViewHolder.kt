@@ -26,7 +26,7 @@ class TagPopularSectionViewHolder(
         val context = itemView.context
 
         // looks up the app component; nothing is taken from it here
-        (context.applicationContext as DetikApp).tracker
+        (context.applicationContext as DetikApp).appComponent
         mAdapter = TagPopularAdapter()
         // The empty list stays in place when model.tagList is null.
         mAdapter.tags = ArrayList()

@@ -203,7 +203,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
             currentUrl?.let { loadUrl(it) }
         }
         presenter.accountRepository.let {
-            ViewHelpers.sendPanelTracking(it, it.ngtmdc, 6, "newsportal/other")
+            ViewHelpers.sendPanelTracking(it, it.getNgtmdc(), 6, "newsportal/other")
         }
     }
 
