@@ -1,6 +1,6 @@
 package app.services;
 
-import app.kotlin.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,18 +21,18 @@ public final class ServiceItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ServicesBoxViewHolder viewHolder = this.holder;
-        KotlinChecks.checkParameterNotNull(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         ServicesPage item = this.item;
-        KotlinChecks.checkParameterNotNull(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         String boxTitle = viewHolder.boxTitle;
         // Clicks in the "Favorite" box do nothing.
-        if (KotlinChecks.areEqual(boxTitle, "Favorite")) {
+        if (Intrinsics.areEqual(boxTitle, "Favorite")) {
             return;
         }
         if (viewHolder.showButton) {
             // In button mode, "Detik Network" items and items already in favorites ignore the
             // click.
-            if (KotlinChecks.areEqual(boxTitle, "Detik Network") || ((LayananItem) item).isAddedToFavorite()) {
+            if (Intrinsics.areEqual(boxTitle, "Detik Network") || ((LayananItem) item).isAddedToFavorite()) {
                 return;
             }
             // Because favorited items returned above, this toggle always sets the flag to true.

@@ -66,11 +66,11 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
     }
 
     override fun hideLoading() {
-        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+        (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
     }
 
     override fun showLoading() {
-        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+        (binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = true
     }
 
     /**
@@ -85,7 +85,7 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
         val callback = ResultCallback(presenter, 2)
         val dispatcher = presenter.dispatcher
         val baseUrl = dispatcher.baseUrl
-        ApiFactory.create(dispatcher.httpClient, baseUrl, null).getLocationList()
+        ApiFactory.create(dispatcher.client, baseUrl, null).getLocationList()
             .enqueue(BodyCheckCallback(dispatcher, callback, 2))
     }
 
@@ -135,15 +135,15 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
                                 val root = view as CoordinatorLayout
                                 binding = RefreshListBinding(root, linearLayout, innerLayout, recyclerView, refreshLayout, toolbarBinding)
                                 setContentView(root)
-                                val components = buildComponents()
-                                val appComponent = components.appComponent as AppComponent
-                                val dataManager = appComponent.dataManager()
+                                val components = getAdLoader()
+                                val appComponent = components.primary as AppComponent
+                                val dataManager = appComponent.pushManager
                                 Preconditions.checkNotNullFromComponent(dataManager)
-                                this.dataManager = dataManager
-                                activityComponent = components.activityComponent()
-                                val session = appComponent.session()
+                                this.adManager = dataManager
+                                presenter = components.toPair()
+                                val session = appComponent.session
                                 Preconditions.checkNotNullFromComponent(session)
-                                val analyticsTracker = appComponent.analyticsTracker()
+                                val analyticsTracker = appComponent.adManager
                                 Preconditions.checkNotNullFromComponent(analyticsTracker)
                                 mPresenter = RegionListPresenter(session, analyticsTracker)
                                 mAdapter = ItemAdapter()
@@ -151,14 +151,14 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
                                 // showLoading would not be reached.
                                 mPresenter.view = this
 
-                                ((binding.emptyState as ActivityCommentLiveBinding).icon as AppCompatImageView)
+                                ((binding.recyclerLayout as ActivityCommentLiveBinding).icon as AppCompatImageView)
                                     .setImageResource(R.drawable.ic_widget_error)
 
-                                ((binding.emptyState as ActivityCommentLiveBinding).titleText as DetikTextView)
+                                ((binding.recyclerLayout as ActivityCommentLiveBinding).titleText as DetikTextView)
                                     .setText(R.string.reload_title)
-                                setSupportActionBar((binding.emptyState as ActivityCommentLiveBinding).toolbar as Toolbar)
+                                setSupportActionBar((binding.recyclerLayout as ActivityCommentLiveBinding).toolbar as Toolbar)
 
-                                ((binding.emptyState as ActivityCommentLiveBinding).backButton as AppCompatImageView)
+                                ((binding.recyclerLayout as ActivityCommentLiveBinding).backButton as AppCompatImageView)
                                     .setOnClickListener(ClickDispatchListener(this, 17))
                                 val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                                 (binding.recyclerList as DetikRecyclerView).layoutManager = layoutManager
@@ -169,10 +169,10 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
                                 // is attached. Only later user swipes go through the listener.
                                 onRefresh()
                                 loadStickyBanner(
-                                    this, "2", binding.titleText as LinearLayout, binding.root,
+                                    this, "2", binding.itemsToolbar, binding.linearLayout as LinearLayout,
                                     ArrayList<String>()
                                 )
-                                (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(this)
+                                (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(this)
                                 return
                             }
                         }

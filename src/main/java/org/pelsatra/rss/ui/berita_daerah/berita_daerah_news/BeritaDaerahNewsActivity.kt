@@ -63,17 +63,17 @@ class BeritaDaerahNewsActivity : BaseActivity2() {
                             binding = ActivityCommentLiveBinding(root, firstPanel, secondPanel, container, toolbarBinding, 1)
                             setContentView(root)
 
-                            val activityComponent = getActivityComponent()
-                            val appComponent = activityComponent.appComponent as AppComponent
-                            val dataManager = appComponent.dataManager()
+                            val activityComponent = getAdLoader()
+                            val appComponent = activityComponent.primary as AppComponent
+                            val dataManager = appComponent.pushManager
                             ImageUtils.checkNotNull(dataManager)
-                            this.dataManager = dataManager
-                            activityHelper = activityComponent.activityHelper()
-                            val repository = appComponent.newsRepository()
+                            this.adManager = dataManager
+                            presenter = activityComponent.toPair()
+                            val repository = appComponent.session
                             ImageUtils.checkNotNull(repository)
-                            val tracker = appComponent.screenTracker()
+                            val tracker = appComponent.adManager
                             ImageUtils.checkNotNull(tracker)
-                            val presenter = ItemDetail(7, '\u0000')
+                            val presenter = ItemDetail()
                             presenter.repository = repository
                             presenter.tracker = tracker
                             mPresenter = presenter
@@ -94,7 +94,7 @@ class BeritaDaerahNewsActivity : BaseActivity2() {
                             val bundle = Bundle()
                             // The channel title comes from the repository's resource provider
                             // context rather than from this activity.
-                            val channelTitle = (mPresenter.repository as NewsRepository).resourceProvider.context.getString(2131820558)
+                            val channelTitle = (mPresenter.repository as NewsRepository).context.getString(2131820558)
                             val myChannel = ChannelItem(991, "berita_daerah", channelTitle, null, null, null, 0, false, "", "")
 
                             // The fragment's arguments are stored under the keys myChannel,
@@ -135,18 +135,16 @@ class BeritaDaerahNewsActivity : BaseActivity2() {
     override fun onStart() {
         super.onStart()
         val tracker = mPresenter.tracker as AnalyticsTracker3
-        AnalyticsTracker3.start(this)
+        tracker.start(this)
         // The screen name joins the keyword onto a fixed prefix, so a keyword of "Bandung" is
         // tracked as "Berita Daerah/Bandung"; an empty keyword leaves "Berita Daerah/".
-        tracker.trackScreen(this, "Berita Daerah/$keyword")
+        tracker.sendScreen(this, "Berita Daerah/$keyword")
     }
 
     override fun onStop() {
         super.onStop()
-        // The result of the cast is unused; it only throws ClassCastException when the tracker is
-        // not an AnalyticsTracker3.
-        mPresenter.tracker as AnalyticsTracker3
-        AnalyticsTracker3.stop(this)
+        // Throws ClassCastException when the tracker is not an AnalyticsTracker3.
+        (mPresenter.tracker as AnalyticsTracker3).stop(this)
     }
 
     companion object {
