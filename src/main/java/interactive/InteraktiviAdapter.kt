@@ -1,6 +1,6 @@
 package interactive
 
-import app.binding.ActivityCommentLiveBinding
+import binding.ActivityCommentLiveBinding
 import constants.ImageUrls
 import app.click.ImageUtils
 import app.adapter2.DispatchClickListener

@@ -1,7 +1,7 @@
 package interactive
 
 import app.analytics.AnalyticsTracker3
-import app.binding.ActivityCommentLiveBinding
+import binding.ActivityCommentLiveBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 

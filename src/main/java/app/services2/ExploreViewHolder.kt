@@ -1,6 +1,5 @@
 package app.services2
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker3
@@ -13,7 +12,7 @@ import app.feed.NewsFeedAdapter
  * before a click.
  */
 class ExploreViewHolder(
-    val binding: ActivityCommentLiveBinding, val exploreListener: IndexListCallback) : RecyclerView.ViewHolder(binding.container as View) {
+    val binding: ActivityCommentLiveBinding, val exploreListener: IndexListCallback) : RecyclerView.ViewHolder(binding.container) {
     var callback: NewsFeedAdapter.LayananSelengkapnyaClickListener? = null
     lateinit var mGoogleAnalyticsHelper: AnalyticsTracker3
     var fragment: Fragment? = null

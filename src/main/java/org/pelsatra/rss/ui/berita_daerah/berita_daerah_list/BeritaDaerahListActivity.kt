@@ -27,6 +27,7 @@ import org.pelsatra.rss.ui.custom.DetikRecyclerView
 import org.pelsatra.rss.ui.custom.DetikTextView
 import androidx.viewbinding.ViewBindings
 import dagger.internal.Preconditions
+import org.pelsatra.rss.data.model.pojo.LocationListResponse
 import region.RegionListPresenter
 
 /**
@@ -86,7 +87,7 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
         val dispatcher = presenter.dispatcher
         val baseUrl = dispatcher.baseUrl
         ApiFactory.create(dispatcher.client, baseUrl, null).getLocationList()
-            .enqueue(BodyCheckCallback(dispatcher, callback, 2))
+            .enqueue(BodyCheckCallback(dispatcher, callback, 2) as retrofit2.Callback<LocationListResponse>)
     }
 
     override fun showItems(locationList: List<String>) {

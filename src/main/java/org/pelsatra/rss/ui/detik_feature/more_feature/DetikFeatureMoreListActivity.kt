@@ -44,10 +44,10 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appAdLoader = adLoader()
+        val appAdLoader = getAdLoader()
         val appComponent = appAdLoader.primary as AppComponent
         adManager = checkNotNull(appComponent.pushManager)
-        basePresenter = appAdLoader.toPair()
+        presenter = appAdLoader.toPair()
         // checkNotNull throws IllegalStateException if the component has no tracker.
         mPresenter = EventDetailPresenter(checkNotNull(appComponent.adManager))
         mAdapter = TorneRoAdapter()
@@ -72,7 +72,7 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
 
         // Must run before supportActionBar is read below, or that block finds no action bar to
         // configure.
-        setSupportActionBar((binding.flag as ToolbarBinding).secondaryToolbar)
+        setSupportActionBar((binding.third as ToolbarBinding).secondaryToolbar)
 
         supportActionBar?.let {
             it.setDisplayShowTitleEnabled(false)
@@ -80,9 +80,9 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
             it.setHomeAsUpIndicator(R.drawable.ic_close_white)
         }
 
-        (binding.flag as ToolbarBinding).titleView.isAllCaps = false
-        (binding.flag as ToolbarBinding).titleView.maxLines = 1
-        (binding.flag as ToolbarBinding).titleView.ellipsize = TextUtils.TruncateAt.END
+        (binding.third as ToolbarBinding).titleView.isAllCaps = false
+        (binding.third as ToolbarBinding).titleView.maxLines = 1
+        (binding.third as ToolbarBinding).titleView.ellipsize = TextUtils.TruncateAt.END
 
         // Extras are required: starting this activity without any throws here.
         val bundle = intent.extras!!
@@ -101,30 +101,30 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
                 ignoreCase = false
             )
         ) {
-            (binding.flag as ToolbarBinding).titleView.text = bundle.getString("LAYANAN_NAME")
+            (binding.third as ToolbarBinding).titleView.text = bundle.getString("LAYANAN_NAME")
         } else {
-            (binding.flag as ToolbarBinding).titleView.text = resources.getString(R.string.title_activity_layanan)
+            (binding.third as ToolbarBinding).titleView.text = resources.getString(R.string.title_activity_layanan)
         }
 
         // Uses the same default as displayMode above, so a missing LAYANAN_TYPE gives the grid
         // layout and the matching adapter mode.
         if (bundle.getInt("LAYANAN_TYPE", mAdapter.viewTypeSection) == mAdapter.viewTypeSection) {
             val layoutManager = GridLayoutManager(this, spanCount)
-            (binding.counter as RecyclerView).layoutManager = layoutManager
+            (binding.second as RecyclerView).layoutManager = layoutManager
 
             val margin = AppUtils.dpToPx(resources, 8)
             // The same spanCount is passed so the spacing follows the grid's columns.
             val itemDecoration = GridSpacingItemDecoration(spanCount, margin)
-            (binding.counter as RecyclerView).addItemDecoration(itemDecoration)
-            (binding.counter as RecyclerView).setHasFixedSize(true)
+            (binding.second as RecyclerView).addItemDecoration(itemDecoration)
+            (binding.second as RecyclerView).setHasFixedSize(true)
         } else {
             val layoutManager = CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val itemDecoration = SpaceItemDecoration()
             itemDecoration.space = resources.getDimensionPixelSize(R.dimen.vertical_space)
-            (binding.counter as RecyclerView).addItemDecoration(itemDecoration)
+            (binding.second as RecyclerView).addItemDecoration(itemDecoration)
 
-            (binding.counter as RecyclerView).layoutManager = layoutManager
-            (binding.counter as RecyclerView).setHasFixedSize(true)
+            (binding.second as RecyclerView).layoutManager = layoutManager
+            (binding.second as RecyclerView).setHasFixedSize(true)
         }
 
         // If this list is absent, no adapter or click listener is attached and the list stays
@@ -178,8 +178,12 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
                     )
                 }
             }
-            (binding.counter as RecyclerView).adapter = mAdapter
+            (binding.second as RecyclerView).adapter = mAdapter
         }
+    }
+
+    override fun releaseResources() {
+        mPresenter.view = null
     }
 
     override fun onDestroy() {
