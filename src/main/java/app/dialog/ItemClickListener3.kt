@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.view.View
+import app.analytics.AnalyticsTracker2
 import app.analytics.FirebaseEventParamKanal
 import app.ui.layanan.ItemClickCallback
 import app.ui.layanan.LayananViewHolder
@@ -23,7 +24,7 @@ class ItemClickListener3(val source : Any, val target : Any, val type : Int) : D
                 // The tracked label uses a 1-based position, so adapter position 0 reads "klik
                 // <keyword> 1".
                 FirebaseEventParamKanal("panel_tracking", "klik ${target.keyword} ${target.bindingAdapterPosition + 1}", "subkanal highlight", target.pageKanal, "subkanal", target.pageType, target.destination).also{
-                    target.firebaseAnalyticsHelper.sendPanelTracking(it)
+                    AnalyticsTracker2.trackPanel(it)
                 }
             }
 

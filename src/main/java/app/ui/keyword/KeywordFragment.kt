@@ -34,15 +34,15 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = (activity as BaseActivity).activityComponent()
+        val component = (activity as BaseActivity).getAdLoader()
 
         // An empty list lets getItemCount work before the first showKeywords.
         mAdapter = KeywordAdapter().apply { keywords = ArrayList<LipsusKeyword>() }
 
-        val appComponent = component.appComponent as AppComponent
-        val session: NewsRepository = appComponent.newsRepository()
-        val adLoader: DfpAdLoader = appComponent.dfpAdLoader()
-        val adManager: AnalyticsTracker3 = appComponent.analyticsTracker()
+        val appComponent = component.primary as AppComponent
+        val session: NewsRepository = appComponent.session
+        val adLoader: DfpAdLoader = appComponent.pushManager
+        val adManager: AnalyticsTracker3 = appComponent.adManager
 
         // The lateinit dependencies are set here, before any load can run.
         mPresenter = KeywordPresenter(7, '\u0000').apply {
@@ -66,7 +66,7 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
                 val current = channel
                 if (current != null) {
                     // For example, parent "News" and channel "Sports" give "News/Sports".
-                    // Otherwise breadcrumb stays null for the ad load.
+                    // Otherwise breadcrumb stays null for the screen view.
                     breadcrumb = "${parent.title}/${current.title}"
                 }
             }
@@ -135,11 +135,11 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun attachView() {
+    override fun initViews() {
         mPresenter.view = this
     }
 
-    override fun detachView() {
+    override fun releaseViews() {
         mPresenter.view = null
     }
 
@@ -156,18 +156,19 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
         val parent = presenter.parentChannel
         // With no parent channel, an empty id is sent.
         val id: String = if (parent != null) parent.id else ""
-        presenter.tracker.request(hostActivity, id, PresenterCallback(presenter, 2))
+        presenter.channelRepository.loadInterstitialAd(hostActivity, id, PresenterCallback(presenter))
 
         val trackingPresenter = mPresenter
-        val adLoader = trackingPresenter.channelRepository
-        // Attached on resume and detached on stop, so every resume re-attaches before loading.
-        DfpAdLoader.attach(hostActivity)
-        adLoader.load(hostActivity, trackingPresenter.breadcrumb)
+        val tracker = trackingPresenter.tracker
+        // Started on resume and stopped on stop, so every resume reports the start before the
+        // screen view.
+        AnalyticsTracker3.reportActivityStart2(hostActivity)
+        tracker.sendScreenView(hostActivity, trackingPresenter.breadcrumb)
     }
 
     override fun onStop() {
         super.onStop()
-        DfpAdLoader.detach(activity)
+        AnalyticsTracker3.reportActivityStop2(activity)
     }
 
     override fun onDestroyView() {
