@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.DispatchClickListener
-import app.databinding.CountdownBinding
+import app.databinding.ItemTrendingKeywordBinding
 import app.dialog.ListenerViewHolder
 import app.util3.ResultListener
 import org.pelsatra.rss.data.model.pojo.TrendingTopKeywordSearch
@@ -47,7 +47,7 @@ class TrendingKeywordAdapter(private val  listener: ResultListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ListenerViewHolder(
-            CountdownBinding.inflate(
+            ItemTrendingKeywordBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -130,7 +130,7 @@ class SearchActivity : BaseActivity(), SearchView {
             )
 
             mPresenter.analytics.trackArticleEvent(
-                AnalyticsTracker.SEARCH_RESULT_CLICK,
+                AnalyticsTracker.CLICK_SEARCH,
                 listArticle[position],
                 number,
                 null,
@@ -241,7 +241,7 @@ class SearchActivity : BaseActivity(), SearchView {
         binding.inputSearch.setOnFocusChangeListener(SearchFocusChangeListener(this))
         binding.inputSearch.setOnTouchListener(TouchActionListener(this, 2))
         binding.inputSearch.addTextChangedListener(SearchTextWatcher(this))
-        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 6))
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
         binding.tabRelevance.setOnClickListener(TrendingClickListener(this, white, color))
         binding.tabLatest.setOnClickListener(HistoryClickListener(this, white, color))
 
