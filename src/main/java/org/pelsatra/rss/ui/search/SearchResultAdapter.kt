@@ -86,11 +86,11 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val dot = if (isTypeChannel) null else " \u2022 "
 
             with(searchHolder.binding) {
-                DimensionUtils.setTextOrHide(channelName, kanalParent)
-                DimensionUtils.setTextOrHide(dotSpace as DetikTextView, dot)
+                DimensionUtils.setTextOrHide(badgeView, kanalParent)
+                DimensionUtils.setTextOrHide(infoView as DetikTextView, dot)
 
                 val originalReformatDate = dao.pubDate
-                val dateText = dateText as DetikTextView
+                val dateText = titleView as DetikTextView
 
                 // With an empty pubDate, dateText is left untouched, so a recycled holder keeps
                 // its earlier text.
@@ -118,11 +118,11 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 val title = dao.title
                 if (!title.isNullOrEmpty()) {
-                    (titleText as TextView).text = dao.title
+                    (dateView as TextView).text = dao.title
                 }
 
                 val subTitle = dao.subtitle
-                val bodyText = bodyText as TextView
+                val bodyText = sourceView as TextView
                 if(!subTitle.isNullOrEmpty()){
                     bodyText.visibility = View.VISIBLE
                     bodyText.text = dao.subtitle
@@ -132,7 +132,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 val context = searchHolder.itemView.context
                 val cover = dao.cover
-                ImageUtils.loadImageWithPlaceholder(context, cropView as CropImageView, cover, R.drawable.default_landscape)
+                ImageUtils.loadImageWithPlaceholder(context, heroView as CropImageView, cover, R.drawable.default_landscape)
                 // typechannel "1" hides the date but keeps its space (INVISIBLE, not GONE).
                 if (assetType != null && assetType.equals("1", ignoreCase = true)) {
                     dateText.visibility = View.INVISIBLE
@@ -159,26 +159,26 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val inflate = loadingViewHolder.binding
                 // Branching on ordinal ties this to LoadState's declaration order. Reordering
                 // constants changes the footer, and any ordinal above 4 throws.
-                with(inflate.counter as ProgressBar) {
+                with(inflate.second as ProgressBar) {
                     // Footer by load state position: 0 shows the progress bar, 2 and 3 show a message.
                     when (loadState.ordinal) {
                         0 -> {
                             visibility = View.VISIBLE
-                            with(inflate.flag as TextView) {
+                            with(inflate.third as TextView) {
                                 visibility = View.GONE
                             }
                         }
                         // Positions 1 and 4 hide both the progress bar and the message.
                         1 -> {
                             visibility = View.GONE
-                            with(inflate.flag as TextView) {
+                            with(inflate.third as TextView) {
                                 visibility = View.GONE
                             }
                         }
                         2 -> {
                             visibility = View.GONE
                             val string = itemView.context.getString(2131820941)
-                            with(inflate.flag as TextView) {
+                            with(inflate.third as TextView) {
                                 text = string
                                 visibility = View.VISIBLE
                             }
@@ -186,14 +186,14 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         3 -> {
                             visibility = View.GONE
                             val string = itemView.context.getString(2131821004)
-                            with(inflate.flag as TextView) {
+                            with(inflate.third as TextView) {
                                 text = string
                                 visibility = View.VISIBLE
                             }
                         }
                         4 -> {
                             visibility = View.GONE
-                            with(inflate.flag as TextView) {
+                            with(inflate.third as TextView) {
                                 visibility = View.GONE
                             }
                         }
