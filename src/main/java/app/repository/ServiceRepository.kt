@@ -758,4 +758,14 @@ class ServiceRepository(
 
     }
 
+
+    /**
+     * Replaces the stored favourites with the favourite entries of [items], in their order (the
+     * favourites section as the user left it after editing).
+     */
+    suspend fun saveFavorites(items: List<ServicesPage>) {
+        val dao = contentDatabase.getServiceFavoriteDao()
+        dao.clear()
+        items.filterIsInstance<ServiceFavorite>().forEach { dao.insert(it) }
+    }
 }

@@ -1,13 +1,13 @@
 package app.services
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.NewsItemBinding
+import app.databinding.ServicesHeaderBinding
 import app.services.ui.ServicesAdapter
 
 /**
  * Adds no behaviour. Views are reached through the internal binding.
  */
 class MoreViewHolder(
-    internal val binding: NewsItemBinding,
-    private val listener: ServicesAdapter.EditServiceListener
+    internal val binding: ServicesHeaderBinding,
+    @JvmField val listener: ServicesAdapter.EditServiceListener
 ) : RecyclerView.ViewHolder(binding.root)

@@ -48,12 +48,12 @@ public final class ServiceItemClickListener implements View.OnClickListener {
             }
             // When requiresLogin is set, the item stays unchanged and only the limit callback
             // fires.
-            viewHolder.onFullLimitFavorite.onLimitReached();
+            viewHolder.onFullLimitFavorite.invoke();
             return;
         }
         LayananItem layananItem = (LayananItem) item;
         // The position is read at click time, not when the item was bound.
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-        viewHolder.listener.onItemClick(layananItem, viewHolder.boxType, boxTitle, bindingAdapterPosition);
+        viewHolder.listener.onServiceClick(layananItem, viewHolder.boxType, boxTitle, bindingAdapterPosition);
     }
 }

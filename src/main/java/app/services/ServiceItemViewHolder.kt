@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
-import app.databinding.WidgetBinding
+import bindings.ServiceListBinding
 import app.rss.dao.PreferenceStore
 import app.services.ui.ServicesAdapter
 import org.pelsatra.rss.DetikApp
@@ -14,7 +14,7 @@ import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.services.ServicesPage
 
 class ServiceItemViewHolder(
-    private val binding: WidgetBinding,
+    private val binding: ServiceListBinding,
     private val onClickServiceListener: ServicesAdapter.ServiceClickListener,
     private val boxTitle: String,
     private val boxType: String
@@ -57,7 +57,7 @@ class ServiceItemViewHolder(
             }
 
             itemView.setOnClickListener {
-                onClickServiceListener.onClickService(item, boxTitle, boxType)
+                onClickServiceListener.onServiceClick(item, boxType, boxTitle, bindingAdapterPosition)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.services
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
-import app.databinding.FragmentBinding
+import bindings.ServiceItemBinding
 import app.services.ui.ServicesAdapter
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.services.ServicesPage
@@ -13,16 +13,16 @@ import org.pelsatra.rss.data.model.item.services.ServicesPage
  * title needs its own holder.
  */
 class ServicesBoxViewHolder(
-    internal val binding: FragmentBinding,
-    private val showButton: Boolean,
-    private val boxTitle: String,
-    private val boxType: String,
-    private val position: Int,
-    internal val listener: ServicesAdapter.ServiceClickListener,
-    private val onAddFavorite: (ServicesPage) -> Unit,
-    private val onFullLimitFavorite: () -> Unit,
-    private val onDeleteFavorite: (Int, ServicesPage) -> Unit,
-    private val onClick20Detik: () -> Unit
+    internal val binding: ServiceItemBinding,
+    @JvmField val showButton: Boolean,
+    @JvmField val boxTitle: String,
+    @JvmField val boxType: String,
+    @JvmField val position: Int,
+    @JvmField val listener: ServicesAdapter.ServiceClickListener,
+    @JvmField val onAddFavorite: (ServicesPage) -> Unit,
+    @JvmField val onFullLimitFavorite: () -> Unit,
+    @JvmField val onDeleteFavorite: (Int, ServicesPage) -> Unit,
+    @JvmField val onClick20Detik: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
 
@@ -45,10 +45,10 @@ class ServicesBoxViewHolder(
         }
     }
 
-    fun loadBoxImage(imageUrl: String) {
+    fun updateIcon(imageUrl: String) {
         // An empty URL starts no load and leaves the image view as it was.
         if (ImageUtils.isNonEmpty(imageUrl)) {
-            ImageUtils.loadImage(itemView.context, binding.image, imageUrl)
+            ImageUtils.loadImage(itemView.context, binding.icon, imageUrl)
         }
     }
 
@@ -57,9 +57,9 @@ class ServicesBoxViewHolder(
      */
     fun setTitleVisible(visible: Boolean) {
         if (visible) {
-            binding.titleView.visibility = View.VISIBLE
+            binding.newLabel.visibility = View.VISIBLE
         } else {
-            binding.titleView.visibility = View.GONE
+            binding.newLabel.visibility = View.GONE
         }
     }
 }

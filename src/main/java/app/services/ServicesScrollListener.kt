@@ -18,13 +18,13 @@ class ServicesScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // Throws ClassCastException if the list is given another kind of layout manager.
         val layoutManager =
-            sectionHolder.binding.listView.layoutManager as LinearLayoutManager
+            (sectionHolder.binding.listView as RecyclerView).layoutManager as LinearLayoutManager
         // Returns RecyclerView.NO_POSITION (-1) while no item is fully visible, which the range
         // check below ignores.
         val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         // Keep the page indicator in sync with the fully visible page
         if (position in 0..pages.size) {
-            sectionHolder.binding.secondaryView.setCurrent(position)
+            (sectionHolder.binding.secondaryView as IndicatorView).setCurrent(position)
         }
     }
 }

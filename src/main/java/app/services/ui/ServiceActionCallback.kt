@@ -49,7 +49,7 @@ class ServiceActionCallback(
                         selectedItem.isAddedToFavorite = false
                     }
                     is LayananItem -> {
-                        selectedItem.addedToFavorite = false
+                        selectedItem.isAddedToFavorite = false
                     }
                     else -> {
                     }

@@ -13,8 +13,10 @@ import app.click.ClickDispatchListener
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.click.ViewHelpers
-import app.databinding.NewsItemBinding
-import app.databinding.ScreenBinding
+import android.widget.TextView
+import app.databinding.ScreenBinding2
+import app.databinding.ServicesHeaderBinding
+import org.pelsatra.rss.ui.custom.IndicatorView
 import app.services.MoreViewHolder
 import app.services.ServicesScrollListener
 import app.services.ServicesSectionViewHolder
@@ -99,11 +101,11 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = NewsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ServicesHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 MoreViewHolder(binding, onEditServiceListener)
             }
             else -> {
-                val binding = ScreenBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = ScreenBinding2.inflate(LayoutInflater.from(parent.context), parent)
                 ServicesSectionViewHolder(
                         binding,
                         onEditServiceListener,
@@ -181,7 +183,7 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             binding.contentView.visibility = View.GONE
                         }
-                        binding.titleView.text = section.title
+                        (binding.titleView as TextView).text = section.title
                         val isFavoriteSection = section.title == "Favorite"
                         // Favorite shows actionView and hides extraView only outside edit mode.
                         if (isFavoriteSection && !section.isEditMode) {
@@ -207,22 +209,22 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val sectionType = section.type
                         when {
                             sectionType == "list" -> {
-                                binding.listView.layoutManager = LinearLayoutManager(itemView.context)
+                                (binding.listView as RecyclerView).layoutManager = LinearLayoutManager(itemView.context)
                                 binding.footerView.visibility = View.GONE
                                 // A recycled holder may keep the spacing decoration from a slider
                                 // bind; list and grid layouts show none.
-                                while (binding.listView.itemDecorationCount > 0) {
-                                    binding.listView.removeItemDecorationAt(0)
+                                while ((binding.listView as RecyclerView).itemDecorationCount > 0) {
+                                    (binding.listView as RecyclerView).removeItemDecorationAt(0)
                                 }
                             }
                             sectionType == "sliders" -> {
-                                binding.listView.layoutManager =
+                                (binding.listView as RecyclerView).layoutManager =
                                         CustomLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
 
                                 // The spacing decoration is added only when none exists, so
                                 // rebinding a slider does not stack spacing.
-                                if (binding.listView.itemDecorationCount == 0) {
-                                    binding.listView.addItemDecoration(
+                                if ((binding.listView as RecyclerView).itemDecorationCount == 0) {
+                                    (binding.listView as RecyclerView).addItemDecoration(
                                             SpacingItemDecoration(
                                                     itemView.context,
                                                     R.dimen.margin_book
@@ -230,17 +232,17 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     )
                                 }
                                 binding.footerView.visibility = View.VISIBLE
-                                binding.secondaryView.setSelectedIcon(R.drawable.ic_shape_orange)
-                                binding.secondaryView.setUnselectedIcon(R.drawable.ic_shape_gray)
-                                binding.secondaryView.setMaxItem(services.size)
+                                (binding.secondaryView as IndicatorView).setSelectedIcon(R.drawable.ic_shape_orange)
+                                (binding.secondaryView as IndicatorView).setUnselectedIcon(R.drawable.ic_shape_gray)
+                                (binding.secondaryView as IndicatorView).setMaxItem(services.size)
                                 // Snapping applies only when snapHelper was supplied.
                                 snap?.attachToRecyclerView(
-                                        binding.listView
+                                        binding.listView as RecyclerView
                                 )
                                 // The scroll listener is attached only when there is more than one
                                 // item to page through.
                                 if (services.size > 1) {
-                                    binding.listView.addOnScrollListener(
+                                    (binding.listView as RecyclerView).addOnScrollListener(
                                             ServicesScrollListener(holder, services)
                                     )
                                 }
@@ -253,27 +255,27 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 )
                             }
                             else -> {
-                                binding.listView.layoutManager =
+                                (binding.listView as RecyclerView).layoutManager =
                                         GridLayoutManager(itemView.context, 4)
                                 binding.footerView.visibility = View.GONE
-                                while (binding.listView.itemDecorationCount > 0) {
-                                    binding.listView.removeItemDecorationAt(0)
+                                while ((binding.listView as RecyclerView).itemDecorationCount > 0) {
+                                    (binding.listView as RecyclerView).removeItemDecorationAt(0)
                                 }
                             }
                         }
                         // Fields are set after the adapter is attached and before
                         // notifyDataSetChanged, so the inner list redraws with this section's
                         // values.
-                        binding.listView.adapter = model
-                        model.typeId = section.typeId
+                        (binding.listView as RecyclerView).adapter = model
+                        model.viewType = section.typeId
                         model.items = section.data
-                        model.isEditMode = section.isEditMode
-                        model.title = section.title
-                        model.type = section.type
+                        model.showFavorite = section.isEditMode
+                        model.sectionName = section.title
+                        model.sectionType = section.type
                         // This is the holder's position in this adapter, which matches the
                         // services index because hidden sections stay in place.
-                        model.sectionPosition = bindingAdapterPosition
-                        model.isEditable = isFavoriteMode
+                        model.columnCount = bindingAdapterPosition
+                        model.favoriteMode = isFavoriteMode
                         model.notifyDataSetChanged()
                         setExpanded(section.isShowContent)
                         binding.actionView.setOnClickListener(

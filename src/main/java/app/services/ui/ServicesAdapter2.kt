@@ -163,7 +163,7 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (service is LayananItem) {
                     val binding = holder.binding
                     if (ImageUtils.isNonEmpty(service.icon)) {
-                        ImageUtils.loadImage(holder.itemView.context, binding.icon as ImageView, service.icon, R.drawable.placeholder_detik)
+                        ImageUtils.loadImageWithPlaceholder(holder.itemView.context, binding.icon, service.icon, R.drawable.placeholder_detik)
                     }
                     (binding.button as Button).text = service.cta_text
                     (binding.title as DetikTextView).text = service.title
@@ -198,7 +198,7 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val title = view.findViewById<DetikTextView>(R.id.tv_title_banner)
                         if (title != null) {
                             val binding = ServiceBannerBinding(layout, button, image, title, 9)
-                            return BoxHeaderViewHolder(binding, onClickServiceListener, sectionName, sectionType)
+                            return BoxHeaderViewHolder(binding, onClickServiceListener, sectionName ?: "", sectionType ?: "")
                         }
                     }
                 }
@@ -232,8 +232,8 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     return ServicesBoxViewHolder(
                                         binding,
                                         showFavorite,
-                                        sectionName,
-                                        sectionType,
+                                        sectionName ?: "",
+                                        sectionType ?: "",
                                         columnCount,
                                         onClickServiceListener,
                                         onAddFavorite,
@@ -250,7 +250,7 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val binding = ServiceListBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return ServiceItemViewHolder(binding, onClickServiceListener, sectionName, sectionType)
+        return ServiceItemViewHolder(binding, onClickServiceListener, sectionName ?: "", sectionType ?: "")
     }
 
 }

@@ -1,6 +1,5 @@
 package app.services.ui
 
-import analytics.ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.CommonUtils
+import app.click.ViewHelpers
 import app.component.AppComponent
 import java.util.ArrayList
 import kotlinx.coroutines.launch
@@ -33,7 +32,7 @@ import org.pelsatra.rss.ui.login.LinkDispatcher
 import org.pelsatra.rss.ui.main.MainActivity
 import presentation.ServicesPresenter
 import toolbar.ToolbarBinding
-import utils.ThemeUtils
+import app.util3.AppUtils
 
 class ServicesFragment : Fragment(), ServicesView {
     lateinit var presenter: ServicesPresenter
@@ -54,11 +53,11 @@ class ServicesFragment : Fragment(), ServicesView {
     var services: List<ServicesPage> = ArrayList()
 
     override fun hideLoading() {
-        (binding!!.flag as SwipeRefreshLayout).isRefreshing = false
+        (binding!!.third as SwipeRefreshLayout).isRefreshing = false
     }
 
     override fun showLoading() {
-        (binding!!.flag as SwipeRefreshLayout).isRefreshing = true
+        (binding!!.third as SwipeRefreshLayout).isRefreshing = true
     }
 
     /**
@@ -80,13 +79,13 @@ class ServicesFragment : Fragment(), ServicesView {
         // component, presenter stays unassigned and onViewCreated fails on first access.
         val activity : BaseActivity? = activity as BaseActivity?
         activity?.let {
-            val activityComponent = it.getActivityComponent()
+            val activityComponent = it.getAdLoader()
             if (activityComponent != null) {
-                val appComponent = activityComponent.appComponent as AppComponent
+                val appComponent = activityComponent.primary as AppComponent
                 presenter = ServicesPresenter(
-                    appComponent.repository(),
-                    activityComponent.tracker(),
-                    appComponent.preferences()
+                    appComponent.contentRepository,
+                    activityComponent.buildSecond(),
+                    appComponent.commentRepository
                 )
             }
         }
@@ -126,9 +125,9 @@ class ServicesFragment : Fragment(), ServicesView {
         // The hosting activity must be a MainActivity, otherwise this cast throws.
         val mainActivity = activity as MainActivity
         ((mainActivity.binding.toolbarLayout as ToolbarBinding).toolbar as Toolbar).visibility = View.GONE
-        (presenter.analytics as ScreenTracker).sendScreenView("services", "other")
+        presenter.analytics.trackPageView("services", "other")
         val pageTracker = presenter.pageTracker
-        CommonUtils.trackPage(pageTracker, pageTracker.getConfig(), 6, "pelsatra/category")
+        ViewHelpers.sendPanelTracking(pageTracker, pageTracker.getNgtmdc(), 6, "pelsatra/category")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,11 +135,11 @@ class ServicesFragment : Fragment(), ServicesView {
         presenter.view = this
 
         pagerSnapHelper = PagerSnapHelper()
-        (binding!!.counter as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding!!.counter as RecyclerView).adapter = adapter
+        (binding!!.second as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        (binding!!.second as RecyclerView).adapter = adapter
         adapter.apply {
-            editListener = sectionListener
-            clickListener = channelClickListener
+            onEditServiceListener = sectionListener
+            onClickServiceListener = channelClickListener
             snapHelper = pagerSnapHelper
             onAddFavorite = {
                 Toast.makeText(requireContext(), "Berhasil menambahkan 1 item favorit", Toast.LENGTH_SHORT).show()
@@ -159,7 +158,7 @@ class ServicesFragment : Fragment(), ServicesView {
             }
 
         }
-        (binding!!.flag as SwipeRefreshLayout).setOnRefreshListener {
+        (binding!!.third as SwipeRefreshLayout).setOnRefreshListener {
             presenter.loadServices()
         }
         // The flag lives on the fragment, not the view, so a recreated view does not fetch again.
@@ -190,7 +189,7 @@ class ServicesFragment : Fragment(), ServicesView {
 
     val sectionListener = object : ServicesAdapter.EditServiceListener {
         override fun onSaveEdit(
-            list: ArrayList<LayananItem>?,
+            list: ArrayList<LayananItem>,
             layananType: Int,
             type: String,
             title: String
@@ -235,7 +234,7 @@ class ServicesFragment : Fragment(), ServicesView {
     }
 
     val channelClickListener = object : ServicesAdapter.ServiceClickListener {
-        override fun onServiceClick(item: LayananItem?, layoutType: String, layoutName: String, order: Int) {
+        override fun onServiceClick(item: LayananItem, layoutType: String, layoutName: String, order: Int) {
             if (item != null) {
                 // typeId -1 opens an app or external link, 0 opens the in-app detail screen, and
                 // any other value opens item.url externally.
@@ -267,7 +266,7 @@ class ServicesFragment : Fragment(), ServicesView {
             }
         }
 
-        override fun onChannelClick(item: ChannelItem?, boxTitle: String, order: Int) {
+        override fun onChannelClick(item: ChannelItem, boxTitle: String, order: Int) {
             if (item != null) {
                 (activity as MainActivity).run {
                     switchTabIndicator = true
@@ -278,7 +277,7 @@ class ServicesFragment : Fragment(), ServicesView {
                     (binding.bottomNavigation as BottomNavigationView).selectedItemId = R.id.navigation_player
                     // Dark mode uses the night promo header and light mode the day one. An empty
                     // string falls back to iconDetailUrl, but null is not treated as empty.
-                    if (ThemeUtils.isDarkMode(resources)) {
+                    if (AppUtils.isDarkMode(resources)) {
                         if (item.promoHeaderNight == "") {
                             loadToolbarIcon(item.iconDetailUrl)
                         } else {
