@@ -12,7 +12,6 @@ import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.databinding.CommentLayoutBinding
 import app.databinding.DetailPlayerBinding
-import app.databinding.LinearContainerBinding
 import app.databinding.RefreshListBinding
 import app.dialog.BannerAdViewHolder
 import app.dialog.ItemViewHolder
@@ -94,7 +93,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 item.item?.let {
                     val binding = holder.binding
 
-                    (binding.cropView as CropImageView).let { cropView ->
+                    (binding.heroView as CropImageView).let { cropView ->
                         ImageUtils.loadImageWithPlaceholder(
                             context,
                             cropView,
@@ -108,11 +107,11 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Passing null hides the separator.
                     val showSep = !channelName.isNullOrBlank()
 
-                    binding.channelName.let { titleView ->
+                    binding.badgeView.let { titleView ->
                         DimensionUtils.bindText(titleView, channelName)
                     }
 
-                    (binding.dotSpace as DetikTextView).let { bodyView ->
+                    (binding.titleView as DetikTextView).let { bodyView ->
                         DimensionUtils.bindText(bodyView, if (showSep) " • " else null)
                     }
 
@@ -123,16 +122,16 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // A non-empty pubTimestamp must be numeric, because toLong throws
                         // NumberFormatException otherwise.
                         val timestamp = it.pubTimestamp
-                        (binding.bodyText as DetikTextView).let { dateView ->
+                        (binding.infoView as DetikTextView).let { dateView ->
                             dateView.text = if (timestamp.isNullOrEmpty())
                                 rawDate
                             else
-                                holder.dateFormatter.format(rawDate, timestamp.toLong())
+                                holder.dateFormatter.formatRelativeTime(rawDate, timestamp.toLong())
                         }
                     }
 
                     if (!it.title.isNullOrEmpty()) {
-                        (binding.sourceText as TextView).let { titleView ->
+                        (binding.sourceView as TextView).let { titleView ->
                             titleView.text = it.title
                         }
                     }
@@ -173,11 +172,11 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val channelName = it.kanalParent
                     val showSeparator = !channelName.isNullOrBlank()
 
-                    (binding.channelName as TextView).let { titleview ->
+                    (binding.rootView as TextView).let { titleview ->
                         DimensionUtils.bindText(titleview, channelName)
                     }
 
-                    (binding.dotSpace as DetikTextView).let { bodyView ->
+                    (binding.linearLayout as DetikTextView).let { bodyView ->
                         DimensionUtils.bindText(bodyView, if (showSeparator) " • " else null)
                     }
 
@@ -187,16 +186,16 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (!rawDate.isNullOrEmpty()) {
                         val formatted = TextUtils2.reformatDate(it.pubDate, "yyyy/MM/dd HH:mm:ss", "dd MMMM yyyy")
                         val timestampStr = it.pubTimestamp
-                        (binding.refreshLayout as DetikTextView).let { dateView ->
+                        (binding.swipeRefresh as DetikTextView).let { dateView ->
                             dateView.text = if (timestampStr.isNullOrEmpty())
                                 formatted
                             else
-                                holder.dateFormatter.format(formatted, timestampStr.toLong())
+                                holder.dateFormatter.formatRelativeTime(formatted, timestampStr.toLong())
                         }
                     }
 
                     if (!it.title.isNullOrEmpty()) {
-                        (binding.emptyState as TextView).let { titleView ->
+                        (binding.recyclerLayout as TextView).let { titleView ->
                             titleView.text = it.title
                         }
                     }
@@ -218,7 +217,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only the click handler is set here. Code 9 is what ClickDispatcher receives for
                 // this button row.
                 val page = pages[position] as ButtonPage
-                (holder.binding.container as LinearLayout).setOnClickListener(ClickDispatcher(holder, 9))
+                (holder.binding.store as LinearLayout).setOnClickListener(ClickDispatcher(holder, 9))
             }
 
             is EventViewHolder -> {
@@ -228,7 +227,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is BannerAdViewHolder -> {
                 val page = pages[position] as RssDaoItem
-                holder.bindAd(page)
+                holder.bind(page)
             }
         }
     }
@@ -256,7 +255,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 RecommendationHolder(binding, onForYouListener)
             }
             6 -> {
-                val binding = RefreshListBinding.inflateItem(
+                val binding = RefreshListBinding.inflateRow(
                     LayoutInflater.from(parent.context),
                     parent
                 )
@@ -272,7 +271,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     false
                 ) ?: throw NullPointerException("rootView")
                 val layout = itemView as LinearLayout
-                val binding = LinearContainerBinding(
+                val binding = app.databinding.DataHolder(
                     layout,
                     layout,
                     3

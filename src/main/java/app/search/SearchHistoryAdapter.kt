@@ -27,8 +27,8 @@ class SearchHistoryAdapter : RecyclerView.Adapter<SearchHistoryAdapter.SectionHo
     var pages: List<SearchHistoryPage> = emptyList()
 
     class SectionHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(R.id.section_title)
-        val list: RecyclerView = view.findViewById<RecyclerView>(R.id.section_list)
+        val title: TextView = view.findViewById<TextView>(R.id.section_title)!!
+        val list: RecyclerView = view.findViewById<RecyclerView>(R.id.section_list)!!
     }
 
     override fun getItemCount(): Int = pages.size
@@ -59,8 +59,8 @@ class SearchHistoryAdapter : RecyclerView.Adapter<SearchHistoryAdapter.SectionHo
     ) : RecyclerView.Adapter<HistoryRowAdapter.RowHolder>() {
 
         class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val keyword: TextView = view.findViewById<TextView>(R.id.history_keyword)
-            val delete: ImageView = view.findViewById<ImageView>(R.id.history_delete)
+            val keyword: TextView = view.findViewById<TextView>(R.id.history_keyword)!!
+            val delete: ImageView = view.findViewById<ImageView>(R.id.history_delete)!!
         }
 
         override fun getItemCount(): Int = items.size

@@ -11,7 +11,7 @@ import org.pelsatra.rss.ui.custom.IndicatorView
  */
 class ServicesScrollListener(
     private val sectionHolder: ServicesSectionViewHolder,
-    private val pages: ArrayList<ServicesPage>
+    private val pages: List<ServicesPage>
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -87,10 +87,10 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             with(searchHolder.binding) {
                 DimensionUtils.setTextOrHide(badgeView, kanalParent)
-                DimensionUtils.setTextOrHide(infoView as DetikTextView, dot)
+                DimensionUtils.setTextOrHide(titleView as DetikTextView, dot)
 
                 val originalReformatDate = dao.pubDate
-                val dateText = titleView as DetikTextView
+                val dateText = infoView as DetikTextView
 
                 // With an empty pubDate, dateText is left untouched, so a recycled holder keeps
                 // its earlier text.
@@ -118,11 +118,11 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 val title = dao.title
                 if (!title.isNullOrEmpty()) {
-                    (dateView as TextView).text = dao.title
+                    (sourceView as TextView).text = dao.title
                 }
 
                 val subTitle = dao.subtitle
-                val bodyText = sourceView as TextView
+                val bodyText = dateView as TextView
                 if(!subTitle.isNullOrEmpty()){
                     bodyText.visibility = View.VISIBLE
                     bodyText.text = dao.subtitle
