@@ -42,6 +42,7 @@ import app.util3.ServiceItemListener
 import app.util3.ShortsListener
 import app.view.ViewFinder
 
+import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.BeritaUtama
 import org.pelsatra.rss.data.model.item.explore.Event
@@ -650,7 +651,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     interface ExploreListener {
         fun onReload()
-        fun onShortsClicked(item: ArrayList<DataShorts>?, boxId: String, boxTitle: String)
+        fun onShortsClicked(item: ArrayList<LayananItem>?, boxId: String, boxTitle: String)
         fun onPopularClicked(boxId: Int, boxType: String, items: List<RssDaoItem>, title: String)
         fun onEventClicked(boxId: Int, boxType: String, items: ArrayList<DataEvent>?)
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
-import app.common.sendPanelTracking
+import app.click.ViewHelpers
 import app.databinding.SwipeListBinding
 import app.services.ui.ServicesAdapter
 import app.shorts.ShortsFragment
@@ -159,7 +159,7 @@ class ExploreFragment : Fragment(), ExploreView {
         // This tracking runs on every resume, independent of whether a load happened.
         presenter.analytics.trackPageView("explore", "other")
         presenter.accountRepository.apply {
-            sendPanelTracking(ngtmdc, 6, "examplenews/explore")
+            ViewHelpers.sendPanelTracking(this, getNgtmdc(), 6, "examplenews/explore")
         }
     }
 
@@ -242,12 +242,12 @@ class ExploreFragment : Fragment(), ExploreView {
         }
 
         override fun onShortsClicked(
-            listArticle: ArrayList<RssDaoItem>,
+            listArticle: ArrayList<LayananItem>?,
             type: String,
             title: String
         ) {
-            IndexListActivity.IntentLauncher.startWithDefaults(
-                requireContext(), "9996", title, listArticle
+            IndexListActivity.IntentLauncher.start(
+                requireContext(), "9996", title, listArticle ?: ArrayList()
             )
 
             presenter.trackPanelEvent(
@@ -307,7 +307,7 @@ class ExploreFragment : Fragment(), ExploreView {
         override fun onEventClicked(
             type: Int,
             titleBox: String,
-            listEvent: ArrayList<DataEvent>
+            listEvent: ArrayList<DataEvent>?
         ) {
             val box: String
             val boxBrand: String
@@ -316,7 +316,7 @@ class ExploreFragment : Fragment(), ExploreView {
             // other type opens nothing. Types 3 and above are tracked with empty box labels.
             when (type) {
                 1 -> {
-                    IndexListActivity.IntentLauncher.startWithDefaults(
+                    IndexListActivity.IntentLauncher.start(
                         requireContext(), "999", titleBox
                     )
                     box = "box terpopuler"
@@ -325,7 +325,7 @@ class ExploreFragment : Fragment(), ExploreView {
                 }
 
                 2 -> {
-                    IndexListActivity.IntentLauncher.startWithDefaults(
+                    IndexListActivity.IntentLauncher.start(
                         requireContext(), "9994", titleBox
                     )
                     box = "box kolom"
@@ -335,9 +335,9 @@ class ExploreFragment : Fragment(), ExploreView {
 
                 else -> {
                     if (type == 3) {
-                        IndexListActivity.IntentLauncher.startWithDefaults(
+                        IndexListActivity.IntentLauncher.start(
                             requireContext(), "9995", titleBox,
-                            listEvent = listEvent
+                            listEvent = listEvent ?: ArrayList()
                         )
                     }
                     box = ""
@@ -360,7 +360,7 @@ class ExploreFragment : Fragment(), ExploreView {
 
     private val promoListener = object : ServicesAdapter.ServiceClickListener {
         override fun onServiceClick(
-            item: LayananItem?,
+            item: LayananItem,
             layoutType: String,
             layoutName: String,
             position: Int
@@ -404,7 +404,7 @@ class ExploreFragment : Fragment(), ExploreView {
             )
         }
 
-        override fun onChannelClick(item: ChannelItem?, boxTitle: String, position: Int) {
+        override fun onChannelClick(item: ChannelItem, boxTitle: String, position: Int) {
         }
     }
 

@@ -10,11 +10,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.click.ItemClickCallback
-import app.common.isNonEmpty
-import app.common.loadImageWithPlaceholder
-import app.databinding.IconItemBinding
-import app.databinding.ListItemBinding
+import app.click.ImageUtils
+import app.databinding.DataHolder
+import app.databinding.HeaderBinding2
 import app.dialog.ClickHandler
 import app.dialog.ItemClickListener3
 import app.dispatch.ViewInflater
@@ -24,7 +22,7 @@ import app.ui.feature.SectionViewHolder
 import app.ui.layanan.LayananBindingViewHolder
 import app.ui.layanan.LayananViewHolder
 import app.view.ViewFinder as ViewLookup
-import util.text.StringSuffixHelper
+import listener.ItemClickCallback
 
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.LayananItem
@@ -77,15 +75,16 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         torneRoViewHolder.binding?.apply {
           torneRoViewHolder.item = layananItem
           // An empty icon leaves the image view as it is.
-          if (isNonEmpty(layananItem.icon))
-            torneRoViewHolder.itemView.context.loadImageWithPlaceholder(
-              image,
+          if (ImageUtils.isNonEmpty(layananItem.icon))
+            ImageUtils.loadImageWithPlaceholder(
+              torneRoViewHolder.itemView.context,
+              manager as ImageView,
               layananItem.icon,
               2131230829
             )
         }
         clickListener?.let {
-          torneRoViewHolder.itemView.setOnClickListener(ItemClickListener3 ( torneRoViewHolder , clickListener as DetikFeatureMoreListActivity.TorneRoListener, 1 ) )
+          torneRoViewHolder.itemView.setOnClickListener(ItemClickListener3 ( torneRoViewHolder , it, 1 ) )
         }
       }
       viewTypeSection -> {
@@ -95,15 +94,16 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = section.binding
         // The static icon is set first, so it stays in place when the item has no remote icon.
         binding.icon.setImageResource( item.iconStaticId )
-        if ( isNonEmpty(item.icon ) ) {
-          binding.icon.context.loadImageWithPlaceholder(
+        if ( ImageUtils.isNonEmpty(item.icon ) ) {
+          ImageUtils.loadImageWithPlaceholder(
+            binding.icon.context,
             binding.icon,
             item.icon,
             2131231204,
           )
         }
         // An empty title leaves the text view unchanged.
-        if (isNonEmpty(item.title)) {
+        if (ImageUtils.isNonEmpty(item.title)) {
           binding.title.text = item.title
         }
           // Both states are set because recycled views keep the badge visibility of the item they
@@ -114,12 +114,11 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
               binding.badge.visibility = View.GONE
           }
 
-          // The local name shadows the property. The cast in its initializer still reads the
-          // property, because the local is not yet in scope there.
-          clickListener?.apply {
+          // The local name shadows the property; its initializer reads the non-null callback.
+          clickListener?.let {
           val clickListener = ClickHandler(
               section,
-            clickListener as DetikFeatureMoreListActivity.TorneRoListener
+            it
           )
           binding.root.setOnClickListener(clickListener)
         }
@@ -130,29 +129,30 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder as LayananBindingViewHolder
         val item = items[position]
         holder.item = item
-        if (isNonEmpty(item.icon))
-          holder.itemView.context.loadImageWithPlaceholder(
-            holder.binding.imageView,
+        if (ImageUtils.isNonEmpty(item.icon))
+          ImageUtils.loadImageWithPlaceholder(
+            holder.itemView.context,
+            holder.binding.imageView as ImageView,
             item.icon,
             2131230829
           )
         holder.binding.apply {
-          toolbarView.text = item.title
-          buttonView.text = item.description
+          (toolbarView as DetikTextView).text = item.title
+          (buttonView as DetikTextView).text = item.description
           // The else branch hides the view, so a recycled row does not keep a previous item's
           // call-to-action.
-          if (item.cta_text != null && !StringSuffixHelper.endsWith(item.cta_text, "", false))
+          if (item.cta_text != null && item.cta_text?.endsWith("") == false)
           {
-            dataObject.visibility = View.VISIBLE
-            dataObject.text = item.cta_text
+            (dataObject as DetikTextView).visibility = View.VISIBLE
+            (dataObject as DetikTextView).text = item.cta_text
           } else {
-            dataObject.visibility = View.GONE
+            (dataObject as DetikTextView).visibility = View.GONE
           }
         }
         clickListener?.let {
           val clickListener = ClickHandler(
             holder,
-            clickListener as DetikFeatureMoreListActivity.TorneRoListener,
+            it,
             2
           )
           holder.itemView.setOnClickListener(clickListener)
@@ -173,11 +173,11 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val image = ViewLookup.findChildViewById(2131362510, view) as ImageView?
           ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362510))
         val root = view as LinearLayout
-        val binding = IconItemBinding(root, image, 4)
+        val binding = DataHolder(root, image, 4)
         val menuHolder = LayananViewHolder(root)
         menuHolder.binding = binding
-        // Fetched from the application component; the result is not used here.
-        (menuHolder.itemView.context.applicationContext as DetikApp).appComponent.instanceProvider.get()
+        // Looks up the application component; nothing is taken from it here.
+        (menuHolder.itemView.context.applicationContext as DetikApp).appComponent
         menuHolder
       }
       viewTypeSection -> {
@@ -224,7 +224,7 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362662))
         val titleView = ViewLookup.findChildViewById(2131363343, view) as DetikTextView?
           ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363343))
-        val binding = ListItemBinding(view as RelativeLayout, ctaView, descriptionView, imageView, frameLayout, titleView, 4)
+        val binding = HeaderBinding2(view as RelativeLayout, ctaView, descriptionView, imageView, frameLayout, titleView, 4)
         LayananBindingViewHolder(binding)
       }
     }

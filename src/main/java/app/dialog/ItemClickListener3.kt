@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import app.analytics.AnalyticsTracker2
 import app.analytics.FirebaseEventParamKanal
-import app.ui.layanan.ItemClickCallback
+import listener.ItemClickCallback
 import app.ui.layanan.LayananViewHolder
 import app.util3.DebouncedClickListener
 import app.util3.ItemClickListener
@@ -30,7 +30,7 @@ class ItemClickListener3(val source : Any, val target : Any, val type : Int) : D
 
             else -> {
                 (this.source as LayananViewHolder).item?.also {
-                    (this.target as ItemClickCallback).onItemClicked(v, it)
+                    (this.target as ItemClickCallback).onItemClick(v, it)
                 }
             }
         }

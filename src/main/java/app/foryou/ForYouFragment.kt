@@ -30,7 +30,6 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.Event
 import org.pelsatra.rss.data.model.item.for_you.ForYouPage
 import org.pelsatra.rss.data.model.pojo.DataEvent
-import org.pelsatra.rss.data.model.pojo.DataShorts
 import org.pelsatra.rss.ui.bookmark.BookmarkActivity
 import org.pelsatra.rss.ui.login.LinkDispatcher
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
@@ -265,7 +264,7 @@ class ForYouFragment : Fragment(), ForYouView {
      */
     class ExploreListener : ExploreAdapter.ExploreListener {
         override fun onShortsClicked(
-            source: ArrayList<DataShorts>?,
+            source: ArrayList<LayananItem>?,
             type: String,
             title: String
         ) {

@@ -101,7 +101,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
         /**
          * The extra keys must match the ones read in onCreate.
          */
-        fun start(context: Context, listType: String?, titleIndex: String, listPromo: ArrayList<LayananItem> = ArrayList(), listEvent: ArrayList<Parcelable> = ArrayList()) {
+        fun start(context: Context, listType: String?, titleIndex: String, listPromo: ArrayList<LayananItem> = ArrayList(), listEvent: ArrayList<out Parcelable> = ArrayList()) {
             val intent = Intent(context, IndexListActivity::class.java).apply {
                 putExtra("list_type", listType)
                 putExtra("title_index", titleIndex)
