@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -128,6 +129,20 @@ class ListItemBinding : ViewBinding, ResourceTranscoder<Drawable, Any> {
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.item_title))
             // Kind 10 makes getRoot cast first to LinearLayout. The title view is kept in third.
             return ListItemBinding(root, 10, root, itemTitle)
+        }
+
+        /**
+         * The landing list screen (activity_news_list_landing, kind 2): the fragment container in
+         * second and the toolbar in third.
+         */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ListItemBinding {
+            val root = inflater.inflate(R.layout.activity_news_list_landing, null, false) as LinearLayout
+            val container = ViewBindings.findChildViewById<View>(root, R.id.landing_container)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.landing_container))
+            val toolbar = ViewBindings.findChildViewById<View>(root, R.id.landing_toolbar) as Toolbar?
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.landing_toolbar))
+            return ListItemBinding(root, 2, container, toolbar)
         }
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import app.analytics.EventTracker
 import app.analytics.ScreenTracker
 import app.base.BaseActivity
 import app.click.ClickDispatcher2
-import app.click.PanelTracking
+import app.click.ViewHelpers
+import app.component.AppComponent
+import androidx.appcompat.widget.Toolbar
 import app.feed.ChannelFragment
 import app.feedlist.VideoBoxFragment
 import app.presenter.ServicesPresenter
@@ -50,18 +51,18 @@ class NewsListLandingActivity : BaseActivity() {
             AppUtils.addFragment(
                     supportFragmentManager,
                     channelFragment,
-                    binding.counter.id,
+                    (binding.second as android.view.View).id,
                     ch.id)
         }
     }
 
     private fun setToolbarTitle(toolbarTitle: String) {
-        if (binding.flag.menu != null) {
-            binding.flag.menu.clear()
+        if ((binding.third as Toolbar).menu != null) {
+            (binding.third as Toolbar).menu.clear()
         }
 
-        binding.flag.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.flag.setNavigationOnClickListener(
+        (binding.third as Toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
+        (binding.third as Toolbar).setNavigationOnClickListener(
                 ClickDispatcher2(this, 11))
 
         // Capitalize the first letter of every word
@@ -74,7 +75,7 @@ class NewsListLandingActivity : BaseActivity() {
                 s.drop(1) + " "
         }
 
-        binding.flag.title = title
+        (binding.third as Toolbar).title = title
     }
 
     /**
@@ -91,11 +92,12 @@ class NewsListLandingActivity : BaseActivity() {
         binding = ListItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val loader = adLoader
-        adManager = loader.appComponent.pushManager
+        val loader = getAdLoader()
+        val appComponent = loader.primary as AppComponent
+        adManager = appComponent.pushManager
         presenter = loader.toPair()
         mPresenter = ServicesPresenter(
-                loader.appComponent.adManager, loader.appComponent.fileStore, loader.buildSecond(), loader.appComponent.commentRepository)
+                appComponent.adManager, appComponent.fileStore, loader.buildSecond(), appComponent.commentRepository)
 
         // Bundle.getInt returns 0 for a missing key, so the elvis fallback only applies when there
         // are no extras at all. A missing type therefore gives 0, which matches no branch.
@@ -132,7 +134,7 @@ class NewsListLandingActivity : BaseActivity() {
 
             val ch = this.channel
             if (ch != null) {
-                AppUtils.addFragment(supportFragmentManager, channelFragment, binding.counter.id, ch.id)
+                AppUtils.addFragment(supportFragmentManager, channelFragment, (binding.second as android.view.View).id, ch.id)
             }
         } else if (this.landingType == 4) {
             // Trending topic list
@@ -157,7 +159,7 @@ class NewsListLandingActivity : BaseActivity() {
 
             val ch = this.channel
             if (ch != null) {
-                AppUtils.addFragment(supportFragmentManager, channelFragment, binding.counter.id, ch.id)
+                AppUtils.addFragment(supportFragmentManager, channelFragment, (binding.second as android.view.View).id, ch.id)
             }
         } else if (this.landingType == 2) {
             // Video box list
@@ -176,7 +178,7 @@ class NewsListLandingActivity : BaseActivity() {
             val fragment = VideoBoxFragment()
             fragment.arguments = dataBundle
 
-            val containerId = binding.counter.id
+            val containerId = (binding.second as android.view.View).id
             // A fragment has no tag before it is added, so this is null. The transaction and its
             // back stack entry both carry no name.
             val fragmentTag = fragment.tag
@@ -205,13 +207,13 @@ class NewsListLandingActivity : BaseActivity() {
 
         if (this.landingType == 4) {
             val trending = intent.extras?.getString("trending") ?: ""
-            (mPresenter.eventTracker as EventTracker).trackEvent(ImageUrls.formatTitle(trending), "tag")
+            mPresenter.eventTracker.trackPageView(ImageUrls.formatTitle(trending), "tag")
 
         }
 
         val commentRepository = mPresenter.commentRepository
         // Sent on every resume with the same path, whatever the landing type.
-        PanelTracking.send(commentRepository, commentRepository.config(), 3,
+        ViewHelpers.sendPanelTracking(commentRepository, commentRepository.getNgtmdc(), 3,
                 "pelsatra/tag")
     }
 
