@@ -22,6 +22,24 @@ public final class LinkDispatcher {
         return "http://" + url;
     }
 
+    /**
+     * Opens the installed app of the package, or its page in the app store when it is not
+     * installed (the store's web page when no store app handles the link).
+     */
+    public static void openAppOrStore(Context context, String packageName) {
+        if (context == null || packageName == null) return;
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        }
+        if (!(context instanceof Activity)) launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(launch);
+        } catch (ActivityNotFoundException e) {
+            openExternalUrl("https://play.google.com/store/apps/details?id=" + packageName, context, null);
+        }
+    }
+
     /** Shows the URL in the browser of the device, from the fragment when one is given. */
     public static void openExternalUrl(String url, Context context, Fragment fragment) {
         if (url == null || context == null) return;
