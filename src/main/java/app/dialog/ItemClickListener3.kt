@@ -1,9 +1,8 @@
 package app.dialog
 
 import android.view.View
-import app.analytics.AnalyticsTracker2
 import app.analytics.FirebaseEventParamKanal
-import listener.ItemClickCallback
+import app.ui.layanan.ItemClickCallback
 import app.ui.layanan.LayananViewHolder
 import app.util3.DebouncedClickListener
 import app.util3.ItemClickListener
@@ -24,13 +23,13 @@ class ItemClickListener3(val source : Any, val target : Any, val type : Int) : D
                 // The tracked label uses a 1-based position, so adapter position 0 reads "klik
                 // <keyword> 1".
                 FirebaseEventParamKanal("panel_tracking", "klik ${target.keyword} ${target.bindingAdapterPosition + 1}", "subkanal highlight", target.pageKanal, "subkanal", target.pageType, target.destination).also{
-                    AnalyticsTracker2.trackPanel(it)
+                    target.firebaseAnalyticsHelper.sendPanelTracking(it)
                 }
             }
 
             else -> {
                 (this.source as LayananViewHolder).item?.also {
-                    (this.target as ItemClickCallback).onItemClick(v, it)
+                    (this.target as ItemClickCallback).onItemClicked(v, it)
                 }
             }
         }

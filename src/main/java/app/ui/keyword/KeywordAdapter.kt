@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ListenerAdapter
-import app.databinding.ItemKeywordBinding
+import app.databinding.WidgetBinding
 import app.dialog.ItemClickListener3
 import app.dialog.KeywordViewHolder
 import app.util3.ItemClickListener
@@ -36,13 +36,13 @@ class KeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Rows are numbered from 1
         keywordHolder.binding.textNumber.text = (keywordHolder.bindingAdapterPosition + 1).toString()
         keywordHolder.binding.textTitle.text = keyword.title
-        keywordHolder.keyword = keyword.title
-        // With no parent channel, the holder keeps its earlier parent title.
-        keywordHolder.pageKanal = if (p == null) keywordHolder.pageKanal else p.title
+        keywordHolder.keywordTitle = keyword.title
+        // With no parent channel, the holder keeps its earlier parentTitle.
+        keywordHolder.parentTitle = if (p == null) keywordHolder.parentTitle else p.title
 
         if (c != null) {
-            keywordHolder.pageType = c.id
-            keywordHolder.destination = c.title
+            keywordHolder.channelId = c.id
+            keywordHolder.channelTitle = c.title
         }
         val listener = clickListener
         if (listener != null) {
@@ -54,7 +54,7 @@ class KeywordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ItemKeywordBinding.inflate(inflater, parent, false)
+        val binding = WidgetBinding.inflate(inflater, parent, false)
         return KeywordViewHolder(binding)
     }
 }
