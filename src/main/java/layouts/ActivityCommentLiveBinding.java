@@ -28,12 +28,14 @@ import org.pelsatra.rss.R;
  * <li>4, from {@link #inflate(LayoutInflater, ViewGroup, boolean)}: activity_comment_live: toolbar,
  * swiprefreshlayout, loadingProgresss, backNews.</li>
  * <li>5: main toolbar: toolbar, profileImage, scanTvButton, logoImage.</li>
- * <li>6, from {@link #inflate(LayoutInflater, ViewGroup)}: item_shorts: root only.</li>
+ * <li>6, from {@link #inflate(LayoutInflater, ViewGroup)}: item_shorts: contentLayout, videoView,
+ * titleView, loadingView.</li>
  * <li>7: discussion article row: parentContainer, numberView, dividerHolder, titleView.</li>
  * <li>8: explore section: container, recyclerView, button, textView, divider.</li>
  * <li>9: animated card: cardView, contentLayout, imageView, titleView, skeletonLayout.</li>
  * <li>10: media card: cardView, contentTypeLayout, contentTypeIcon, imageView, titleView.</li>
- * <li>11: video filter header: layout, topView, firstButton, filterList, secondButton.</li>
+ * <li>11: video filter header: layout, topView, firstButton (also liveTvButton), filterList (also
+ * recyclerView), secondButton (also scanQrButton).</li>
  * <li>12: popular tags section: root, headerView, recyclerComment, textView, divider.</li>
  * <li>14: feed video row: root, videoContainer, durationView, thumbnailView, titleView.</li>
  * <li>15: interactive row: root, layout, scheduleText, titleText, image.</li>
@@ -42,8 +44,11 @@ import org.pelsatra.rss.R;
 public final class ActivityCommentLiveBinding implements ViewBinding {
     public final View rootView;
     public final int variant;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public View loadingView, scanQrButton, liveTvButton;
+    public ImageView videoView;
     public View leftPanel, rightPanel, container, icon, titleText, backButton, progressBar, swipeRefresh,
-            webContainer, profileImage, scanTvButton, logoImage, loadingProgresss, numberView, recyclerView,
+            webContainer, profileImage, scanTvButton, logoImage, loadingProgresss, numberView,
             button, textView, divider, cardView, contentLayout, imageView, skeletonLayout, contentTypeLayout,
             contentTypeIcon, layout, topView, firstButton, filterList, secondButton, headerView, recyclerComment,
             videoContainer, scheduleText, image;
@@ -72,13 +77,15 @@ public final class ActivityCommentLiveBinding implements ViewBinding {
                 backNews = (ImageView) e; break;
             case 5: toolbar = (Toolbar) a; profileImage = (View) b; scanTvButton = (View) c; logoImage = (View) d; break;
             case 7: parentContainer = (LinearLayout) a; numberView = (View) b; dividerHolder = d; titleView = (TextView) e; break;
-            case 8: container = (View) a; recyclerView = (View) b; button = (View) c; textView = (View) d; divider = (View) e; break;
+            case 6: contentLayout = (View) b; videoView = (ImageView) c; titleView = (TextView) d; loadingView = (View) e; break;
+            case 8: container = (View) a; recyclerView = (androidx.recyclerview.widget.RecyclerView) b; button = (View) c; textView = (View) d; divider = (View) e; break;
             case 9: cardView = (View) a; contentLayout = (View) b; imageView = (View) c; titleView = (TextView) d;
                 skeletonLayout = (View) e; break;
             case 10: cardView = (View) a; contentTypeLayout = (View) b; contentTypeIcon = (View) c; imageView = (View) d;
                 titleView = (TextView) e; break;
             case 11: layout = (View) a; topView = (View) b; firstButton = (View) c; filterList = (View) d;
-                secondButton = (View) e; break;
+                secondButton = (View) e; liveTvButton = (View) c; recyclerView = (androidx.recyclerview.widget.RecyclerView) d;
+                scanQrButton = (View) e; break;
             case 12: headerView = (View) b; recyclerComment = (View) c; textView = (View) d; divider = (View) e; break;
             case 14: videoContainer = (View) b; durationView = (TextView) c; thumbnailView = (ImageView) d;
                 titleView = (TextView) e; break;
@@ -133,7 +140,9 @@ public final class ActivityCommentLiveBinding implements ViewBinding {
     /** Inflates a shorts card (variant 6), not attached to parent. */
     @NonNull
     public static ActivityCommentLiveBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
-        return new ActivityCommentLiveBinding(inflater.inflate(R.layout.item_shorts, parent, false), null, null, null, null, 6);
+        View view = inflater.inflate(R.layout.item_shorts, parent, false);
+        return new ActivityCommentLiveBinding(view, view.findViewById(R.id.shorts_content), view.findViewById(R.id.shorts_image),
+                view.findViewById(R.id.shorts_title), view.findViewById(R.id.shorts_loading), 6);
     }
 
     @NonNull

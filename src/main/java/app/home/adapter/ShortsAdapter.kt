@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +29,7 @@ import org.pelsatra.rss.ui.custom.CropImageViewForeground
  * videos" button instead of a video.
  */
 class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<DataShorts> = mutableListOf()
+    private val items: ArrayList<DataShorts> = arrayListOf()
     lateinit var onVideoListener: ShortsListener
     /**
      * Decides both the view type of every row and how many entries getItemCount treats as real
@@ -111,11 +112,11 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
 
                     if (!item.isMoreVideo) {
-                        binding.dataObject.visibility = View.VISIBLE
+                        (binding.dataObject as View).visibility = View.VISIBLE
                         binding.buttonView.visibility = View.GONE
                         ImageUtils.loadImageWithPlaceholder(
                             viewHolder.itemView.context,
-                            binding.textView,
+                            binding.textView as ImageView,
                             item.image,
                             R.drawable.placeholder_horizontal
                         )
@@ -123,7 +124,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         viewHolder.itemView.setOnClickListener(HomeClickListener(viewHolder, item, 14))
 
                     } else {
-                        binding.dataObject.visibility = View.GONE
+                        (binding.dataObject as View).visibility = View.GONE
                         binding.buttonView.visibility = View.VISIBLE
 
                         // The marker row responds only through buttonView. If a video is later
@@ -139,7 +140,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     layoutParam.width = viewHolder.itemView.resources.displayMetrics.widthPixels / 4
                     binding.imageView.layoutParams = layoutParam
                     // Placeholders hide both the video content and the more button.
-                    binding.dataObject.visibility = View.GONE
+                    (binding.dataObject as View).visibility = View.GONE
                     binding.buttonView.visibility = View.GONE
                     binding.toolbarView.apply {
                         visibility = View.VISIBLE
