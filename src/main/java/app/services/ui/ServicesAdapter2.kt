@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ServiceBannerBinding
 import bindings.ServiceItemBinding
-import bindings.ServiceListBinding
+import app.databinding.WidgetBinding
 import app.click.ImageUtils
 import model.room.ServiceFavorite
 import org.pelsatra.rss.R
@@ -249,7 +249,7 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val binding = ServiceListBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = WidgetBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ServiceItemViewHolder(binding, onClickServiceListener, sectionName ?: "", sectionType ?: "")
     }
 
