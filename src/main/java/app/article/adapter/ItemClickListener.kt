@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.URLUtil
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.analytics.AnalyticsTracker2
 import app.analytics.dispatch.BundleBuilder
 import app.breakingnews.presenter.DismissDialogListener
@@ -18,7 +19,7 @@ import app.dialog.DeleteViewHolder
 import app.dialog.RegionalBoxViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.detail.holder.ArticleListenerHolder
-import app.intent.IntentHelper
+import navigation.IntentHelper
 import app.services.BoxHeaderViewHolder
 import app.services.ServicesSectionViewHolder
 import app.ui.event.EventDetailFragment
@@ -48,9 +49,7 @@ import org.pelsatra.rss.ui.main.MainActivity
 import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity
 import ui.video.SubCategoryAdapter
-import util.text.StringHelper
 import util.text.StringTruncator
-import util.text.TextJoiner
 import java.util.Locale
 
 /**
@@ -76,8 +75,8 @@ class ItemClickListener(
                 // The promo redirect needs a non-blank day or night header, a non-blank landing
                 // URL and a destination. The tracking event below is logged whether or not a
                 // redirect runs.
-                if ((promoHeaderDay != null && !StringHelper.isBlankText(promoHeaderDay) || promoHeaderNight != null && !StringHelper.isBlankText(promoHeaderNight)) &&
-                    urlLanding != null && !StringHelper.isBlankText(urlLanding) &&
+                if ((promoHeaderDay != null && !promoHeaderDay.isBlank() || promoHeaderNight != null && !promoHeaderNight.isBlank()) &&
+                    urlLanding != null && !urlLanding.isBlank() &&
                     destination != -1) {
                     // Destination 1 opens the in-app browser, 2 always opens externally, and 0
                     // decides by link type. Any other value opens nothing.
@@ -103,7 +102,7 @@ class ItemClickListener(
                 val kanalParent = article?.kanalParent?.takeIf { it.isNotEmpty() } ?: article?.kanal ?: ""
                 val gaEventAction = ViewHelpers.lowerCaseWithPrefix(kanalParent, Locale.ROOT, "toLowerCase(...)", "tap logo ")
                 val gaEventLabel = ViewHelpers.lowerCaseWithPrefix(kanalParent, Locale.ROOT, "toLowerCase(...)", "detail ")
-                val pageType = AnalyticsTracker2.parseKanal(articleType)
+                val pageType = AnalyticsTracker2.pageTypeLabel(articleType)
                 // Locale.ROOT keeps the lowercasing the same whatever the device language is.
                 val kanalLowercase = kanalParent.lowercase(Locale.ROOT)
                 val bundle = Bundle()
@@ -160,7 +159,7 @@ class ItemClickListener(
                 val regionalBoxViewHolder = target as RegionalBoxViewHolder
                 val newsFeedChannelboxBeritaDaerahitem = payload as NewsFeedChannelboxBeritaDaerahitem
                 // The progress dialog is shown on both paths, and this branch never dismisses it.
-                regionalBoxViewHolder.progressDialog.showDialog(regionalBoxViewHolder.binding.container.context)
+                regionalBoxViewHolder.progressDialog.showDialog(regionalBoxViewHolder.binding.root.context)
                 val locationItem = newsFeedChannelboxBeritaDaerahitem.locationItem
                 // A null or empty location list is loaded first; otherwise the dialog opens from
                 // the list already held.
@@ -176,7 +175,7 @@ class ItemClickListener(
                 val rssDaoItem = payload as RssDaoItem
                 val bindingAdapterPosition = bannerViewHolder.bindingAdapterPosition
                 // The listener is notified before the analytics event is built.
-                bannerViewHolder.listener.onItemSelected(bindingAdapterPosition)
+                bannerViewHolder.listener.onIndexChanged(bindingAdapterPosition)
                 val bundleOf = ViewHelpers.createStringBundle(
                     "gaEventCategory", "panel_tracking",
                 )
@@ -199,7 +198,7 @@ class ItemClickListener(
                 val dataEvent = payload as DataEvent?
                 if (dataEvent != null) {
                     val layananItem = dataEvent.toLayananItem()
-                    boxViewHolder.onEventListener.onEventClick(layananItem,
+                    boxViewHolder.onEventListener.onServiceItemSelected(layananItem,
                         "list", boxViewHolder.boxTitle, dataEvent.name ?: "",
                         boxViewHolder.bindingAdapterPosition)
                 }
@@ -239,14 +238,14 @@ class ItemClickListener(
             9 -> { // CategoryViewHolder
                 val categoryViewHolder = target as CategoryViewHolder
                 val kolom = payload as Kolom
-                categoryViewHolder.listener.onChannelBoxClick(kolom.getTypeChannelBox(),
-                    kolom.getTitleBox(), ArrayList<DataEvent>())
+                categoryViewHolder.listener.onEventClicked(kolom.typeChannelBox,
+                    kolom.titleBox, ArrayList<DataEvent>())
                 Unit
             }
             10 -> { // CardViewHolder
                 val cardViewHolder = target as CardViewHolder
                 val dataEvent = payload as DataEvent
-                cardViewHolder.eventListener.onEventClick(dataEvent.toLayananItem(), "sliders",
+                cardViewHolder.eventListener.onServiceItemSelected(dataEvent.toLayananItem(), "sliders",
                     cardViewHolder.title, dataEvent.name ?: "", cardViewHolder.bindingAdapterPosition)
                 Unit
             }
@@ -255,8 +254,8 @@ class ItemClickListener(
                 val serviceChannel = payload as ServiceChannel
                 // This fails at runtime if getData is not an ArrayList. The element type is not
                 // checked because of erasure.
-                servicesSectionViewHolder.listener.onServiceSectionClick(serviceChannel.getData() as ArrayList<LayananItem>,
-                    serviceChannel.getTypeId(), serviceChannel.getType(), serviceChannel.getTitle())
+                servicesSectionViewHolder.listener.onServiceSectionClick(serviceChannel.data as ArrayList<LayananItem>,
+                    serviceChannel.typeId, serviceChannel.type, serviceChannel.title)
                 Unit
             }
             12 -> { // BoxHeaderViewHolder
@@ -264,14 +263,14 @@ class ItemClickListener(
                 val servicesPage = payload as ServicesPage
                 // This throws if the ServicesPage is not a LayananItem.
                 boxHeaderViewHolder.listener.onServiceClick(servicesPage as LayananItem,
-                    boxHeaderViewHolder.type, boxHeaderViewHolder.title, boxHeaderViewHolder.bindingAdapterPosition)
+                    boxHeaderViewHolder.boxType, boxHeaderViewHolder.boxTitle, boxHeaderViewHolder.bindingAdapterPosition)
                 Unit
             }
             13 -> { // SubCategoryAdapter
                 val subCategoryAdapter = target as SubCategoryAdapter
                 val dataCategoryVideo = payload as SubCategory
                 // This throws if the SubCategory is not a DataCategoryVideo.
-                subCategoryAdapter.listener.onSubCategoryClick(dataCategoryVideo as DataCategoryVideo)
+                subCategoryAdapter.listener.onCategoryClicked(dataCategoryVideo as DataCategoryVideo)
                 Unit
             }
             14 -> { // DetikEvent
@@ -281,10 +280,10 @@ class ItemClickListener(
                 // With no urlShare there is neither tracking nor sharing. With no event, the share
                 // still opens but nothing is tracked.
                 if (urlShare != null) {
-                    val event = eventDetailFragment.getEvent()
+                    val event = eventDetailFragment.event
                     if (event != null) {
-                        val joinedLabel = TextJoiner.join(event.id, event.title, " / ")
-                        val isLive = eventDetailFragment.isLive()
+                        val joinedLabel = "${event.id} / ${event.title}"
+                        val isLive = eventDetailFragment.isLive
                         // The screen and action labels follow the fragment's live state when
                         // tapped.
                         val screenLabel = if (isLive) {
@@ -297,7 +296,7 @@ class ItemClickListener(
                         } else {
                             "Click Share Akan Datang"
                         }
-                        eventDetailFragment.getPresenter()
+                        eventDetailFragment.presenter
                             .trackEvent(eventDetailFragment.requireContext(), screenLabel, shareLabel, joinedLabel)
                     }
                     val intent = Intent()
@@ -339,7 +338,7 @@ class ItemClickListener(
                             // The intent is built with the clicked view's context but started from
                             // mainActivity.
                             mainActivity.startActivity(intentBuilder.build(v.context))
-                            mainActivity.tracker.trackFabLanding(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
+                            mainActivity.mainPresenter.trackLiveStreamEvent(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
                         } else {
                             AlertDialog.Builder(mainActivity)
                                 .setMessage("URL tidak valid")
@@ -351,7 +350,7 @@ class ItemClickListener(
                     1 -> {
                         if (URLUtil.isValidUrl(modelFloatingURL2.url)) {
                             LinkDispatcher.openExternalUrl(modelFloatingURL2.url, mainActivity, null)
-                            mainActivity.tracker.trackFabLanding(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
+                            mainActivity.mainPresenter.trackLiveStreamEvent(mainActivity, "FAB_WP", "Open Landing Page", modelFloatingURL2.url)
                         } else {
                             AlertDialog.Builder(mainActivity)
                                 .setMessage("URL tidak valid")
@@ -361,29 +360,29 @@ class ItemClickListener(
                         }
                     }
                     3 -> {
-                        val bottomNavigation = mainActivity.binding.bottomNav
+                        val bottomNavigation = mainActivity.binding.bottomNavigation as BottomNavigationView
                         // Setting selectedItemId acts like tapping that bottom-navigation item, so
                         // its selection listener runs.
                         bottomNavigation.selectedItemId = R.id.menu_livestreaming
                     }
                     4 -> {
-                        val bottomNavigation = mainActivity.binding.bottomNav
+                        val bottomNavigation = mainActivity.binding.bottomNavigation as BottomNavigationView
                         bottomNavigation.selectedItemId = R.id.menu_upcomingevent
                     }
                 }
                 // Both FAB events fire on every click, whichever branch ran above.
-                val fabTracker = mainActivity.tracker
+                val fabTracker = mainActivity.mainPresenter
                 val stringBuilder = StringBuilder()
                 stringBuilder.append("fab ")
                 stringBuilder.append(modelFloatingURL2.title)
-                fabTracker.trackFabTap("tap fab wp", stringBuilder.toString(), "wp", null)
-                val clickTracker = mainActivity.tracker
+                fabTracker.trackPanelTracking("tap fab wp", stringBuilder.toString(), "wp", null)
+                val clickTracker = mainActivity.mainPresenter
                 val clickLabelBuilder = StringBuilder()
                 clickLabelBuilder.append("klik fab ")
                 // Only this label is lowercased, and it uses the device locale. A title "Promo"
                 // gives "fab Promo" above and "klik fab promo" here.
                 clickLabelBuilder.append(modelFloatingURL2.title.lowercase(Locale.getDefault()))
-                clickTracker.trackFabClick("wp portal", clickLabelBuilder.toString(), "fab wp", modelFloatingURL2.title)
+                clickTracker.trackWpEvent("wp portal", clickLabelBuilder.toString(), "fab wp", modelFloatingURL2.title)
                 Unit
             }
         }
