@@ -1,6 +1,5 @@
 package app.feed
 
-import app.repository.ArticleRepository
 import app.ui.tagpopular.TagPopularModel
 import app.view.ViewFinder
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ class LoadNewsListChannelCoroutine(
 ) {
     suspend fun load() {
         try {
-            val data = presenter.repository.getNewsList(
+            val data = presenter.articleRepository.getNewsList(
                 channel, presenter.currentPage, pageKey
             )
             withContext(Dispatchers.Main) {
@@ -25,7 +24,7 @@ class LoadNewsListChannelCoroutine(
                     presenter.tagItem = ViewFinder.toTagSection(data.popular_hashtag)
                     // channel.id must parse as an Int; otherwise toInt throws and the load ends in
                     // onLoadError.
-                    presenter.adConfig = TagPopularModel(
+                    presenter.tagPopularModel = TagPopularModel(
                         channel.id.toInt(),
                         channel.id,
                         presenter.tagItem!!.sectionId,
@@ -36,7 +35,7 @@ class LoadNewsListChannelCoroutine(
                 // recommendation list fails the shared-preference validity check.
                 if (channel.id == "2") {
                     val recommendationList = presenter.recommendationList
-                    if (recommendationList != null && !presenter.repository.sharedPref.isValid(
+                    if (recommendationList != null && !presenter.articleRepository.sharedPref.isMultipleProgramUnchanged(
                             recommendationList
                         )
                     ) {
@@ -45,9 +44,9 @@ class LoadNewsListChannelCoroutine(
                         val channelView = presenter.view as ChannelView?
                         val adapter = channelView?.getAdapter()
                         if (adapter != null) {
-                            adapter.trendingAdapter.programs =
-                                (adapter.presenter.repository as ArticleRepository).getMultiplePrograms()
-                            adapter.trendingAdapter.notifyDataSetChanged()
+                            adapter.newsListHotAdapter.programs =
+                                adapter.presenter.articleRepository.getMultiplePrograms()
+                            adapter.newsListHotAdapter.notifyDataSetChanged()
                         }
                     }
                 }

@@ -139,4 +139,9 @@ class AccountRepository(
 
     /** The user's session, under the name the screens read it by. */
     val accountPreferences: UserSession get() = detikIdPreferences
+
+    /** "login" while a session is stored, else "not login": the value the trackers send. */
+    fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"
+
+    fun getUserId(): String? = detikIdPreferences.userId
 }

@@ -1254,7 +1254,7 @@ class ArticleRepository(
         /**
          * A null URL never matches, even against a bookmark whose URL is null.
          */
-        private fun containsUrl(url: String?, list: ArrayList<RssDaoItem>): Boolean {
+        fun containsUrl(url: String?, list: ArrayList<RssDaoItem>): Boolean {
             if (list.isEmpty()) return false
             for (item in list) {
                 if (url != null && url == item.URL) {
