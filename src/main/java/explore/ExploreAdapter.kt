@@ -18,7 +18,7 @@ import app.article.adapter.ItemClickListener
 import app.channel.HomeClickListener
 import app.click.ClickDispatchListener
 import app.click.ViewHelpers
-import app.databinding.CommentLayoutBinding
+import app.databinding.EventBinding
 import app.databinding.DetailTitleBinding
 import app.databinding.FeedBinding
 import app.databinding.FragmentBinding
@@ -532,7 +532,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
-                val view = CommentLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val view = EventBinding.inflate(LayoutInflater.from(parent.context), parent)
                 EventViewHolder(view, onExploreListener, onEventListener)
             }
             5 -> {

@@ -10,7 +10,7 @@ import animation.Holder
 import app.analytics.AnalyticsTracker
 import app.click.ClickDispatcher
 import app.click.ImageUtils
-import app.databinding.CommentLayoutBinding
+import app.databinding.EventBinding
 import app.databinding.DetailPlayerBinding
 import app.databinding.RefreshListBinding
 import app.dialog.BannerAdViewHolder
@@ -279,7 +279,7 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ItemViewHolder(binding, onForYouListener)
             }
             4 -> {
-                val binding = CommentLayoutBinding.inflate(
+                val binding = EventBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 )
