@@ -5,6 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
+import android.widget.ImageView
 import app.databinding.WidgetBinding
 import app.rss.dao.PreferenceStore
 import app.services.ui.ServicesAdapter
@@ -29,15 +30,15 @@ class ServiceItemViewHolder(
 
     fun bind(item: ServicesPage) {
         val app = itemView.context.applicationContext as DetikApp
-        preferencesHelper = app.tracker.preferencesProvider.get()
+        preferencesHelper = app.appComponent.userStoreProvider.get()
 
         // Holders are recycled, so visibility and any running blink animation are reset on every
         // bind.
-        binding.payload.visibility = View.VISIBLE
-        binding.target.visibility = View.GONE
-        binding.target.clearAnimation()
+        (binding.payload as View).visibility = View.VISIBLE
+        (binding.target as View).visibility = View.GONE
+        (binding.target as View).clearAnimation()
         // Each service card takes a fixed share of the stored phone width
-        val widthPXToDP = preferencesHelper.preferences.getInt("PHONE_WIDTH", 0)
+        val widthPXToDP = preferencesHelper.prefs.getInt("PHONE_WIDTH", 0)
         // Truncated by toInt: a stored 1000 gives 861.11, so the card is 861 wide.
         val width = widthPXToDP * 0.8611111111111112
         itemView.layoutParams.apply {
@@ -50,14 +51,14 @@ class ServiceItemViewHolder(
             if (ImageUtils.isNonEmpty(item.icon)) {
                 ImageUtils.loadImageWithPlaceholder(
                     itemView.context,
-                    binding.payload,
+                    binding.payload as ImageView,
                     (item as LayananItem).icon,
                     R.drawable.ic_detik
                 )
             }
 
             itemView.setOnClickListener {
-                onClickServiceListener.onClickService(item, boxTitle, boxType)
+                onClickServiceListener.onServiceClick(item, boxType, boxTitle, bindingAdapterPosition)
             }
         }
     }
