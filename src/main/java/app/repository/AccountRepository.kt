@@ -41,6 +41,13 @@ class AccountRepository(
         return null
     }
 
+    /** The two ids above as properties, as the screens' tracking code reads them. */
+    val ngtmdc: String?
+        @JvmName("ngtmdcValue") get() = getNgtmdc()
+
+    val completedDc: String?
+        @JvmName("completedDcValue") get() = getCompletedDc()
+
     // Retries up to three times in total; a 401 response is thrown at once
     suspend fun getUserInfo(): CurrentUserInfoResponse {
         // The counter goes up before each attempt, so the checks against 3 below end the recursion

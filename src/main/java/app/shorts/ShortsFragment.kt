@@ -99,23 +99,19 @@ class ShortsFragment : Fragment(), ArticleFragment,
                 R.id.viewPager)}")
 
         val constraintLayout = rootView as ConstraintLayout
-        binding = ViewModelProviderHolder(
-            holder = constraintLayout,
-            root = backButton,
-            extras = viewPager,
-
-        )
+        // Kind 2: a ConstraintLayout root; the back button and the pager in the two view slots.
+        binding = ViewModelProviderHolder(constraintLayout, 2, backButton, viewPager)
         setSystemBarsVisible(true)
         listener?.onShortsLoaded()
         listener?.onShortsPrepared()
 
-        return binding!!.holder
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the view makes a fetch that finishes later skip showVideo.
-        presenter.value = null
+        presenter.view = null
         // Entry from the index shorts list skips the preference reset and the pause callback.
         if (!isFromIndexShorts) {
             presenter.preferences.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", false)
@@ -140,13 +136,13 @@ class ShortsFragment : Fragment(), ArticleFragment,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before getShortsVideo, or the result is dropped.
-        presenter.value = this
+        presenter.view = this
         // Tied to viewLifecycleOwner, so the callback goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             handleBackClick()
         }
 
-        binding!!.root.setOnClickListener {
+        (binding!!.factory as AppCompatImageButton).setOnClickListener {
             handleBackClick()
 
         }
@@ -184,7 +180,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
         var index = 0
         val items = video.items
 
-        val merged = mutableListOf<ShortVideoInterface>()
+        val merged = ArrayList<ShortVideoInterface>()
 
         // An ad page follows every second short.
         items.forEach { item ->
@@ -204,8 +200,8 @@ class ShortsFragment : Fragment(), ArticleFragment,
             shortsList = merged,
             listener = this
         )
-        binding!!.extras.adapter = shortsPagerAdapter
-        binding!!.extras.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding!!.extras as ViewPager2).adapter = shortsPagerAdapter
+        (binding!!.extras as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -253,7 +249,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
         // When no match is found (-1), the pager stays on page 0.
         if (initialPosition in 0 until merged.size) {
             // false jumps to the page without a smooth scroll.
-            binding!!.extras.setCurrentItem(initialPosition, false)
+            (binding!!.extras as ViewPager2).setCurrentItem(initialPosition, false)
         }
     }
 
@@ -276,9 +272,9 @@ class ShortsFragment : Fragment(), ArticleFragment,
         // Also switches back handling between leaving the screen and reloading the child.
         userInputEnabled = boolean
         if (boolean) {
-            binding!!.extras.setUserInputEnabled(true)
+            (binding!!.extras as ViewPager2).setUserInputEnabled(true)
         } else {
-            binding!!.extras.setUserInputEnabled(false)
+            (binding!!.extras as ViewPager2).setUserInputEnabled(false)
         }
     }
 

@@ -11,11 +11,11 @@ import org.pelsatra.rss.data.model.pojo.DataShorts
  */
 class ShortsPagerAdapter(
     fragment: Fragment,
-    items: ArrayList<ShortVideoInterface>,
-    val navigationListener: ShortsFragment2.ShortsNavigateListener
+    shortsList: ArrayList<ShortVideoInterface>,
+    val listener: ShortsFragment2.ShortsNavigateListener
 ) : FragmentStateAdapter(fragment) {
 
-    val items: List<ShortVideoInterface> = items
+    val items: List<ShortVideoInterface> = shortsList
 
     override fun getItemCount(): Int = items.size
 
@@ -27,7 +27,7 @@ class ShortsPagerAdapter(
             putParcelable("shorts_data", items[position] as? DataShorts)
         }
         // The listener is set on the instance directly, not passed through the arguments Bundle.
-        fragment.navigateListener = navigationListener
+        fragment.navigateListener = listener
         return fragment
     }
 }

@@ -3,11 +3,10 @@ package app.shorts
 import app.analytics.AnalyticsTracker2
 import app.analytics.FirebaseScreenDetailParam
 import app.analytics.dispatch.BundleBuilder
-import app.base.BaseView
 import app.repository.AccountRepository
 import app.repository.VideoRepository
 import app.rss.dao.PreferenceStore
-import app.util3.DataHolder
+import app.util3.EventDetailPresenterBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +22,7 @@ class ShortsPresenter(
     val preferences  : PreferenceStore,
     val shortsInfo: AccountRepository
 
-) : DataHolder<BaseView>()  {
+) : EventDetailPresenterBase<ArticleFragment>()  {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, and IO keeps the network
@@ -39,10 +38,9 @@ class ShortsPresenter(
                 // a VerticalVideo with no items.
                 val list = response.data?.shortsVideo?.toMutableList() ?: ArrayList()
                 val video = VerticalVideo(items = list)
-                // View calls must run on Main. If the view was cleared or is not an
-                // ArticleFragment, the result is dropped.
+                // View calls must run on Main. If the view was cleared, the result is dropped.
                 withContext(Dispatchers.Main) {
-                    (value as ArticleFragment?)?.showVideo(video)
+                    view?.showVideo(video)
                 }
             } catch (e: Exception) {
                 // Load failures are ignored.
@@ -82,18 +80,18 @@ class ShortsPresenter(
         // A null short logs nothing.
         if (data != null) {
             val track = FirebaseScreenDetailParam(
-                id = data.programId,
-                idDetail = data.id,
-                category = "video",
-                publishDateFull = data.dateCreated,
+                kanalId = data.programId,
+                articleId = data.id,
+                articleType = "video",
+                createDate = data.dateCreated,
                 publishDate = data.datePublished,
-                tag = data.keyword,
-                source = "",
-                statusLoggedIn = "tidak",
-                detail = data.reporter,
-                title = data.title,
-                channel = data.categoryName,
-                contentType = "detail"
+                keyword = data.keyword,
+                pageNumber = "",
+                articleDewasa = "tidak",
+                author = data.reporter,
+                originalTitle = data.title,
+                namaKanal = data.categoryName,
+                pageType = "detail"
             )
 
             analytics.trackArticleScreen(track)
