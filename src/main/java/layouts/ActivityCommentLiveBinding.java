@@ -31,7 +31,7 @@ import org.pelsatra.rss.R;
  * <li>6, from {@link #inflate(LayoutInflater, ViewGroup)}: item_shorts: contentLayout, videoView,
  * titleView, loadingView.</li>
  * <li>7: discussion article row: parentContainer, numberView, dividerHolder, titleView.</li>
- * <li>8: explore section: container, recyclerView, button, textView, divider.</li>
+ * <li>8: explore section: container, recyclerView, button, textView (also titleText), divider.</li>
  * <li>9: animated card: cardView, contentLayout, imageView, titleView, skeletonLayout.</li>
  * <li>10: media card: cardView, contentTypeLayout, contentTypeIcon, imageView, titleView.</li>
  * <li>11: video filter header: layout, topView, firstButton (also liveTvButton), filterList (also
@@ -78,7 +78,8 @@ public final class ActivityCommentLiveBinding implements ViewBinding {
             case 5: toolbar = (Toolbar) a; profileImage = (View) b; scanTvButton = (View) c; logoImage = (View) d; break;
             case 7: parentContainer = (LinearLayout) a; numberView = (View) b; dividerHolder = d; titleView = (TextView) e; break;
             case 6: contentLayout = (View) b; videoView = (ImageView) c; titleView = (TextView) d; loadingView = (View) e; break;
-            case 8: container = (View) a; recyclerView = (androidx.recyclerview.widget.RecyclerView) b; button = (View) c; textView = (View) d; divider = (View) e; break;
+            case 8: container = (View) a; recyclerView = (androidx.recyclerview.widget.RecyclerView) b; button = (View) c; textView = (View) d;
+                titleText = (View) d; divider = (View) e; break;
             case 9: cardView = (View) a; contentLayout = (View) b; imageView = (View) c; titleView = (TextView) d;
                 skeletonLayout = (View) e; break;
             case 10: cardView = (View) a; contentTypeLayout = (View) b; contentTypeIcon = (View) c; imageView = (View) d;

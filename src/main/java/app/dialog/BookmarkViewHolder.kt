@@ -5,12 +5,9 @@ import app.databinding.DetailPlayerBinding
 import app.ui.panel.PanelActionHandler
 import org.pelsatra.rss.ui.bookmark.BookmarkAdapter
 
-/**
- * A row of the bookmark list. Tapping it tells onBookmarkListener which bookmark at which
- * position; deleteHandler removes bookmarks in selection mode.
- */
+/** A bookmark row: its bookmark button removes the row, a tap opens the article. */
 class BookmarkViewHolder(
     val binding: DetailPlayerBinding,
-    val deleteHandler: PanelActionHandler,
-    val onBookmarkListener: BookmarkAdapter.OnBookmarkListener,
-) : RecyclerView.ViewHolder(binding.root)
+    val onDelete: PanelActionHandler,
+    val onBookmarkListener: BookmarkAdapter.OnBookmarkListener
+) : RecyclerView.ViewHolder(binding.rootView)

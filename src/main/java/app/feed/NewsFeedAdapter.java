@@ -65,7 +65,7 @@ import app.databinding.RecyclerContainerBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.RefreshListBinding;
 import app.databinding.ScreenBinding;
-import app.databinding2.SectionBinding;
+import layouts.ActivityCommentLiveBinding;
 import app.ads.AdsLayoutBinding;
 import app.adapter3.ItemAdapter;
 import app.channel.HomeClickListener;
@@ -1129,7 +1129,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 serviceAdapter.items = new ArrayList<>();
                 exploreViewHolder.adapter = serviceAdapter;
                 exploreViewHolder.analyticsHelper = component.analyticsHelperProvider.get();
-                SectionBinding binding = exploreViewHolder.binding;
+                ActivityCommentLiveBinding binding = exploreViewHolder.binding;
                 TextView titleText = (TextView) binding.titleText;
                 String title = layanan.title;
                 titleText.setText(title != null ? title : "");
@@ -1565,7 +1565,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (textView != null) {
                                 View divider = ViewFinder.findChildViewById(2131363368, view);
                                 if (divider != null) {
-                                    SectionBinding sectionBinding = new SectionBinding(linearLayout, recyclerView, appCompatImageButton, textView, divider, 8);
+                                    ActivityCommentLiveBinding sectionBinding = new ActivityCommentLiveBinding(linearLayout, recyclerView, appCompatImageButton, textView, divider, 8);
                                     // mpcListener must implement ServiceMenuCallback for this
                                     // cast.
                                     return new ExploreViewHolder(sectionBinding, (ServiceMenuCallback) this.mpcListener);
@@ -1598,7 +1598,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             LinearLayout linearLayout = (LinearLayout) view;
                             View divider = ViewFinder.findChildViewById(2131363368, view);
                             if (divider != null) {
-                                SectionBinding sectionBinding = new SectionBinding(linearLayout, headerView, recyclerView, textView, divider, 12);
+                                ActivityCommentLiveBinding sectionBinding = new ActivityCommentLiveBinding(linearLayout, headerView, recyclerView, textView, divider, 12);
                                 return new TagPopularSectionViewHolder(sectionBinding);
                             }
                             missingId = 2131363368;

@@ -105,7 +105,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
         listener?.onShortsLoaded()
         listener?.onShortsPrepared()
 
-        return binding!!.root
+        return binding!!.holder as View
     }
 
     override fun onDestroyView() {
@@ -167,7 +167,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
         if (sourceShorts.not()) {
             presenter.getShortsVideo(null)
         } else {
-            shorts?.let { showShorts(VerticalVideo(items = it.items)) }
+            shorts?.let { showShorts(VerticalVideo(items = it.items.toMutableList())) }
 
         }
     }
