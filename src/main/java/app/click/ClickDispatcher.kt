@@ -44,7 +44,7 @@ import app.ui.dialog.CardDialogFragment
 import app.ui.dialog.OptionsSheet
 import app.ui.dialog.TitleSheet
 import app.ui.event.EventDetailFragment
-import toggle.ToggleController
+import app.holder.ToggleController
 import androidx.core.content.ContextCompat
 
 /**
@@ -77,8 +77,8 @@ class ClickDispatcher(
                 val data = v.data as DetailRelatedVideo
                 data.listVideoRecommendation?.let {
                     val adapter = v.adapter
-                    adapter.listVideos = it
-                    adapter.videoMode = 2
+                    adapter.videos = it
+                    adapter.position = 2
                     adapter.notifyDataSetChanged()
                 }
                 v.listener.onRecommendationTabSelected()
@@ -91,8 +91,8 @@ class ClickDispatcher(
 
             4 -> {
                 val v = target as VideoCoverHolder
-                val duration = if (v.playerHelper?.player != null)
-                    v.playerHelper?.player!!.currentPosition
+                val duration = if (v.playerHelper?.currentPlayer != null)
+                    v.playerHelper?.currentPlayer!!.currentPosition
                 else
                     0L
                 val torch = v.videoUrl
@@ -144,7 +144,7 @@ class ClickDispatcher(
 
             12 -> {
                 val v = target as ToggleController
-                v.binding.toggleView.isSelected = !v.binding.toggleView.isSelected
+                v.binding.saveButton.isSelected = !v.binding.saveButton.isSelected
             }
 
             13 -> {
@@ -174,7 +174,7 @@ class ClickDispatcher(
                 v.view
                 val breakingNews = v.breakingNews
                 val playVideoAD = v.autoPlay
-                val shouldLoadAds = v.presenter.dataManager.prefs.sharedPreferences.getBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
+                val shouldLoadAds = v.presenter.preferences.prefs.sharedPreferences.getBoolean("SHOULD_SHOW_BREAKINGNEWS_FULLSCREEN_ADS", true)
                 val ctx = dismissHelp.activity
                 ctx.mainPresenter.dataManager.prefs.putBoolean("MAKE_BNEWS_PLAY", playVideoAD)
                 ctx.mainPresenter.isBreakingNewsHidden = true
@@ -233,20 +233,20 @@ class ClickDispatcher(
 
             21 -> {
                 val v = target as VideoFullscreenActivity
-                if (v.mPlayer.exoPlayer != null && v.mPlayer.exoPlayer!!.isPlaying) {
-                    if (v.mPlayer.videoType == v.mPlayer.trackedTypePrimary || v.mPlayer.videoType == v.mPlayer.trackedTypeSecondary) {
+                if (v.mPlayer.player != null && v.mPlayer.player!!.isPlaying) {
+                    if (v.mPlayer.videoType == v.mPlayer.LIVE_STREAM_TYPE || v.mPlayer.videoType == v.mPlayer.BREAKING_LIVE_TYPE) {
                         v.mPlayer.trackEvent(
-                            v.mPlayer.context, v.mPlayer.analyticsCategory, "Video Pause", v.mPlayer.appendVideoBoxTitle(
-                                v.mPlayer.title
+                            v.mPlayer.getContext(), v.mPlayer.getAnalyticsCategory(), "Video Pause", v.mPlayer.appendVideoBoxTitle(
+                                v.mPlayer.getTitle()
                             )
                         )
                         v.mPlayer.pauseReported = true
                     }
-                    if (v.mPlayer.exoPlayer != null) {
-                        v.mPlayer.exoPlayer!!.playWhenReady = false
+                    if (v.mPlayer.player != null) {
+                        v.mPlayer.player!!.playWhenReady = false
                     }
-                } else if (v.mPlayer.exoPlayer != null) {
-                    v.mPlayer.exoPlayer!!.playWhenReady = true
+                } else if (v.mPlayer.player != null) {
+                    v.mPlayer.player!!.playWhenReady = true
                 }
             }
 
@@ -308,7 +308,7 @@ class ClickDispatcher(
                 val type = activity.contentType
                 if (type >= 10) {
                     val cm = activity.getSystemService("clipboard") as ClipboardManager
-                    val token = (activity.getPresenter().dataHolder as DataHolder).firebaseRegistrationId
+                    val token = (activity.getPresenter().dataHolder as DataHolder).getFcmRegistrationId()
                     val uuid = Settings.Secure.getString(activity.contentResolver, "android_id")
                     val source1 = (activity.getPresenter().preferenceStore as PreferenceStore).sharedPreferences.getString("source_recommendation_wp", "")
                     val source2 = (activity.getPresenter().preferenceStore as PreferenceStore).sharedPreferences.getString("source_recommendation_index", "")
