@@ -373,7 +373,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                         String title = breakingNews.title;
                         if(title != null) {
-                            fragment.getPresenter().analytics.sendEvent(activity, "Live Streaming Breaking News", "Minimize", title);
+                            fragment.getPresenter().helper.sendEvent(activity, "Live Streaming Breaking News", "Minimize", title);
                         }
                     }
                 }

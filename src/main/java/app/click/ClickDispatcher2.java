@@ -22,7 +22,7 @@ import app.feed.ChannelSectionCallback;
 import app.feed.RecommendationCallback;
 import app.beltalix.FadeOutListener;
 import app.beltalix.FloatingBreakingNewsFragment;
-import app.beltalix.FloatingBreakingNewsPresenter;
+import app.beltalix.TextDrawableAnimator;
 import app.beltalix.IndicatorEndListener;
 import app.popup.PopupHost;
 import app.rating.RatingReviewDialog;
@@ -324,13 +324,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 }
                 fragment.shrinkOnShow = true;
-                FloatingBreakingNewsPresenter presenter = fragment.getPresenter();
+                TextDrawableAnimator presenter = fragment.getPresenter();
                 NewsItemBinding temp = fragment.binding;
-                RelativeLayout expandView = (RelativeLayout) temp.floatBnewsExpandview;
+                View expandView = temp.headerView;
                 NewsItemBinding temp2 = fragment.binding;
-                View shrinkView = (ConstraintLayout) temp2.floatBnewsShrinkview;
+                View shrinkView = temp2.image;
                 NewsItemBinding temp3 = fragment.binding;
-                DetikTextView liveIndicator = (DetikTextView) temp3.liveIndicator;
+                DetikTextView liveIndicator = (DetikTextView) temp3.iconView;
                 // MAKE_BNEWS_FLOAT is cleared before the animation is scheduled.
                 presenter.preferences.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
                 // The expand view scales to 1.0 with its pivot at the top-left (0, 0) while the
@@ -362,7 +362,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     NewsFeedBreakingNews news = fragment.breakingNews;
                     String title = news.title;
                     if (title != null) {
-                        fragment.getPresenter().tracker.sendEvent(activity2, "Live Streaming Breaking News", "Maximize", title);
+                        fragment.getPresenter().helper.sendEvent(activity2, "Live Streaming Breaking News", "Maximize", title);
                     }
                 }
                 return;
