@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // The explore list scrolls to the top before the index list opens.
             if (explore != null) {
                 SwipeListBinding exploreBinding = explore.binding;
-                exploreBinding.recyclerView.scrollToPosition(0);
+                exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
                 IndexListActivity.Companion.start(context, "9994", "Kolom", null, null, 24);
             }
