@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 SwipeListBinding exploreBinding = explore.binding;
                 exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
-                IndexListActivity.Companion.start(context, "9994", "Kolom", null, null, 24);
+                IndexListActivity.Companion.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
             }
         }
     }
