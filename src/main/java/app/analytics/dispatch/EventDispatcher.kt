@@ -13,34 +13,41 @@ import kotlin.NoWhenBranchMatchedException
  * Queues tracked events and starts the background dispatch thread when needed.
  */
 class EventDispatcher(
-    val store: EventQueue,
-    val network: NetworkChecker,
-    val sender: PacketBuilder,
+    @JvmField val store: EventQueue,
+    @JvmField val network: NetworkChecker,
+    @JvmField val sender: PacketBuilder,
     filterConfig: DispatchConfig,
 ) {
 
     companion object {
+        @JvmField
         val logTag = TagUtils.tagOf(EventDispatcher::class.java)
     }
 
+    @JvmField
     val lock = Any()
+    @JvmField
     val wakeSignal = Semaphore(0)
 
+    @JvmField
     val config: EventFilter = filterConfig
 
     @Volatile
+    @JvmField
     var dispatching = false
 
     @Volatile
     var dispatchIntervalMs = 5000
 
     @Volatile
+    @JvmField
     var maxAgeMs: Long = 120000L
 
     @Volatile
     var dispatchMode = 1
 
     @Volatile
+    @JvmField
     var sentCount = 0
 
     /**
