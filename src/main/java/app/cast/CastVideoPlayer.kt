@@ -53,6 +53,11 @@ class CastVideoPlayer(
 
     var playReported  = false
     var finishReported = false
+    /** The progress milestones (3 s, 25/50/75 %) already reported for this video. */
+    @JvmField var trackedThreeSeconds = false
+    @JvmField var trackedQuarter = false
+    @JvmField var trackedHalf = false
+    @JvmField var trackedThreeQuarters = false
     var posterView : ImageView? = null
     var progressBar : ProgressBar? = null
 

@@ -93,11 +93,11 @@ public final class ActionRunnable implements Runnable {
             case 9: {
                 CastVideoPlayer castVideoPlayer = (CastVideoPlayer) obj;
                 Intrinsics.checkNotNullParameter(castVideoPlayer, "this$0");
-                Player player = castVideoPlayer.player;
+                Player player = castVideoPlayer.getCurrentPlayer();
                 // A missing player counts as duration 0. That skips the milestones but still
                 // reschedules the check.
                 long duration = player != null ? player.getDuration() : 0L;
-                Player player2 = castVideoPlayer.player;
+                Player player2 = castVideoPlayer.getCurrentPlayer();
                 long currentPosition = player2 != null ? player2.getCurrentPosition() : 0L;
                 if (duration > 0) {
                     // Multiplying before dividing keeps whole percents: 45000 ms of 120000 ms
@@ -126,11 +126,11 @@ public final class ActionRunnable implements Runnable {
                         castVideoPlayer.trackedThreeQuarters = true;
                     }
                 }
-                ActionRunnable actionRunnable = castVideoPlayer.progressRunnable;
+                ActionRunnable actionRunnable = castVideoPlayer.getHideRunnable();
                 if (actionRunnable != null) {
-                    // Reposts itself every 1000 ms for as long as `progressRunnable` is set;
-                    // clearing it ends the loop.
-                    castVideoPlayer.handler.postDelayed(actionRunnable, 1000L);
+                    // Reposts itself every 1000 ms for as long as `hideRunnable` is set; clearing
+                    // it ends the loop.
+                    castVideoPlayer.getHandler().postDelayed(actionRunnable, 1000L);
                 }
                 return;
             }
