@@ -49,4 +49,7 @@ public interface MainView extends MvpView {
    void showTrackedLink(String title, String url, String label, boolean tracked);
 
    void showUpdate(UpdaterResponse update);
+
+   /** Shows the login sheet (the main screen also takes it as its refresh callback). */
+   void onRefresh();
 }

@@ -648,8 +648,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // carries that tag.
             if (searchFragment != null && searchFragment.isVisible()) {
                 searchFragment.presenter.loadArguments(searchFragment.getContext(), bundle, searchFragment);
-                searchFragment.resetScroll();
-                searchFragment.showLoadingState();
+                // The list goes back to its first row (hideNoNetwork) and shows its loading row
+                // (showLoadMore) before the refresh.
+                searchFragment.hideNoNetwork();
+                searchFragment.showLoadMore();
                 searchFragment.presenter.refresh();
             } else {
                 AppUtils.removeFragment(getSupportFragmentManager(), searchFragment);
@@ -753,7 +755,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (((ViewPager) tabsFragment.binding.viewPager).getCurrentItem() == 0) {
             LinearLayoutManager layoutManager = channelFragment.layoutManager;
             if (layoutManager == null || layoutManager.findFirstVisibleItemPosition() != 0) {
-                channelFragment.scrollToTop();
+                channelFragment.hideNoNetwork();
             } else if (lastBackPressTime + 2000L > System.currentTimeMillis()) {
                 finish();
             } else {
@@ -762,7 +764,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             }
         } else {
             ((ViewPager) tabsFragment.binding.viewPager).setCurrentItem(0);
-            channelFragment.scrollToTop();
+            channelFragment.hideNoNetwork();
         }
     }
 
