@@ -6,7 +6,8 @@ import android.os.ResultReceiver
 
 /**
  * Receives the results of the splash-image downloads that MainActivity.showUpdate starts (the
- * service sends one result a file) and hands each to [callback] on the handler's thread.
+ * service sends one result a file) and, on the handler's thread, tells [callback] that the
+ * loading is over, as the main screen's presenter does when its data arrives.
  */
 class SplashLoader(handler: Handler) : ResultReceiver(handler) {
 
@@ -14,10 +15,11 @@ class SplashLoader(handler: Handler) : ResultReceiver(handler) {
     var callback: SplashCallback? = null
 
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-        callback?.onDataLoadedDismiss()
+        callback?.onVideoLoaded()
     }
 
     interface SplashCallback {
-        fun onDataLoadedDismiss()
+        /** Loading is over: the screen dismisses its loading dialog if one shows. */
+        fun onVideoLoaded()
     }
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
      * other.
      */
     @Override
-    public final void onBackPressedColorsChanged() {
+    public final void onShortsLoaded() {
         ((BottomNavigationView) binding.bottomNavigation).setBackground(ContextCompat.getDrawable(this, 2131230833));
         ((BottomNavigationView) binding.bottomNavigation).setItemTextColor(ContextCompat.getColorStateList(this, 2131100654));
 
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void showEmptyState() {
-        // Each call builds a new dialog and replaces holder.dialog. onDataLoadedDismiss dismisses
+        // Each call builds a new dialog and replaces holder.dialog. onVideoLoaded dismisses
         // whichever dialog the holder holds at that moment, and only if it is showing.
         AlertDialogHolder holder = loadingHelper;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     }
 
     @Override
-    public final void onDataLoadedDismiss() {
+    public final void onVideoLoaded() {
         Dialog dialog = loadingHelper.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -1317,7 +1317,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             breakingNewsPresenter.mainActivity = this;
                                                                             breakingNewsPresenter.isActivityPaused = false;
                                                                             // Created before any presenter callback can reach
-                                                                            // showEmptyState or onDataLoadedDismiss. Both read
+                                                                            // showEmptyState or onVideoLoaded. Both read
                                                                             // loadingHelper without checking it for null.
                                                                             loadingHelper = new AlertDialogHolder();
                                                                             // Read once per creation. showNewsFeed compares
