@@ -321,7 +321,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // uninitialised and the branch throws.
                 fragment.getPresenter().preferences.prefs.putInt(2, "BNEWS_PREVIOUS_STATE_BY_USER");
                 TextDrawableAnimator presenter = fragment.getPresenter();
-                View rootView = fragment.rootView;
+                View rootView = fragment.getRootView();
                 if (rootView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
@@ -330,7 +330,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(expandView, "floatBnewsExpandview");
                     View shrinkView = fragment.binding.image;
                     Intrinsics.checkNotNullExpressionValue(shrinkView, "floatBnewsShrinkview");
-                    DetikTextView liveIndicator = fragment.binding.iconView;
+                    DetikTextView liveIndicator = fragment.binding.liveIndicatorShrink;
                     Intrinsics.checkNotNullExpressionValue(liveIndicator, "liveIndicatorShrink");
                     presenter.preferences.prefs.putBoolean("MAKE_BNEWS_FLOAT", true);
                     // Root size is captured at click time. Both pivots animate toward it, so a
@@ -444,12 +444,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShortsFragment2 fragment = (ShortsFragment2) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String summary = EMPTY;
-                RssDaoItem rssItem = fragment.rssItem;
+                RssDaoItem rssItem = fragment.getRssItem();
                 String resume = rssItem != null ? rssItem.resume : null;
                 // A summary is built only from a non-empty resume: it is trimmed, then HTML is
                 // turned into plain text. Otherwise the summary stays empty.
                 if (resume != null && resume.length() != 0) {
-                    RssDaoItem current = fragment.rssItem;
+                    RssDaoItem current = fragment.getRssItem();
                     String trimmed = null;
                     if (current != null) {
                         String currentResume = current.resume;
@@ -463,7 +463,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                 Context context2 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-                rssItem = fragment.rssItem;
+                rssItem = fragment.getRssItem();
                 // A null item, title or URL becomes an empty string, so the intent never carries
                 // null extras.
                 String title = rssItem != null ? rssItem.title : null;
@@ -481,9 +481,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 shareIntent.putExtra("android.intent.extra.SUBJECT", title);
                 shareIntent.putExtra("android.intent.extra.TEXT", url + "\n\n" + summary);
                 context2.startActivity(Intent.createChooser(shareIntent, context2.getString(2131820553)));
-                ShortsFragment2.OnShortsListener listener = fragment.listener;
+                ShortsFragment2.OnShortsListener listener = fragment.getListener();
                 if (listener != null) {
-                    RssDaoItem current = fragment.rssItem;
+                    RssDaoItem current = fragment.getRssItem();
                     // kanalId falls back to an empty string when the item or its channel id is
                     // missing.
                     String kanalId = EMPTY;
@@ -499,8 +499,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                 // Tracking runs whether or not a listener is set.
                 ShortsPresenter2 presenter = fragment.getPresenter();
-                DataShorts shorts = fragment.shorts;
-                AccountRepository deviceInfo = presenter.deviceInfo;
+                DataShorts shorts = fragment.getShorts();
+                AccountRepository deviceInfo = presenter.getDeviceInfo();
                 AnalyticsEvents.trackEvent("detikvideo vod vertikal", "klik share", "video vertikal", AnalyticsEvents.buildShortsParams(shorts, deviceInfo.getNgtmdc(), deviceInfo.getCompletedDc()));
             }
             case 27-> { // CategoryVideoSheet
@@ -513,7 +513,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 // The dialog listener must be a PermissionDialogCallback, or this cast throws.
-                BaseActivity activity = ((PermissionDialogCallback) dialog.listener).activity;
+                BaseActivity activity = ((PermissionDialogCallback) dialog.getListener()).activity;
                 activity.presenter.analytics.sendEvent(activity, "Push Notification", "Click Beritahu Saya", "Popup Notifikasi");
                 // The notification page counter is reset to 0 once the user accepts.
                 activity.presenter.repository.prefs.putInt(0, "notification_page_count_trigger");
@@ -535,7 +535,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(titleSheet, "this$0");
                 // The callback is optional. The sheet is dismissed either way, after the callback
                 // runs.
-                TitleSheet.Callback2 callback = titleSheet.listener;
+                TitleSheet.Callback2 callback = titleSheet.getListener();
                 if (callback != null) {
                     callback.onTitleClick();
                 }

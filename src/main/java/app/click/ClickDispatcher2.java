@@ -9,7 +9,7 @@ import app.analytics.dispatch.BundleBuilder;
 import app.article.adapter.VideoAdapter;
 import app.bookmark.AnalyticsTracker;
 import app.databinding.ContentBinding;
-import app.databinding.NewsItemBinding;
+import app.databinding.FloatingBreakingNewsBinding;
 import app.dao.NewsRepository;
 import app.detail.ItemDetail;
 import app.detail.holder.AdultHolder;
@@ -124,7 +124,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 relatedVideoHolder.hideMoreButton();
                 ArrayList<RssDaoItem> listVideoRelated = ((DetailRelatedVideo) relatedVideoHolder.getData()).getListVideoRelated();
                 if (listVideoRelated != null) {
-                    VideoAdapter videoAdapter = relatedVideoHolder.adapter;
+                    VideoAdapter videoAdapter = relatedVideoHolder.getAdapter();
                     // The adapter switches to the full related list in display mode 1 and redraws
                     // everything. The listener below is notified even when the list was null and
                     // nothing changed.
@@ -132,17 +132,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     videoAdapter.displayMode = 1;
                     videoAdapter.notifyDataSetChanged();
                 }
-                relatedVideoHolder.listener.onShowMoreVideos();
+                relatedVideoHolder.getListener().onShowMoreVideos();
                 return;
 
             case 4:
                 AdultHolder adultHolder = (AdultHolder) target;
-                adultHolder.listener.onContinueClicked();
+                adultHolder.getListener().onContinueClicked();
                 return;
 
             case 5:
                 CommentHolder commentHolder = (CommentHolder) target;
-                commentHolder.listener.onCommentClicked();
+                commentHolder.getListener().onCommentClicked();
                 return;
 
             case 6:
@@ -313,7 +313,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The value 1 is stored under BNEWS_PREVIOUS_STATE_BY_USER before any UI work, so
                 // it is kept even if the animation below never runs.
                 fragment.getPresenter().preferences.prefs.putInt(1, "BNEWS_PREVIOUS_STATE_BY_USER");
-                FloatingBreakingNewsFragment.BeltaLixCallback callback = fragment.callback;
+                FloatingBreakingNewsFragment.BeltaLixCallback callback = fragment.getCallback();
                 // The callback is optional; without one, the main screen's breaking-news button is
                 // left alone. With one, the button is collapsed only while it is visible.
                 if (callback != null) {
@@ -323,14 +323,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ((CustomButton) mainActivity.binding.floatingButton).collapse();
                     }
                 }
-                fragment.shrinkOnShow = true;
+                fragment.setShrinkOnShow(true);
                 TextDrawableAnimator presenter = fragment.getPresenter();
-                NewsItemBinding temp = fragment.binding;
+                FloatingBreakingNewsBinding temp = fragment.binding;
                 View expandView = temp.headerView;
-                NewsItemBinding temp2 = fragment.binding;
+                FloatingBreakingNewsBinding temp2 = fragment.binding;
                 View shrinkView = temp2.image;
-                NewsItemBinding temp3 = fragment.binding;
-                DetikTextView liveIndicator = (DetikTextView) temp3.iconView;
+                FloatingBreakingNewsBinding temp3 = fragment.binding;
+                DetikTextView liveIndicator = temp3.liveIndicator;
                 // MAKE_BNEWS_FLOAT is cleared before the animation is scheduled.
                 presenter.preferences.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
                 // The expand view scales to 1.0 with its pivot at the top-left (0, 0) while the
@@ -418,7 +418,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 25:
                 ShortsFragment2 shortsFragment2 = (ShortsFragment2) target;
-                DataShorts shorts = shortsFragment2.shorts;
+                DataShorts shorts = shortsFragment2.getShorts();
                 if (shorts != null) {
                     String customUrl = shorts.getVideosCustomUrl();
                     if (customUrl != null) {
@@ -430,7 +430,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             ShortsPresenter2 presenter3 = shortsFragment2.getPresenter();
                             Context shortsContext = shortsFragment2.requireContext();
                             ShortsLinkJob linkJob = new ShortsLinkJob(presenter3, postfixId, shortsContext, customUrl, null);
-                            BuildersKt.launch(presenter3.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, linkJob);
+                            BuildersKt.launch(presenter3.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, linkJob);
                         } else {
                             ShortsPresenter2 presenter4 = shortsFragment2.getPresenter();
                             Context linkContext = shortsFragment2.requireContext();
@@ -441,12 +441,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // item and its custom URL are non-null.
                         ShortsPresenter2 presenter6 = shortsFragment2.getPresenter();
                         String defaultUrl = null;
-                        DataShorts currentShorts = shortsFragment2.shorts;
+                        DataShorts currentShorts = shortsFragment2.getShorts();
                         if (currentShorts != null) {
                             defaultUrl = currentShorts.getVideosTitleUrl();
                         }
 
-                        Bundle bundleBuilder = BundleBuilder.create(presenter6.analytics, "gaEventCategory", "panel_tracking");
+                        Bundle bundleBuilder = BundleBuilder.create(presenter6.getAnalytics(), "gaEventCategory", "panel_tracking");
                         bundleBuilder.putString("gaEventAction", StringTruncator.truncate(100, "tap label video"));
                         bundleBuilder.putString("gaEventLabel", "video flash");
                         bundleBuilder.putString("detikPtOriginPageType", "video vertical");
@@ -469,7 +469,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 27:
                 OptionsSheet optionsSheet = (OptionsSheet) target;
-                OptionsSheet.Callback2 callback2 = optionsSheet.listener;
+                OptionsSheet.Callback2 callback2 = optionsSheet.getListener();
                 // The listener is optional; the sheet is dismissed whether or not one is set.
                 if (callback2 != null) {
                     callback2.onFirstOption();

@@ -68,6 +68,11 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
     var rssItem: RssDaoItem? = null
     val handler = Handler(Looper.getMainLooper())
     var progressRunnable: UiActionTask? = null
+    /** The progress milestones (3 s, 25/50/75 %) already reported for this short. */
+    @JvmField var is3Sec = false
+    @JvmField var isQuarter = false
+    @JvmField var isHalf = false
+    @JvmField var isThreeQuarter = false
     var listener: OnShortsListener? = null
     /**
      * With hasReportedFinish, this keeps the play and finish events to at most once per fragment

@@ -123,13 +123,13 @@ public final class UiActionTask implements Runnable {
                 ShortsFragment2 this_ = (ShortsFragment2) this.target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
 
-                Player f1 = this_.player;
+                Player f1 = this_.getPlayer();
                 long duration = 0L;
                 if (f1 != null) {
                     duration = f1.getDuration();
                 }
 
-                Player f2 = this_.player;
+                Player f2 = this_.getPlayer();
                 long currentPosition = 0L;
                 if (f2 != null) {
                     currentPosition = f2.getCurrentPosition();
@@ -140,38 +140,38 @@ public final class UiActionTask implements Runnable {
                     // 30000 gives 25, not 0. Each milestone below fires once, guarded by its own
                     // flag, and several can fire in one tick if progress jumps.
                     int progress = (int) (100 * currentPosition / duration);
-                    PlayerBinding player = this_.binding;
+                    PlayerBinding player = this_.getBinding();
                     Intrinsics.checkNotNull(player);
                     player.appBar.setProgress(progress);
                     // This milestone is by position, not percentage: a currentPosition of 3000 or
                     // more.
                     if (currentPosition >= 3000 && !this_.is3Sec) {
-                        this_.trackVideoProgress("3");
-                        this_.sendVideoProgress("3");
+                        this_.reportEvent("3");
+                        this_.trackVideoEvent("3");
                         this_.is3Sec = true;
                     }
                     if (progress >= 25 && !this_.isQuarter) {
-                        this_.trackVideoProgress("25%");
-                        this_.sendVideoProgress("25%");
+                        this_.reportEvent("25%");
+                        this_.trackVideoEvent("25%");
                         this_.isQuarter = true;
                     }
                     if (progress >= 50 && !this_.isHalf) {
-                        this_.trackVideoProgress("50%");
-                        this_.sendVideoProgress("50%");
+                        this_.reportEvent("50%");
+                        this_.trackVideoEvent("50%");
                         this_.isHalf = true;
                     }
                     if (progress >= 75 && !this_.isThreeQuarter) {
-                        this_.trackVideoProgress("75%");
-                        this_.sendVideoProgress("75%");
+                        this_.reportEvent("75%");
+                        this_.trackVideoEvent("75%");
                         this_.isThreeQuarter = true;
                     }
                 }
                 // Reschedules itself every 1000 ms while progressRunnable is set, even when
                 // duration is 0 or no player exists. Clearing the field ends the loop after the
                 // current tick.
-                UiActionTask n = this_.progressRunnable;
+                UiActionTask n = this_.getProgressRunnable();
                 if (n != null) {
-                    this_.progressHandler.postDelayed(n, 1000);
+                    this_.getHandler().postDelayed(n, 1000);
                 }
             }
             return;

@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Showing a fragment that is already added throws, so the sheet is shown only when it is
         // not added. The listener is set before show.
         if (!sheet.isAdded()) {
-            sheet.listener = this;
+            sheet.setListener(this);
             sheet.show(getSupportFragmentManager(), "login_bottom_sheet");
         }
     }
@@ -1153,7 +1153,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
         transaction.disallowAddToBackStack();
         transaction.commitAllowingStateLoss();
-        fragment.callback = callback;
+        fragment.setCallback(callback);
         fragment.dismissHelper = dismissHandler;
 
         // The container is hidden on shorts and on items 2131362862, 2131362866 and 2131362865.
