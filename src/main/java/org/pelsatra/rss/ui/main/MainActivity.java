@@ -1446,11 +1446,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void onDestroy() {
         MiliWebFragment webFragment = webViewHolder;
         // The WebView is destroyed and the reference dropped before super.onDestroy.
-        WebView webView = webFragment.webView;
+        WebView webView = webFragment.getWebView();
         if (webView != null) {
             webView.destroy();
         }
-        webFragment.webView = null;
+        webFragment.setWebView(null);
         // Cache cleaning runs on its own thread when the cache preference is true, which is also
         // the default.
         if (mainPresenter.settings.preferences.sharedPreferences.getBoolean("cache", true)) {
