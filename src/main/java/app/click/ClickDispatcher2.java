@@ -142,7 +142,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 5:
                 CommentHolder commentHolder = (CommentHolder) target;
-                commentHolder.getListener().onCommentClicked();
+                commentHolder.getListener().onCommentsClicked();
                 return;
 
             case 6:
