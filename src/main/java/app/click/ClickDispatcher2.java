@@ -186,12 +186,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 13:
                 ChannelSectionCallback sectionCallback = (ChannelSectionCallback) target;
-                ((MainActivity) sectionCallback.listener.host).setRefreshing(Boolean.FALSE);
+                // The banner needs a signed-in user: the host screen shows its login popup.
+                ((MainActivity) sectionCallback.fragment.getActivity()).showPopupDialog(Boolean.FALSE);
                 return;
 
             case 14:
                 RecommendationCallback recommendationCallback = (RecommendationCallback) target;
-                ((MainActivity) recommendationCallback.listener.host).setRefreshing(Boolean.FALSE);
+                ((MainActivity) recommendationCallback.fragment.getActivity()).showPopupDialog(Boolean.FALSE);
                 return;
 
             case 15:
