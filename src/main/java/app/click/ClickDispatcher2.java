@@ -151,7 +151,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 7:
-                int photoDefault = DetailFullscreenSinglePhoto.defaultValue;
                 ((DetailFullscreenSinglePhoto) target).finish();
                 return;
 
@@ -211,7 +210,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 17:
-                int qrDefault = ActivityQRCode.defaultValue;
                 ActivityQRCode qrCodeActivity = (ActivityQRCode) target;
                 // The clicked view hides itself (8 is GONE) and the switch button becomes visible
                 // (0 is VISIBLE).
