@@ -155,10 +155,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 7-> { // DetailFullscreenSinglePhoto: bookmark
                 final DetailFullscreenSinglePhoto photo = (DetailFullscreenSinglePhoto) target;
-                RssDaoItem article = photo.article;
+                RssDaoItem article = photo.articleItem;
                     // With no article, the click does nothing.
                     if (article != null) {
-                        if (!photo.bookmarked) {
+                        if (!photo.isBookmarked) {
                             ArticleRepository presenter = (ArticleRepository) photo.presenter.articleRepository;
                             // Success is judged by save returning 0. On any other result, the
                             // icon, flag and snackbar are left untouched.
@@ -168,11 +168,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                 return;
                             }
 
-                            final AppCompatImageButton button = (AppCompatImageButton) ((HeaderBinding2) photo.binding.header).bookmarkButton;
+                            final AppCompatImageButton button = (AppCompatImageButton) photo.binding.toolbar.bookmarkButton;
                             button.setImageResource(2131231186);
                             // The flag flips only after storage reports success, so the icon and
                             // flag stay in step with what is stored.
-                            photo.bookmarked = true;
+                            photo.isBookmarked = true;
                             final String string = photo.getString(2131820682);
                             photo.showSnackbar(string, true);
                         }
@@ -183,9 +183,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             boolean removed = presenter.dao.deleteBookmark(article.URL);
                             if (!removed) return;
 
-                            final AppCompatImageButton button = (AppCompatImageButton) ((HeaderBinding2) photo.binding.header).bookmarkButton;
+                            final AppCompatImageButton button = (AppCompatImageButton) photo.binding.toolbar.bookmarkButton;
                             button.setImageResource(2131231189);
-                            photo.bookmarked = false;
+                            photo.isBookmarked = false;
                             final String string = photo.getString(2131820681);
                             photo.showSnackbar(string, false);
                         }
