@@ -229,7 +229,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A null keyword makes the click do nothing.
                 if (keyword != null) {
                     int position4 = holder.getBindingAdapterPosition();
-                    holder.getListener().onKeywordClick(position4, keyword, false);
+                    holder.getListener().onResult(position4, keyword, false);
                 }
                 break;
             }

@@ -15,7 +15,6 @@ import app.dialog.AnimatedCardViewHolder
 import app.dialog.ArticleListViewHolder
 import app.dialog.BannerViewHolder
 import app.dialog.BoxViewHolder
-import app.dialog.DeleteViewHolder
 import app.dialog.RegionalBoxViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.detail.holder.ArticleListenerHolder
@@ -26,7 +25,6 @@ import app.ui.event.EventDetailFragment
 import app.ui.viewholder.CardViewHolder
 import app.ui.viewholder.CategoryViewHolder
 import app.util3.LinkClassifier
-import model.room.SearchHistory
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
@@ -119,8 +117,10 @@ class ItemClickListener(
             }
             1 -> { // ArticleListenerHolder
                 val articleListenerHolder = target as ArticleListenerHolder
-                val listVideo = payload as ArrayList<String>
-                articleListenerHolder.listener.onVideoListClick(articleListenerHolder.bindingAdapterPosition, listVideo)
+                val listVideo = payload as ArrayList<RssDaoItem>
+                // The video row's list and position go to the article listener's one
+                // (position, list) callback.
+                articleListenerHolder.onDetailArticleListener.onRelatedItemsLoaded(articleListenerHolder.bindingAdapterPosition, listVideo)
                 Unit
             }
             2 -> { // VideoBoxViewHolder
@@ -149,9 +149,9 @@ class ItemClickListener(
             3 -> { // ArticleListViewHolder
                 val articleListViewHolder = target as ArticleListViewHolder
                 val rssDaoItem = payload as RssDaoItem
-                articleListViewHolder.onArticleListener.onArticleClick(
-                    ArrayList<RssDaoItem>(articleListViewHolder.listBeritaUtama), articleListViewHolder.bindingAdapterPosition,
-                    rssDaoItem.title, 4, articleListViewHolder.titleBox
+                articleListViewHolder.articleListener.onListLoaded(
+                    ArrayList<RssDaoItem>(articleListViewHolder.items), articleListViewHolder.bindingAdapterPosition,
+                    rssDaoItem.title, 4, articleListViewHolder.sectionTitle
                 )
                 Unit
             }
@@ -208,7 +208,7 @@ class ItemClickListener(
                 val animatedCardViewHolder = target as AnimatedCardViewHolder
                 val rssDaoItem = payload as RssDaoItem
                 val bindingAdapterPosition = animatedCardViewHolder.bindingAdapterPosition
-                animatedCardViewHolder.listener.onItemSelected(bindingAdapterPosition)
+                animatedCardViewHolder.listener.onItemClick(bindingAdapterPosition)
                 val bundleOf = ViewHelpers.createStringBundle(
                     "gaEventCategory", "panel_tracking",
                 )
@@ -224,15 +224,6 @@ class ItemClickListener(
                     bundleOf.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, title))
                 }
                 AnalyticsTracker2.logEvent(bundleOf, "panel_tracking")
-                Unit
-            }
-            8 -> { // DeleteViewHolder
-                val deleteViewHolder = target as DeleteViewHolder
-                val searchHistory = payload as SearchHistory
-                val bindingAdapterPosition = deleteViewHolder.bindingAdapterPosition
-                // The row is removed by position before the listener gets the history id.
-                deleteViewHolder.onDelete.invoke(bindingAdapterPosition)
-                deleteViewHolder.listener.onSearchDeleted(searchHistory.id)
                 Unit
             }
             9 -> { // CategoryViewHolder
@@ -254,7 +245,7 @@ class ItemClickListener(
                 val serviceChannel = payload as ServiceChannel
                 // This fails at runtime if getData is not an ArrayList. The element type is not
                 // checked because of erasure.
-                servicesSectionViewHolder.listener.onServiceSectionClick(serviceChannel.data as ArrayList<LayananItem>,
+                servicesSectionViewHolder.listener.onSaveEdit(serviceChannel.data as ArrayList<LayananItem>,
                     serviceChannel.typeId, serviceChannel.type, serviceChannel.title)
                 Unit
             }
@@ -321,7 +312,7 @@ class ItemClickListener(
                 Unit
             }
             else -> {
-                // Every id outside 0–15, negatives included, lands here and must carry a
+                // Every other id (8 and those outside 0–15, negatives included) lands here and must carry a
                 // MainActivity and a ModelFloatingURL.
                 val mainActivity = target as MainActivity
                 val modelFloatingURL2 = payload as ModelFloatingURL
