@@ -4,24 +4,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
+import java.util.List;
+
+import org.pelsatra.rss.data.model.item.InnerPageItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 
 import app.analytics.AnalyticsTracker2;
 import app.click.ViewHelpers;
-import app.media.NewsDetailFragment;
+import app.util3.ItemClickListener;
 import util.text.StringTruncator;
 
 /**
  * One object serves the callbacks its creators hand it as. kind picks the branch in methods that
  * have several, and target and payload are cast to whatever that branch expects, so a wrong
- * pairing fails with ClassCastException only when the callback fires. Kind 2 is the article web
- * page's toolbar menu: target the page's fragment, payload the page URL.
+ * pairing fails with ClassCastException only when the callback fires. Kind 0 is the live report's
+ * key-event list (target its fragment, payload the listed pages); kind 2 is the article web page's
+ * toolbar menu (target the page's fragment, payload the page URL).
  */
-public final class ActionRouter implements Toolbar.OnMenuItemClickListener
+public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItemClickListener
 {
     public final int kind;
     public final Object target;
@@ -34,8 +40,38 @@ public final class ActionRouter implements Toolbar.OnMenuItemClickListener
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem menuItem) {
+    public void onItemClick(int position, View view) {
         NewsDetailFragment fragment = (NewsDetailFragment) this.target;
+        FragmentActivity activity = fragment.getActivity();
+        InnerPageItem item = fragment.innerPageAdapter.items.get(position);
+        // Key events without their own title fall back to the item title
+        String label = !item.mTitleKeyEvent.isEmpty() ? item.mTitleKeyEvent : item.mStrTitle;
+        fragment.viewModel.analytics.sendEvent(activity, "Live Report", "Key Event", label);
+        fragment.scrollPosition = position;
+        InnerPageItem selected = (InnerPageItem) ((List) this.payload).get(position);
+        int indexOf = fragment.article.pageItem.indexOf(selected);
+        // Only positions at least two below the shown row count take the direct scroll. With 10
+        // rows shown, indices 0 to 8 scroll at once and 9 goes through a page load.
+        if (indexOf <= fragment.contentAdapter.itemCount - 2) {
+            fragment.layoutManager.scrollToPosition(indexOf);
+            // The offset is measured now, before the 150 ms delay. The far branch measures it
+            // later instead.
+            float y = fragment.binding.contentRecyclerView.getChildAt(indexOf).getY();
+            fragment.mainHandler.postDelayed(new ScrollAndDismissRunnable(fragment, y, 0), 150L);
+        } else {
+            // Pages hold ten items each; load the page containing the item first
+            int page = (int) Math.ceil(indexOf / 10.0);
+            fragment.contentAdapter.appendPage(page);
+            fragment.layoutManager.scrollToPosition(indexOf);
+            // The longer wait gives the page time to be added. DelayedActionRunnable reads the
+            // child's Y only when it finally runs.
+            fragment.mainHandler.postDelayed(new ScrollPostRunnable(fragment, indexOf), 1000L);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        app.media.NewsDetailFragment fragment = (app.media.NewsDetailFragment) this.target;
         String url = (String) this.payload;
         RssDaoItem rssItem = fragment.getArticle();
         // With no rssItem, nothing happens, yet the click still counts as handled.

@@ -9,12 +9,17 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.budiyev.android.codescanner.ErrorCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.zxing.Result;
 
+import org.pelsatra.rss.ui.androidtv.TVLoginConfirmationActivity;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
 import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.profile.ProfileActivity;
+import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 
 import comment.CommentSheetFragment;
 import app.newslist.popular.PopularFragment;
@@ -25,10 +30,10 @@ import webview.ChromeClient;
  * One object stands in for several listener types. Methods that switch on kind pick a branch by
  * it; the rest cast target to one fixed type. A kind/target pair that doesn't match throws
  * ClassCastException when the callback fires. Kinds: 3 the index list and 4 the popular list
- * (pull to refresh), 8 the remote config fetch, 10 the profile screen's comment result, 22 the
- * feature page's file chooser.
+ * (pull to refresh), 8 the remote config fetch, 10 the profile screen's comment result, 11 the QR
+ * screen's scanner, 22 the feature page's file chooser.
  */
-public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher {
+public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -93,6 +98,39 @@ public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListene
                 detikFeatureDetailActivity.setFilePathCallback(valueCallback);
                 // The result handler must check for this same request code, 777.
                 detikFeatureDetailActivity.startActivityForResult(intent, 777);
+    }
+
+    /**
+     * A scanned code is the TV login's confirmation link (https on auth.portal.example), which opens
+     * the confirmation screen; any other code gets the mismatch dialog, whose OK scans again. The
+     * scanner reports from its own thread, so the screen is driven on the main thread, and one code
+     * is handled at a time until scanning is cleared.
+     */
+    @Override
+    public void onDecoded(Result result) {
+                ActivityQRCode activity = (ActivityQRCode) this.target;
+                String text = result.getText();
+                activity.runOnUiThread(() -> {
+                    if (activity.getScanning()) {
+                        return;
+                    }
+                    activity.setScanning(true);
+                    Uri uri = text != null ? Uri.parse(text) : null;
+                    if (uri != null && "https".equalsIgnoreCase(uri.getScheme())
+                            && "auth.portal.example".equalsIgnoreCase(uri.getHost())) {
+                        Intent intent = new Intent(activity, TVLoginConfirmationActivity.class);
+                        intent.putExtra("CONFIRMATION_URL", text);
+                        activity.startActivity(intent);
+                    } else {
+                        activity.showMismatchDialog();
+                    }
+                });
+    }
+
+    /** A camera failure leaves the screen as it is; the error is only printed. */
+    @Override
+    public void onError(Throwable thrown) {
+                thrown.printStackTrace();
     }
 
     @Override
