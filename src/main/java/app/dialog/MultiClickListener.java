@@ -50,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (title == null) {
                     title = "";
                 }
-                controller.listener.onPopularClick(position, title);
+                controller.getListener().onItemClick(position, title);
                 break;
             }
             case 3: {
@@ -110,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String title = rssDaoItem.title;
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 String kanalParent = rssDaoItem.kanalParent;
-                viewHolder.listener.onRecommendationClick(position, title, kanalParent, rssDaoItem);
+                viewHolder.listener.onArticleClicked(position, title, kanalParent, rssDaoItem);
                 break;
             }
             case 1: {
