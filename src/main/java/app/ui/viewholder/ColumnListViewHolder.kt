@@ -15,7 +15,7 @@ class ColumnListViewHolder(val binding: NewsItemBinding,
                            listKolom: ArrayList<RssDaoItem>,
                            onExploreListener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root) {
 
-    private val items = listKolom
-    private val listener = onExploreListener
+    val items = listKolom
+    val listener = onExploreListener
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 }

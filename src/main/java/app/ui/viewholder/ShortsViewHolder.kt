@@ -12,8 +12,8 @@ import org.pelsatra.rss.data.model.pojo.DataShorts
  * The list is stored by reference, not copied, so changes the caller makes to it show here.
  */
 class ShortsViewHolder(val binding: ActivityCommentLiveBinding, listener: ShortsListener, listShorts: ArrayList<DataShorts>) : RecyclerView.ViewHolder(binding.root) {
-    private val items = listShorts
-    private val listener = listener
+    val items = listShorts
+    val listener = listener
     val animation: Animation = AnimationUtils.loadAnimation(
         itemView.context,
         R.anim.scroll
