@@ -16,7 +16,6 @@ import app.ui.viewholder.PlacementViewHolder;
 import app.ui.viewholder.ShortsViewHolder;
 
 
-import app.services.ServiceItemViewHolder;
 import app.services.ServicesBoxViewHolder;
 
 import app.services2.ExploreViewHolder;
@@ -82,7 +81,7 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 // Shared click listener; the type selects which click is handled for target and payload.
 public final class DispatchClickListener implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Values 0 to 23 but 2, 4, 11 and 20 each have their own case,
+     * Selects the branch in onClick. Values 0 to 23 but 2, 4, 11, 13 and 20 each have their own case,
      * and any other value runs the night-mode branch. Target and payload must have the classes that branch casts to,
      * or onClick throws ClassCastException.
      */
@@ -239,24 +238,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // box ignores the click.
                 if (Intrinsics.areEqual(boxTitle, "Favorite")) {
                     if (holder.showButton) {
-                        // onDelete takes a boxed Integer.
+                        // onDeleteFavorite takes a boxed Integer.
                         Integer position = holder.getBindingAdapterPosition();
-                        holder.onDeleteFavorite.onDelete(position, data);
+                        holder.onDeleteFavorite.invoke(position, data);
                     }
                     else {
-                        holder.listener.onBoxClick(data, boxTitle, holder.getBindingAdapterPosition());
+                        holder.listener.onChannelClick(data, boxTitle, holder.getBindingAdapterPosition());
                     }
                 }
-                break;
-            }
-            case 13: {
-                ServiceItemViewHolder holder = (ServiceItemViewHolder) t;
-                LayananItem item = (LayananItem) p;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                int position8 = holder.getBindingAdapterPosition();
-                String boxTitle2 = holder.boxTitle;
-                holder.onClickServiceListener.onServiceClick(item, holder.boxType, boxTitle2, position8);
                 break;
             }
             case 14: {
@@ -407,7 +396,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity5.mainPresenter.trackWpEvent("wp pelsatra", "klik fab " + model.getTitle().toLowerCase(), "fab wp", model.getTitle());
                 break;
             }
-            // Any type outside 0 to 23, and 2, 4, 11 and 20, lands here, with target a MainActivity and payload the
+            // Any type outside 0 to 23, and 2, 4, 11, 13 and 20, lands here, with target a MainActivity and payload the
             // dialog's button.
             default: {
                 MainActivity activity6 = (MainActivity) t;
