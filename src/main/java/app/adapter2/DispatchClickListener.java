@@ -274,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (link == null || link.length() == 0) {
                     link = item.type;
                 }
-                GoogleAnalyticsHelper helper = holder.analyticsHelper;
+                GoogleAnalyticsHelper helper = holder.mGoogleAnalyticsHelper;
                 // When the helper is unset, this throws UninitializedPropertyAccessException and
                 // no slider navigation happens.
                 if (helper != null) {
@@ -284,7 +284,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (title7 == null) {
                         title7 = "";
                     }
-                    holder.exploreListener.onSlidersClick(items7, "sliders", title7);
+                    holder.getExploreListener().onShortsClicked(items7, "sliders", title7);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mGoogleAnalyticsHelper");
                 }
@@ -315,16 +315,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Interaktivi item = (Interaktivi) p;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$interaktif");
-                Context context = ((ConstraintLayout) holder.binding.root).getContext();
+                Context context = holder.getBinding().getRoot().getContext();
                 Intent intent = new Intent(context, TvDetailActivity.class);
                 intent.putExtra("tv", item.getIdTv());
                 intent.putExtra("interaktif", true);
-                ((ConstraintLayout) holder.binding.root).getContext().startActivity(intent);
+                holder.getBinding().getRoot().getContext().startActivity(intent);
                 // The activity is started before the analytics check, so an unset analytics helper
                 // throws after the navigation has already happened.
-                GoogleAnalyticsHelper analytics = holder.analytics;
+                GoogleAnalyticsHelper analytics = holder.presenter;
                 if (analytics != null) {
-                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Indeks TV Interaktif", "Click CTA TV Interaktif", item.getTitle() + "/" + item.getId());
+                    analytics.sendEvent(holder.getBinding().getRoot().getContext(), "Indeks TV Interaktif", "Click CTA TV Interaktif", item.getTitle() + "/" + item.getId());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 }
