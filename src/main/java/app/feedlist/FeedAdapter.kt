@@ -67,7 +67,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // With the compact flag set, video items skip the per-view checks below and take
                 // `HeaderBinding2` instead.
                 if (compactLayout) {
-                    val binding = HeaderBinding2.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = HeaderBinding2.inflateLayout(LayoutInflater.from(parent.context), parent)
                     VideoItemViewHolder(binding.rootView).apply {
                         compactBinding = binding
                     }

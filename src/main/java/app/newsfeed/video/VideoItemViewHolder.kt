@@ -1,6 +1,8 @@
 package app.newsfeed.video
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ImageUtils
 import app.databinding.HeaderBinding2
@@ -33,8 +35,8 @@ class VideoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )
         }
         compactBinding?.let { c ->
-            c.textView.text = item.title
-            c.buttonView.text = item.duration
+            (c.textView as TextView).text = item.title
+            (c.buttonView as TextView).text = item.duration
             // Relative age for items younger than a day, otherwise the raw creation date
             val diff = Math.abs(
                 Calendar.getInstance().timeInMillis - (SimpleDateFormat(
@@ -45,7 +47,7 @@ class VideoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // diff is absolute, so a future date also shows as elapsed time. Example: 90 000 ms is
             // 90 seconds, not under 60, so "1 Menit" is shown. From 24 hours up, or when parsing
             // gives null and diff counts from the epoch, the raw dateCreated string is shown.
-            c.toolbarView.text =
+            (c.toolbarView as TextView).text =
                 if (TimeUnit.MILLISECONDS.toSeconds(diff) < 60) "${
                     TimeUnit.MILLISECONDS.toSeconds(diff).absoluteValue
                 } Detik Yang Lalu"
@@ -59,7 +61,7 @@ class VideoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             ImageUtils.loadImageWithPlaceholder(
                 c.imageView.context,
-                c.imageView,
+                c.imageView as ImageView,
                 item.imageUrl,
                 R.drawable.ic_placeholder_video
             )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.databinding.CropEditorBinding
-import app.di.ComponentHolder
+import animation.Holder
 import app.dialog.BannerAdViewHolder
 import app.dialog.MultiClickListener
 import app.dialog.NativeAdViewHolder
@@ -93,14 +93,13 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             1 -> {
                 val binding = CropEditorBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
                 ToggleController(binding, listener)
             }
 
             2 -> {
-                val binding = ComponentHolder.inflate(
+                val binding = Holder.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 )
@@ -142,10 +141,9 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         // Type 1 and any unknown view type return an article holder from here.
         val binding = CropEditorBinding.inflate(
-            LayoutInflater.from(parent.context),
-            parent,
-            false
-        )
+                    LayoutInflater.from(parent.context),
+                    parent
+                )
         return ToggleController(binding, listener)
     }
 
@@ -154,9 +152,9 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             val popular: Popular = items[position] as Popular
             val context = holder.itemView.context
             val detikApp = context.applicationContext as DetikApp
-            val tracker = detikApp.tracker
+            val tracker = detikApp.appComponent
             tracker.newRecommendationLoader()
-            tracker.prepare()
+            tracker.newAdLoader()
             val formatter = TimeAgoFormatter()
             val item = popular.item
             val binding = holder.binding

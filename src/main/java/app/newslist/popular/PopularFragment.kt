@@ -181,9 +181,9 @@ internal class PopularFragment : Fragment(), PopularListView {
         val rootView = inflater.inflate(R.layout.swipe_list_screen, container, false)
         // viewId follows the first missing view so the exception names it: listView is checked
         // first, then refreshLayout.
-        var viewId = R.id.listView
+        var viewId = R.id.recyclerView
 
-        val listView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.listView)
+        val listView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recyclerView)
         if (listView != null) {
             viewId = R.id.refreshLayout
             val swipeRefreshLayout =

@@ -14,13 +14,13 @@ import app.util3.ItemListener
  */
 class ArticleViewHolder(
     internal val binding: DetailTitleBinding,
-    onArticleListener: ItemListener) : RecyclerView.ViewHolder(binding.contentLayout) {
+    onArticleListener: ItemListener) : RecyclerView.ViewHolder(binding.root) {
 
     internal val adapter: ArticleListAdapter = ArticleListAdapter()
     val animation: Animation
 
     init {
         animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
-        adapter.articleListener = onArticleListener
+        adapter.onArticleListener = onArticleListener
     }
 }

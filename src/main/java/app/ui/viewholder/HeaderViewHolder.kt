@@ -5,7 +5,7 @@ import app.repository.ItemBinding
 import explore.ExploreAdapter
 
 /**
- * The root view is binding.source, and the holder keeps only the explore listener.
+ * The root view is the binding's root, and the holder keeps only the explore listener.
  */
 class HeaderViewHolder(val binding: ItemBinding,
-                       private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.source)
+                       private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root)

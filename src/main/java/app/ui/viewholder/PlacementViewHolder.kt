@@ -14,7 +14,7 @@ import explore.ExploreAdapter
  */
 class PlacementViewHolder(private val binding: FragmentBinding,
                           private val listener: ExploreAdapter.ExploreListener
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter: ArticleListAdapter = ArticleListAdapter()
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
