@@ -227,7 +227,7 @@ class FloatingBreakingNewsFragment : BaseFragment(), MvpView {
             val fr: FloatingBreakingNewsFragment? =
                 mainActivity.supportFragmentManager.findFragmentByTag("FloatingBreakingNewsFragment") as FloatingBreakingNewsFragment?
             if (fr != null && fr.isVisible) {
-                val p = mainActivity.presenter7
+                val p = mainActivity.mainPresenter
                 if (p.isFloatingVisible) {
                     p.hasPendingStream = (false)
                 }

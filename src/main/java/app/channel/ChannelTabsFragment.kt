@@ -27,6 +27,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
@@ -237,15 +238,15 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     }
 
     if (attachedActivity != null) {
-      // Index 4 hides the action button and the tab through presenter7, and every other index
+      // Index 4 hides the action button and the tab through mainPresenter, and every other index
       // restores defaultButtonVisibility and shows it. For channel "2", index 4 is "Komentar" only
       // when both the parent and the "lifestyle" channel were found.
       if (position == homeTabIndex) {
-        (attachedActivity!!.binding.actionButton as CustomButton).visibility = View.GONE
-        attachedActivity!!.presenter7.hideTab(attachedActivity!!.supportFragmentManager, attachedActivity!!.binding.container, false)
+        (attachedActivity!!.binding.floatingButton as CustomButton).visibility = View.GONE
+        attachedActivity!!.mainPresenter.hideBeltaLix(attachedActivity!!.supportFragmentManager, attachedActivity!!.binding.breakingNewsContainer as FrameLayout, false)
       } else {
-        (attachedActivity!!.binding.actionButton as CustomButton).visibility = attachedActivity!!.defaultButtonVisibility
-        attachedActivity!!.presenter7.showTab(attachedActivity!!.binding.container, attachedActivity!!.supportFragmentManager)
+        (attachedActivity!!.binding.floatingButton as CustomButton).visibility = attachedActivity!!.defaultButtonVisibility
+        attachedActivity!!.mainPresenter.showBeltaLix(attachedActivity!!.binding.breakingNewsContainer, attachedActivity!!.supportFragmentManager)
       }
     }
   }

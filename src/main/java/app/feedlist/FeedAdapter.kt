@@ -205,7 +205,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.itemView.setOnClickListener(HomeClickListener(this, holder, 23))
         } else if (holder is BannerAdViewHolder) {
             val item = items[position] as RssDaoItem
-            holder.bindAd(item)
+            holder.bind(item)
         }
     }
 }

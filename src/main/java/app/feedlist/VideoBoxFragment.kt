@@ -22,6 +22,8 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
+import org.pelsatra.rss.data.model.pojo.VideoResponse
+import retrofit2.Callback
 
 class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefreshListener {
 
@@ -121,7 +123,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
                 val request = AnalyticsTracker2(currentPresenter, 8)
                 val source = currentPresenter.dataSource
                 val api = ApiFactory.create(source.baseUrl, source.userAgent, null)
-                api.getVideo(categoryIndex).enqueue(FallbackCallback(source, request, 1))
+                api.getVideo(categoryIndex).enqueue(FallbackCallback(source, request, 1) as Callback<VideoResponse>)
             }
         }
     }
@@ -192,7 +194,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
         val request = AnalyticsTracker2(currentPresenter, 8)
         val source = currentPresenter.dataSource
         val api = ApiFactory.create(source.baseUrl, source.userAgent, null)
-        api.getVideo(categoryIndex).enqueue(FallbackCallback(source, request, 1))
+        api.getVideo(categoryIndex).enqueue(FallbackCallback(source, request, 1) as Callback<VideoResponse>)
     }
 
     override fun initViews() {

@@ -221,7 +221,7 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // Types 2 and 3 are only assigned to RssDaoItem, so these casts hold while the list is
             // unchanged between type lookup and bind.
             val ad2 = items[position] as RssDaoItem
-            holder.bindAd(ad2)
+            holder.bind(ad2)
         } else if (holder is NativeAdViewHolder) {
             val ad = items[position] as RssDaoItem
             holder.bindNativeAd(ad, channel, refreshListener)
