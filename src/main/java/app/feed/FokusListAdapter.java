@@ -44,7 +44,7 @@ public final class FokusListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         FokusClickListener listener = this.listener;
         CardBinding b = vh.itemData;
         Context context = ((CropImageViewForeground) b.secondView).getContext();
-        ImageUtils.loadImage(context, (CropImageViewForeground) b.secondView, item.image, 2131231239);
+        ImageUtils.loadImageWithPlaceholder(context, (CropImageViewForeground) b.secondView, item.image, 2131231239);
         ((DetikTextView) b.extraView).setText(item.title);
 
         LipsusKeyword keyword = new LipsusKeyword();

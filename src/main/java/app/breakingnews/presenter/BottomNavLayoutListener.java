@@ -28,10 +28,10 @@ public final class BottomNavLayoutListener implements ViewTreeObserver.OnGlobalL
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, 0);
       // The margin is in pixels, not dp.
       params.bottomMargin = 60;
-      params.l = 0;
-      params.i = 2131362868;
-      params.t = 0;
-      params.v = 0;
+      params.bottomToBottom = 0;
+      params.topToTop = 2131362868;
+      params.startToStart = 0;
+      params.endToEnd = 0;
       ((LottieAnimationView) mainActivity.binding.lottieView).setLayoutParams(params);
       ((LottieAnimationView) mainActivity.binding.lottieView).setElevation(100.0F);
       ((LottieAnimationView) mainActivity.binding.lottieView).setVisibility(0);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
-import app.format.LabelFormatter;
+import app.text.LabelFormatter;
 import util.text.StringTruncator;
 
 import org.pelsatra.rss.data.model.item.ChannelItem;
@@ -34,16 +34,16 @@ public final class ChannelLogoClickListener implements View.OnClickListener {
       boolean hasText = !this.primaryText.isEmpty() || !this.secondaryText.isEmpty();
       ChannelItem channel = this.channel;
       String urlLanding = channel.urlLanding;
-      mainActivity.handleBannerClick(channel.destination, urlLanding, hasText);
+      mainActivity.openLanding(channel.destination, urlLanding, hasText);
 
-      BreakingNewsPresenter presenter = mainActivity.presenter;
+      BreakingNewsPresenter presenter = mainActivity.mainPresenter;
       String label = this.label;
       // This is never null, even when label is null, which gives "tap logo null". So the null
       // check below always truncates.
       String eventAction = "tap logo " + label;
       String eventLabel = LabelFormatter.format("indeks ", label);
       String channelId = channel.id;
-      Bundle bundle = BundleBuilder.createBundle(presenter.tracker, "gaEventCategory", "panel_tracking");
+      Bundle bundle = BundleBuilder.createBundle(presenter.firebaseHelper, "gaEventCategory", "panel_tracking");
       bundle.putString("gaEventAction", eventAction != null ? StringTruncator.truncate(100, eventAction) : null);
       bundle.putString("gaEventLabel", eventLabel);
       // Origin page type is logged as an empty string. The origin channel is channel.id.

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.channel.ChannelTabsFragment;
-import app.result.ActivityResult;
-import app.result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import comment.CommentSheetFragment;
 
 import org.pelsatra.rss.ui.main.MainActivity;
 
-public final class CommentResultListener implements ChannelTabsFragment.PageSelectedCallback, ResultListener {
+public final class CommentResultListener implements ChannelTabsFragment.PageSelectedCallback, ActivityResultCallback<ActivityResult> {
    public final MainActivity activity;
 
    public CommentResultListener(MainActivity activity) {
@@ -21,18 +21,17 @@ public final class CommentResultListener implements ChannelTabsFragment.PageSele
    public void onPageIndexChanged(int index) {
       int defaultIndex = MainActivity.DEFAULT_INDEX;
       Integer position = index;
-      this.activity.selectBottomTab(position);
+      this.activity.selectMenuByType(position);
    }
 
    @Override
-   public void onCommentResult(Object result) {
-      ActivityResult activityResult = (ActivityResult) result;
+   public void onActivityResult(ActivityResult activityResult) {
       int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       // -1 is Activity.RESULT_OK. Other results do nothing.
-      if (activityResult.resultCode == -1) {
+      if (activityResult.getResultCode() == -1) {
          Bundle bundle = new Bundle();
-         Intent data = activityResult.data;
+         Intent data = activityResult.getData();
          // Without result data, no sheet is shown.
          if (data != null) {
             String commentUrl = data.getStringExtra("COMMENT_URL");

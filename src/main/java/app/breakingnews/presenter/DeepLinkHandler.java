@@ -95,7 +95,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
    public void onPageIndexChanged(int index) {
       int defaultIndex = MainActivity.DEFAULT_INDEX;
       Integer position = index;
-      this.activity.selectBottomTab(position);
+      this.activity.selectMenuByType(position);
    }
 
    @Override
@@ -114,9 +114,9 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
          // Otherwise the tabs jump to the first page and the news list scrolls to the top.
          if (mainActivity.isSearchActive) {
             mainActivity.pendingRequest = 0;
-            mainActivity.currentChannel = mainActivity.presenter.settings.channelRepository.findChannel("2");
+            mainActivity.currentChannel = mainActivity.mainPresenter.settings.channelRepository.findChannel("2");
             mainActivity.parentChannel = null;
-            mainActivity.openHomeFragment();
+            mainActivity.showHomeFragment();
             mainActivity.setupToolbar();
             mainActivity.isSearchActive = false;
             mainActivity.isSearchVisible = false;
@@ -124,8 +124,8 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
          } else {
             ChannelTabsFragment tabsFragment = (ChannelTabsFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("b");
             if (tabsFragment != null) {
-               tabsFragment.pageIndexChangedListener = new CommentResultListener(mainActivity);
-               tabsFragment.flagChangedListener = new ReselectButtonVisibilityListener(mainActivity);
+               tabsFragment.pageListener = new CommentResultListener(mainActivity);
+               tabsFragment.flagListener = new ReselectButtonVisibilityListener(mainActivity);
                // The pager and list are only touched when breaking news is shown.
                if (!mainActivity.isBreakingNewsHidden) {
                   AdsLayoutBinding binding = tabsFragment.binding;
@@ -143,7 +143,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
          // A pending refresh rebuilds home and its promo header once, then clears the flag.
          // Otherwise the existing home fragment is shown again.
          if (mainActivity.isPendingRefresh) {
-            mainActivity.openHomeFragment();
+            mainActivity.showHomeFragment();
             mainActivity.setupPromoHeader();
             mainActivity.isPendingRefresh = false;
          } else {
@@ -181,7 +181,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                   // The main activity finishes so the opened screen replaces it.
                   mainActivity.finish();
                } else if (page.contains("layanan")) {
-                  ArrayList<WhitelistItem> whitelist = mainActivity.presenter.settings.preferences.getWhitelist();
+                  ArrayList<WhitelistItem> whitelist = mainActivity.mainPresenter.settings.preferences.getWhitelist();
                   // With no stored whitelist, a "layanan" link does nothing.
                   if (whitelist != null) {
                      boolean isWhitelisted = false;
@@ -229,7 +229,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                // Both flags are set even when the channel lookup below finds nothing.
                mainActivity.isPendingRefresh = true;
                mainActivity.shouldReturnToHome = true;
-               ChannelItem channel = mainActivity.presenter.settings.channelRepository.findChannel(kanal);
+               ChannelItem channel = mainActivity.mainPresenter.settings.channelRepository.findChannel(kanal);
                if (channel != null) {
                   mainActivity.parentChannel = channel;
                   mainActivity.currentChannel = channel;

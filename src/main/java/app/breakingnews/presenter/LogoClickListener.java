@@ -31,9 +31,9 @@ public final class LogoClickListener implements View.OnClickListener {
       String url = this.url;
       // The navigation runs before the analytics event is built, so logging never delays or blocks
       // the click itself.
-      mainActivity.handleBannerClick(this.destination, url, hasLabel);
+      mainActivity.openLanding(this.destination, url, hasLabel);
 
-      Bundle bundle = BundleBuilder.createBundle(mainActivity.presenter.tracker, "gaEventCategory", "panel_tracking");
+      Bundle bundle = BundleBuilder.createBundle(mainActivity.mainPresenter.firebaseHelper, "gaEventCategory", "panel_tracking");
       // Text values are capped at 100 characters by truncate before they are logged.
       bundle.putString("gaEventAction", StringTruncator.truncate(100, "tap logo newsportal"));
       bundle.putString("gaEventLabel", "logo newsportal");

@@ -28,11 +28,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
          // ServicesResponseConsumer runs only when the future is completed through the
          // continuation.
          case 0: {
-            mainActivity.presenter.fetchUpdates();
-            BreakingNewsPresenter presenter = mainActivity.presenter;
+            mainActivity.mainPresenter.fetchUpdates();
+            BreakingNewsPresenter presenter = mainActivity.mainPresenter;
             CompletableFuture future = new CompletableFuture<>();
             FutureContinuation continuation = new FutureContinuation<>(future);
-            presenter.adsLoader.load(continuation);
+            presenter.reportTiaraRepository.getKanal(continuation);
             future.thenAccept(new ServicesResponseConsumer(presenter));
             ((LinearLayout) mainActivity.binding.mainPanel).setVisibility(8);
             ((LinearLayout) mainActivity.binding.loadingPanel).setVisibility(0);
@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
          default: {
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
-            mainActivity.presenter.trackPanelTracking("klik menu profil", "menu profil", "halaman profil", "menu profil");
+            mainActivity.mainPresenter.trackPanelTracking("klik menu profil", "menu profil", "halaman profil", "menu profil");
             return;
          }
       }

@@ -14,6 +14,6 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // The inverse is stored: checking the switch saves false under "night_mode_dialog_first".
-      this.activity.presenter.settings.preferences.putBoolean("night_mode_dialog_first", !isChecked);
+      this.activity.mainPresenter.settings.preferences.putBoolean("night_mode_dialog_first", !isChecked);
    }
 }

@@ -32,8 +32,8 @@ public final class ScanTvClickListener implements View.OnClickListener {
                sheet.show(mainActivity.getSupportFragmentManager(), "scan_tv_bottom_sheet");
             }
 
-            mainActivity.presenter.trackPanelTracking("tap tv wp", "tv wp", "wpterupdate", "popup tv");
-            mainActivity.presenter.trackWpEvent("wp newsportal", "klik icon tv", "header", null);
+            mainActivity.mainPresenter.trackPanelTracking("tap tv wp", "tv wp", "wpterupdate", "popup tv");
+            mainActivity.mainPresenter.trackWpEvent("wp newsportal", "klik icon tv", "header", null);
             return;
          }
       }

@@ -26,7 +26,7 @@ public final class VideoResponseConsumer implements Consumer {
       } catch (Exception e) {
       }
 
-      MvpView view = (MvpView) presenter.mainView;
+      MvpView view = (MvpView) presenter.view;
       if (view != null) {
          ((MainView) view).onVideoLoaded();
       }
