@@ -18,7 +18,7 @@ import app.article.adapter.ItemClickListener
 import app.channel.HomeClickListener
 import app.click.ClickDispatchListener
 import app.click.ViewHelpers
-import app.databinding.CommentLayoutBinding
+import app.databinding.EventBinding
 import app.databinding.DetailTitleBinding
 import app.databinding.FeedBinding
 import app.databinding.FragmentBinding
@@ -42,6 +42,7 @@ import app.util3.ServiceItemListener
 import app.util3.ShortsListener
 import app.view.ViewFinder
 
+import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.explore.BeritaUtama
 import org.pelsatra.rss.data.model.item.explore.Event
@@ -531,7 +532,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
-                val view = CommentLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val view = EventBinding.inflate(LayoutInflater.from(parent.context), parent)
                 EventViewHolder(view, onExploreListener, onEventListener)
             }
             5 -> {
@@ -650,7 +651,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     interface ExploreListener {
         fun onReload()
-        fun onShortsClicked(item: ArrayList<DataShorts>?, boxId: String, boxTitle: String)
+        fun onShortsClicked(item: ArrayList<LayananItem>?, boxId: String, boxTitle: String)
         fun onPopularClicked(boxId: Int, boxType: String, items: List<RssDaoItem>, title: String)
         fun onEventClicked(boxId: Int, boxType: String, items: ArrayList<DataEvent>?)
     }

@@ -41,6 +41,13 @@ class AccountRepository(
         return null
     }
 
+    /** The two ids above as properties, as the screens' tracking code reads them. */
+    val ngtmdc: String?
+        @JvmName("ngtmdcValue") get() = getNgtmdc()
+
+    val completedDc: String?
+        @JvmName("completedDcValue") get() = getCompletedDc()
+
     // Retries up to three times in total; a 401 response is thrown at once
     suspend fun getUserInfo(): CurrentUserInfoResponse {
         // The counter goes up before each attempt, so the checks against 3 below end the recursion
@@ -136,6 +143,9 @@ class AccountRepository(
         editor.putString("completedc", detikIdPreferences.completedc)
         editor.commit()
     }
+
+    /** The user's session, under the name the screens read it by. */
+    val accountPreferences: UserSession get() = detikIdPreferences
 
     /** "login" while a session is stored, else "not login": the value the trackers send. */
     fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
 import util.text.StringTruncator;
 
+import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.ui.main.MainActivity;
 
 public final class LogoClickListener implements View.OnClickListener {
@@ -20,6 +21,14 @@ public final class LogoClickListener implements View.OnClickListener {
       this.label = label;
       this.url = url;
       this.destination = destination;
+   }
+
+   /**
+    * The channel header's promo logo: it redirects only when a day or night promo logo is set, to
+    * the channel's landing URL by the channel's destination (-1, none, without a channel).
+    */
+   public LogoClickListener(MainActivity activity, String dayLogoUrl, String nightLogoUrl, ChannelItem channel, String channelTitle) {
+      this(activity, dayLogoUrl + nightLogoUrl, channel != null ? channel.urlLanding : "", channel != null ? channel.destination : -1);
    }
 
    @Override
