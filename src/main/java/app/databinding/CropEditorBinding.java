@@ -82,6 +82,15 @@ public final class CropEditorBinding implements ViewBinding {
         return rootView ;
     }
 
+    /** The same row, attached to parent when attach is set. */
+    public static CropEditorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        CropEditorBinding binding = inflate(inflater, parent);
+        if (attach) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     public static CropEditorBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // The view is not attached to parent; parent only supplies layout params.
         View view = inflater.inflate(2131558733, parent, false);
