@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,6 +31,21 @@ public final class CountdownBinding implements ViewBinding {
     public View closeButton, contentView, confirmButton, hundredsText, tensText, unitsText, button;
     public androidx.recyclerview.widget.RecyclerView recyclerView;
     public TextView titleView, titleText, dateText;
+
+    /** Related-article row (variant 7): its divider, title and date. */
+    public app.binding.SimpleViewBinding holder;
+    public TextView titleText;
+    public TextView dateText;
+
+    public CountdownBinding(LinearLayout rootView, app.binding.SimpleViewBinding holder, TextView titleText,
+            TextView dateText, int variant) {
+        this.rootView = rootView;
+        this.splashBackground = null;
+        this.splashIcon = null;
+        this.holder = holder;
+        this.titleText = titleText;
+        this.dateText = dateText;
+    }
 
     public CountdownBinding(FrameLayout rootView, ImageView splashBackground, ImageView splashIcon) {
         this.rootView = rootView;
@@ -76,5 +92,19 @@ public final class CountdownBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** Sheet form (TitleSheet): the close button, the confirm button and the title. */
+    public View closeButton;
+    public View contentView;
+    public View title;
+
+    public CountdownBinding(android.widget.LinearLayout rootView, View closeButton, View contentView, View title, int kind) {
+        this.rootView = rootView;
+        this.splashBackground = null;
+        this.splashIcon = null;
+        this.closeButton = closeButton;
+        this.contentView = contentView;
+        this.title = title;
     }
 }

@@ -13,6 +13,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import animation.Holder;
 import app.ui.ListItemBinding;
@@ -37,10 +38,10 @@ public final class PlayerBinding2 implements ViewBinding {
     public final ImageView avatarView;
     public final TextView captionView;
     /**
-     * presenter, listener and viewModel hold NewsListAdapter, ListItemBinding and Holder objects,
+     * presenter, listener and viewModel hold NewsItemBinding, ListItemBinding and Holder objects,
      * not views.
      */
-    public final NewsListAdapter presenter;
+    public final NewsItemBinding presenter;
     public final ListItemBinding listener;
     public final Holder viewModel;
     public final LinearLayout containerLayout;
@@ -61,7 +62,7 @@ public final class PlayerBinding2 implements ViewBinding {
     public PlayerBinding2(FrameLayout rootLayout, ImageView imageView, PlayerControlView controlView,
                           TextView titleView, TextView subtitleView, View dividerView,
                           TextView dateView, ConstraintLayout contentLayout, CropImageView cropView,
-                          ImageView avatarView, TextView captionView, NewsListAdapter presenter,
+                          ImageView avatarView, TextView captionView, NewsItemBinding presenter,
                           ListItemBinding listener, Holder viewModel, LinearLayout containerLayout,
                           ContentLoadingProgressBar loadingBar,
                           LinearLayout emptyLayout, RecyclerView listView,

@@ -20,7 +20,7 @@ suspend fun getDetailVideo(
     // caller's item instead.
     try {
         val videoResponse: VideoNewResponse =
-            presenter.videoRepository.videoDetail(infoVideoId)
+            presenter.videoRepository.getVideoDetail(infoVideoId)
         val dataResponse: VideosDataResponse? = videoResponse.data
         val dataDetail: DataDetailVideo? = dataResponse?.videoDetail
 
@@ -73,15 +73,15 @@ suspend fun getDetailVideo(
         item.related_video = presenter.gson.toJson(ArrayList(infoRelatedVideosDao))
 
         // The item is saved before tracking and display, so both see the stored copy.
-        presenter.newsDetailLoader.dbHelper.saveItem(item, type)
+        presenter.newsDetailLoader.newsStore.upsertNews(item, type)
         // App type 13 logs an article view and a deep link labelled with the title. Type 4 logs
         // only the fixed push label.
         if (infoVideoAppType == 13) {
-            presenter.trackArticleView(item)
+            NewsDetailPagerPresenter.trackArticleView(presenter, item)
         }
         if (infoVideoAppType == 13 || infoVideoAppType == 4) {
             val deeplinkLabel = if (infoVideoAppType == 4) "klik push notification" else item.title
-            presenter.trackDeepLink(deeplinkLabel)
+            NewsDetailPagerPresenter.trackDeepLink(presenter, deeplinkLabel)
         }
 
         // The view is updated on the main thread.
@@ -92,9 +92,9 @@ suspend fun getDetailVideo(
     } catch (exception: Exception) {
         withContext(Dispatchers.Main) {
             // The view is touched only while the presenter still holds it.
-            if (presenter.hasValue()) {
-                presenter.value?.reload()
-                presenter.value?.setShareUrl(exception.message)
+            if (presenter.isViewAttached()) {
+                (presenter.view as ArticleView?)?.reload()
+                (presenter.view as ArticleView?)?.setShareUrl(exception.message)
                 // This changes the caller's item in place.
                 infoVideoItemDao.id = "0"
                 presenter.showArticle(infoVideoItemDao, true)

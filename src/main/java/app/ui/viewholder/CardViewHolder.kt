@@ -17,6 +17,9 @@ class CardViewHolder(val binding: CardItemBinding,
                      boxTitle: String,
                      onEventListener: ServiceItemListener) : RecyclerView.ViewHolder(binding.root) {
 
+    val title = boxTitle
+    val eventListener = onEventListener
+    private val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
     private val title = boxTitle
     private val eventListener = onEventListener
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)

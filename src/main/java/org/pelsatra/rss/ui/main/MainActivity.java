@@ -6,10 +6,11 @@ import app.click.ActionRunnable;
 import app.click.ClickDispatcher;
 import app.click.ImageUtils;
 
-import analytics.AnalyticsTracker;
-import analytics.EventTracker;
+import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker2;
+import app.analytics.AnalyticsTracker3;
 
-import tracking.BundleFactory;
+import app.analytics.dispatch.BundleBuilder;
 
 import app.dao.NewsRepository;
 import app.dao.SocketState;
@@ -23,7 +24,7 @@ import app.rss.dao.PreferenceStore;
 
 import app.news.list.ListClickListener;
 
-import holder.ItemClickListener;
+import app.detail.holder.ItemClickListener;
 
 import layouts.ActivityCommentLiveBinding;
 
@@ -83,7 +84,7 @@ import comment.CommentSheetFragment;
 
 import ui.video.VideoFragment;
 
-import h4.RepositoryLock;
+import okhttp3.OkHttpClient;
 
 import app.dialog2.AlertDialogHolder;
 
@@ -110,7 +111,6 @@ import app.breakingnews.presenter.BreakingNewsPresenter;
 import app.breakingnews.presenter.CommentResultListener;
 import app.breakingnews.presenter.CustomButtonVisibilityListener;
 import app.breakingnews.presenter.DeepLinkHandler;
-import mainscreen.HeaderClickListener;
 import app.breakingnews.presenter.LogoClickListener;
 import app.breakingnews.presenter.MainMenuClickListener;
 import app.breakingnews.presenter.MainView;
@@ -139,11 +139,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import android.app.Activity;
@@ -205,7 +206,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 import org.pelsatra.rss.util.CustomButton;
 
-public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, X.a_2.a_3, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback, TitleSheet.Callback, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
+public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
 
     public static final int DEFAULT_INDEX = 0;
     public int hourOfDay;
@@ -340,17 +341,17 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(2131362176, fragment, null, 1);
-        transaction.c(null);
-        transaction.h(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(2131362176, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         // Hiding is recorded both in the field and in preferences. onFragmentPaused reads
         // IS_BREAKING_NEWS_HIDE_ON_RESUME to decide whether to reconnect the breaking-news socket,
         // so it stays disconnected while shorts is shown.
         isBreakingNewsHidden = true;
         ((CustomButton) binding.floatingButton).setVisibility(View.GONE);
-        mainPresenter.removeBreakingNews(getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.hideBeltaLix(getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
         mainPresenter.settings.preferences.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", true);
     }
 
@@ -359,13 +360,13 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // The action and the destination title are cut to at most 100 characters. The label is
         // passed at full length.
-        Bundle bundle = BundleFactory.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.firebaseHelper, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "play video flash"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", "-");
         bundle.putString("detikPtOriginPageKanal", "-");
         bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, title));
-        AnalyticsTracker.logEvent(bundle, "panel_tracking");
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking");
     }
 
     @Override
@@ -374,12 +375,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Lowercased, this gives label "shorts" and page type "video shorts".
         String label = "Shorts".toLowerCase();
         String pageType = "video " + "Shorts".toLowerCase();
-        Bundle bundle = BundleFactory.create(presenter.trackingParams, "gaEventCategory", "panel_tracking");
+        Bundle bundle = BundleBuilder.create(presenter.firebaseHelper, "gaEventCategory", "panel_tracking");
         bundle.putString("gaEventAction", StringTruncator.truncate(100, "tap share"));
         bundle.putString("gaEventLabel", label);
         bundle.putString("detikPtOriginPageType", pageType);
         bundle.putString("detikPtOriginPageKanal", channelName);
-        AnalyticsTracker.logEvent(bundle, "panel_tracking");
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking");
     }
 
     @Override
@@ -389,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onShortsClosed() {
-        mainPresenter.removeBreakingNews(getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.hideBeltaLix(getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
     }
 
     @Override
@@ -458,12 +459,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     public final void showHomeFragment() {
         // The toolbar is hidden before the shared homeFragment instance goes into the container.
-        getSupportFragmentManager().J();
+        getSupportFragmentManager().popBackStackImmediate();
         ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(2131362176, homeFragment, null);
-        transaction.h(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362176, homeFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -514,7 +515,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             Intent intent = new Intent(this, ActivityQRCode.class);
             qrScanLauncher.launch(intent);
             if (shouldTrack) {
-                mainPresenter.sendGaEvent(this, "FAB_WP", "Open QR Code", "");
+                mainPresenter.trackLiveStreamEvent(this, "FAB_WP", "Open QR Code", "");
             }
         }
     }
@@ -535,29 +536,29 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         BreakingNewsPresenter presenter = this.mainPresenter;
         // Logged-in users go straight to the scanner, and others get the login sheet. Both paths
         // send the same two tracking events.
-        if (presenter.userManager.session.isLoggedIn()) {
-            MvpView view = (MvpView) presenter.view;
+        if (presenter.prefs.cache.isLoggedIn()) {
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).showLoading();
             }
         } else {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).onRefresh();
             }
         }
-        this.mainPresenter.trackPopupLogin("open popup tv", "login tv qr", "wpterupdate", "scan qr");
-        this.mainPresenter.trackGeneralEvent("wp newsportal", "klik scan qr", "newsportaltv", null);
+        this.mainPresenter.trackPanelTracking("open popup tv", "login tv qr", "wpterupdate", "scan qr");
+        this.mainPresenter.trackWpEvent("wp newsportal", "klik scan qr", "newsportaltv", null);
     }
 
     @Override
     public final void onSecondOption() {
-        mainPresenter.trackPopupLogin("open popup tv", "informasi", "wpterupdate", "learn more tv");
+        mainPresenter.trackPanelTracking("open popup tv", "informasi", "wpterupdate", "learn more tv");
     }
 
     @Override
     public final void onConfirmed() {
-        LinkDispatcher.openLogin(this, 1);
+        LinkDispatcher.openAuthPage(this, 1);
         // Read in onResume when the user returns from login.
         isPendingRefresh = true;
     }
@@ -586,7 +587,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     @Override
     public final void releaseResources() {
         // Presenter code checks view for null, so from here on it skips calls into this activity.
-        mainPresenter.view = null;
+        mainPresenter.mainActivity = null;
     }
 
     @Override
@@ -598,8 +599,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (!TextUtils.isEmpty(customMessage)) {
             message = customMessage;
         }
-        // A critical update gets a dialog whose second button closes the app. The non-critical
-        // dialog has a negative button with no listener, which only dismisses it.
+        // A critical update gets a dialog that cannot be cancelled and whose back key closes the
+        // app. The non-critical dialog has a negative button with no listener, which only
+        // dismisses it.
         if (isCritical) {
             DialogFactory.createDialog(this, 2131820762, message, 2131820761, new OpenUrlDialogListener(this, updateUrl, 0), new CloseAppListener(this, 1)).show();
         } else {
@@ -663,10 +665,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onBackPressed() {
-        ArrayList<BackStackRecord> backStack = getSupportFragmentManager().d;
-        // A null list counts as zero entries. That takes the branch that never calls
-        // super.onBackPressed.
-        int backStackCount = backStack != null ? backStack.size() : 0;
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackCount > 0) {
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(2131362176);
             // An open search closes before any other handling. super.onBackPressed still runs
@@ -682,7 +681,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 // handling continues without the analytics event.
                 try {
                     String category = "Open_Kanal/" + openedChannel.title;
-                    mainPresenter.sendGaEvent(this, category, "Click Menu", "Back Button");
+                    mainPresenter.trackLiveStreamEvent(this, category, "Click Menu", "Back Button");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -692,8 +691,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 2));
                 setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().o(true);
-                    getSupportActionBar().s(title);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setTitle(title);
                 }
                 ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
                 openedChannel = null;
@@ -713,7 +712,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // super.onBackPressed runs.
             if (((BottomNavigationView) binding.bottomNavigation).getSelectedItemId() == 2131362863
                     || ((BottomNavigationView) binding.bottomNavigation).getSelectedItemId() == 2131362867) {
-                mainPresenter.restoreBreakingNews(binding.breakingNewsContainer, getSupportFragmentManager());
+                mainPresenter.showBeltaLix(binding.breakingNewsContainer, getSupportFragmentManager());
             }
             super.onBackPressed();
         } else {
@@ -790,15 +789,15 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void updateProfileHeader() {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
         // The scan button is shown only when login_tv_wp is enabled in the config store.
-        int visibility = this.mainPresenter.configStore.isEnabled("login_tv_wp") ? View.VISIBLE : View.GONE;
+        int visibility = this.mainPresenter.pipRepository.isLoginTvEnabled("login_tv_wp") ? View.VISIBLE : View.GONE;
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setVisibility(visibility);
         BreakingNewsPresenter presenter = this.mainPresenter;
         CircleImageView profileImage = (CircleImageView) toolbarBinding.profileImage;
         // The profile photo loads only when there is a user. Click listeners are attached either
         // way.
-        if (presenter.hasUser()) {
-            String photoUrl = presenter.settings.user.photoUrl;
-            ImageUtils.loadProfileImage(presenter.context, profileImage, photoUrl, 2131231185);
+        if (presenter.prefs.cache.isLoggedIn()) {
+            String photoUrl = presenter.prefs.cache.avatarUrl;
+            ImageUtils.loadImageWithErrorIcon(presenter.context, profileImage, photoUrl, 2131231185);
         }
         ((CircleImageView) toolbarBinding.profileImage).setOnClickListener(new MainMenuClickListener(this, 2));
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setOnClickListener(new ScanTvClickListener(this, 1));
@@ -812,7 +811,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // defaults to -1, which openLanding ignores.
         if (isDarkMode) {
             if (!settings.preferences.sharedPreferences.getString("UPDATER_HEADER_WP_NIGHT", "").equals("")) {
-                MvpView view = (MvpView) presenter.view;
+                MvpView view = (MvpView) presenter.mainActivity;
                 if (view != null) {
                     MainView mainView = (MainView) view;
                     PreferenceStore preferences = settings.preferences;
@@ -823,13 +822,13 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             sharedPreferences.getInt("UPDATER_HEADER_WP_DESTINATION", -1), true);
                 }
             } else {
-                MvpView view = (MvpView) presenter.view;
+                MvpView view = (MvpView) presenter.mainActivity;
                 if (view != null) {
                     ((MainView) view).showAlert("", "", "", -1, true);
                 }
             }
         } else if (!settings.preferences.sharedPreferences.getString("UPDATER_HEADER_WP_DAY", "").equals("")) {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 MainView mainView = (MainView) view;
                 PreferenceStore preferences = settings.preferences;
@@ -840,7 +839,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                         sharedPreferences.getInt("UPDATER_HEADER_WP_DESTINATION", -1), false);
             }
         } else {
-            MvpView view = (MvpView) presenter.view;
+            MvpView view = (MvpView) presenter.mainActivity;
             if (view != null) {
                 ((MainView) view).showAlert("", "", "", -1, false);
             }
@@ -852,7 +851,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
         setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         updateProfileHeader();
     }
@@ -863,8 +862,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (type != null && type.equals("success_send_kolom")) {
             ((BottomNavigationView) binding.bottomNavigation).setSelectedItemId(2131362862);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.s(true);
-            fragmentManager.y();
+            fragmentManager.executePendingTransactions();
 
             ExploreFragment explore = (ExploreFragment) getSupportFragmentManager().findFragmentById(2131362176);
             // The explore list scrolls to the top before the index list opens.
@@ -915,7 +913,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             // Shorts views hide the floating button and breaking news, so that
                             // state is undone before the item is selected.
                             if (fragment instanceof ShortsFragment || fragment instanceof IndexShortFragment) {
-                                fragmentManager.q(fragmentManager.new n_2(-1, 0), false);
+                                fragmentManager.popBackStack();
                                 isBreakingNewsHidden = false;
                                 ((CustomButton) binding.floatingButton).setVisibility(View.VISIBLE);
                             }
@@ -932,13 +930,13 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                             // handles the fetched video.
                             if (videoId != null) {
                                 BreakingNewsPresenter presenter = this.mainPresenter;
-                                MvpView view = (MvpView) presenter.view;
+                                MvpView view = (MvpView) presenter.mainActivity;
                                 if (view != null) {
                                     ((MainView) view).showEmptyState();
                                 }
                                 CompletableFuture future = new CompletableFuture<>();
                                 FutureContinuation continuation = new FutureContinuation<>(future);
-                                presenter.videoRepository.getVideoById(videoId, continuation);
+                                presenter.exoHelper.getVideoById(videoId, continuation);
                                 future.thenAccept(new VideoResponseConsumer(presenter));
                             } else {
                                 openDetikLink(url);
@@ -993,7 +991,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 if (LinkClassifier.classify(url) == LinkClassifier.LinkType.DETIK_APP) {
                     IntentHelper.openArticle(this, url, "");
                 } else {
-                    LinkDispatcher.openLink(url, this, null);
+                    LinkDispatcher.openExternalUrl(url, this, null);
                 }
             } else if (destination == 1) {
                 InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
@@ -1001,7 +999,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 builder.setFailover(false);
                 startActivity(builder.build(this));
             } else if (destination == 2) {
-                LinkDispatcher.openLink(url, this, null);
+                LinkDispatcher.openExternalUrl(url, this, null);
             }
         }
     }
@@ -1058,24 +1056,24 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ChannelTabsFragment tabsFragment = new ChannelTabsFragment();
         tabsFragment.pageListener = new DeepLinkHandler(this);
         tabsFragment.flagListener = new CustomButtonVisibilityListener(this);
-        getSupportFragmentManager().J();
+        getSupportFragmentManager().popBackStackImmediate();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(2131362176, tabsFragment, "b");
-        transaction.d();
-        transaction.h(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362176, tabsFragment, "b");
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public final void showBreakingNews(NewsFeedBreakingNews newsFeedBreakingNews) {
-        mainPresenter.showFloatingBreakingNews(this, newsFeedBreakingNews, getSupportFragmentManager(), binding.breakingNewsContainer, false);
+        mainPresenter.handleBreakingNewsState(this, newsFeedBreakingNews, getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, false);
     }
 
     @Override
     public final void showAlert(String logoUrl, String landingUrl, String trackerUrl, int destination, boolean isDarkMode) {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
         AppCompatImageView logoView = (AppCompatImageView) ((Toolbar) toolbarBinding.toolbar).findViewById(2131363358);
-        ChannelItem channel = this.mainPresenter.settings.channelDao.getChannelById("2");
+        ChannelItem channel = this.mainPresenter.settings.bookmarks.getChannelById("2");
         // An empty logoUrl falls back to the icon of channel "2", then to the built-in drawable,
         // and the fallback is tinted white in dark mode. A remote logo is never tinted.
         if (logoUrl.equals("")) {
@@ -1097,7 +1095,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             if (trackerUrl != null && !trackerUrl.isEmpty()) {
                 BreakingNewsPresenter presenter = this.mainPresenter;
                 try {
-                    presenter.configStore.sendTracker(trackerUrl, new ListenerAdapter(presenter, 21));
+                    presenter.pipRepository.pingUrl(trackerUrl, new ListenerAdapter(presenter, 21));
                 } catch (Exception e) {
                     // Ignored
                 }
@@ -1106,7 +1104,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         logoView.setVisibility(View.VISIBLE);
         // The click handler receives the same logo, landing URL and destination that were used
         // here.
-        logoView.setOnClickListener(new HeaderClickListener(this, logoUrl, landingUrl, destination));
+        logoView.setOnClickListener(new LogoClickListener(this, logoUrl, landingUrl, destination));
     }
 
     @Override
@@ -1115,7 +1113,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         View container = binding.breakingNewsContainer;
         FragmentManager fragmentManager = getSupportFragmentManager();
         DeepLinkHandler dismissHandler = new DeepLinkHandler(this);
-        FloatingBreakingNewsFragment.BeltaLixCallback callback = new FloatingBreakingNewsFragment.BeltaLixCallback() {};
+        FloatingBreakingNewsFragment.BeltaLixCallback callback = new BreakingNewsCallback(this);
         int selectedItemId = ((BottomNavigationView) binding.bottomNavigation).getSelectedItemId();
         boolean isShortsFragment = getSupportFragmentManager().findFragmentById(2131362176) instanceof ShortsFragment;
 
@@ -1142,17 +1140,17 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
         int containerId = container.getId();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Replaces the fragment when one already carries the tag and adds one otherwise, so the
         // tag stays on a single fragment.
         if ((FloatingBreakingNewsFragment) fragmentManager.findFragmentByTag("FloatingBreakingNewsFragment") != null) {
-            transaction.f(containerId, fragment, "FloatingBreakingNewsFragment");
+            transaction.replace(containerId, fragment, "FloatingBreakingNewsFragment");
         } else {
-            transaction.doAddOp(containerId, fragment, "FloatingBreakingNewsFragment", 1);
+            transaction.add(containerId, fragment, "FloatingBreakingNewsFragment");
         }
 
-        transaction.d();
-        transaction.h(true);
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
         fragment.callback = callback;
         fragment.dismissHelper = dismissHandler;
 
@@ -1160,7 +1158,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Elsewhere it is restored only when a stream is pending or the news was hidden.
         if (!isShortsFragment && selectedItemId != 2131362862 && selectedItemId != 2131362866 && selectedItemId != 2131362865) {
             if (presenter.hasPendingStream || presenter.isBreakingNewsHidden) {
-                presenter.restoreBreakingNews(container, fragmentManager);
+                presenter.showBeltaLix(container, fragmentManager);
             }
         } else {
             container.setVisibility(View.GONE);
@@ -1219,7 +1217,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ImageUtils.checkComponentNonNull(repository);
         DfpAdLoader pushAdLoader = component.getPushManager();
         ImageUtils.checkComponentNonNull(pushAdLoader);
-        EventTracker eventTracker = component.getAdManager();
+        AnalyticsTracker3 eventTracker = component.getAdManager();
         ImageUtils.checkComponentNonNull(eventTracker);
         RemoteConfigLoader remoteConfigLoader = component.getPreferenceStore();
         ImageUtils.checkComponentNonNull(remoteConfigLoader);
@@ -1227,9 +1225,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         SocketState socketState = component.getConnectivityObserver();
         ImageUtils.checkComponentNonNull(socketState);
         dependencies.reset();
-        AnalyticsTracker analyticsTracker = dependencies.buildFirst();
-        RepositoryLock.Builder lockBuilder = new RepositoryLock.Builder();
-        RepositoryLock repositoryLock = new RepositoryLock(lockBuilder);
+        AnalyticsTracker2 analyticsTracker = dependencies.buildSecond();
+        OkHttpClient repositoryLock = new OkHttpClient.Builder().build();
         AdRepository adRepository = component.getUserRepository();
         ServiceRepository serviceRepository = component.getContentRepository();
         AccountRepository accountRepository = component.getCommentRepository();
@@ -1312,12 +1309,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             BreakingNewsPresenter breakingNewsPresenter = this.mainPresenter;
                                                                             // The presenter needs its view before setupToolbar
                                                                             // runs. updateProfileHeader calls showAlert only
-                                                                            // when presenter.view is non-null, so swapping these
+                                                                            // when presenter.mainActivity is non-null, so swapping these
                                                                             // steps would leave the header logo unset on the
                                                                             // first start.
-                                                                            breakingNewsPresenter.view = this;
-                                                                            breakingNewsPresenter.isActivityPaused = false;
                                                                             breakingNewsPresenter.mainActivity = this;
+                                                                            breakingNewsPresenter.isActivityPaused = false;
                                                                             // Created before any presenter callback can reach
                                                                             // showEmptyState or onDataLoadedDismiss. Both read
                                                                             // loadingHelper without checking it for null.
@@ -1342,20 +1338,21 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
                                                                             // Seed the default channels when no static channel is stored yet
                                                                             NewsRepository storedSettings = this.mainPresenter.settings;
-                                                                            ChannelDao channelDao = storedSettings.channelDao;
+                                                                            ChannelDao channelDao = storedSettings.bookmarks;
                                                                             // Counts rows with isDynamic = 0. Seeding runs only
                                                                             // when there are none, so existing channel rows are
                                                                             // not inserted again on a later start.
                                                                             String[] selectionArgs = {"0"};
-                                                                            Cursor cursor = channelDao.db.query("Kanal", null,
+                                                                            Cursor cursor = channelDao.database.query("Kanal", null,
                                                                                     "isDynamic=?", selectionArgs, null, null, null,
                                                                                     null);
                                                                             int hasStaticChannels = cursor.getCount() > 0 ? 1 : 0;
                                                                             cursor.close();
                                                                             if (hasStaticChannels == 0) {
-                                                                                ChannelDao dao = storedSettings.channelDao;
-                                                                                dao.open();
-                                                                                SQLiteDatabase db = dao.db;
+                                                                                ChannelDao dao = storedSettings.bookmarks;
+                                                                                // The DAO comes from its provider already on the
+                                                                                // writable database.
+                                                                                SQLiteDatabase db = dao.database;
                                                                                 // All seed inserts share one transaction. If any
                                                                                 // insert throws, the catch logs it and
                                                                                 // setTransactionSuccessful is skipped.
@@ -1364,12 +1361,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                                 // start seeds again.
                                                                                 db.beginTransaction();
                                                                                 try {
-                                                                                    ChannelItem defaultChannel = dao.createDefaultChannel();
+                                                                                    ChannelItem defaultChannel = dao.createHomeChannel();
                                                                                     db.insert("Kanal", null, ChannelDao.toContentValues(defaultChannel));
                                                                                     for (ChannelItem subChannel : defaultChannel.subChannelList) {
                                                                                         db.insert("Kanal", null, ChannelDao.toContentValues(subChannel));
                                                                                     }
-                                                                                    ChannelItem extraChannel = ChannelDao.createExtraChannel();
+                                                                                    ChannelItem extraChannel = ChannelDao.createMoreChannel();
                                                                                     db.insert("Kanal", null, ChannelDao.toContentValues(extraChannel));
                                                                                     for (ChannelItem subChannel : extraChannel.subChannelList) {
                                                                                         db.insert("Kanal", null, ChannelDao.toContentValues(subChannel));
@@ -1384,11 +1381,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             // Read after seeding, so on a fresh install the
                                                                             // lookup of channel "2" runs against the seeded
                                                                             // rows.
-                                                                            currentChannel = this.mainPresenter.settings.channelDao.getChannelById("2");
+                                                                            currentChannel = this.mainPresenter.settings.bookmarks.getChannelById("2");
                                                                             parentChannel = null;
                                                                             selectedMenuId = 2131362863;
                                                                             showChannelTabs();
-                                                                            NewsRepository counterSettings = this.mainPresenter.counterHelper.repository;
+                                                                            NewsRepository counterSettings = this.mainPresenter.prefs;
                                                                             // Counts activity creations, not resumes: a stored 4
                                                                             // becomes 5. A missing key reads as 0, so the first
                                                                             // creation stores 1. putInt takes the value before
@@ -1396,7 +1393,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             int openCount = counterSettings.preferences.sharedPreferences.getInt("COUNTER_APP_OPEN", 0)
                                                                                     + 1;
                                                                             counterSettings.preferences.putInt(openCount, "COUNTER_APP_OPEN");
-                                                                            RemoteConfigLoader configLoader = this.mainPresenter.remoteConfigLoader;
+                                                                            RemoteConfigLoader configLoader = this.mainPresenter.remoteHelper;
                                                                             configLoader.remoteConfig.fetch(0L)
                                                                                     .addOnCompleteListener(new SwitchCallback(configLoader, 8));
                                                                             toolbarLogo = (AppCompatImageView) ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar)
@@ -1477,7 +1474,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         super.onPause();
         BreakingNewsPresenter presenter = this.mainPresenter;
         // Same call as showBreakingNews, except that the last argument is true here.
-        presenter.showFloatingBreakingNews(this, presenter.breakingNews, getSupportFragmentManager(), binding.breakingNewsContainer, true);
+        presenter.handleBreakingNewsState(this, presenter.breakingNews, getSupportFragmentManager(), (FrameLayout) binding.breakingNewsContainer, true);
     }
 
     @Override
@@ -1508,12 +1505,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // isActive stays true from here until onStop writes false.
         presenter.settings.preferences.putBoolean("isActive", true);
 
-        this.mainPresenter.refreshData();
+        this.mainPresenter.fetchUpdates();
 
         BreakingNewsPresenter servicesPresenter = this.mainPresenter;
         CompletableFuture future = new CompletableFuture<>();
         FutureContinuation continuation = new FutureContinuation<>(future);
-        servicesPresenter.serviceRepository.getServices(continuation);
+        servicesPresenter.reportTiaraRepository.getKanal(continuation);
         future.thenAccept(new ServicesResponseConsumer(servicesPresenter));
 
         BreakingNewsPresenter whitelistPresenter = this.mainPresenter;
@@ -1542,7 +1539,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Set by onConfirmed after opening login. The scanner opens only once the session reports
         // a login. The flag stays set when the user comes back without logging in, so a later
         // resume can still open it.
-        if (isPendingRefresh && this.mainPresenter.userManager.session.isLoggedIn()) {
+        if (isPendingRefresh && this.mainPresenter.prefs.cache.isLoggedIn()) {
             openQrScanner(false);
             isPendingRefresh = false;
         }
@@ -1603,7 +1600,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             if (trackerUrl != null && !trackerUrl.isEmpty()) {
                 BreakingNewsPresenter presenter = this.mainPresenter;
                 try {
-                    presenter.configStore.sendTracker(trackerUrl, new ListenerAdapter(presenter, 21));
+                    presenter.pipRepository.pingUrl(trackerUrl, new ListenerAdapter(presenter, 21));
                 } catch (Exception e) {
                     // Ignored
                 }
@@ -1613,7 +1610,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
         setSupportActionBar((Toolbar) toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         String channelTitle = ImageUtils.isNonEmpty(promoHeader.title) ? promoHeader.title.toLowerCase() : "";
@@ -1664,6 +1661,15 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // field is cleared, so the next showNewsFeed builds a new dialog.
             nightModeDialog.dismiss();
             nightModeDialog = null;
+        }
+    }
+
+    /** The floating breaking-news fragment's way back to this activity (it casts its callback to this). */
+    public static final class BreakingNewsCallback implements FloatingBreakingNewsFragment.BeltaLixCallback {
+        public final MainActivity mainActivity;
+
+        public BreakingNewsCallback(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
         }
     }
 }
