@@ -11,13 +11,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * breaking news opens.
  */
 public class CustomButton extends ExtendedFloatingActionButton {
-import org.pelsatra.rss.ui.custom.DetikButton;
-
-/**
- * The main screen's floating button: the app's styled button, shown and hidden by the screen and
- * its breaking-news handlers.
- */
-public class CustomButton extends DetikButton {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
