@@ -14,7 +14,6 @@ import java.util.regex.Pattern
 object LinkClassifier {
 
     enum class LinkType { DETIK_APP, IN_APP_BROWSER, EXTERNAL_BROWSER, NATIVE_VIDEO_FULLSCREEN, BOTTOM_SHEET_COMMENT }
-    enum class LinkType { DETIK_APP, IN_APP_BROWSER, EXTERNAL_BROWSER, NATIVE_VIDEO_FULLSCREEN }
 
     /** The article-URL pattern of the article page (ArticleContentHolder). */
     private val ARTICLE_URL: Pattern = Pattern.compile(
@@ -44,8 +43,4 @@ object LinkClassifier {
         }
         return classify(url)
     }
-    /** The form the ad and web-view clients call, with the app's remote config; it holds no link
-     * rules of its own, so the link sorts as above. */
-    @JvmStatic
-    fun classify(url: String?, config: app.remoteconfig.RemoteConfigLoader?): LinkType = classify(url)
 }

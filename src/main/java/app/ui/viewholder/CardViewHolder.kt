@@ -19,8 +19,5 @@ class CardViewHolder(val binding: CardItemBinding,
 
     val title = boxTitle
     val eventListener = onEventListener
-    private val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
-    private val title = boxTitle
-    private val eventListener = onEventListener
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 }
