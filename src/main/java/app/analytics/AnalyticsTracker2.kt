@@ -22,7 +22,6 @@ import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
 import retrofit2.Response
-import util.ValueSupplier
 import android.graphics.PointF
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation
@@ -152,11 +151,11 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
                 for (index in 0 until videoData.size) {
                     // Banner requests fire only when the feed reaches index 3 and index 5, placed
                     // at the current list size; shorter feeds request none.
-                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, ValueSupplier {
+                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, {
                         p.bannerReady = true
                         contentCount.element++
                     }) }
-                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, ValueSupplier {
+                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, {
                         p.bannerLoaded = true
                         contentCount.element++
                     }) }

@@ -36,9 +36,9 @@ import app.click.ClickDispatcher2
 import app.click.ImageUtils
 import app.databinding.PlayerBinding
 import navigation.IntentHelper
-import app.module.AppModule
+import app.component.AppComponent
 import app.tasks.UiActionTask
-import app.util3.DateUtils
+import app.util3.TextUtils2
 import app.util3.TimeAgoFormatter
 import comment.CommentSheetFragment
 import comment.ContentTouchListener
@@ -98,8 +98,8 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         if (activity != null) {
             val component = activity.getAdLoader()
             if (component != null) {
-                val module = component.module as AppModule
-                presenter = ShortsPresenter2(module.dataRepository(), component.analyticsTracker(), module.deviceInfo())
+                val appComponent = component.primary as AppComponent
+                presenter = ShortsPresenter2(appComponent.newsRepository, component.buildSecond(), appComponent.commentRepository)
             }
         }
     }
@@ -169,7 +169,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         // missing or non-DataShorts argument gives null, and bindShorts then creates no player.
         val shortsData = arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ExtraReaders.readShortsData(args) as Parcelable? as DataShorts?
+                ExtraReaders.getShortsData(args) as Parcelable? as DataShorts?
             } else {
                 args.getParcelable<Parcelable>("shorts_data") as? DataShorts
             }
@@ -250,7 +250,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         // With no publish date the subtitle is left untouched. The date is reformatted from
         // "yyyy-MM-dd HH:mm:ss" to "dd MMMM yyyy".
         if (!publishDate.isNullOrEmpty()) {
-            val formattedDate = DateUtils.reformatDate(shorts?.datePublished, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
+            val formattedDate = TextUtils2.reformatDate(shorts?.datePublished, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
             val publishTimestamp = shorts?.datePublishedTimestamp
             if (publishTimestamp.isNullOrEmpty()) {
                 binding!!.subtitleText.text = formattedDate
@@ -391,7 +391,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         
         val presenter = this.presenter
         val title = shorts?.title
-        val params = AnalyticsEvents.buildVideoParams(shorts, presenter.deviceInfo.ngtmdc, presenter.deviceInfo.completedDc)
+        val params = AnalyticsEvents.buildShortsParams(shorts, presenter.deviceInfo.ngtmdc, presenter.deviceInfo.completedDc)
         AnalyticsEvents.trackEvent("detikvideo vod vertikal", event, title, params)
     }
     

@@ -2,8 +2,8 @@ package app.shorts
 
 import android.content.Context
 import app.analytics.AnalyticsTracker2
-import app.data.DataRepository
-import app.data.DeviceInfo
+import app.repository.AccountRepository
+import app.repository.VideoRepository
 import navigation.IntentHelper
 import app.util3.EventDetailPresenterBase
 import app.util3.LinkClassifier
@@ -16,10 +16,10 @@ import org.pelsatra.rss.ui.login.LinkDispatcher
  * The fragment reads deviceInfo from here for analytics parameters.
  */
 class ShortsPresenter2(
-    val dataSource: DataRepository,
+    val dataSource: VideoRepository,
     val analytics: AnalyticsTracker2,
-    val deviceInfo: DeviceInfo
-) : EventDetailPresenterBase(7, '\u0000') {
+    val deviceInfo: AccountRepository
+) : EventDetailPresenterBase<ShortsView>() {
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others. The work runs on
