@@ -3,7 +3,6 @@ package app.feed;
 import app.dialog.ArticleClickHandler;
 import app.dialog.ArticleViewHolder;
 import app.dialog.BannerAdViewHolder;
-import app.dialog.ClickHandler;
 import app.dialog.CommentedViewHolder;
 import app.dialog.ConstraintViewHolder;
 import app.dialog.CountdownViewHolder;
@@ -72,10 +71,8 @@ import app.channel.HomeClickListener;
 import app.component.AppComponentImpl;
 import app.dao.NewsRepository;
 import util.text.StringHelper;
-import app.util.builder.StringBuilderHelper;
 import app.util.ui.DimensionUtils;
 import images.ImageUrls;
-import app.util3.CountdownListener;
 import app.util3.DataHolder;
 import app.util3.FullscreenVideoChromeClient;
 import app.util3.ItemClickListener;
@@ -87,10 +84,8 @@ import app.util3.ShortsListener;
 import app.util3.TextUtils2;
 import app.util3.TimeAgoFormatter;
 import app.decoration.SpacingItemDecoration;
-import app.image.signature.ImageSignature;
 import animation.Holder;
 import explore.ExploreAdapter;
-import viewmodel.ImageCacheOptions;
 import viewmodel.ViewModelProviderHolder;
 
 import android.content.Context;
@@ -182,8 +177,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public FokusTagCallback impressionTracker;
     public ChannelSectionCallback bannerListener;
     public RecommendationCallback alloListener;
-    public CountdownListener countdownListener;
-    public UserAgentUtil.Callback partnershipListener;
+    public ChannelFragmentCallback countdownListener;
+    public FeedItemCallback partnershipListener;
     public ChannelSectionCallback forYouClickListener;
     public ShortsListener verticalVideoListener;
     public ServiceItemListener eventListener;
@@ -515,11 +510,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The page is rebuilt on every bind. The device's Settings.Secure ANDROID_ID is
                 // appended to a script URL in the head, and the item's embedVideo markup is placed
                 // as-is into the body.
-                String html = StringBuilderHelper.buildHtml(ViewInflater.join("<html><head>",
+                String html = ViewInflater.join("<html><head>",
                         ViewInflater.wrap("<script src=\"https://cdn.media.example/video/lib/jquery-1.11.2.min.js\"></script><script src=\"https://cdn.media.example/libs/livecounter/liveUserCounterResponse.js?v=123456%23mobileid=",
                                 Settings.Secure.getString(headlineViewHolder.itemView.getContext().getContentResolver(), "android_id"),
-                                "\"></script>"), "</head><body style='margin:0px;padding:0px;'>"), newsItem.embedVideo,
-                        "</body></html>");
+                                "\"></script>"), "</head><body style='margin:0px;padding:0px;'>") + newsItem.embedVideo
+                        + "</body></html>";
                 DetailWebViewClient detailWebViewClient = new DetailWebViewClient(headlineViewHolder);
                 WebView webView = (WebView) binding.videoView;
                 webView.setWebViewClient(detailWebViewClient);
@@ -564,7 +559,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The cast succeeds for null, but a non-null clickListener must implement
                 // PopularPageCallback.
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                headlineViewHolder.itemView.setOnClickListener(new ClickHandler(headlineViewHolder, popularPageCallback, 0));
+                headlineViewHolder.itemView.setOnClickListener(new ArticleClickHandler(headlineViewHolder, popularPageCallback, 0));
             } else if (holder instanceof NewsItemHolder) {
                 NewsItemHolder newsItemHolder = (NewsItemHolder) holder;
                 ShortsBookmarkCallback bookmarkListener = this.bookmarkListener;
@@ -616,7 +611,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bookmarkButton.setOnClickListener(new ListClickListener(bookmarkListener, newsItem, newsItemHolder, 2));
                 bookmarkButton.setSelected(newsItem.isBookmarked);
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                newsItemHolder.itemView.setOnClickListener(new ClickHandler(popularPageCallback, newsItemHolder, 1));
+                newsItemHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, newsItemHolder, 1));
             } else if (holder instanceof PanelViewHolder) {
                 // Internal banner rows (type 30) bind the item wrapped in the banner. "openx" rows
                 // (type 2) bind the feed item itself.
@@ -643,14 +638,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // in the signature is reached only for the literal text "null", since an empty
                     // cover never gets here.
                     if (!TextUtils.isEmpty(cover) && context != null) {
-                        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.c(context).b(context)
-                                .c(cover).d(ImageCacheOptions.CACHE_STRATEGY))
-                                .r(new ImageSignature(cover != null && !cover.equals("null") && !cover.equals("") ? cover : "")))
-                                .B((AppCompatImageView) binding.image);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(cover).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .signature(new com.bumptech.glide.signature.ObjectKey(cover != null && !cover.equals("null") && !cover.equals("") ? cover : ""))
+                                .into((AppCompatImageView) binding.image);
                     }
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                panelViewHolder.itemView.setOnClickListener(new ClickHandler(panelViewHolder, popularPageCallback, 3));
+                panelViewHolder.itemView.setOnClickListener(new ArticleClickHandler(panelViewHolder, popularPageCallback, 3));
             } else if (holder instanceof NewsDefaultHolder) {
                 NewsDefaultHolder newsDefaultHolder = (NewsDefaultHolder) holder;
                 // isLast is measured against the items list, not getItemCount, so the footer does
@@ -807,7 +802,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     analyticsTracker.trackImpression(trackingEvent, newsItem, newsDefaultHolder.getItemNumber(), newsItem.title, pageSource, newsItem.news_id);
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                newsDefaultHolder.itemView.setOnClickListener(new ClickHandler(popularPageCallback, newsDefaultHolder, 2));
+                newsDefaultHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, newsDefaultHolder, 2));
             } else if (holder instanceof ArticleViewHolder) {
                 // Channel and title resolution here follows the NewsDefaultHolder branch. The
                 // differences are that pageTitle, not sourcePage, takes the search channel title,
@@ -930,7 +925,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // both.
                 HorizontalListViewHolder horizontalListViewHolder = (HorizontalListViewHolder) holder;
                 NewsFeedChannelboxitem partnership = newsItem.partnership;
-                UserAgentUtil.Callback callback = this.partnershipListener;
+                FeedItemCallback callback = this.partnershipListener;
                 String label = partnership.label;
                 ScreenBinding binding = horizontalListViewHolder.binding;
                 if (label != null && !TextUtils.isEmpty(label)) {
@@ -948,7 +943,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String url = partnership.url;
                 if (url != null && !TextUtils.isEmpty(url)) {
                     View titleLayout = (LinearLayout) binding.titleLayout;
-                    PartnershipClickCallback partnershipClickCallback = (PartnershipClickCallback) callback;
+                    FeedItemCallback partnershipClickCallback = callback;
                     titleLayout.setOnClickListener(new MultiClickListener(partnershipClickCallback, 3, partnership, title));
                 }
                 // Field 11 is Calendar.HOUR_OF_DAY, 0 to 23, read when the row is bound.
@@ -1005,14 +1000,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 RssItemListener analyticsTracker = this.analyticsTracker;
                 FokusTagCallback impressionTracker = this.impressionTracker;
                 Context context = regionalBoxViewHolder.itemView.getContext();
-                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                regionalBoxViewHolder.dataManager = component.dataManagerProvider.get();
-                regionalBoxViewHolder.analyticsHelper = component.analyticsHelperProvider.get();
-                regionalBoxViewHolder.dataRangersHelper = component.dataRangersHelper();
-                regionalBoxViewHolder.newsRepository = component.newsRepositoryProvider.get();
+                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                regionalBoxViewHolder.dataManager = component.sessionRepositoryProvider.get();
+                regionalBoxViewHolder.dataRangersHelper = component.newAdLoader();
                 regionalBoxViewHolder.beritaDaerahListAdapter = new ItemAdapter();
-                regionalBoxViewHolder.firebaseAnalyticsHelper = component.firebaseAnalyticsHelper();
-                ChannelDao channelDao = regionalBoxViewHolder.getDataManager().channelDao;
+                regionalBoxViewHolder.firebaseAnalyticsHelper = component.newRecommendationLoader();
+                ChannelDao channelDao = regionalBoxViewHolder.dataManager.bookmarks;
                 String boxTitle = channelDao.context.getString(2131820558);
                 // Each bind gives the box a new channel with the fixed name "berita_daerah" and a
                 // title read from string resources.
@@ -1033,7 +1026,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.changeButton.setOnClickListener(changeClickListener);
                 // The section impression is reported on every bind of the box.
                 if (impressionTracker != null) {
-                    impressionTracker.onSectionImpression("berita_daerah_box");
+                    impressionTracker.addSectionTag("berita_daerah_box");
                 }
                 // Locations are fetched when the item has none yet, whether the list is null or
                 // empty.
@@ -1124,11 +1117,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 LayananPromoWpBoxItem layanan = newsItem.layanan;
                 LayananSelengkapnyaClickListener layananSelengkapnyaClickListener = this.layananListener;
                 Context context = exploreViewHolder.itemView.getContext();
-                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
+                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                 ServiceAdapter serviceAdapter = new ServiceAdapter();
                 serviceAdapter.items = new ArrayList<>();
                 exploreViewHolder.adapter = serviceAdapter;
-                exploreViewHolder.analyticsHelper = component.analyticsHelperProvider.get();
+                exploreViewHolder.mGoogleAnalyticsHelper = component.adProvider.get();
                 ActivityCommentLiveBinding binding = exploreViewHolder.binding;
                 TextView titleText = (TextView) binding.titleText;
                 String title = layanan.title;
@@ -1175,9 +1168,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 fokusListAdapter.listener = fokusClickListener;
                 throw null;
             } else if (holder instanceof BannerAdViewHolder) {
-                ((BannerAdViewHolder) holder).bindAd(newsItem);
+                ((BannerAdViewHolder) holder).bind(newsItem);
             } else if (holder instanceof HiddenViewHolder) {
-                ((HiddenViewHolder) holder).bindHidden(newsItem);
+                ((HiddenViewHolder) holder).bind(newsItem);
             } else if (holder instanceof NativeAdViewHolder) {
                 ((NativeAdViewHolder) holder).bindNativeAd(newsItem, channel, this.nativeAdListener);
             } else if (holder instanceof RecommendationViewHolder) {
@@ -1188,7 +1181,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (holder instanceof CommentedViewHolder) {
                 ((CommentedViewHolder) holder).bind(newsItem.commentedItem, this.parentFragment);
             } else if (holder instanceof CountdownViewHolder) {
-                ((CountdownViewHolder) holder).bind(newsItem.countdownPemiluItem, (ChannelFragmentCallback) this.countdownListener);
+                ((CountdownViewHolder) holder).bind(newsItem.countdownPemiluItem, this.countdownListener);
             } else if (holder instanceof VerticalVideoListViewHolder) {
                 ((VerticalVideoListViewHolder) holder).bind(newsItem.verticalVideoMini);
             } else if (holder instanceof VerticalVideoViewHolder) {
@@ -1247,12 +1240,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     headlineViewHolder.parentChannelId = "";
                                                     headlineViewHolder.binding = detailBinding;
                                                     Context context = headlineViewHolder.itemView.getContext();
-                                                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                                                    NewsRepository newsRepository = component.newsRepositoryProvider.get();
-                                                    headlineViewHolder.dataRangersHelper = component.dataRangersHelper();
-                                                    headlineViewHolder.gaHelper = component.firebaseAnalyticsHelper();
-                                                    component.trackingHelper();
-                                                    headlineViewHolder.accountRepository = component.accountRepository();
+                                                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                                                    NewsRepository newsRepository = component.sessionRepositoryProvider.get();
+                                                    headlineViewHolder.dataRangersHelper = component.newAdLoader();
+                                                    headlineViewHolder.gaHelper = component.newRecommendationLoader();
+                                                    component.newAdLoader();
+                                                    headlineViewHolder.accountRepository = component.getCommentRepository();
                                                     return headlineViewHolder;
                                                 } else {
                                                     missingId = 2131363456;
@@ -1302,9 +1295,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         panelViewHolder.sourcePage = "";
                         panelViewHolder.binding = listItemBinding;
                         Context context = panelViewHolder.itemView.getContext();
-                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                        panelViewHolder.shareTracker = component.firebaseAnalyticsHelper();
-                        panelViewHolder.dataRangersHelper = component.accountRepository();
+                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                        panelViewHolder.gaHelper = component.newRecommendationLoader();
+                        panelViewHolder.accountRepository = component.getCommentRepository();
                         return panelViewHolder;
                     }
                     missingId = 2131362613;
@@ -1433,7 +1426,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), 0, false));
                         recyclerView.setHasFixedSize(true);
                         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(), 2131165439));
-                        new androidx.recyclerview.widget.u_2().a(recyclerView);
+                        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
                         return fokusHolder;
                     }
                     missingId = 2131362587;
@@ -1568,7 +1561,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     ActivityCommentLiveBinding sectionBinding = new ActivityCommentLiveBinding(linearLayout, recyclerView, appCompatImageButton, textView, divider, 8);
                                     // mpcListener must implement ServiceMenuCallback for this
                                     // cast.
-                                    return new ExploreViewHolder(sectionBinding, (ServiceMenuCallback) this.mpcListener);
+                                    return new ExploreViewHolder(sectionBinding, (IndexListCallback) this.mpcListener);
                                 }
                                 missingId = 2131363368;
                             } else {
