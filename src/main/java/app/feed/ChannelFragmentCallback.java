@@ -1,11 +1,10 @@
 package app.feed;
 
-import app.util3.FragmentListener;
 
 /**
  * Holds the fragment for fragment callbacks; it declares no methods.
  */
-public final class ChannelFragmentCallback implements FragmentListener {
+public final class ChannelFragmentCallback {
 
     public final ChannelFragment fragment;
 

@@ -3,7 +3,7 @@ package app.feed;
 /**
  * Holds the fragment for feed item callbacks; it declares no methods.
  */
-public final class FeedItemCallback implements FeedItemAdapter.Listener {
+public final class FeedItemCallback {
 
     public final ChannelFragment fragment;
 

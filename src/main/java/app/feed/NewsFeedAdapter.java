@@ -189,7 +189,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RssItemListener analyticsTracker;
     public RssItemListener tagTracker;
     public RssItemListener recommendationTracker;
-    public VideoListAdapter.VideoListener videoListener;
+    public VideoListAdapter.OnVideoClickListener videoListener;
     public String channelId;
     public String categoryTitle;
     /**
@@ -892,7 +892,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // least one entry. The section label and icon come from its first entry.
                 VideoListHolder videoListHolder = (VideoListHolder) holder;
                 List<NewsFeedVideoItem> videos = newsItem.videos;
-                VideoListAdapter.VideoListener videoListener = this.videoListener;
+                VideoListAdapter.OnVideoClickListener videoListener = this.videoListener;
                 RssItemListener analyticsTracker = this.analyticsTracker;
                 String label = videos.get(0).label;
                 AdsLayoutBinding binding = videoListHolder.binding;
@@ -915,7 +915,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 VideoListAdapter videoListAdapter = new VideoListAdapter();
                 videoListAdapter.items = videos;
                 videoListAdapter.channel = channel;
-                videoListAdapter.videoListener = videoListener;
+                videoListAdapter.listener = videoListener;
                 ((RecyclerView) binding.first).setAdapter(videoListAdapter);
                 RecommendationCallback recommendationCallback = (RecommendationCallback) analyticsTracker;
                 // analyticsTracker must implement RecommendationCallback, or this cast throws.

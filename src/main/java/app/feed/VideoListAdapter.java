@@ -5,7 +5,7 @@ import app.component.AppComponentImpl;
 import app.databinding.FooterBinding;
 import app.detail.holder.ItemClickListener;
 import app.dialog.ContentViewHolder;
-import app.dialog.VideoPlayListener;
+import app.dialog.ItemListenerForwarder;
 import app.dispatch.ViewInflater;
 import app.view.ViewFinder;
 
@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.pelsatra.rss.DetikApp;
+import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem;
 import org.pelsatra.rss.ui.custom.CropImageView;
 import org.pelsatra.rss.ui.custom.DetikTextView;
@@ -32,21 +33,23 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  */
 public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<NewsFeedVideoItem> videos;
+    public List<NewsFeedVideoItem> items;
     public OnVideoClickListener listener;
+    public ChannelItem channel;
+    public ItemListenerForwarder itemListener;
 
     @Override
     public int getItemCount() {
-        // A null list and an empty list both report zero rows, so videos may stay null until data
+        // A null list and an empty list both report zero rows, so items may stay null until data
         // arrives.
-        if (videos == null || videos.isEmpty()) return 0;
-        int count = videos.size();
+        if (items == null || items.isEmpty()) return 0;
+        int count = items.size();
         return count;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NewsFeedVideoItem item = videos.get(position);
+        NewsFeedVideoItem item = items.get(position);
         // This cast holds because onCreateViewHolder only ever returns a ContentViewHolder.
         ContentViewHolder vh = (ContentViewHolder) holder;
         OnVideoClickListener listener = this.listener;
@@ -60,7 +63,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((DetikTextView) b.middleBar).setText(item.duration);
 
             // click listener
-            ((LinearLayout) b.topBar).setOnClickListener(new ItemClickListener(vh, 5, (VideoPlayListener) listener, item));
+            ((LinearLayout) b.topBar).setOnClickListener(new ItemClickListener(vh, 5, listener, item));
         }
     }
 

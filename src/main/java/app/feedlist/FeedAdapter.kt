@@ -195,7 +195,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // passes null to the inner adapter. `subList` is a view backed by the item's list.
             val list = videoList?.subList(0, minOf(4, videoList.size))
             val adapter = VideoListAdapter()
-            adapter.videos = list
+            adapter.items = list
             holder.mNewsListAdapter = adapter
             adapter.listener = VideoPlayListener(holder, item)
             recyclerView.adapter = adapter
