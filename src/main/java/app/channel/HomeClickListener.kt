@@ -5,13 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker2
-import app.callback.ListUtils2
 import app.click.ViewHelpers
-import app.dialog.BaseViewHolder
-import app.dialog.BoxViewHolder
-import app.dialog.DeleteViewHolder
-import app.dialog.MenuViewHolder
-import app.dialog.NewsPartnershipHolder
 import app.dialog.PriceViewHolder
 import app.dialog.RecommendationViewHolder
 import app.dialog.RegionalBoxViewHolder
@@ -21,9 +15,6 @@ import app.feed.FeedCallback
 import app.feed.NewsFeedAdapter
 import app.feed.RecommendationCallback
 import app.feedlist.FeedAdapter
-import app.adapter3.ItemAdapter
-import app.services.BoxHeaderViewHolder
-import app.services.ServicesBoxViewHolder
 import app.services.ServicesSectionViewHolder
 import app.ui.event.EventDetailFragment
 import app.ui.viewholder.ArticleViewHolder
@@ -32,11 +23,7 @@ import app.ui.viewholder.PopularListViewHolder
 import app.ui.viewholder.ServiceViewHolder
 import app.ui.viewholder.ShortsGridViewHolder
 import util.text.StringTruncator
-import app.util3.ItemClickListener
-import app.text.TextJoiner
-import app.holder.HolderAdapter
 import app.databinding.ErrorStateBinding
-import model.room.SearchHistory
 import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.NewsFeedChannelboxBeritaDaerahitem
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -64,7 +51,7 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity
 class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : View.OnClickListener {
     /**
      * Each kind fixes the classes of both target and payload, and a mismatched pair throws
-     * ClassCastException on click. Any kind not listed, including values above 22, falls through
+     * ClassCastException on click. Any kind not listed falls through
      * to the FeedAdapter branch.
      */
     override fun onClick(v: View) {
@@ -74,7 +61,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
             0 -> (target as ProgramAdapter).listener.onProgramClick(payload as ProgramResponse)
             // The third argument is true only when the balance exists and is active, so a null
             // balance counts as inactive.
-            1 -> ChannelFragment.onFilterApplied(
+            1 -> ChannelFragment.accept(
                 (target as RecommendationCallback).fragment,
                 true,
                 (payload as AlloResponse).data.balance?.isActive == true
@@ -99,7 +86,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 val item = payload as NewsFeedChannelboxBeritaDaerahitem
                 // The progress dialog is shown on both paths. Cached locations open the dialog
                 // directly, and an empty or null list makes loadLocations fetch them first.
-                holder.getProgressDialog().show(holder.binding.container.context)
+                holder.progressDialog.showDialog(holder.itemView.context)
                 if (!item.locationItem.isNullOrEmpty()) holder.showLocationDialog(item) else holder.loadLocations(
                     item,
                     true
@@ -108,9 +95,9 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
             5 -> {
                 val listener = target as NewsFeedAdapter.LayananSelengkapnyaClickListener
                 val holder = payload as RecommendationViewHolder
-                (listener as FeedCallback).fragment.pageNavigator?.openPage(5)
+                (listener as FeedCallback).fragment.parentCallback?.pageListener?.onPageIndexChanged(5)
                 // fails if the analytics helper was never initialized
-                holder.firebaseAnalyticsHelper
+                holder.firebaseHelper
                 // The category here matches the event name passed to logEvent below.
                 val args: Bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
                 // The action and destination title go through truncate with a limit of 100.
@@ -126,41 +113,6 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                     StringTruncator.truncate(100, "lihat selengkapnya")
                 )
                 AnalyticsTracker2.logEvent(args, "panel_tracking")
-            }
-            6 -> {
-                val holder = target as BoxViewHolder
-                // The payload may be null, and a null event makes this click do nothing.
-                val item = payload as DataEvent?
-                if (item != null) holder.onEventListener.onEventClick(
-                    item.toLayananItem(),
-                    "list",
-                    holder.boxTitle,
-                    item.name ?: "",
-                    holder.bindingAdapterPosition
-                )
-            }
-            7 -> {
-                val holder = target as NewsPartnershipHolder
-                val item = payload as Partnership
-                holder.listener.onPartnershipClick(item.urlActionType, item.urlHeaderImage, item.title)
-            }
-            8 -> {
-                val item = target as SearchHistory
-                val holder = payload as DeleteViewHolder
-                val key = item.keyword
-                // History entries with a null keyword ignore the click.
-                if (key != null) holder.listener.onHistoryClick(holder.bindingAdapterPosition, key, true)
-            }
-            9 -> {
-                // A title of exactly "detikUpdate" opens the category list under "Pilih Kategori".
-                // Any other title opens the program list under "Pilih Program".
-                val title = target as TitleVideoPage
-                (payload as MenuViewHolder).listener.onCategoryClick(
-                    CategoryVideo(
-                        if (title.title == "detikUpdate") "Pilih Kategori" else "Pilih Program",
-                        if (title.title == "detikUpdate") title.listCategoryVideo else title.listProgramVideo
-                    )
-                )
             }
             10 -> {
                 val target = target as BeritaUtama
@@ -201,7 +153,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 val item = payload as DataEvent
                 val layananItem = item.toLayananItem()
                 val name = item.name
-                holder.eventListener.onEventClick(
+                holder.eventListener.onServiceItemSelected(
                     layananItem,
                     "sliders",
                     holder.title,
@@ -212,7 +164,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
             13 -> {
                 val holder = target as PopularListViewHolder
                 val item = payload as RssDaoItem
-                holder.listener.onArticleClick(
+                holder.listener.onPopularClicked(
                     holder.bindingAdapterPosition,
                     "9993",
                     holder.items,
@@ -222,9 +174,9 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
             14 -> {
                 val holder = target as ShortsGridViewHolder
                 val item = payload as DataShorts
-                holder.listener.onShortsClick(
+                holder.listener.onShortsPage(
                     item.title ?: "",
-                    ListUtils2.toArrayList(holder.items.filter { !it.isMoreVideo }),
+                    ArrayList(holder.items.filter { !it.isMoreVideo }),
                     holder.bindingAdapterPosition,
                     true
                 )
@@ -237,10 +189,6 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 target.balanceMasked = !target.balanceMasked
                 target.updateAlloBalance(item.alloBalance)
             }
-            16 -> (target as ItemClickListener).onItemClick(
-                (payload as ItemAdapter.ItemViewHolder).bindingAdapterPosition,
-                v
-            )
             17 -> {
                 val target = target as ServiceChannel
                 val holder = payload as ServicesSectionViewHolder
@@ -248,34 +196,6 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 // only mirrors it.
                 target.isShowContent = !target.isShowContent
                 holder.setExpanded(target.isShowContent)
-            }
-            18 -> {
-                val holder = target as ServicesBoxViewHolder
-                val item = payload as LayananItem
-                val boxTitle = holder.boxTitle
-                // Only the "Favorite" box reacts to clicks. While showButton is set a click
-                // deletes the item, otherwise it opens it. Clicks in other boxes are ignored.
-                if (boxTitle == "Favorite") {
-                    if (holder.showButton) holder.onDeleteFavorite(
-                        holder.bindingAdapterPosition,
-                        item
-                    ) else holder.listener.onServiceClick(
-                        item,
-                        holder.boxType,
-                        boxTitle,
-                        holder.bindingAdapterPosition
-                    )
-                }
-            }
-            19 -> {
-                val holder = target as BoxHeaderViewHolder
-                val item = payload as ServicesPage
-                holder.listener.onServiceClick(
-                    item as LayananItem,
-                    holder.type,
-                    holder.title,
-                    holder.bindingAdapterPosition
-                )
             }
             20 -> {
                 val target = target as EventDetailFragment
@@ -293,7 +213,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                     target.requireContext(),
                     "Detail Sedang Tayang",
                     "Click Landscape",
-                    TextJoiner.join(item.id, item.title, " / ")
+                    "${item.id} / ${item.title}"
                 )
             }
             21 -> {
@@ -304,11 +224,8 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 target.resetInteraktifToggles()
                 (target.binding.sideMenu as ErrorStateBinding).toggle.setChecked(true)
             }
-            22 -> (target as HolderAdapter).listener?.onItemClick(
-                (payload as HolderAdapter.HolderViewHolder).bindingAdapterPosition
-            )
             else -> (target as FeedAdapter).listener?.onItemClick(
-                (payload as BaseViewHolder).bindingAdapterPosition,
+                (payload as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition,
                 v
             )
         }

@@ -16,7 +16,7 @@ class PopularListViewHolder(val binding: CropEditorBinding,
                             onExploreListener: ExploreAdapter.ExploreListener
 ) : RecyclerView.ViewHolder(binding.root){
 
-    private val items = listPopular
-    private val listener = onExploreListener
+    val items = listPopular
+    val listener = onExploreListener
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 }

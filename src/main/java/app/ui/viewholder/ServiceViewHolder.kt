@@ -11,7 +11,7 @@ import explore.ExploreAdapter
 
 class ServiceViewHolder(val binding: FeedBinding,
                         onClickServiceListener: ServiceClickListener,
-                        private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root) {
+                        val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Starts with an empty service list and blank title and subtitle, so the adapter already has
