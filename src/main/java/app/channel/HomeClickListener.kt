@@ -209,7 +209,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 intent.setFlags(131072)
                 activity.startActivity(intent)
                 // Tracking runs only after the fullscreen activity has been started.
-                target.getPresenter().trackEvent(
+                target.presenter.analytics.sendEvent(
                     target.requireContext(),
                     "Detail Sedang Tayang",
                     "Click Landscape",
