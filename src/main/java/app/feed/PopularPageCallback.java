@@ -31,7 +31,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
 
     @Override
     public void onPopularPageClick(PopularPage popularPage, int position) {
-        fragment.openPopularPage(position, popularPage);
+        fragment.notifyItemChanged(position, popularPage);
     }
 
     @Override

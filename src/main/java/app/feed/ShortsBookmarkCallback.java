@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -77,7 +78,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
                 // While shorts show, the breaking news button is hidden; 8 is View.GONE.
                 mainActivity.isBreakingNewsHidden = true;
                 ((CustomButton) mainActivity.binding.breakingNewsButton).setVisibility(8);
-                mainActivity.fragmentHelper.updateVisibility(mainActivity.getSupportFragmentManager(), mainActivity.binding.contentLayout, false);
+                mainActivity.mainPresenter.hideBeltaLix(mainActivity.getSupportFragmentManager(), (FrameLayout) mainActivity.binding.breakingNewsContainer, false);
             }
         }
 

@@ -21,10 +21,10 @@ public final class BottomNavLayoutListener implements ViewTreeObserver.OnGlobalL
    public final void onGlobalLayout() {
       // The listener is removed first so the sizing runs only once, after the first layout.
       MainActivity mainActivity = this.activity;
-      ((BottomNavigationView) mainActivity.binding.bottomNav).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      ((BottomNavigationView) mainActivity.binding.bottomNavigation).getViewTreeObserver().removeOnGlobalLayoutListener(this);
       // The view is one fifth of the bar width, for example 1080 px gives 216 px. A height of 0
       // means match constraints.
-      int width = ((BottomNavigationView) mainActivity.binding.bottomNav).getWidth() / 5;
+      int width = ((BottomNavigationView) mainActivity.binding.bottomNavigation).getWidth() / 5;
       ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, 0);
       // The margin is in pixels, not dp.
       params.bottomMargin = 60;

@@ -82,7 +82,7 @@ import app.rss.dao.PreferenceStore;
 import app.socket.SocketListener;
 import app.task.Worker;
 import app.databinding.FloatingBreakingNewsBinding;
-import app.media.library.DownloadReceiver;
+import splash.SplashLoader;
 import app.runner.BeltaLixRunnable;
 import util.text.StringHelper;
 import util.text.StringTruncator;
@@ -369,7 +369,7 @@ public final class BreakingNewsPresenter extends DataHolder {
      * A cached bitmap counts as present only if it decodes. An empty or null imageUrl removes the
      * cached file and downloads nothing. With no usable cache, the service downloads the image.
      */
-    public void downloadSplashImage(Context context, DownloadReceiver downloadReceiver,
+    public void downloadSplashImage(Context context, SplashLoader downloadReceiver,
                                     String imageUrl, String fileName) {
         if (imageUrl == null || imageUrl.isEmpty()) {
             if (loadSplashImage(context, fileName) != null)
@@ -467,7 +467,7 @@ public final class BreakingNewsPresenter extends DataHolder {
                 // happens even for an empty response.
                 if (isViewAttached()) {
                     MvpView currentView = (MvpView) BreakingNewsPresenter.this.view;
-                    if (currentView != null) ((MainView) currentView).onUpdaterLoaded();
+                    if (currentView != null) ((MainView) currentView).onDataLoaded();
                 }
 
                 final UpdaterResponse response = res.body();
@@ -533,7 +533,7 @@ public final class BreakingNewsPresenter extends DataHolder {
                         MainActivity activity = mainActivity;
                         activity.getSupportFragmentManager();
                         if (!isBreakingNewsHidden) {
-                            PreferenceStore store = prefs.store;
+                            PreferenceStore store = prefs.prefs;
                             boolean shouldKeepHiddenOnResume = store.prefs.getBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", false);
                             boolean isAppInBackground = store.prefs.getBoolean("IS_APP_BACKGROUND", false);
                             if (isAppInBackground) {

@@ -114,7 +114,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
          // Otherwise the tabs jump to the first page and the news list scrolls to the top.
          if (mainActivity.isSearchActive) {
             mainActivity.pendingRequest = 0;
-            mainActivity.currentChannel = mainActivity.mainPresenter.settings.channelRepository.findChannel("2");
+            mainActivity.currentChannel = mainActivity.mainPresenter.settings.bookmarks.getChannel("2");
             mainActivity.parentChannel = null;
             mainActivity.showHomeFragment();
             mainActivity.setupToolbar();
@@ -138,7 +138,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
             }
          }
 
-         ((AppBarLayout) mainActivity.binding.appBar).setExpanded(true, false);
+         ((AppBarLayout) mainActivity.binding.appBarLayout).setExpanded(true, false);
       } else if (itemId == 2131362866) {
          // A pending refresh rebuilds home and its promo header once, then clears the flag.
          // Otherwise the existing home fragment is shown again.
@@ -150,7 +150,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
             mainActivity.showHomeFragment();
          }
 
-         ((AppBarLayout) mainActivity.binding.appBar).setExpanded(true, false);
+         ((AppBarLayout) mainActivity.binding.appBarLayout).setExpanded(true, false);
       }
    }
 
@@ -181,7 +181,7 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                   // The main activity finishes so the opened screen replaces it.
                   mainActivity.finish();
                } else if (page.contains("layanan")) {
-                  ArrayList<WhitelistItem> whitelist = mainActivity.mainPresenter.settings.preferences.getWhitelist();
+                  ArrayList<WhitelistItem> whitelist = mainActivity.mainPresenter.settings.prefs.getDomainWhitelist();
                   // With no stored whitelist, a "layanan" link does nothing.
                   if (whitelist != null) {
                      boolean isWhitelisted = false;
@@ -217,10 +217,10 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                      mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
                      break;
                   case "video":
-                     ((BottomNavigationView) mainActivity.binding.bottomNav).setSelectedItemId(2131362867);
+                     ((BottomNavigationView) mainActivity.binding.bottomNavigation).setSelectedItemId(2131362867);
                      break;
                   case "kategori":
-                     ((BottomNavigationView) mainActivity.binding.bottomNav).setSelectedItemId(2131362866);
+                     ((BottomNavigationView) mainActivity.binding.bottomNavigation).setSelectedItemId(2131362866);
                      break;
                   default:
                      break;
@@ -229,11 +229,11 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                // Both flags are set even when the channel lookup below finds nothing.
                mainActivity.isPendingRefresh = true;
                mainActivity.shouldReturnToHome = true;
-               ChannelItem channel = mainActivity.mainPresenter.settings.channelRepository.findChannel(kanal);
+               ChannelItem channel = mainActivity.mainPresenter.settings.bookmarks.getChannel(kanal);
                if (channel != null) {
                   mainActivity.parentChannel = channel;
                   mainActivity.currentChannel = channel;
-                  ((BottomNavigationView) mainActivity.binding.bottomNav).setSelectedItemId(2131362866);
+                  ((BottomNavigationView) mainActivity.binding.bottomNavigation).setSelectedItemId(2131362866);
                   // The toolbar icon is the promo header for the current theme. When that header
                   // is empty, it falls back to iconDetailUrl.
                   if (AppUtils.isDarkMode(mainActivity.getResources())) {

@@ -19,7 +19,7 @@ public final class ReselectButtonVisibilityListener implements ChannelTabsFragme
       MainActivity mainActivity = this.activity;
       // This only acts while tab 2131362863 is selected. Hidden means GONE. Otherwise the
       // activity's default visibility is restored, not forced to VISIBLE.
-      if (((BottomNavigationView) mainActivity.binding.bottomNav).getSelectedItemId() == 2131362863) {
+      if (((BottomNavigationView) mainActivity.binding.bottomNavigation).getSelectedItemId() == 2131362863) {
          if (hidden) {
             ((CustomButton) mainActivity.binding.floatingButton).setVisibility(8);
          } else {
