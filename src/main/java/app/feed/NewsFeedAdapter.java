@@ -564,12 +564,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 NewsItemHolder newsItemHolder = (NewsItemHolder) holder;
                 ShortsBookmarkCallback bookmarkListener = this.bookmarkListener;
                 HeaderBinding2 binding = newsItemHolder.binding;
-                ((DetikTextView) binding.countText).setText(String.valueOf(newsItem.count));
+                ((DetikTextView) binding.dataObject).setText(String.valueOf(newsItem.count));
                 TimeAgoFormatter timeAgoFormatter = new TimeAgoFormatter();
                 // When pubDate is empty, the date text is not touched by this bind.
                 if (!TextUtils.isEmpty(newsItem.pubDate)) {
                     boolean emptyTimestamp = TextUtils.isEmpty(newsItem.pubTimestamp);
-                    TextView dateText = (DetikTextView) binding.dateText;
+                    TextView dateText = (DetikTextView) binding.imageView;
                     if (!emptyTimestamp) {
                         // Long.valueOf throws NumberFormatException on a non-numeric timestamp, as
                         // at step 393.
@@ -580,7 +580,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 boolean emptyTitle = TextUtils.isEmpty(newsItem.title);
-                TextView titleText = (DetikTextView) binding.titleText;
+                TextView titleText = (DetikTextView) binding.toolbarView;
                 if (!emptyTitle) {
                     titleText.setText(newsItem.title);
                 }
@@ -591,7 +591,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
                 titleText.setEllipsize(truncateAt);
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
-                DetikTextView subtitleText = (DetikTextView) binding.subtitleText;
+                DetikTextView subtitleText = (DetikTextView) binding.textView;
                 if (emptySubtitle) {
                     subtitleText.setVisibility(8);
                 } else {
@@ -602,7 +602,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     titleText.setMaxLines(2);
                     titleText.setEllipsize(truncateAt);
                 }
-                View bookmarkButton = (AppCompatImageButton) binding.bookmarkButton;
+                View bookmarkButton = (AppCompatImageButton) binding.buttonView;
                 View parentView = (View) bookmarkButton.getParent();
                 // Posted to the parent so it runs after layout, when the button's bounds are
                 // known. It widens the bookmark's touch area by 25, in the units
@@ -799,7 +799,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     trackingEvent = AnalyticsTracker.NEWS_IMPRESSION;
                 }
                 if (analyticsTracker != null) {
-                    analyticsTracker.trackImpression(trackingEvent, newsItem, newsDefaultHolder.getItemNumber(), newsItem.title, pageSource, newsItem.news_id);
+                    analyticsTracker.onItemSelected(trackingEvent, newsItem, newsDefaultHolder.getItemNumber(), newsItem.title, pageSource, newsItem.news_id);
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
                 newsDefaultHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, newsDefaultHolder, 2));
