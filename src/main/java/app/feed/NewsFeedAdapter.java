@@ -554,7 +554,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (analyticsTracker != null) {
                     String title = newsItem.title;
                     String newsId = newsItem.news_id;
-                    analyticsTracker.trackImpression(AnalyticsTracker.HEADLINE_IMPRESSION, newsItem, null, title, pageSource, newsId);
+                    analyticsTracker.onItemSelected(AnalyticsTracker.HEADLINE_IMPRESSION, newsItem, null, title, pageSource, newsId);
                 }
                 // The cast succeeds for null, but a non-null clickListener must implement
                 // PopularPageCallback.
@@ -883,7 +883,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Integer itemNumber = articleViewHolder.getItemNumber();
                     String articleTitle = newsItem.title;
                     String newsId = newsItem.news_id;
-                    analyticsTracker.trackImpression(AnalyticsTracker.NEWS_IMPRESSION, newsItem, itemNumber, articleTitle, pageSource, newsId);
+                    analyticsTracker.onItemSelected(AnalyticsTracker.NEWS_IMPRESSION, newsItem, itemNumber, articleTitle, pageSource, newsId);
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
                 articleViewHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, articleViewHolder, 0));
