@@ -71,7 +71,7 @@ import app.channel.HomeClickListener;
 import app.component.AppComponentImpl;
 import app.dao.NewsRepository;
 import util.text.StringHelper;
-import app.util.ui.DimensionUtils;
+import app.viewutil.DimensionUtils;
 import images.ImageUrls;
 import app.util3.DataHolder;
 import app.util3.FullscreenVideoChromeClient;
