@@ -710,16 +710,16 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (pubTimestamp != null && pubTimestamp.length() != 0) {
                         String timestamp = newsItem.pubTimestamp;
                         Long timestampValue = timestamp != null ? Long.valueOf(Long.parseLong(timestamp)) : null;
-                        ((DetikTextView) binding.dateText).setText(timeAgoFormatter.formatRelativeTime(date, timestampValue));
+                        ((DetikTextView) binding.titleView).setText(timeAgoFormatter.formatRelativeTime(date, timestampValue));
                     } else {
-                        ((DetikTextView) binding.dateText).setText(date);
+                        ((DetikTextView) binding.titleView).setText(date);
                     }
                 }
                 if (!TextUtils.isEmpty(newsItem.title)) {
-                    ((TextView) binding.titleText).setText(newsItem.title);
+                    ((TextView) binding.sourceView).setText(newsItem.title);
                 }
-                ((TextView) binding.titleText).setMaxLines(3);
-                ((TextView) binding.titleText).setEllipsize(TextUtils.TruncateAt.END);
+                ((TextView) binding.sourceView).setMaxLines(3);
+                ((TextView) binding.sourceView).setEllipsize(TextUtils.TruncateAt.END);
                 String contentType = newsItem.id_content_type;
                 Integer contentTypeIcon;
                 // Only the mapped types "photo", "infografis" and "video" get an icon. Any other
@@ -737,10 +737,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     contentTypeIcon = null;
                 }
-                View contentTypeLayout = binding.contentTypeLayout;
+                View contentTypeLayout = binding.infoLayout;
                 if (contentTypeIcon != null) {
                     contentTypeLayout.setVisibility(0);
-                    ((AppCompatImageView) binding.contentTypeIcon).setImageResource(contentTypeIcon);
+                    ((AppCompatImageView) binding.iconView).setImageResource(contentTypeIcon);
                 } else {
                     contentTypeLayout.setVisibility(8);
                 }
@@ -748,22 +748,22 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The bullet separator gets null text when the parent channel is missing or blank,
                 // so it is only filled when a channel name is shown.
                 boolean hasKanalParent = kanalParent != null && !StringHelper.isBlank(kanalParent);
-                TextView channelName = binding.channelName;
+                TextView channelName = binding.badgeView;
                 DimensionUtils.setTextOrHide(channelName, kanalParent);
-                DetikTextView dotSpace = (DetikTextView) binding.dotSpace;
+                DetikTextView dotSpace = (DetikTextView) binding.infoView;
                 DimensionUtils.setTextOrHide(dotSpace, hasKanalParent ? " \u2022 " : null);
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
-                TextView subtitleText = (TextView) binding.subtitleText;
+                TextView subtitleText = (TextView) binding.dateView;
                 if (emptySubtitle) {
                     subtitleText.setVisibility(8);
                 } else {
                     subtitleText.setVisibility(0);
                     subtitleText.setText(newsItem.subtitle);
                 }
-                CropImageView cropImageView = (CropImageView) binding.coverImage;
+                CropImageView cropImageView = (CropImageView) binding.heroView;
                 ImageUtils.loadImageWithPlaceholder(cropImageView.getContext(), cropImageView, newsItem.cover, 2131231439);
                 String typechannel = newsItem.typechannel;
-                View dateView = (DetikTextView) binding.dateText;
+                View dateView = (DetikTextView) binding.titleView;
                 // typechannel "1" hides the date with INVISIBLE rather than GONE, so the row
                 // layout does not shift.
                 if (typechannel != null && typechannel.equalsIgnoreCase("1")) {
@@ -772,13 +772,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     dateView.setVisibility(0);
                 }
                 boolean isRemoveBottomDivider = newsItem.isRemoveBottomDivider;
-                Holder dividerLayout = (Holder) binding.dividerLayout;
+                Holder dividerLayout = (Holder) binding.contentLayout;
                 if (!isRemoveBottomDivider && isLast == 0) {
-                    ((View) dividerLayout.divider).setVisibility(0);
+                    ((View) dividerLayout.secondary).setVisibility(0);
                 } else {
-                    ((View) dividerLayout.divider).setVisibility(4);
+                    ((View) dividerLayout.secondary).setVisibility(4);
                 }
-                View bookmarkButton = (AppCompatImageButton) binding.bookmarkButton;
+                View bookmarkButton = (AppCompatImageButton) binding.actionButton;
                 View parentView = (View) bookmarkButton.getParent();
                 parentView.post(new TouchDelegateRunnable(bookmarkButton, parentView, 25));
                 bookmarkButton.setOnClickListener(new ListClickListener(bookmarkListener, newsItem, newsDefaultHolder, 3));
@@ -846,20 +846,20 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 articleViewHolder.pageKanalTitle = kanalTitle;
                 Context context = articleViewHolder.itemView.getContext();
                 RefreshListBinding binding = articleViewHolder.binding;
-                ImageView imageView = (ImageView) binding.coverImage;
+                ImageView imageView = (ImageView) binding.recyclerList;
                 String cover = newsItem.cover;
                 // The cover URL is normalised first and then asked for the "720" size, the same
                 // size the headline row requests.
                 ImageUtils.loadImageWithPlaceholder(context, imageView, ImageUrls.withSize(ImageUrls.normalize(cover), "720"), 2131231439);
                 String title = newsItem.title;
                 if (title != null && title.length() != 0) {
-                    ((TextView) binding.titleText).setText(newsItem.title);
+                    ((TextView) binding.recyclerLayout).setText(newsItem.title);
                 }
                 String pubDate = newsItem.pubDate;
                 if (pubDate != null && pubDate.length() != 0) {
                     String date = TextUtils2.reformatDate(newsItem.pubDate, "EEEE, dd MMM yyyy HH:mm z", "dd MMMM yyyy");
                     String pubTimestamp = newsItem.pubTimestamp;
-                    TextView dateText = (DetikTextView) binding.dateText;
+                    TextView dateText = (DetikTextView) binding.linearLayout;
                     if (pubTimestamp != null && pubTimestamp.length() != 0) {
                         String timestamp = newsItem.pubTimestamp;
                         dateText.setText(timeAgoFormatter.formatRelativeTime(date, timestamp != null ? Long.valueOf(Long.parseLong(timestamp)) : null));
@@ -869,9 +869,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 String kanalParent = newsItem.kanalParent;
                 boolean hasKanalParent = kanalParent != null && !StringHelper.isBlank(kanalParent);
-                TextView channelName = (TextView) binding.channelName;
+                TextView channelName = (TextView) binding.rootView;
                 DimensionUtils.setTextOrHide(channelName, kanalParent);
-                DetikTextView dotSpace = (DetikTextView) binding.dotSpace;
+                DetikTextView dotSpace = (DetikTextView) binding.swipeRefresh;
                 DimensionUtils.setTextOrHide(dotSpace, hasKanalParent ? " \u2022 " : null);
                 // The tracked source is the holder's pageTitle, defaulting to "WP/Home" when it is
                 // empty.
@@ -1842,7 +1842,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return new MpcLoginHolder(inflate, this.newsPartnershipListener);
             }
             case 31: {
-                RefreshListBinding inflateItem = RefreshListBinding.inflateItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                RefreshListBinding inflateItem = RefreshListBinding.inflateRow(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new ArticleViewHolder(inflateItem);
             }
             case 32: {
