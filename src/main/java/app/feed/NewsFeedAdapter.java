@@ -929,20 +929,20 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String label = partnership.label;
                 ScreenBinding binding = horizontalListViewHolder.binding;
                 if (label != null && !TextUtils.isEmpty(label)) {
-                    ((DetikTextView) binding.labelText).setVisibility(0);
-                    ((DetikTextView) binding.labelText).setText(label);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(0);
+                    ((DetikTextView) binding.textAuthorName).setText(label);
                 } else {
-                    ((DetikTextView) binding.labelText).setVisibility(8);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(8);
                 }
                 String title = partnership.title;
                 if (title != null && !TextUtils.isEmpty(title)) {
-                    ((DetikTextView) binding.titleText).setText(title);
+                    ((DetikTextView) binding.editTextArea).setText(title);
                 }
                 // The title row is clickable only when the box has a URL. Otherwise any listener
                 // set by an earlier bind stays on the row.
                 String url = partnership.url;
                 if (url != null && !TextUtils.isEmpty(url)) {
-                    View titleLayout = (LinearLayout) binding.titleLayout;
+                    View titleLayout = (LinearLayout) binding.textCategory;
                     FeedItemCallback partnershipClickCallback = callback;
                     titleLayout.setOnClickListener(new MultiClickListener(partnershipClickCallback, 3, partnership, title));
                 }
@@ -968,17 +968,17 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     image = partnership.image;
                 }
                 if (image != null && !TextUtils.isEmpty(image)) {
-                    Context context = ((CustomImage81Ratio) binding.image).getContext();
-                    CustomImage81Ratio customImage81Ratio = (CustomImage81Ratio) binding.image;
+                    Context context = ((CustomImage81Ratio) binding.btnBack).getContext();
+                    CustomImage81Ratio customImage81Ratio = (CustomImage81Ratio) binding.btnBack;
                     ImageUtils.loadImage(context, customImage81Ratio, image);
                     customImage81Ratio.setVisibility(0);
                 } else {
-                    ((CustomImage81Ratio) binding.image).setVisibility(8);
+                    ((CustomImage81Ratio) binding.btnBack).setVisibility(8);
                 }
                 if (partnership.isMultipleChannelBox) {
-                    ((LinearLayout) binding.multipleLayout).setVisibility(0);
+                    ((LinearLayout) binding.btnSend).setVisibility(0);
                 } else {
-                    ((LinearLayout) binding.multipleLayout).setVisibility(8);
+                    ((LinearLayout) binding.btnSend).setVisibility(8);
                 }
                 List<NewsFeedMiniItem> miniItems = partnership.item;
                 boolean isMultipleChannelBox = partnership.isMultipleChannelBox;
@@ -1014,16 +1014,16 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 regionalBoxViewHolder.sourceChannel = channel;
                 regionalBoxViewHolder.itemListener = analyticsTracker;
                 RecyclerListBinding binding = regionalBoxViewHolder.binding;
-                binding.locationButton.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
+                binding.badgeView.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
                 HomeClickListener keywordClickListener = new HomeClickListener(regionalBoxViewHolder, beritaDaerah, 4);
-                DetikTextView keywordText = binding.keywordText;
+                DetikTextView keywordText = binding.subtitleView;
                 keywordText.setOnClickListener(keywordClickListener);
                 ArticleClickListener refreshClickListener = new ArticleClickListener(regionalBoxViewHolder, beritaDaerah, 4);
-                binding.refreshButton.setOnClickListener(refreshClickListener);
+                binding.secondSocialLayout.setOnClickListener(refreshClickListener);
                 LocationClickListener moreClickListener = new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 1);
-                binding.moreButton.setOnClickListener(moreClickListener);
+                binding.actionLayout.setOnClickListener(moreClickListener);
                 DetailClickListener changeClickListener = new DetailClickListener(beritaDaerah, 1, regionalBoxViewHolder, channel);
-                binding.changeButton.setOnClickListener(changeClickListener);
+                binding.contentLayout.setOnClickListener(changeClickListener);
                 // The section impression is reported on every bind of the box.
                 if (impressionTracker != null) {
                     impressionTracker.addSectionTag("berita_daerah_box");
@@ -1148,7 +1148,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // adapter.
                 exploreViewHolder.adapter.listener = new PromoItemClickListener(layanan, exploreViewHolder);
                 DispatchClickListener moreClickListener = new DispatchClickListener(layanan, exploreViewHolder, 15);
-                ((AppCompatImageButton) binding.moreButton).setOnClickListener(moreClickListener);
+                ((AppCompatImageButton) binding.button).setOnClickListener(moreClickListener);
                 exploreViewHolder.fragment = this.fragment;
             } else if (holder instanceof TagPopularSectionViewHolder) {
                 TagPopularSectionViewHolder tagPopularSectionViewHolder = (TagPopularSectionViewHolder) holder;
