@@ -146,7 +146,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
             11 -> {
                 val holder = target as ServiceViewHolder
                 val item = payload as EventService
-                holder.listener.onServicesClick(item.data as ArrayList<LayananItem>, item.type, item.title)
+                holder.listener.onShortsClicked(item.data as ArrayList<LayananItem>, item.type, item.title)
             }
             12 -> {
                 val holder = target as CardViewHolder
