@@ -68,16 +68,16 @@ import app.ui.tagpopular.TagPopularModel
 import app.ui.tagpopular.TagSectionModel
 
 class ChannelFeedPresenter(
-    val newsRepository: NewsRepository,
+    @JvmField val newsRepository: NewsRepository,
     val analyticsTracker3: AnalyticsTracker3,
-    val analyticsTracker: AnalyticsTracker,
-    val dfpAdLoader: DfpAdLoader,
-    val remoteConfigLoader: RemoteConfigLoader,
-    val articleRepository: ArticleRepository,
-    val categoryRepository: CategoryRepository,
-    val analyticsTracker2: AnalyticsTracker2,
-    val accountRepository: AccountRepository,
-    val serviceRepository: ServiceRepository,
+    @JvmField val analyticsTracker: AnalyticsTracker,
+    @JvmField val dfpAdLoader: DfpAdLoader,
+    @JvmField val remoteConfigLoader: RemoteConfigLoader,
+    @JvmField val articleRepository: ArticleRepository,
+    @JvmField val categoryRepository: CategoryRepository,
+    @JvmField val analyticsTracker2: AnalyticsTracker2,
+    @JvmField val accountRepository: AccountRepository,
+    @JvmField val serviceRepository: ServiceRepository,
     videoRepository: VideoRepository
 ) : MvpPresenterBase<ChannelView>() {
     lateinit var context: Context

@@ -854,7 +854,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         if (activity.getClass() != BeritaDaerahNewsActivity.class && activity.getClass() != NewsListLandingActivity.class) {
             String screenName = presenter.channelTitle;
             if (screenName != null) {
-                presenter.analyticsTracker3.sendScreen(activity, screenName);
+                presenter.getAnalyticsTracker3().sendScreen(activity, screenName);
             }
         }
         // A return from request code 3, or AppState.skipReload, suppresses exactly one reload.
@@ -901,7 +901,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         if (screenName != null) {
             ChannelItem current = presenter.channelItem;
             if (Intrinsics.areEqual(current != null ? current.id : null, "SEARCH")) {
-                presenter.analyticsTracker3.sendScreen(activity, screenName);
+                presenter.getAnalyticsTracker3().sendScreen(activity, screenName);
             }
         }
         ChannelItem searchChannel = presenter.channelItem;
@@ -1115,7 +1115,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             } else {
                 title = "newsportal_wp";
             }
-            channelPresenter.analyticsTracker3.sendEvent(fragActivity, "Open_Kanal/".concat(title), "Pull to refresh",
+            channelPresenter.getAnalyticsTracker3().sendEvent(fragActivity, "Open_Kanal/".concat(title), "Pull to refresh",
                     channelItem.title);
         }
         // Ads are destroyed and the caches cleared even when a load is already running. In that

@@ -1009,11 +1009,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String boxTitle = channelDao.context.getString(2131820558);
                 // Each bind gives the box a new channel with the fixed name "berita_daerah" and a
                 // title read from string resources.
-                regionalBoxViewHolder.channel = new ChannelItem(991, "berita_daerah", boxTitle, null, null, null, 0, false, "", "");
+                regionalBoxViewHolder.setChannel(new ChannelItem(991, "berita_daerah", boxTitle, null, null, null, 0, false, "", ""));
                 regionalBoxViewHolder.progressDialog = DataHolder.getInstance();
-                regionalBoxViewHolder.sourceChannel = channel;
-                regionalBoxViewHolder.itemListener = analyticsTracker;
-                RecyclerListBinding binding = regionalBoxViewHolder.binding;
+                regionalBoxViewHolder.setSourceChannel(channel);
+                regionalBoxViewHolder.setItemListener(analyticsTracker);
+                RecyclerListBinding binding = regionalBoxViewHolder.getBinding();
                 binding.badgeView.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
                 HomeClickListener keywordClickListener = new HomeClickListener(regionalBoxViewHolder, beritaDaerah, 4);
                 DetikTextView keywordText = binding.subtitleView;
@@ -1051,7 +1051,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (newsItems != null) {
                     regionalBoxViewHolder.setupNewsList(beritaDaerah);
                 }
-                regionalBoxViewHolder.fragment = this.fragment;
+                regionalBoxViewHolder.setFragment(this.fragment);
             } else if (holder instanceof PriceViewHolder) {
                 // allobox and its getData() must be non-null here. Each of balance, point and
                 // coupon switches independently between its value view and its empty placeholder.
@@ -1119,14 +1119,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Context context = exploreViewHolder.itemView.getContext();
                 AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                 ServiceAdapter serviceAdapter = new ServiceAdapter();
-                serviceAdapter.items = new ArrayList<>();
-                exploreViewHolder.adapter = serviceAdapter;
+                serviceAdapter.setItems(new ArrayList<>());
+                exploreViewHolder.setAdapter(serviceAdapter);
                 exploreViewHolder.mGoogleAnalyticsHelper = component.adProvider.get();
-                ActivityCommentLiveBinding binding = exploreViewHolder.binding;
+                ActivityCommentLiveBinding binding = exploreViewHolder.getBinding();
                 TextView titleText = (TextView) binding.titleText;
                 String title = layanan.title;
                 titleText.setText(title != null ? title : "");
-                exploreViewHolder.callback = layananSelengkapnyaClickListener;
+                exploreViewHolder.setCallback(layananSelengkapnyaClickListener);
                 Context listContext = exploreViewHolder.itemView.getContext();
                 // Orientation 0 with no reverse layout, in the order LinearLayoutManager's
                 // constructor takes them. 0 is its horizontal orientation constant.
@@ -1141,20 +1141,20 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 List<LayananItem> layananItems = layanan.item;
                 if (layananItems != null) {
-                    exploreViewHolder.adapter.items = layananItems;
+                    exploreViewHolder.getAdapter().setItems(layananItems);
                 }
-                recyclerView.setAdapter(exploreViewHolder.adapter);
+                recyclerView.setAdapter(exploreViewHolder.getAdapter());
                 // The item listener is set after setAdapter but before any click can reach the
                 // adapter.
-                exploreViewHolder.adapter.listener = new PromoItemClickListener(layanan, exploreViewHolder);
+                exploreViewHolder.getAdapter().setListener(new PromoItemClickListener(layanan, exploreViewHolder));
                 DispatchClickListener moreClickListener = new DispatchClickListener(layanan, exploreViewHolder, 15);
                 ((AppCompatImageButton) binding.button).setOnClickListener(moreClickListener);
-                exploreViewHolder.fragment = this.fragment;
+                exploreViewHolder.setFragment(this.fragment);
             } else if (holder instanceof TagPopularSectionViewHolder) {
                 TagPopularSectionViewHolder tagPopularSectionViewHolder = (TagPopularSectionViewHolder) holder;
                 // tagTracker must implement ShortsBookmarkCallback for this cast.
                 tagPopularSectionViewHolder.bind(newsItem.tagTerpopuler, searchChannel, (ShortsBookmarkCallback) this.tagTracker);
-                tagPopularSectionViewHolder.fragment = this.fragment;
+                tagPopularSectionViewHolder.setFragment(this.fragment);
             } else if (holder instanceof FokusHolder) {
                 List<NewsFeedFokusItem> fokusList = newsItem.fokusList;
                 FokusListAdapter.FokusClickListener fokusClickListener = this.fokusListener;

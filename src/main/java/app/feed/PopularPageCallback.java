@@ -73,7 +73,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
             if (presenter.isFromTagBox) {
                 String action = LabelFormatter.format("Open Artikel/", presenter.searchParameter.tag);
                 String url = clickedItem.URL;
-                presenter.analyticsTracker3.sendEvent(activity, "Channel Box Tag Terpopuler", action, url);
+                presenter.getAnalyticsTracker3().sendEvent(activity, "Channel Box Tag Terpopuler", action, url);
             }
 
             Intent intent = new Intent(activity, NewsDetailPagerActivity.class);

@@ -152,7 +152,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
                 }
             }
 
-            presenter.analyticsTracker3.sendEvent(activity, "Bookmark", "News Feed/Add Bookmark", label);
+            presenter.getAnalyticsTracker3().sendEvent(activity, "Bookmark", "News Feed/Add Bookmark", label);
         }
         ChannelFeedPresenter presenter2 = fragment.presenter;
         // The count message is updated only when the store returns 0.
@@ -201,7 +201,7 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
                 }
             }
 
-            presenter.analyticsTracker3.sendEvent(activity, "Bookmark", "News Feed/Remove Bookmark", label);
+            presenter.getAnalyticsTracker3().sendEvent(activity, "Bookmark", "News Feed/Remove Bookmark", label);
         }
         ChannelFeedPresenter presenter2 = fragment.presenter;
         boolean removed = presenter2.newsRepository.newsStore.deleteBookmark(item.URL);

@@ -759,7 +759,7 @@ public final class BreakingNewsPresenter extends DataHolder {
             container.setVisibility(View.GONE);
             // The indicator animation is stopped before the body text animation starts, so only
             // one of them runs.
-            AnimationDrawable animatable = fragment.getPresenter().drawable;
+            AnimationDrawable animatable = fragment.getPresenter().getDrawable();
             if (animatable != null) animatable.stop();
 
             TextDrawableAnimator presenter = fragment.getPresenter();
