@@ -67,7 +67,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // With the compact flag set, video items skip the per-view checks below and take
                 // `HeaderBinding2` instead.
                 if (compactLayout) {
-                    val binding = HeaderBinding2.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = HeaderBinding2.inflateLayout(LayoutInflater.from(parent.context), parent)
                     VideoItemViewHolder(binding.rootView).apply {
                         compactBinding = binding
                     }
@@ -195,7 +195,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // passes null to the inner adapter. `subList` is a view backed by the item's list.
             val list = videoList?.subList(0, minOf(4, videoList.size))
             val adapter = VideoListAdapter()
-            adapter.videos = list
+            adapter.items = list
             holder.mNewsListAdapter = adapter
             adapter.listener = VideoPlayListener(holder, item)
             recyclerView.adapter = adapter
@@ -205,7 +205,7 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.itemView.setOnClickListener(HomeClickListener(this, holder, 23))
         } else if (holder is BannerAdViewHolder) {
             val item = items[position] as RssDaoItem
-            holder.bindAd(item)
+            holder.bind(item)
         }
     }
 }
