@@ -587,13 +587,13 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             }
             // The live indicator is only ever made visible here, never hidden.
             if (this.article.liveupdate) {
-                this.attachedActivity.binding.liveIndicatorLayout.setVisibility(View.VISIBLE);
+                ((View) this.attachedActivity.binding.image).setVisibility(View.VISIBLE);
             }
             NewsDetailPagerActivity pagerActivity = this.attachedActivity;
             // Both action bars of the host are hidden on every resume, whatever state they were
             // left in.
-            pagerActivity.binding.topActionLayout.setVisibility(View.GONE);
-            pagerActivity.binding.bottomActionLayout.setVisibility(View.GONE);
+            ((View) pagerActivity.binding.header).setVisibility(View.GONE);
+            ((View) pagerActivity.binding.footer).setVisibility(View.GONE);
             // The host's floating button is hidden for articles with comments disabled.
             if (!this.article.comment) {
                 this.attachedActivity.hideFab();

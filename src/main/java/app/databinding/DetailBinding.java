@@ -1,7 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import org.pelsatra.rss.ui.custom.DetikTextView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -41,5 +44,24 @@ public final class DetailBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Fullscreen photo screen: its header toolbar, the caption and the snackbar container. */
+    public HeaderBinding2 toolbar;
+    public DetikTextView caption;
+    public FrameLayout container;
+
+    public DetailBinding(FrameLayout root, LinearLayout footer, View image, FrameLayout container,
+                         ProgressBar progressBar, DetikTextView caption, HeaderBinding2 toolbar) {
+        this.root = root;
+        this.header = toolbar;
+        this.image = image;
+        this.footer = footer;
+        this.contentView = image;
+        this.extra = caption;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.caption = caption;
+        this.container = container;
     }
 }

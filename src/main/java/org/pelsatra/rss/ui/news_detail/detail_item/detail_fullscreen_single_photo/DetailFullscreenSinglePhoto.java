@@ -1,33 +1,32 @@
 package org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo;
 
-import common.AccountTracker;
+import app.click.ViewHelpers;
 import app.click.ClickDispatchListener;
 import app.click.ClickDispatcher2;
 import app.click.ImageUtils;
 
 import app.repository.AccountRepository;
-import repository.ArticleRepository;
-import repository.CategoryRepository;
+import app.repository.ArticleRepository;
+import app.repository.CategoryRepository;
 
 import app.databinding.DetailBinding;
 import app.databinding.HeaderBinding2;
 
-import snackbar.SnackbarHelper;
+import app.snackbar.SnackbarHelper;
 
 import app.tasks.ActionTask;
 
 import app.base.BaseActivity2;
 
 import app.analytics.AnalyticsHelper;
-import analytics.ArticleTracker;
 
 import app.dao.NewsRepository;
 
 import app.component.AppComponent;
 
-import inject.ActivityComponent;
+import animation.Holder;
 
-import core.AppHelper;
+import app.analytics.AnalyticsTracker3;
 
 import app.media.TouchActionListener;
 
@@ -38,7 +37,6 @@ import photo.PhotoClickListener;
 
 import app.view.ViewFinder;
 
-import text.BuilderUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -162,21 +160,15 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                             setContentView(frameLayout);
 
                             // Initialize component
-                            ActivityComponent activityComponent = getActivityComponent();
-                            AppComponent appComponent = activityComponent.appComponent;
-                            AppHelper appHelper = appComponent.appHelper();
-                            ImageUtils.checkNotNull(appHelper);
-                            this.appHelper = appHelper;
-                            this.activityModule = activityComponent.activityModule();
-                            AnalyticsHelper analyticsHelper = appComponent.analyticsHelper();
-                            ImageUtils.checkNotNull(analyticsHelper);
-                            NewsRepository newsRepository = appComponent.newsRepository();
-                            ImageUtils.checkNotNull(newsRepository);
-                            CategoryRepository categoryRepository = appComponent.categoryRepository();
-                            ArticleRepository articleRepository = appComponent.articleRepository();
-                            AccountRepository accountRepository = appComponent.accountRepository();
+                            Holder holder = getAdLoader();
+                            AppComponent appComponent = (AppComponent) holder.primary;
+                            AnalyticsTracker3 analyticsHelper = appComponent.getAdManager();
+                            NewsRepository newsRepository = appComponent.getSession();
+                            CategoryRepository categoryRepository = appComponent.getFileStore();
+                            ArticleRepository articleRepository = appComponent.getRecommendationRepository();
+                            AccountRepository accountRepository = appComponent.getCommentRepository();
                             this.presenter = new FullscreenPhotoPresenter(analyticsHelper, newsRepository, categoryRepository, articleRepository, accountRepository);
-                            // The presenter keeps this reference until releaseView() clears it.
+                            // The presenter keeps this reference until releaseResources() clears it.
                             this.presenter.view = this;
                             // Set only after the presenter is built and wired to this view.
                             this.isInjected = true;
@@ -205,7 +197,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                             }
                             // When every source is null, an empty string is passed instead of
                             // null.
-                            ChannelItem category = this.presenter.categoryRepository.getChannel(categoryId == null ? "" : categoryId);
+                            ChannelItem category = this.presenter.categoryRepository.getChannelById(categoryId == null ? "" : categoryId);
 
                             // Without a matching category, the toolbar gets the default icon with
                             // the same white tint.
@@ -216,20 +208,20 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                     this.showChannelIcon(category, false);
                                 }
                             } else {
-                                ((AppCompatImageView) binding.toolbar.channelIcon).setColorFilter(Color.argb(255, 255, 255, 255));
-                                ((AppCompatImageView) binding.toolbar.channelIcon).setImageResource(2131231003);
+                                ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
+                                ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(2131231003);
                             }
 
-                            ((AppCompatImageButton) binding.toolbar.backButton).setOnClickListener(new ClickDispatcher2(this, 7));
-                            ((AppCompatImageButton) binding.toolbar.shareButton).setOnClickListener(new PhotoClickListener(this, 1));
-                            ((AppCompatImageButton) binding.toolbar.bookmarkButton).setOnClickListener(new ClickDispatchListener(this, 7));
+                            ((AppCompatImageButton) binding.toolbar.buttonView).setOnClickListener(new ClickDispatcher2(this, 7));
+                            ((AppCompatImageButton) binding.toolbar.textView).setOnClickListener(new PhotoClickListener(this, 1));
+                            ((AppCompatImageButton) binding.toolbar.imageView).setOnClickListener(new ClickDispatchListener(this, 7));
 
                             // An explicit URL takes precedence over the article. With neither, no
                             // image is loaded and the caption keeps its layout text.
                             if (this.imageUrl != null) {
                                 // The URL also fills the slot where the article branches pass the
                                 // cover.
-                                ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.imageUrl, this.imageUrl, binding.progressBar);
+                                ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.imageUrl, this.imageUrl, (ProgressBar) binding.progressBar);
                             } else if (this.articleItem != null) {
                                 if (ArticleHelper.getArticleType(this.articleItem) == 2) {
                                     // multipage
@@ -243,7 +235,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                         caption = innerPage.mStrCaption;
                                     }
 
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.articleItem.cover, binding.progressBar);
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.articleItem.cover, (ProgressBar) binding.progressBar);
                                     // A null caption is shown as empty text.
                                     binding.caption.setText(caption != null ? caption : "");
                                     // onStart reads this flag to choose the multipage tracking
@@ -251,7 +243,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                     this.isMultiPage = true;
                                 } else {
                                     // singlepaging
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.articleItem.imageURL, this.articleItem.cover, binding.progressBar);
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.articleItem.imageURL, this.articleItem.cover, (ProgressBar) binding.progressBar);
                                     binding.caption.setText(this.articleItem.caption != null ? this.articleItem.caption : "");
                                 }
                             }
@@ -277,11 +269,11 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
      * Applies the white tint in both cases. The URL icon is loaded only when isIconFound is true.
      */
     public final void showChannelIcon(ChannelItem channelItem, boolean isIconFound) {
-        ((AppCompatImageView) binding.toolbar.channelIcon).setColorFilter(Color.argb(255, 255, 255, 255));
+        ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
         if (isIconFound) {
-            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.toolbar.channelIcon, channelItem.iconDetailUrl);
+            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.toolbar.toolbarView, channelItem.iconDetailUrl);
         } else {
-            ((AppCompatImageView) binding.toolbar.channelIcon).setImageResource(2131231003);
+            ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(2131231003);
         }
     }
 
@@ -293,7 +285,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
         final Snackbar snackbar = Snackbar.make((FrameLayout) binding.container, message, Snackbar.LENGTH_SHORT);
         Integer backgroundColor = 2131100687;
         Integer textColor = 2131100691;
-        SnackbarHelper.applyStyle(snackbar, this, backgroundColor, textColor, 2131100689, isBookmark ? 2131231484 : 2131231485, textColor, isBookmark, new ActionTask(this, 7));
+        SnackbarHelper.apply(snackbar, this, backgroundColor, textColor, 2131100689, isBookmark ? 2131231484 : 2131231485, textColor, isBookmark, new ActionTask(this, 7));
         snackbar.show(); // Don't forget to show!
     }
 
@@ -309,21 +301,21 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
         }
 
         if (this.isBookmarked) {
-            ((AppCompatImageButton) binding.toolbar.bookmarkButton).setImageResource(2131231186);
+            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(2131231186);
         } else {
-            ((AppCompatImageButton) binding.toolbar.bookmarkButton).setImageResource(2131231189);
+            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(2131231189);
         }
 
         // Runs on every resume, not only the first.
         AccountRepository accountRepository = this.presenter.accountRepository;
-        AccountTracker.track(accountRepository, accountRepository.getAccount(), 6, "pelsatra/other");
+        ViewHelpers.sendPanelTracking(accountRepository, accountRepository.getNgtmdc(), 6, "pelsatra/other");
     }
 
     @Override
     public final void onStart() {
         super.onStart();
 
-        AnalyticsHelper.onActivityStart(this);
+        AnalyticsTracker3.reportActivityStart2(this);
         RssDaoItem article = this.articleItem;
         if (article != null) {
             if (this.isMultiPage) {
@@ -332,21 +324,19 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                 // kanalParent/kanal/news_id/title/2/Galeri/1.
                 String screenName = curPosition > 0
                         ? article.kanalParent + "/" + article.kanal + "/" + article.news_id + "/" + article.title + "/" + curPosition + "/Galeri/1"
-                        : BuilderUtils.appendAll(new StringBuilder().append(article.kanalParent).append("/").append(article.kanal).append("/")
-                        .append(article.news_id).append("/"), article.title, "/Galeri/1");
-                this.presenter.analyticsHelper.trackScreen(this, screenName);
+                        : article.kanalParent + "/" + article.kanal + "/" + article.news_id + "/" + article.title + "/Galeri/1";
+                this.presenter.analyticsHelper.sendScreenView(this, screenName);
                 // The multipage view passes pubDate, the position and the page count. The
                 // single-page call below passes pubTimestamp with 0 and 0.
-                ArticleTracker.trackArticleView(screenName, article.title, article.createdDate, article.pubDate, article.URL, article.news_id,
-                        ArticleHelper.getTrackingType(article), null, "multiplepaging", curPosition, article.pageItem.size(),
-                        this.presenter.newsRepository.session.userType, article.account_code, article.tag);
+                AnalyticsHelper.trackScreenView(screenName, article.title, article.createdDate, article.pubDate, article.URL, article.news_id,
+                        ArticleHelper.getChannelId(article), null, "multiplepaging", curPosition, article.pageItem.size(),
+                        this.presenter.newsRepository.cache.userId, article.account_code, article.tag);
             } else {
-                String screenName = BuilderUtils.appendAll(new StringBuilder().append(article.kanalParent).append("/").append(article.kanal).append("/")
-                        .append(article.news_id).append("/"), article.title, "/Galeri/1");
-                this.presenter.analyticsHelper.trackScreen(this, screenName);
-                ArticleTracker.trackArticleView(screenName, article.title, article.createdDate, article.pubTimestamp, article.URL, article.news_id,
-                        ArticleHelper.getTrackingType(article), null, null, 0, 0,
-                        this.presenter.newsRepository.session.userType, article.account_code, article.tag);
+                String screenName = article.kanalParent + "/" + article.kanal + "/" + article.news_id + "/" + article.title + "/Galeri/1";
+                this.presenter.analyticsHelper.sendScreenView(this, screenName);
+                AnalyticsHelper.trackScreenView(screenName, article.title, article.createdDate, article.pubTimestamp, article.URL, article.news_id,
+                        ArticleHelper.getChannelId(article), null, null, 0, 0,
+                        this.presenter.newsRepository.cache.userId, article.account_code, article.tag);
             }
         }
     }
@@ -355,11 +345,11 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
     public final void onStop() {
         super.onStop();
         // Pairs with onActivityStart in onStart.
-        AnalyticsHelper.onActivityStop(this);
+        AnalyticsTracker3.reportActivityStop2(this);
     }
 
     @Override
-    public final void releaseView() {
+    public final void releaseResources() {
         // Clears the reference set in onCreate.
         this.presenter.view = null;
     }
