@@ -41,15 +41,15 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
 class NewsDetailPagerPresenter : DataHolder {
 
     // These hold different types depending on which constructor was used
-    private val accountRepository: Any
+    val accountRepository: Any
     val trackingLoader: NotificationRepository
-    private val sessionManager: Any
-    private val trackingManager: AnalyticsTracker3
-    private val remoteConfigLoader: Any
+    val sessionManager: Any
+    val trackingManager: AnalyticsTracker3
+    val remoteConfigLoader: Any
     val newsDetailLoader: NewsRepository
-    private val detailTracker: AnalyticsTracker2
+    val detailTracker: AnalyticsTracker2
     private var categoryRepository: Any? = null
-    private val settingsDataManager: Any
+    val settingsDataManager: Any
 
     /** The pager's constructor keeps its VideoRepository in remoteConfigLoader and a Gson in settingsDataManager. */
     val videoRepository: VideoRepository get() = remoteConfigLoader as VideoRepository

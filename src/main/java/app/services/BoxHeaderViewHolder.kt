@@ -1,17 +1,17 @@
 package app.services
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CountdownBinding
+import bindings.ServiceBannerBinding
 import app.services.ui.ServicesAdapter
 
 /**
  * Declares no methods. Callers work through the public countdown binding.
  */
 class BoxHeaderViewHolder(
-    val binding : CountdownBinding,
-    private val listener: ServicesAdapter.ServiceClickListener,
-    private val boxTitle : String,
-    private val boxType: String
+    val binding : ServiceBannerBinding,
+    val listener: ServicesAdapter.ServiceClickListener,
+    val boxTitle : String,
+    val boxType: String
 ) : RecyclerView.ViewHolder(binding.root) {
 
 

@@ -99,6 +99,16 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * Runs once per install (the main screen stores is_first_install first): reports the install
+     * with the app version to analytics.
+     */
+    public static void onFirstInstall(Activity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("app_version", getVersionName(activity));
+        app.analytics.AnalyticsTracker2.logEvent(bundle, "first_install");
+    }
+
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 128).versionName;
@@ -146,6 +156,10 @@ public final class AppUtils {
      * requesting. Otherwise the request goes through the activity, else the fragment. With neither
      * present, nothing happens.
      */
+    public static void requestPermissions(Activity activity, Fragment fragment, int requestCode, String[] permissions, FragmentManager fragmentManager) {
+        requestPermissionsWithRationale(activity, fragment, requestCode, permissions, fragmentManager);
+    }
+
     public static void requestPermissionsWithRationale(Activity activity, Fragment fragment, int requestCode, String[] permissions, FragmentManager fragmentManager) {
         boolean showRationale;
         int rationaleCount = 0;
