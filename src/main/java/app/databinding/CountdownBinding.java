@@ -32,21 +32,6 @@ public final class CountdownBinding implements ViewBinding {
     public androidx.recyclerview.widget.RecyclerView recyclerView;
     public TextView titleView, titleText, dateText;
 
-    /** Related-article row (variant 7): its divider, title and date. */
-    public app.binding.SimpleViewBinding holder;
-    public TextView titleText;
-    public TextView dateText;
-
-    public CountdownBinding(LinearLayout rootView, app.binding.SimpleViewBinding holder, TextView titleText,
-            TextView dateText, int variant) {
-        this.rootView = rootView;
-        this.splashBackground = null;
-        this.splashIcon = null;
-        this.holder = holder;
-        this.titleText = titleText;
-        this.dateText = dateText;
-    }
-
     public CountdownBinding(FrameLayout rootView, ImageView splashBackground, ImageView splashIcon) {
         this.rootView = rootView;
         this.splashBackground = splashBackground;

@@ -28,7 +28,7 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsTracker2
-import app.analytics.DetailScreenEvent
+import app.analytics.FirebaseScreenDetailParam
 import app.adapter2.ActionRouter
 import app.base.BaseActivity
 import app.base.BaseFragment
@@ -40,7 +40,7 @@ import app.download.DownloadHandler
 import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ImageDownloader
-import app.util3.LinkEventLogger
+import app.util3.LinkStore
 import webview.ChromeClient
 import webview.DownloadListener
 import util.MiscUtils
@@ -113,10 +113,10 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
         if (webView != null && article != null) {
             // Neither branch loads a page; both only sync cookies into the WebView. The page
             // itself is loaded later by loadUrl in onViewCreated.
-            if (ArticleHelper.isOpenX(article)) {
+            if (ArticleHelper.isOpenX(article!!)) {
                 mPresenter.loadUrl(webView!!, article!!.URL)
             } else {
-                MiscUtils.syncCookies(webView, mPresenter.webConfig)
+                MiscUtils.syncCookies(webView!!, mPresenter.webConfig)
             }
         }
 
@@ -255,7 +255,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
 
         if (article != null) {
             loadUrl(article!!.URL)
-            category = ArticleHelper.getArticleType(article)
+            category = ArticleHelper.getArticleType(article!!)
             // Prefers the parent channel id when it is non-empty, else the article's own id, else
             // "". Parent "10", id "25" gives "10"; parent "" and id "25" gives "25".
             val kanalParentId = if (article?.kanalParentId != null) article?.kanalParentId else ""
@@ -323,7 +323,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
 
         // Analytics runs on every resume, not only on the first display.
         article?.let {
-            mPresenter.sessionStore.loadSessionUser(activity, it.kanalParentId, TaskDispatcher(mPresenter, 6))
+            mPresenter.sessionStore.loadInterstitialAd(requireActivity(), it.kanalParentId, TaskDispatcher(mPresenter, 6))
             if (channel != null) {
                 // Source type 4 passes the ad holder's value to analytics; other sources pass null
                 // in that slot.
@@ -358,13 +358,13 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
                 val kanalId: String = this.kanalId
                 var type = ""
                 if (null != article)
-                    type = AnalyticsTracker2.toPageTypeName(category)
-                mPresenter.articleRepository.trackScreenDetail(DetailScreenEvent(kanalId, newsId, type, article?.created_original!!, article?.publish_original!!, article?.keyword!!, "1", dewasa, article?.reporter!!, article?.title!!, if (null != article?.kanalParent) article!!.kanalParent else "", "detail"))
+                    type = AnalyticsTracker2.pageTypeLabel(category)
+                mPresenter.articleRepository.trackArticleScreen(FirebaseScreenDetailParam(kanalId, newsId, type, article?.created_original!!, article?.publish_original!!, article?.keyword!!, "1", dewasa, article?.reporter!!, article?.title!!, if (null != article?.kanalParent) article!!.kanalParent else "", "detail"))
                 // Only articles with a news id are recorded here; others are tracked by title
                 // alone.
-                LinkEventLogger.addItem(newsId)
+                LinkStore.addItem(newsId)
             } else {
-                mPresenter.articleRepository.trackScreenByTitle(article?.title?.toString() ?: "", null)
+                mPresenter.articleRepository.trackPageView(article?.title?.toString() ?: "", null)
             }
         }
 
@@ -393,7 +393,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
             article?.let { articleItem ->
                 val screenName = articleItem.kanalParent?.lowercase(Locale.ROOT) + "/detail"
                 val profile = mPresenter.profileStore
-                AnalyticsEvents.trackScreen(screenName, AnalyticsEvents.trackAnyScreens(category, profile.accountId(), profile.accountType(), articleItem))
+                AnalyticsEvents.trackScreen(screenName, AnalyticsEvents.buildDetailParams(category, profile.getNgtmdc(), profile.getCompletedDc(), articleItem))
             }
         }
     }

@@ -62,7 +62,7 @@ class PageLoadClient(val fragment: NewsDetailFragment) : WebViewClient() {
                     fragment.startActivity(intent)
                 }
                 else -> {
-                    val handled = ArticleHelper.handleAccountUrl(fragment.activity, url, fragment.presenter.profileStore)
+                    val handled = ArticleHelper.handleAccountUrl(fragment.requireActivity(), url, fragment.mPresenter.profileStore)
                     // A URL the helper does not handle returns false, and the WebView loads it. If
                     // the helper handles it, pendingReload is set.
                     if (!handled) return false

@@ -193,7 +193,7 @@ class NewsDetailPagerPresenter : DataHolder {
         val kanalId = article.kanalId ?: ""
         // fall back to the channel id when there is no parent channel
         val originPageKanal = if (kanalParentId.length <= 0) kanalId else kanalParentId
-        val originPageType = AnalyticsTracker2.toOriginPageType(articleType)
+        val originPageType = AnalyticsTracker2.pageTypeLabel(articleType)
         val bundle = Bundle()
         bundle.putString("gaEventCategory", "panel_tracking")
         bundle.putString("gaEventAction", "klik button komentar".take(100))
@@ -249,7 +249,7 @@ class NewsDetailPagerPresenter : DataHolder {
             }
 
             val articleType = ArticleHelper.getArticleType(newsItem)
-            val analyticsArticleType = AnalyticsTracker2.toPageTypeLabel(articleType)
+            val analyticsArticleType = AnalyticsTracker2.articleTypeLabel(articleType)
 
             val bundle = Bundle()
             bundle.putString("kanalId", kanalId)

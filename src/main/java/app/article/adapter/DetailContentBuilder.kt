@@ -218,15 +218,15 @@ class DetailContentBuilder(
             val clientVersion = this.userSession.completedDc
 
             val params = EventParams()
-            params.newsId = item.news_id
-            params.kanalKey = AnalyticsEvents.buildKanalKey(item)
+            params.articleId = item.news_id
+            params.sectionKey = AnalyticsEvents.buildKanalKey(item)
             params.pageType = AnalyticsEvents.pageTypeOf(viewType)
-            params.url = urlString
+            params.sourceUrl = urlString
             params.contentType = "detail"
             params.clientId = clientId
             params.clientVersion = clientVersion
-            params.articleTitle = item.title
-            params.kanalParent =
+            params.title = item.title
+            params.channelName =
                 if (item.kanalParent != null) item.kanalParent!!.lowercase(Locale.ROOT) else null
 
             AnalyticsEvents.trackEvent(categoryName, action, kanal, params.build())
@@ -249,16 +249,16 @@ class DetailContentBuilder(
                 if (item.kanalParent != null) item.kanalParent!!.lowercase(Locale.ROOT) else null
 
             val params = EventParams()
-            params.newsId = item.news_id
-            params.kanalKey = AnalyticsEvents.buildKanalKey(item)
+            params.articleId = item.news_id
+            params.sectionKey = AnalyticsEvents.buildKanalKey(item)
             params.pageType = "video"
-            params.videoTitle = item.title
-            params.videoKanalParent = categoryName
+            params.title = item.title
+            params.channelName = categoryName
             params.contentType = "video"
             params.clientId = clientId
             params.clientVersion = clientVersion
-            params.kanal = item.kanal
-            params.videoId = item.news_id
+            params.category = item.kanal
+            params.shortId = item.news_id
 
             AnalyticsEvents.trackEvent(appName, action, actionEvent, params.build())
         }
@@ -280,7 +280,7 @@ class DetailContentBuilder(
         metaCategory: String?
     ) {
         val metaParentId = getMetaParentId(sourceItem)
-        val originPageType = tracker.toPageTypeName(panelType)
+        val originPageType = AnalyticsTracker2.pageTypeLabel(panelType)
         val panelCategory: Bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking")
         panelCategory.putString("gaEventAction", eventAction.take(100))
         panelCategory.putString("gaEventLabel", metaId)
@@ -290,7 +290,7 @@ class DetailContentBuilder(
             panelCategory.putString("detikPtDestinationPageTitle", metaCategory.take(100))
         }
 
-        tracker.logEvent(panelCategory, "panel_tracking")
+        AnalyticsTracker2.logEvent(panelCategory, "panel_tracking")
     }
 
     /**
@@ -307,7 +307,7 @@ class DetailContentBuilder(
         bundle.putString("detikPtOriginPageKanal", parentId)
         bundle.putString("detikPtDestinationPageTitle", "formulir kolom".take(100))
 
-        tracker.logEvent(bundle, "panel_tracking")
+        AnalyticsTracker2.logEvent(bundle, "panel_tracking")
     }
 
     /**
@@ -323,7 +323,7 @@ class DetailContentBuilder(
                 FirebaseScreenDetailParam(
                     kanalId,
                     item.news_id,
-                    tracker.toPageTypeLabel(pageType),
+                    AnalyticsTracker2.articleTypeLabel(pageType),
                     item.created_original,
                     item.publish_original,
                     item.keyword,
@@ -339,7 +339,7 @@ class DetailContentBuilder(
     }
 
     fun shareLink(activity: Activity?, intentType: String?, action: String, subject: String?) {
-        this.shareHelper.shareIntent(activity, intentType, action, subject)
+        this.shareHelper.sendEvent(activity, intentType, action, subject)
     }
 
     /**
@@ -362,7 +362,7 @@ class DetailContentBuilder(
                         .append("/")
                         .append(title)
                         .toString()
-                    this.shareHelper.openUrl(activity, url)
+                    this.shareHelper.sendScreen(activity, url)
                     AnalyticsHelper.trackScreenView(
                         url,
                         item.title,

@@ -10,9 +10,9 @@ class SneakPeekCommentLoader(private val item: RssDaoItem?, private val presente
         try {
             // Missing ids are sent as empty strings instead of skipping the request.
             val response = presenter.appSettings.apiServiceComment.getSneakPeekComment(
-                article_id = item?.news_id ?: "",
-                channel_id = item?.kanalId ?: "",
-                platform = "dtk"
+                articleId = item?.news_id ?: "",
+                channelId = item?.kanalId ?: "",
+                applicationId = "dtk"
             )
             withContext(Dispatchers.Main) {
                 // A response without data shows nothing, just as errors do.

@@ -2,11 +2,9 @@ package app.detail.holder
 
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import app.database.DatabaseHost
 import app.dialog.ActionViewHolder
 import app.services.ui.ServicesFragment
 import app.shorts.ShortsFragment
-import app.sqlite.SupportDatabase
 import model.room.ServiceFavorite
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
@@ -15,7 +13,8 @@ import org.pelsatra.rss.data.model.item.services.ServicesPage
 
 /**
  * One callback type serves several owners. kind picks the branch and fixes the types that owner
- * and value must have. A mismatch throws ClassCastException.
+ * and value must have. A mismatch throws ClassCastException. (The Room database-host role of this
+ * class is created by no app file and is left out.)
  */
 class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -31,10 +30,6 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
                     binding.sourceView.visibility = View.VISIBLE
                     binding.actionLayout.visibility = View.GONE
                 }
-            }
-            1 -> {
-                val db = value as SupportDatabase
-                (owner as DatabaseHost).setDatabase(db)
             }
             2 -> {
                 val pos = value as Int
