@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker3;
 import app.analytics.FirebaseScreenDetailParam;
 import app.analytics.dispatch.BundleBuilder;
 import app.ads.DfpAdLoader;
-import app.appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import app.article.ArticleTracker;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -28,14 +28,13 @@ import app.decoration.DividerDecoration;
 import app.repository.AccountRepository;
 import app.rss.dao.RssStore;
 import app.snackbar.SnackbarHelper;
-import app.textutil.TextHelper;
 import app.util3.AppUtils;
 import app.util3.ArticleHelper;
 import app.util3.LinkStore;
 import app.view.ViewFinder;
-import app.webview.ChromeClient;
+import webview.ChromeClient;
 import animation.Holder;
-import viewmodel.ViewModelProviderHolder;
+import download.WebViewDownloadListenerModel;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -99,7 +98,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
     public ChannelItem parentChannel;
     public String channelId;
     public CommentLayoutBinding binding;
-    public ViewModelProviderHolder permissionHelper;
+    public WebViewDownloadListenerModel permissionHelper;
     public ArticlePageAdapter contentAdapter;
     public LinearLayoutManager layoutManager;
     /**
@@ -472,7 +471,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             NewsDetailPagerActivity newsDetailPagerActivity = this.hostActivity;
             ChromeClient chromeClient = newsDetailPagerActivity.detailHelper;
             if (chromeClient != null) {
-                chromeClient.onPermissionsResult(this.permissionHelper, newsDetailPagerActivity.navigator);
+                chromeClient.handlePermissionGranted(this.permissionHelper, newsDetailPagerActivity.navigator);
                 return;
             }
         }
@@ -566,8 +565,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                         && !TextUtils.isEmpty(liveArticle.kanal)) {
                     // The builder holds parent channel, channel and news id, each followed by a
                     // slash, and is passed along with the title and the suffix.
-                    String screenName = TextHelper.append(new StringBuilder().append(liveArticle.kanalParent).append("/").append(liveArticle.kanal)
-                            .append("/").append(liveArticle.news_id).append("/"), liveArticle.title, "/Push Notification/Live Report");
+                    String screenName = liveArticle.kanalParent + "/" + liveArticle.kanal + "/" + liveArticle.news_id + "/" + liveArticle.title + "/Push Notification/Live Report";
                     liveTracker.analytics.sendScreenView(liveActivity, screenName);
                     AnalyticsHelper.trackScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getChannelId(liveArticle), liveTracker.navigation.getFcmRegistrationId(),
                             null, 0, 0, liveTracker.settings.cache.userId, liveArticle.account_code, liveArticle.tag);
@@ -578,8 +576,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 RssDaoItem liveArticle = this.article;
                 if (liveArticle != null && liveArticle.id.equals("1") && !TextUtils.isEmpty(liveArticle.kanalParent)
                         && !TextUtils.isEmpty(liveArticle.kanal)) {
-                    String screenName = TextHelper.append(new StringBuilder().append(liveArticle.kanalParent).append("/").append(liveArticle.kanal)
-                            .append("/").append(liveArticle.news_id).append("/"), liveArticle.title, "/Live Report");
+                    String screenName = liveArticle.kanalParent + "/" + liveArticle.kanal + "/" + liveArticle.news_id + "/" + liveArticle.title + "/Live Report";
                     liveTracker.analytics.sendScreenView(liveActivity, screenName);
                     AnalyticsHelper.trackScreenView(screenName, liveArticle.title, liveArticle.createdDate, liveArticle.pubTimestamp, liveArticle.URL, liveArticle.news_id, ArticleHelper.getChannelId(liveArticle), null,
                             null, 0, 0, liveTracker.settings.cache.userId, liveArticle.account_code, liveArticle.tag);
@@ -630,7 +627,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         super.onViewCreated(view, savedInstanceState);
         new LinearLayout.LayoutParams(-1, -2);
         ((AppCompatActivity) getActivity()).setSupportActionBar(this.binding.innerAppBar.secondaryToolbar);
-        SupportActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1518,7 +1515,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 if (position != 0) {
                     fragment.dialogLayoutManager.scrollToPosition(position);
                 }
-                fragment.innerPageAdapter.listener = new ActionRouter(fragment, innerPagerItems, 0);
+                fragment.innerPageAdapter.listener = new InnerPageClickListener(fragment, innerPagerItems, 0);
                 fragment.pageListDialog.show();
             }
         });

@@ -73,10 +73,9 @@ public final class DetailBinding implements ViewBinding {
         return root;
     }
 
-    /** Fullscreen photo screen: its header toolbar, the caption and the snackbar container. */
+    /** Fullscreen photo screen: its header toolbar and the caption (container is the snackbar's root). */
     public HeaderBinding2 toolbar;
     public DetikTextView caption;
-    public FrameLayout container;
 
     public DetailBinding(FrameLayout root, LinearLayout footer, View image, FrameLayout container,
                          ProgressBar progressBar, DetikTextView caption, HeaderBinding2 toolbar) {
@@ -87,8 +86,14 @@ public final class DetailBinding implements ViewBinding {
         this.contentView = image;
         this.extra = caption;
         this.progressBar = progressBar;
+        this.channelText = toolbar;
+        this.container = container;
+        this.coverImage = footer;
+        this.listItem = footer;
+        this.bookmarkButton = image;
+        this.titleText = caption;
+        this.videoView = progressBar;
         this.toolbar = toolbar;
         this.caption = caption;
-        this.container = container;
     }
 }

@@ -90,21 +90,21 @@ class VideoCoverHolder(
                 // Any earlier playback is released before the progress bar, poster, and new URL
                 // are attached.
                 playerHelper?.release()
-                playerHelper?.setProgressBar(binding.infoView as ProgressBar)
-                playerHelper?.setPosterView(binding.heroView)
+                playerHelper?.progressBar = binding.infoView as ProgressBar
+                playerHelper?.posterView = binding.heroView
                 data.videoUrl?.let {
                     // Fullscreen changes go through CallbackDispatcher kind 0, which swaps
                     // sourceText and titleText visibility.
-                    playerHelper?.setPlayerChangedCallback(callback = CallbackDispatcher(this, 0))
+                    playerHelper?.playerChangedCallback = CallbackDispatcher(this, 0)
                     videoUrl = it
                     playerHelper?.load(it, data.videoTitle, data.imageCover, playerHelper.playerListener)
                     (binding.sourceView as PlayerView).apply {
                         // Controls do not pop up by themselves and hide 500 ms after being shown.
                         // playWhenReady false keeps the video paused until the user starts it.
                         this.setControllerAutoShow(false)
-                        this.player = playerHelper?.getPlayer()
+                        this.player = playerHelper?.currentPlayer
                         this.controllerShowTimeoutMs = 500
-                        playerHelper?.getCurrentPlayer()?.playWhenReady = false
+                        playerHelper?.currentPlayer?.playWhenReady = false
                     }
                 }
             }

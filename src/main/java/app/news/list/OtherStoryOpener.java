@@ -4,12 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.OtherStoryItem;
@@ -19,10 +14,10 @@ import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import app.util3.ItemClickListener;
 
 /**
- * Serves both a list click and a Play Services Continuation. The fields change type with the use,
- * so each instance is built for one of them.
+ * Opens the detail pager on a tapped other-story article. (The remote-config fetch continuation
+ * role of this class is created by no app file and is left out.)
  */
-public final class OtherStoryOpener implements ItemClickListener, Continuation {
+public final class OtherStoryOpener implements ItemClickListener {
     public final Object holder;
     public final Object channel;
     public final Object parentChannel;
@@ -51,19 +46,5 @@ public final class OtherStoryOpener implements ItemClickListener, Continuation {
         intent.putExtra("ARG_SELECTED_POSITION", position);
         intent.putParcelableArrayListExtra("ARG_OTHER_LIST", otherStoryList);
         context.startActivity(intent);
-    }
-
-    /**
-     * Runs after the awaited task completes. It hands that task, with the two tasks and the date
-     * stored at construction, to ConfigFetchHandler.b.
-     */
-    @Override
-    public Object then(Task task) {
-        Task fetchTask = (Task) this.channel;
-        Task remoteTask = (Task) this.parentChannel;
-        Date storedEtagDate = (Date) this.otherStoryItem;
-        ConfigFetchHandler configHandler = (ConfigFetchHandler) this.holder;
-
-        return ConfigFetchHandler.b(configHandler, fetchTask, remoteTask, storedEtagDate, task);
     }
 }

@@ -41,7 +41,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTags(Context context, ArrayList<String> tags, RssDaoItem daoItem) {
         DetailBinding tagHolderBinding = this.tagHolder;
-        ListItemBinding itemBinding = tagHolderBinding.listItem;
+        ListItemBinding itemBinding = (ListItemBinding) tagHolderBinding.listItem;
 
         ((FlexboxLayout) itemBinding.flag).removeAllViews();
 
