@@ -8,9 +8,10 @@ import app.component.AppComponent;
 
 import app.analytics.AnalyticsTracker3;
 
-import app.push.PushManager;
+import app.ads.DfpAdLoader;
 
-import app.session.SessionManager;
+import app.dao.NewsRepository;
+import java.util.Objects;
 
 import app.base.BaseActivity2;
 
@@ -37,7 +38,7 @@ import app.databinding.HeaderBinding2;
 
 import app.view.ViewFinder;
 
-import app.ui.SnackbarHelper;
+import app.snackbar.SnackbarHelper;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         DetikTextView moreText = (DetikTextView) requireView(view, 2131362450);
         FrameLayout rootLayout = (FrameLayout) view;
         DetikTextView pageCountText = (DetikTextView) requireView(view, 2131363104);
-        HeaderBinding2 header = HeaderBinding2.bind(requireView(view, 2131363354));
+        HeaderBinding2 header = HeaderBinding2.bindHeader(requireView(view, 2131363354));
         MultiplePhotoViewPager pager = (MultiplePhotoViewPager) requireView(view, 2131363439);
         // rootLayout fills two slots: the binding's root and its root layout field.
         binding = new CardLayoutBinding(rootLayout, captionText, captionLayout, contentLayout, descriptionText,
@@ -110,22 +111,22 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // first.
         setContentView(rootLayout);
 
-        Holder holder = getComponentHolder();
-        AppComponent component = (AppComponent) holder.component;
-        PushManager pushManager = component.getPushManager();
-        ImageUtils.requireNonNull(pushManager);
-        this.pushManager = pushManager;
-        this.componentPair = holder.toPair();
+        Holder holder = getAdLoader();
+        AppComponent component = (AppComponent) holder.primary;
+        DfpAdLoader pushManager = component.getPushManager();
+        Objects.requireNonNull(pushManager);
+        this.adManager = pushManager;
+        super.presenter = holder.toPair();
 
-        SessionManager session = component.getSession();
-        ImageUtils.requireNonNull(session);
+        NewsRepository session = component.getSession();
+        Objects.requireNonNull(session);
         AnalyticsTracker3 analyticsTracker = component.getAdManager();
-        ImageUtils.requireNonNull(analyticsTracker);
+        Objects.requireNonNull(analyticsTracker);
         CategoryRepository categoryRepository = component.getFileStore();
         ArticleRepository articleRepository = component.getRecommendationRepository();
         AccountRepository accountRepository = component.getCommentRepository();
-        GalleryTracker tracker = new GalleryTracker(7, '\0');
-        tracker.session = session;
+        GalleryTracker tracker = new GalleryTracker();
+        tracker.analytics = session;
         tracker.imageLoader = analyticsTracker;
         tracker.preferences = categoryRepository;
         tracker.newsRepository = articleRepository;
@@ -168,12 +169,12 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
                 showChannelIcon(item, false);
             }
         } else {
-            ((AppCompatImageView) binding.content.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
-            ((AppCompatImageView) binding.content.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
+            ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
+            ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
         }
-        binding.content.buttonView.setOnClickListener(new PhotoCloseClickListener(this, 0));
-        binding.content.textView.setOnClickListener(new PhotoShareClickListener(this, 0));
-        binding.content.imageView.setOnClickListener(new PhotoFavoriteClickListener(this, 1));
+        binding.toolbar.buttonView.setOnClickListener(new PhotoCloseClickListener(this, 0));
+        binding.toolbar.textView.setOnClickListener(new PhotoShareClickListener(this, 0));
+        binding.toolbar.imageView.setOnClickListener(new PhotoFavoriteClickListener(this, 1));
 
         binding.commentText.setOnClickListener(new PhotoCloseClickListener(this, 1));
         binding.summaryText.setOnClickListener(new PhotoShareClickListener(this, 1));
@@ -228,9 +229,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // Posted to the view's queue so it runs after the new caption text has been applied.
         binding.titleText.post(new FutureListener(this, binding.titleText, 4));
 
-        binding.image.setSelectedIcon(R.drawable.indicator_dot_selected_2);
-        binding.image.setUnselectedIcon(R.drawable.shape_indicator_departemen);
-        binding.image.setMaxItem(photoItems.size());
+        binding.indicator.setSelectedIcon(R.drawable.indicator_dot_selected_2);
+        binding.indicator.setUnselectedIcon(R.drawable.shape_indicator_departemen);
+        binding.indicator.setMaxItem(photoItems.size());
     }
 
     // Finds a required child view or fails with the missing view's resource name.
@@ -281,9 +282,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
 
         // The bookmark icon is refreshed on every resume from the repository state read above.
         if (isFavorite) {
-            ((AppCompatImageButton) binding.content.imageView).setImageResource(R.drawable.ic_bookmark_on);
+            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(R.drawable.ic_bookmark_on);
         } else {
-            ((AppCompatImageButton) binding.content.imageView).setImageResource(R.drawable.ic_bookmark_off);
+            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(R.drawable.ic_bookmark_off);
         }
         AccountRepository accountRepository = presenter.dataManager;
         String appId = accountRepository.getNgtmdc();
@@ -291,7 +292,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
     }
 
     @Override
-    public final void releasePresenter() {
+    public final void releaseResources() {
         // Detaches the activity from the presenter, so the presenter no longer points at this
         // activity.
         this.presenter.view = null;
@@ -322,7 +323,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // Tracks every selected slide with the total count, using the same call as onStart.
         this.presenter.trackGalleryPhoto(this, articleItem, photoItems.size(), position);
         if (position >= 0 && position <= photoItems.size()) {
-            binding.image.setCurrent(position);
+            binding.indicator.setCurrent(position);
         }
     }
 
@@ -332,7 +333,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         Integer txtColor = 2131100691;
         // isArpprove chooses between the two icon resources and is also passed on to the style
         // helper.
-        SnackbarHelper.applyStyle(snackbar, this, bgColor, txtColor, 2131100689, isArpprove ? 2131231484 : 2131231485, txtColor, isArpprove, new UiActionTask(this, 8));
+        SnackbarHelper.apply(snackbar, this, bgColor, txtColor, 2131100689, isArpprove ? 2131231484 : 2131231485, txtColor, isArpprove, new UiActionTask(this, 8));
         snackbar.show();
     }
 
@@ -341,11 +342,11 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
      * applied in both cases.
      */
     public final void showChannelIcon(ChannelItem channelItem, boolean b) {
-        ((AppCompatImageView) binding.content.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
+        ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
         if (b) {
-            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.content.toolbarView, channelItem.iconDetailUrl);
+            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.toolbar.toolbarView, channelItem.iconDetailUrl);
         } else {
-            ((AppCompatImageView) binding.content.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
+            ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
         }
     }
     public final PhotoFavoriteClickListener photoClickListener = new PhotoFavoriteClickListener(this, 0);
