@@ -16,6 +16,7 @@ import org.pelsatra.rss.ui.profile.ProfileActivity;
 import layouts.ActivityCommentLiveBinding;
 import discussion.ArticleListAdapter;
 import app.newsdetail.NewsDetailPagerPresenter;
+import app.click.ViewHelpers;
 
 /**
  * Kind 0 is a tag chip and kind 1 the night-mode option row on the profile screen. Every other
@@ -76,37 +77,37 @@ public final class ClickHandler implements View.OnClickListener {
                         // scheduleDelayedAction gets the same index. Any other index only restyles
                         // the rows, with no tracking or mode change.
                         if (i10 == 0) {
-                            profileActivity.getPresenter().trackEvent(profileActivity, "Profil", "Mode Malam", "Otomatis");
-                            profileActivity.getPresenter().trackNightMode("Otomatis");
+                            profileActivity.getPresenter().openProfile(profileActivity, "Profil", "Mode Malam", "Otomatis");
+                            profileActivity.getPresenter().setNightMode("Otomatis");
                             profileActivity.scheduleDelayedAction(0);
                             NewsDetailPagerPresenter presenter = profileActivity.getPresenter();
                             Locale locale = Locale.ROOT;
                             // The panel and profile events use the English labels "Auto", "Day"
                             // and "Night". trackNightMode gets "Otomatis", "Non-Aktif" and
                             // "Aktif".
-                            presenter.trackPanelEvent(A1.k_2.j("Auto", locale, "toLowerCase(...)", "tap "), "mode baca");
-                            profileActivity.trackProfileAction(A1.k_2.j("Auto", locale, "toLowerCase(...)", "klik mode "), "box settings");
+                            presenter.trackPanelEvent(ViewHelpers.lowerCaseWithPrefix("Auto", locale, "toLowerCase(...)", "tap "), "mode baca");
+                            profileActivity.trackProfileAction(ViewHelpers.lowerCaseWithPrefix("Auto", locale, "toLowerCase(...)", "klik mode "), "box settings");
                             return;
                         } else if (i10 != 1) {
                             if (i10 == 2) {
-                                profileActivity.getPresenter().trackEvent(profileActivity, "Profil", "Mode Malam", "On");
-                                profileActivity.getPresenter().trackNightMode("Aktif");
+                                profileActivity.getPresenter().openProfile(profileActivity, "Profil", "Mode Malam", "On");
+                                profileActivity.getPresenter().setNightMode("Aktif");
                                 profileActivity.scheduleDelayedAction(2);
                                 NewsDetailPagerPresenter presenter2 = profileActivity.getPresenter();
                                 Locale locale = Locale.ROOT;
-                                presenter2.trackPanelEvent(A1.k_2.j("Night", locale, "toLowerCase(...)", "tap "), "mode baca");
-                                profileActivity.trackProfileAction(A1.k_2.j("Night", locale, "toLowerCase(...)", "klik mode "), "box settings");
+                                presenter2.trackPanelEvent(ViewHelpers.lowerCaseWithPrefix("Night", locale, "toLowerCase(...)", "tap "), "mode baca");
+                                profileActivity.trackProfileAction(ViewHelpers.lowerCaseWithPrefix("Night", locale, "toLowerCase(...)", "klik mode "), "box settings");
                                 return;
                             }
                             return;
                         } else {
-                            profileActivity.getPresenter().trackEvent(profileActivity, "Profil", "Mode Malam", "Off");
-                            profileActivity.getPresenter().trackNightMode("Non-Aktif");
+                            profileActivity.getPresenter().openProfile(profileActivity, "Profil", "Mode Malam", "Off");
+                            profileActivity.getPresenter().setNightMode("Non-Aktif");
                             profileActivity.scheduleDelayedAction(1);
                             NewsDetailPagerPresenter presenter3 = profileActivity.getPresenter();
                             Locale locale = Locale.ROOT;
-                            presenter3.trackPanelEvent(A1.k_2.j("Day", locale, "toLowerCase(...)", "tap "), "mode baca");
-                            profileActivity.trackProfileAction(A1.k_2.j("Day", locale, "toLowerCase(...)", "klik mode "), "box settings");
+                            presenter3.trackPanelEvent(ViewHelpers.lowerCaseWithPrefix("Day", locale, "toLowerCase(...)", "tap "), "mode baca");
+                            profileActivity.trackProfileAction(ViewHelpers.lowerCaseWithPrefix("Day", locale, "toLowerCase(...)", "klik mode "), "box settings");
                             return;
                         }
                     default:

@@ -9,10 +9,9 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker3;
 import app.feed.ShortsBookmarkCallback;
 import app.feed.VideoListAdapter;
-import app.databinding.EventItemBinding;
+import app.databinding.HeaderBinding2;
 import kotlin.jvm.internal.Intrinsics;
-import text.TextJoiner;
-import event.EventViewHolder;
+import app.event.EventViewHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -149,12 +148,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (isSelected) {
                     // The binding adapter position can be -1 (RecyclerView.NO_POSITION) if the
                     // holder is no longer bound.
-                    shortsBookmarkCallback.onBookmarkAdded(headlineItem, headlineViewHolder.getBindingAdapterPosition());
+                    shortsBookmarkCallback.addBookmark(headlineItem, headlineViewHolder.getBindingAdapterPosition());
                     // Only adding a bookmark is tracked. Removing one sends no event.
-                    headlineViewHolder.trackHeadlineClick(headlineViewHolder.screenName, headlineViewHolder.sectionName, headlineItem, true);
+                    headlineViewHolder.trackHeadlineClick(headlineViewHolder.channelId, headlineViewHolder.parentChannelId, headlineItem, true);
                     return;
                 }
-                shortsBookmarkCallback.onBookmarkRemoved(headlineItem, headlineViewHolder.getBindingAdapterPosition());
+                shortsBookmarkCallback.removeBookmark(headlineItem, headlineViewHolder.getBindingAdapterPosition());
                 return;
             case 3:
                 KolomViewHolder kolomViewHolder = (KolomViewHolder) first;
@@ -193,18 +192,18 @@ public final class ItemClickListener implements View.OnClickListener {
                 List list = (List) third;
                 Intrinsics.checkNotNullParameter(list, "$events");
                 int type = detikEvent.getType();
-                EventItemBinding binding = eventViewHolder.binding;
+                HeaderBinding2 binding = eventViewHolder.binding;
                 // Type 2 events open their URL in the in-app browser. Every other type opens the
                 // pager at this holder's position.
                 if (type == 2) {
-                    LinkDispatcher.openInAppBrowser(detikEvent.getUrl(), ((ConstraintLayout) binding.root).getContext(), true, null);
+                    LinkDispatcher.openInAppBrowser(detikEvent.getUrl(), binding.getRoot().getContext(), true, null);
                 } else {
-                    Intent eventIntent = new Intent(((ConstraintLayout) binding.root).getContext(), EventDetailPagerActivity.class);
+                    Intent eventIntent = new Intent(binding.getRoot().getContext(), EventDetailPagerActivity.class);
                     eventIntent.putExtra("position", eventViewHolder.getBindingAdapterPosition());
                     // The events are copied into an ArrayList because the extra requires one.
                     // Their elements must be Parcelable.
                     eventIntent.putParcelableArrayListExtra("events", new ArrayList<>((Collection) list));
-                    ((ConstraintLayout) binding.root).getContext().startActivity(eventIntent);
+                    binding.getRoot().getContext().startActivity(eventIntent);
                 }
                 AnalyticsTracker3 eventAnalytics = eventViewHolder.analytics;
                 // A null analytics field throws here, after navigation has already started.
@@ -212,15 +211,15 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
-                Context eventContext = ((ConstraintLayout) binding.root).getContext();
+                Context eventContext = binding.getRoot().getContext();
                 String eventTitle = detikEvent.getTitle();
-                eventAnalytics.sendEvent(eventContext, "Detail Acara yang Akan Datang", "Click Button TV Interaktif", TextJoiner.join(detikEvent.getId(), eventTitle, " / "));
+                eventAnalytics.sendEvent(eventContext, "Detail Acara yang Akan Datang", "Click Button TV Interaktif", detikEvent.getId() + " / " + eventTitle);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) first;
                 // Marks the status "Aktif" and selects the second button while clearing the third,
                 // so the pair acts as a two-way toggle.
-                mainActivity.selectedStatus = "Aktif";
+                mainActivity.nightModeValue = "Aktif";
                 ((CustomDetikButton) second).setSelected(true);
                 ((CustomDetikButton) third).setSelected(false);
                 return;

@@ -18,7 +18,7 @@ import org.pelsatra.rss.ui.custom.CustomDetikButton;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity;
 
-import app.dialog.AdHolder;
+import app.dialog.NewsDefaultHolder;
 import app.dialog.NewsItemHolder;
 import app.dialog.RecommendationViewHolder;
 import app.dialog.SponsorViewHolder;
@@ -107,7 +107,7 @@ public final class ListClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onBookmarkListener, "$onBookmarkListener");
                 RssDaoItem newsItem = (RssDaoItem) item;
                 Intrinsics.checkNotNullParameter(newsItem, "$news");
-                AdHolder adHolder = (AdHolder) holder;
+                NewsDefaultHolder adHolder = (NewsDefaultHolder) holder;
                 Intrinsics.checkNotNullParameter(adHolder, "this$0");
                 Intrinsics.checkNotNullParameter(view, "view");
 

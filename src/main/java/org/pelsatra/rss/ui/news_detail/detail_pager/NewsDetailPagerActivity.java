@@ -609,7 +609,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                     case 6:
                                         // Intent from WIDGET
                                         PreferenceStore prefs = this.presenter8.newsDetailLoader.prefs;
-                                        boolean refreshing = StackWidgetProvider.refreshing;
+                                        boolean refreshing = StackWidgetProvider.isRefreshing;
                                         // The widget's stored channel ID, with the same "2"
                                         // fallback used above.
                                         String channelId = prefs.prefs.getString("WIDGET_ID", "2");
