@@ -73,6 +73,8 @@ public final class CardLayoutBinding implements ViewBinding {
     public View collapsedView;
     public View expandedLayout;
     public View collapsedFooter;
+    /** The caption and page controls a tap on the photo shows or hides. */
+    public View controlsLayout;
 
     public CardLayoutBinding(android.widget.FrameLayout rootView, DetikTextView captionText, LinearLayout captionLayout,
             RelativeLayout contentLayout, DetikTextView descriptionText,
@@ -100,5 +102,6 @@ public final class CardLayoutBinding implements ViewBinding {
         this.collapsedView = captionLayout;
         this.expandedLayout = expandedCaptionLayout;
         this.collapsedFooter = indicatorLayout;
+        this.controlsLayout = captionLayout;
     }
 }
