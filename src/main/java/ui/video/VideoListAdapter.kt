@@ -1,13 +1,14 @@
 package ui.video
 
-import app.binding.ActivityCommentLiveBinding
 import app.click.ImageUtils
-import app.databinding.RefreshListBinding
 import app.databinding.ScreenBinding
-import app.databinding.WidgetBinding
+import app.databinding.VideoFilterHeaderBinding
+import app.databinding.VideoMenuRowBinding
+import app.databinding.VideoRowBinding
 import app.decoration.SpacingItemDecoration
 import app.dialog.ChannelViewHolder
 import app.dialog.FilterHeaderViewHolder
+import app.dialog.FilterListener
 import app.dialog.MenuViewHolder
 import app.dialog.VideoClickListener
 import app.search.FilterAdapter
@@ -73,7 +74,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The lazy value is read at once on the next line, so every bind attaches a new
             // FilterAdapter for the current SliderVideo.
             val adapter by lazy {
-                FilterAdapter(video, holder)
+                FilterAdapter(video.listType, video.selectedPosition, FilterListener(holder))
             }
 
             rvFilter.adapter = adapter;
@@ -131,7 +132,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = video.item
             val context = holder.itemView.context
             val binding = holder.binding
-            ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, 2131231239)
+            ImageUtils.loadImageWithPlaceholder(context, binding.thumbnail, item?.imageURL, 2131231239)
             binding.title.text = item?.title
             binding.duration.text = item?.duration_pretty
             // The date text is written only when pubDate is present. It is parsed as yyyy-MM-dd
@@ -164,7 +165,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.screen, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.video_filter_header, parent, false)
                 // Id reported when a required child view is missing
                 var missingId = 2131362260
                 val topView = ViewFinder.findChild<View>(2131362260, view)
@@ -185,7 +186,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     // The layout root must be a LinearLayout, otherwise this cast
                                     // throws.
                                     val layout = view as LinearLayout
-                                    val binding = ActivityCommentLiveBinding(layout, topView, firstButton, filterList, secondButton, 11)
+                                    val binding = VideoFilterHeaderBinding(layout, topView, firstButton, filterList, secondButton)
                                     return FilterHeaderViewHolder(binding, onClickFilter, onClickFilterShorts, onClickScanQR, onClickLiveTV)
                                 }
                             }
@@ -196,18 +197,18 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.widget, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.video_menu_row, parent, false)
                 val button = ViewFinder.findChild(2131361979, view) as AppCompatButton?
                 if (button == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361979))
                 }
                 val layout = view as LinearLayout
                 // The root layout fills two binding slots.
-                val binding = WidgetBinding(layout, button, layout)
+                val binding = VideoMenuRowBinding(layout, button, layout)
                 return MenuViewHolder(binding, selectVideoCategoryListener)
             }
             3 -> {
-                val binding = RefreshListBinding.inflateFooter(LayoutInflater.from(parent.context), parent)
+                val binding = VideoRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 return ChannelViewHolder(binding, onVideoListener)
             }
             4 -> {
@@ -215,7 +216,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return VerticalVideoViewHolder(binding, columnCount, onVideoListener)
             }
             else -> {
-                val binding = RefreshListBinding.inflateFooter(LayoutInflater.from(parent.context), parent)
+                val binding = VideoRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 return ChannelViewHolder(binding, onVideoListener)
             }
 
