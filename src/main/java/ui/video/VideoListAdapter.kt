@@ -121,8 +121,14 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.target.visibility = visibility
             holder.binding.target.text = title
             holder.binding.target.setOnClickListener {
-                // TitleVideoPage is passed as a CategoryVideo, so it must be one.
-                holder.onSelectCategory?.onCategorySelected(item)
+                // The sheet gets the prompt and the list it offers: categories for detikUpdate,
+                // programs otherwise.
+                holder.onSelectCategory?.onCategorySelected(
+                    CategoryVideo(
+                        if (item.title == "detikUpdate") "Pilih Kategori" else "Pilih Program",
+                        if (item.title == "detikUpdate") item.listCategoryVideo else item.listProgramVideo
+                    )
+                )
             }
 
         } else if (holder is ChannelViewHolder) {
