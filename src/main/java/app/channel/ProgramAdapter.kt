@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ViewInflater
-import app.image.ImageUrls
+import images.ImageUrls
 import app.repository.ItemBinding
 import java.util.Objects
 import org.pelsatra.rss.R
@@ -20,7 +20,7 @@ class ProgramAdapter(val listener: ProgramClickListener) :
 
     class ProgramViewHolder(@JvmField val binding: ItemBinding) :
         RecyclerView.ViewHolder(
-            binding.source
+            binding.root
         )
 
     interface ProgramClickListener {

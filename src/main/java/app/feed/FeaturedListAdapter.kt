@@ -11,14 +11,14 @@ import app.dialog.AnimatedCardViewHolder
 import app.dialog.ItemListenerDelegate
 import app.dialog.RecommendationClickListener
 import app.analytics.AnalyticsTracker
-import app.databinding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import org.pelsatra.rss.ui.custom.CropImageView
 import org.pelsatra.rss.ui.custom.DetikTextView
 import app.util3.OnItemClickListener
 import app.util3.RssItemListener
 import app.view.ViewFinder
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import util.ImageUrls
+import images.ImageUrls
 
 /**
  * Shows recommendation cards, with four skeleton placeholders while items is empty. listener,
@@ -58,13 +58,13 @@ class FeaturedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             ImageUtils.loadImageWithPlaceholder(
-                context = holder.itemView.context,
-                imageView = binding.second as CropImageView,
-                url = ImageUrls.crop(
+                holder.itemView.context,
+                binding.second as CropImageView,
+                ImageUrls.crop(
                     imgSrc = item.imageURL,
                     sizeCode = "$##$",
                 ),
-                placeHolderImage = R.drawable.bg_gradient
+                R.drawable.bg_gradient
             )
 
             // Title is set only when it is non-empty; otherwise the view keeps whatever text it

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.AnalyticsTracker2
 import app.data.DataRepository
 import app.data.DeviceInfo
-import app.helper.IntentHelper
+import navigation.IntentHelper
 import app.util3.EventDetailPresenterBase
 import app.util3.LinkClassifier
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class ShortsPresenter2(
         @JvmStatic
         fun openLink(context: Context, url: String) {
             when (LinkClassifier.classify(url)) {
-                LinkClassifier.LinkType.INTERNAL_LINK -> {
+                LinkClassifier.LinkType.DETIK_APP -> {
                     IntentHelper.openLink(context, url, "")
                 }
                 LinkClassifier.LinkType.IN_APP_BROWSER -> {

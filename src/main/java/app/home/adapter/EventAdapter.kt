@@ -3,13 +3,15 @@ package app.home.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.adapter.ItemClickListener
 import app.channel.HomeClickListener
 import app.click.ImageUtils
 import app.databinding.CardItemBinding
 import app.helper.AppConstants
-import app.helper.ImageUrls
+import images.ImageUrls
 import app.ui.viewholder.CardViewHolder
 import app.util3.ServiceItemListener
 import org.pelsatra.rss.R
@@ -20,13 +22,13 @@ import org.pelsatra.rss.data.model.pojo.DataEvent
  */
 class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: MutableList<DataEvent> = mutableListOf()
-    private var spanCount = 2
+    var spanCount = 2
     /**
      * Fraction of the screen width given to each card. A 1080 px wide screen gives 1080 * 0.62 =
      * 669.6, which is truncated to 669 px.
      */
     private val screenDensity: Double = 0.62
-    private var category = ""
+    var category = ""
     lateinit var onEventListener: ServiceItemListener
     /**
      * Replaces the whole list and redraws every row. Passing an empty list returns the adapter to
@@ -50,10 +52,10 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = eventViewHolder.binding
         if (isData) {
             val item = items[position]
-            binding.imageLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
             // Holders are recycled, so a card that last showed a placeholder has to hide it and
             // stop its animation.
-            binding.contentGroup.apply {
+            binding.linearList.apply {
                 visibility = View.GONE
                 clearAnimation()
             }
@@ -62,7 +64,7 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             ImageUtils.loadImageWithPlaceholder(
                 eventViewHolder.itemView.context,
-                binding.thumbnail,
+                binding.iconView as ImageView,
                 item.imageCard?.mobile,
                 R.drawable.placeholder_horizontal
             )
@@ -73,9 +75,9 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.dateLayout.visibility = View.GONE
             } else {
                 binding.dateLayout.visibility = View.VISIBLE
-                binding.sourceText.text = item.name
+                (binding.sourceView as TextView).text = item.name
                 val priceText = item.priceMin?.let { ImageUrls.formatPrice(it) }
-                binding.titleText.text = priceText
+                (binding.titleView as TextView).text = priceText
                 val startEventText = item.startEventTimestamp?.let { timestamp ->
                     ImageUrls.parseTimestamp(timestamp)?.let { date ->
                         AppConstants.formatTimestamp(date)
@@ -93,16 +95,16 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     startEventText != null -> startEventText
                     else -> "-"
                 }
-                binding.detailText.text = timeEventRangeText
+                (binding.infoView as TextView).text = timeEventRangeText
 
-                binding.actionButton.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
+                binding.buttonView.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
 
             }
 
             eventViewHolder.itemView.setOnClickListener(ItemClickListener(eventViewHolder, item, 10))
         } else {
-            binding.imageLayout.visibility = View.GONE
-            binding.contentGroup.apply {
+            binding.contentLayout.visibility = View.GONE
+            binding.linearList.apply {
                 visibility = View.VISIBLE
                 startAnimation(eventViewHolder.animation)
             }

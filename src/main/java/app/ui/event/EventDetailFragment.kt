@@ -27,8 +27,8 @@ import app.channel.HomeClickListener
 import app.click.ClickDispatcher
 import app.click.ImageUtils
 import app.component.AppComponent
-import app.constants.AppConstants
-import app.constants.ImageUrls
+import app.helper.AppConstants
+import images.ImageUrls
 import app.dao.BodyCheckCallback
 import app.dao.FallbackCallback
 import app.dao.SuccessCheckCallback

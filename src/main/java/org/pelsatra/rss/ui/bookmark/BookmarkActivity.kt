@@ -21,8 +21,8 @@ import app.analytics.EventParams
 import app.component.AppComponent
 import app.databinding.ScreenBinding
 import app.ui.panel.PanelActionHandler
-import text.StringHelper
-import util.IntentHelper
+import util.text.StringHelper
+import navigation.IntentHelper
 import presentation.BookmarkPresenter
 import app.repository.CategoryRepository
 import app.click.ViewHelpers
@@ -49,10 +49,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
     val adapter = BookmarkAdapter().apply { items = ArrayList() }
 
     /**
-     * Lazy, so the lambda runs only on first access, after items below has been initialized; an
-     * eager initializer would read items before it is set.
+     * Lazy, so the filter adapter is built on first access; its one keyword is "Artikel".
      */
-    val adapterLazy = lazy { BookmarkFilterAdapter(this, items) }
+    val adapterLazy = lazy { BookmarkFilterAdapter(listOf("Artikel"), FilterListener()) }
     lateinit var presenter: BookmarkPresenter
 
     @JvmField
@@ -238,15 +237,16 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
                     val articleTitle = item.title
                     val accountRepository = presenter.accountRepository
-                    val accountId = accountRepository.getAccountId()
-                    val accountType = accountRepository.getAccountType()
+                    val accountId = accountRepository.getNgUserDc()
+                    val accountType = accountRepository.getDc()
+                    // The same fields as the list's edit event (ClickDispatcher2 kind 19).
                     val params = EventParams()
-                    params.sectionId = "2"
-                    params.articleTitle = articleTitle
+                    params.platform = "2"
+                    params.title = articleTitle
                     params.pageType = "index"
-                    params.accountId = accountId
-                    params.accountType = accountType
-                    params.siteName = "pelsatra"
+                    params.ngUserDc = accountId
+                    params.dc = accountType
+                    params.brand = "pelsatra"
                     AnalyticsEvents.trackEvent("index bookmark", clickAction, "list artikel", params.build())
                 }
             }
@@ -258,6 +258,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
         // Clears the presenter's view so the presenter no longer refers to this activity.
         presenter.view = null
     }
+
+    /** Handed to the keyword chips of the filter row. */
+    class FilterListener
 
     companion object {
         const val initialValue = 0

@@ -30,7 +30,7 @@ import app.listing.IndexListView
 import app.listing.IndexScrollListener
 import navigation.IntentHelper
 import util.ComponentChecks
-import util.StringHelper
+import app.click.ViewHelpers
 import androidx.viewbinding.ViewBindings
 
 class IndexListActivity : BaseActivity(), IndexListView {
@@ -101,7 +101,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
         /**
          * The extra keys must match the ones read in onCreate.
          */
-        fun start(context: Context, listType: String?, titleIndex: String, listPromo: ArrayList<LayananItem> = ArrayList(), listEvent: ArrayList<Parcelable> = ArrayList()) {
+        fun start(context: Context, listType: String?, titleIndex: String, listPromo: ArrayList<LayananItem> = ArrayList(), listEvent: ArrayList<out Parcelable> = ArrayList()) {
             val intent = Intent(context, IndexListActivity::class.java).apply {
                 putExtra("list_type", listType)
                 putExtra("title_index", titleIndex)
@@ -234,7 +234,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
             else -> "pelsatra/index-kolom"
         }
         val trackingManager = presenter.trackingManager
-        StringHelper.sendPanelTracking(trackingManager, trackingManager.getNgtmdc(), 5, dcs)
+        ViewHelpers.sendPanelTracking(trackingManager, trackingManager.getNgtmdc(), 5, dcs)
     }
 
     fun loadData() {
