@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.component.AppComponent
@@ -118,7 +119,8 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.swipe_list, container, false)
-        binding = SwipeListBinding.bind(view)
+        binding = SwipeListBinding(view as ConstraintLayout, view.findViewById(R.id.list_view)!!,
+            view.findViewById(R.id.refresh_layout)!!, 0)
         return view
     }
 
@@ -141,7 +143,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             adapter.onClickFilterShorts = { presenter.getShortsVideo(null) }
 
             adapter.onClickScanQR = {
-                loginRequestSheet.callback = this@VideoFragment
+                loginRequestSheet.listener = this@VideoFragment
                 loginRequestSheet.show(parentFragmentManager, null)
             }
 
@@ -182,7 +184,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
 
         // pendingQrScan is set when the auth page opens. It stays set until a resume finds the
         // user logged in, so an abandoned login keeps the scan pending.
-        if (pendingQrScan && presenter.localStore.session.isLoggedIn()) {
+        if (pendingQrScan && presenter.localStore.accountPreferences.isLoggedIn()) {
             startQrScan()
             pendingQrScan = false
         }
@@ -337,7 +339,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
      */
     override fun onFirstOption() {
         when {
-            presenter.localStore.session.isLoggedIn() -> (presenter.view as VideoView?)?.showEmpty()
+            presenter.localStore.accountPreferences.isLoggedIn() -> (presenter.view as VideoView?)?.showEmpty()
             else -> (presenter.view as VideoView?)?.showError()
         }
 

@@ -144,12 +144,12 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The date text is written only when pubDate is present. It is parsed as yyyy-MM-dd
             // HH:mm:ss and shown as dd MMMM yyyy.
             if (!item?.pubDate.isNullOrEmpty()) {
-                val date = TextUtils2.formatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
+                val date = TextUtils2.reformatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
                 // Show a relative time when a timestamp is present, else the formatted date
                 if (!item?.pubTimestamp.isNullOrEmpty()) {
                     // pubTimestamp must be numeric, since toLong throws NumberFormatException
                     // otherwise.
-                    binding.date.text = timeAgoFormatter.format(date, item?.pubTimestamp?.toLong())
+                    binding.date.text = timeAgoFormatter.formatRelativeTime(date, item?.pubTimestamp?.toLong())
                 } else {
                     binding.date.text = date
                 }

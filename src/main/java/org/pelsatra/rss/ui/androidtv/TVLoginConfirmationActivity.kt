@@ -178,12 +178,11 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 val root = view as ConstraintLayout
                 binding = ActivityTvLoginConfirmationBinding(root, refreshLayout, webView)
                 setContentView(root)
-                val components = buildComponents()
-                val appComponent = components.appComponent as AppComponent
+                val components = getAdLoader()
+                val appComponent = components.primary as AppComponent
                 val dataManager = appComponent.getSession()
                 Preconditions.checkNotNullFromComponent(dataManager)
-                this.dataManager = dataManager
-                activityComponent = components.activityComponent()
+                super.presenter = components.toPair()
                 val session = appComponent.getSession()
                 Preconditions.checkNotNullFromComponent(session)
                 presenter = ViewActionHandler(session, appComponent.getCommentRepository())

@@ -64,10 +64,10 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         super.onCreate(savedInstanceState)
 
         //Setup dependency injection.
-        val component = getActivityComponent()
-        val appComponent = component.appComponent as AppComponent
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
         adManager = appComponent.getPushManager()
-        activityHelper = component.activityHelper()
+        super.presenter = component.toPair()
 
         //Setup presenter.
         mPresenter = VideoFullscreenPresenter(appComponent.getPushManager(), appComponent.getAdManager())

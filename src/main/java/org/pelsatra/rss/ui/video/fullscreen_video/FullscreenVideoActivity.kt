@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import app.base.BaseActivity
+import app.component.AppComponent
 import databinding.ActivityFullscreenBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -65,15 +66,14 @@ class FullscreenVideoActivity : BaseActivity() {
         setContentView(layout)
 
         // Inject dependencies
-        val component = activityComponent()
-        val applicationComponent = component.applicationComponent
-        val dataManager = applicationComponent.dataManager()
+        val component = getAdLoader()
+        val applicationComponent = component.primary as AppComponent
+        val dataManager = applicationComponent.getSession()
         Preconditions.checkNotNullFromComponent(dataManager)
-        this.dataManager = dataManager
-        activityDependency = component.activityDependency()
-        applicationComponent.videoRepository()
-        val accountRepository = applicationComponent.accountRepository()
-        val analyticsTracker = component.analyticsTracker()
+        super.presenter = component.toPair()
+        applicationComponent.getNewsRepository()
+        val accountRepository = applicationComponent.getCommentRepository()
+        val analyticsTracker = applicationComponent.getAdManager()
         val fullscreenPresenter = FullscreenVideoPresenter()
         fullscreenPresenter.accountRepository = accountRepository
         fullscreenPresenter.analyticsTracker = analyticsTracker

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
+import app.component.AppComponent
 import dagger.internal.Preconditions
 import databinding.ActivityAllUpcomingEventBinding
 import org.pelsatra.rss.data.model.pojo.DetikEvent
@@ -24,12 +25,12 @@ class AllUpcomingEventActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependencies taken from the activity component
-        val component = activityComponent()
-        val appComponent = component.appComponent
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
         val manager = appComponent.getPushManager()
         Preconditions.checkNotNullFromComponent(manager)
         adManager = manager
-        advertisingIdClient = component.advertisingIdClient()
+        super.presenter = component.toPair()
 
         adapter = UpcomingEventAdapter()
         // Starts empty so the adapter has a list before any events are read.

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.article.adapter.ItemClickListener
 import app.base.BaseActivity
+import app.component.AppComponent
 import app.callback.CallbackWrapper
 import app.channel.HomeClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -146,12 +147,12 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityComponent = getActivityComponent()
-        val appComponent = activityComponent.appComponent
+        val activityComponent = getAdLoader()
+        val appComponent = activityComponent.primary as AppComponent
         val pushManager = appComponent.getPushManager()
         Preconditions.checkNotNullFromComponent(pushManager)
         adManager = pushManager
-        activityHelper = activityComponent.getActivityHelper()
+        super.presenter = activityComponent.toPair()
         val dataManager = appComponent.getSession()
         Preconditions.checkNotNullFromComponent(dataManager)
         val preferencesHelper = appComponent.getAdManager()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.net.ApiFactory
 import app.base.BaseActivity
+import app.component.AppComponent
 import app.dao.SuccessCheckCallback
 import dagger.internal.Preconditions
 import databinding.ActivityEventDetailPagerBinding
@@ -29,12 +30,12 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
         super.onCreate(savedInstanceState)
 
         // Dependencies taken from the activity component
-        val component = activityComponent()
-        val appComponent = component.appComponent
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
         val manager = appComponent.getPushManager()
         Preconditions.checkNotNullFromComponent(manager)
         adManager = manager
-        advertisingIdClient = component.advertisingIdClient()
+        super.presenter = component.toPair()
 
         val eventRepository = appComponent.getSession()
         Preconditions.checkNotNullFromComponent(eventRepository)
