@@ -52,7 +52,7 @@ class ArticleRepository(
     val contentDatabase: ContentDatabase,
     detikIdPreferences: UserSession,
     val channelDb: ChannelDao,
-    private val apiServiceMiliDetik: ApiServiceMiliDetik
+    val apiServiceMiliDetik: ApiServiceMiliDetik
 ) {
 
     suspend fun getNewsList(channel: ChannelItem, page: Int, trackers: String): NewsFeedResponse {

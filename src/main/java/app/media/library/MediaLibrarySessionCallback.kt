@@ -220,9 +220,9 @@ class MediaLibrarySessionCallback(
                 episodeIds.clear()
             }
             episodeItems.clear()
-            val response = articleRepository.apiService.getMiliDetikFeeds(SummaryItems(feed, 10))
+            val response = articleRepository.apiServiceMiliDetik.getMiliDetikFeeds(SummaryItems(feed, 10))
             response.items?.forEach { item ->
-                val id = item.id ?: ""
+                val id = item.id.toString()
                 episodeIds.add(id)
                 episodeItems.add(item.toMediaItem())
             }
