@@ -13,6 +13,7 @@ import eventpager.EventDetailPagerAdapter
 import eventpager.EventDetailPresenter
 import eventpager.EventDetailView
 import org.pelsatra.rss.data.model.pojo.DetikEvent
+import retrofit2.Callback
 import webview.WebViewFragment
 
 /**
@@ -95,7 +96,8 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
             // returned; the presenter hands the event to addEventPage.
             ApiFactory.create(repository.baseUrl, repository.userAgent, null)
                 .getEventDetail(eventId)
-                .enqueue(SuccessCheckCallback(repository, presenter, 1))
+                // SuccessCheckCallback is a raw Callback in Java; it answers for this call's type.
+                .enqueue(@Suppress("UNCHECKED_CAST") (SuccessCheckCallback(repository, presenter, 1) as Callback<DetikEvent>))
         }
     }
 
