@@ -379,7 +379,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             putBoolean("arg_is_from_index_shorts", false)
         }
 
-        (requireActivity()).supportFragmentManager.beginTransaction().replace(R.id.content_list, shortsFragment).addToBackStack(null).commit()
+        (requireActivity()).supportFragmentManager.beginTransaction().replace(R.id.container, shortsFragment).addToBackStack(null).commit()
     }
 
     fun startQrScan() {
