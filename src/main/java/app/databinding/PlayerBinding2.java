@@ -15,8 +15,6 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import animation.Holder;
-import app.ui.ListItemBinding;
 
 import org.pelsatra.rss.ui.custom.CropImageView;
 
@@ -38,12 +36,12 @@ public final class PlayerBinding2 implements ViewBinding {
     public final ImageView avatarView;
     public final TextView captionView;
     /**
-     * presenter, listener and viewModel hold NewsItemBinding, ListItemBinding and Holder objects,
+     * presenter, listener and viewModel hold the bindings of the page's three loading placeholders,
      * not views.
      */
-    public final NewsItemBinding presenter;
-    public final ListItemBinding listener;
-    public final Holder viewModel;
+    public final EventShimmerBinding presenter;
+    public final EventListShimmerBinding listener;
+    public final EventSectionShimmerBinding viewModel;
     public final LinearLayout containerLayout;
     public final ContentLoadingProgressBar loadingBar;
     public final LinearLayout emptyLayout;
@@ -62,8 +60,8 @@ public final class PlayerBinding2 implements ViewBinding {
     public PlayerBinding2(FrameLayout rootLayout, ImageView imageView, PlayerControlView controlView,
                           TextView titleView, TextView subtitleView, View dividerView,
                           TextView dateView, ConstraintLayout contentLayout, CropImageView cropView,
-                          ImageView avatarView, TextView captionView, NewsItemBinding presenter,
-                          ListItemBinding listener, Holder viewModel, LinearLayout containerLayout,
+                          ImageView avatarView, TextView captionView, EventShimmerBinding presenter,
+                          EventListShimmerBinding listener, EventSectionShimmerBinding viewModel, LinearLayout containerLayout,
                           ContentLoadingProgressBar loadingBar,
                           LinearLayout emptyLayout, RecyclerView listView,
                           RecyclerView secondListView, LinearLayout footerLayout,

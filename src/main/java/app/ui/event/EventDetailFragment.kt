@@ -18,7 +18,6 @@ import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.Holder
 import app.adapter2.DispatchClickListener
 import app.article.adapter.ItemClickListener
 import app.view.ViewFinder
@@ -32,15 +31,15 @@ import images.ImageUrls
 import app.dao.BodyCheckCallback
 import app.dao.FallbackCallback
 import app.dao.SuccessCheckCallback
-import app.databinding.NewsItemBinding
+import app.databinding.EventListShimmerBinding
+import app.databinding.EventSectionShimmerBinding
+import app.databinding.EventShimmerBinding
 import app.databinding.PlayerBinding2
 import app.net.ApiFactory
 import app.newsfeed.EventAdapter
 import app.newsfeed.NewsFeedVideoAdapter
-import app.result.ResultCallback
 import app.room.blocking.DbQueryOrAnalyticsTask
 import app.tasks.UiActionTask
-import app.ui.ListItemBinding
 import app.util3.DataHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -54,7 +53,11 @@ import java.util.concurrent.TimeUnit
 import androidx.media3.common.Player
 import dagger.internal.Preconditions
 import org.pelsatra.rss.R
+import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.DetikEvent
+import org.pelsatra.rss.data.model.pojo.MoreEventResponse
+import org.pelsatra.rss.data.model.pojo.VideoResponse
+import retrofit2.Callback
 import app.base.BaseActivity
 import org.pelsatra.rss.ui.custom.CropImageView
 
@@ -73,7 +76,7 @@ class EventDetailFragment : Fragment(), EventView {
     var watchedMillis: Long = 0
     var eventId: Int = 0
 
-    override fun showEventList(events: ArrayList<DetikEvent>) {
+    override fun showEventList(events: ArrayList<NewsFeedVideoItem>) {
         // At most the first three events are shown; a shorter list is shown whole.
         this.popularAdapter.items = events.take(3)
         this.popularAdapter.notifyDataSetChanged()
@@ -175,7 +178,7 @@ class EventDetailFragment : Fragment(), EventView {
             }
             this.binding!!.playerView.visibility = View.VISIBLE
             val fullScreenButton = this.binding!!.playerView.findViewById<ImageView>(R.id.exo_fullscreen)
-            fullScreenButton.setOnClickListener(
+            fullScreenButton?.setOnClickListener(
                 HomeClickListener(this, event, 20)
             )
 
@@ -336,7 +339,7 @@ class EventDetailFragment : Fragment(), EventView {
                 val sixthView = ViewFinder.findChildViewById(2131362380, shimmerView) ?: return@shimmer null
                 shimmerMissingId = 2131363125
                 ViewFinder.findChildViewById(2131363125, shimmerView) as ShimmerFrameLayout? ?: return@shimmer null
-                NewsItemBinding(shimmerLayout, firstView, secondView, thirdView, shimmerLayout, fourthView, fifthView, sixthView, 5)
+                EventShimmerBinding(shimmerLayout, firstView, secondView, thirdView, shimmerLayout, fourthView, fifthView, sixthView)
             } ?: throw NullPointerException("Missing required view with ID: " + shimmerView.resources.getResourceName(shimmerMissingId))
 
             missingId = 2131362717
@@ -352,7 +355,7 @@ class EventDetailFragment : Fragment(), EventView {
                 val listenerLayout = listenerView as ConstraintLayout
                 listenerMissingId = 2131363125
                 ViewFinder.findChildViewById(2131363125, listenerView) as ShimmerFrameLayout? ?: return@list null
-                ListItemBinding(listenerLayout, 15, headerView, listenerLayout)
+                EventListShimmerBinding(listenerLayout, headerView, listenerLayout)
             } ?: throw NullPointerException("Missing required view with ID: " + listenerView.resources.getResourceName(listenerMissingId))
 
             missingId = 2131362718
@@ -363,7 +366,7 @@ class EventDetailFragment : Fragment(), EventView {
             if (ViewFinder.findChildViewById(2131363125, viewModelView) as ShimmerFrameLayout? == null) {
                 throw NullPointerException("Missing required view with ID: " + viewModelView.resources.getResourceName(2131363125))
             }
-            val viewModelBinding = Holder(viewModelLayout, viewModelLayout, 10)
+            val viewModelBinding = EventSectionShimmerBinding(viewModelLayout, viewModelLayout)
 
             missingId = 2131362772
             val containerLayout = ViewFinder.findChildViewById(2131362772, view) as LinearLayout? ?: return@lookup
@@ -449,11 +452,12 @@ class EventDetailFragment : Fragment(), EventView {
             val presenter = this.presenter
             val eventId = this.eventId
 
-            val callback = ResultCallback(presenter, 4)
+            val callback = EventDetailCallback(presenter)
 
             val repository = presenter.repository
+            // The Java callbacks are raw Callbacks; each answers for its call's type.
             ApiFactory.create(repository.client, repository.baseUrl, null).getEventDetail(eventId).enqueue(
-                SuccessCheckCallback(repository, callback, 0)
+                @Suppress("UNCHECKED_CAST") (SuccessCheckCallback(repository, callback, 0) as Callback<DetikEvent>)
             )
 
             if (this.isLive) {
@@ -464,7 +468,7 @@ class EventDetailFragment : Fragment(), EventView {
 
                 val repository = presenter.repository
                 ApiFactory.create(repository.client, repository.baseUrl, null).getVideo(1).enqueue(
-                    FallbackCallback(repository, callback, 1)
+                    @Suppress("UNCHECKED_CAST") (FallbackCallback(repository, callback, 1) as Callback<VideoResponse>)
                 )
             } else {
                 // Made visible before the request; hideLoading hides it again.
@@ -479,7 +483,7 @@ class EventDetailFragment : Fragment(), EventView {
 
                 val repository = presenter.repository
                 ApiFactory.create(repository.client, repository.baseUrl, null).getMoreEvent("0").enqueue(
-                    BodyCheckCallback(repository, callback, 0)
+                    @Suppress("UNCHECKED_CAST") (BodyCheckCallback(repository, callback, 0) as Callback<MoreEventResponse>)
                 )
             }
         }

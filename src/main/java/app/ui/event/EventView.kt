@@ -1,11 +1,13 @@
 package app.ui.event
 
 import app.base.MvpView
+import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.DetikEvent
 import java.util.ArrayList
 
 interface EventView: MvpView {
-    fun showEventList(events: ArrayList<DetikEvent>)
+    /** The popular videos shown under the event. */
+    fun showEventList(events: ArrayList<NewsFeedVideoItem>)
     /**
      * MoreEventCallback only calls this with a non-empty list.
      */
