@@ -38,7 +38,6 @@ import app.databinding.PlayerBinding2
 import app.net.ApiFactory
 import app.newsfeed.EventAdapter
 import app.newsfeed.NewsFeedVideoAdapter
-import app.room.blocking.DbQueryOrAnalyticsTask
 import app.tasks.UiActionTask
 import app.util3.DataHolder
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -512,7 +511,8 @@ class EventDetailFragment : Fragment(), EventView {
                     this.binding!!.controlView,
                     this.binding!!.titleView,
                     this.playerListener,
-                    DbQueryOrAnalyticsTask(this, context, 1)
+                    // A cast session starting is reported as a Chromecast click.
+                    { presenter.trackEvent(context, "Detail Acara yang Akan Datang", "Click Chromecast", "") }
                 )
         }
 
