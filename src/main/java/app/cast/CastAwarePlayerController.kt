@@ -39,7 +39,7 @@ class CastAwarePlayerController(
      */
     lateinit var localPlayer: ExoPlayer
     var mediaItem: MediaItem? = null
-    val castPlayer = CastPlayer(castContext!!)
+    val castPlayer = CastPlayer(castContext)
     var currentPlayer : Player? = null
     var videoUrl = ""
     var adTagUrl = ""
