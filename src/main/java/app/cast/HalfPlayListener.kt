@@ -9,10 +9,10 @@ class HalfPlayListener(val controller: VideoPlayerHelper) : PlayerMessage.Target
 
     override fun handleMessage(messageType: Int, message: Any?) {
         controller.trackEvent(
-            controller.getContext(),
-            controller.getAnalyticsCategory(),
+            controller.context,
+            controller.analyticsCategory,
             "50% Play",
-            controller.appendVideoBoxTitle(controller.getTitle())
+            controller.appendVideoBoxTitle(controller.title)
         )
         controller.percent50Reported = true
     }

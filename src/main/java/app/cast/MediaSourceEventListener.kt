@@ -44,7 +44,7 @@ class MediaSourceEventListener(val helper: VideoPlayerHelper) : AnalyticsListene
         // The persisted flag limits the live "Video Play" event to once while the preference stays
         // true.
         if (!helper.dataManager.prefs.prefs.getBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false) && helper.player?.isPlaying == true && helper.videoType == helper.LIVE_STREAM_TYPE) {
-            helper.trackEvent(helper.getContext(), helper.getAnalyticsCategory(), "Video Play", helper.appendVideoBoxTitle(helper.getTitle()))
+            helper.trackEvent(helper.context, helper.analyticsCategory, "Video Play", helper.appendVideoBoxTitle(helper.title))
             helper.dataManager.prefs.putBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", true)
         }
     }

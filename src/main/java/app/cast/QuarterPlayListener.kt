@@ -9,10 +9,10 @@ class QuarterPlayListener(val controller: VideoPlayerHelper) : PlayerMessage.Tar
 
     override fun handleMessage(messageType: Int, message: Any?) {
         controller.trackEvent(
-            controller.getContext(),
-            controller.getAnalyticsCategory(),
+            controller.context,
+            controller.analyticsCategory,
             "25% Play",
-            controller.appendVideoBoxTitle(controller.getTitle())
+            controller.appendVideoBoxTitle(controller.title)
         )
         controller.percent25Reported = true
     }

@@ -9,10 +9,10 @@ class ThreeQuarterPlayListener(val controller: VideoPlayerHelper) : PlayerMessag
 
     override fun handleMessage(messageType: Int, message: Any?) {
         controller.trackEvent(
-            controller.getContext(),
-            controller.getAnalyticsCategory(),
+            controller.context,
+            controller.analyticsCategory,
             "75% Play",
-            controller.appendVideoBoxTitle(controller.getTitle())
+            controller.appendVideoBoxTitle(controller.title)
         )
         controller.seventyFivePercentReported = true
     }

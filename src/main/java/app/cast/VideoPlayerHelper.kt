@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
  * hashMap carries optional listeners and flags. A missing key keeps the default, but a present key
  * holding the wrong type throws ClassCastException here.
  */
-class VideoPlayerHelper(private val context: Context, private val title: String, val adsTag: String, val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
+class VideoPlayerHelper(val context: Context, val title: String, val adsTag: String, val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
 
     val VIDEO_EMBED_TYPE = 1
     val MENU_VIDEO_TYPE = 3
@@ -90,7 +90,7 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
         mAdsLoader = ImaAdsLoader.Builder(context).build()
     }
 
-    fun getAnalyticsCategory() : String {
+    val analyticsCategory: String get() {
         return when(videoType) {
             VIDEO_EMBED_TYPE -> {
                 "Video Embed ExampleVideo"
@@ -123,14 +123,6 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
         }else {
             title
         }
-    }
-
-    fun getContext(): Context {
-        return context
-    }
-
-    fun getTitle(): String {
-        return title
     }
 
     /**
@@ -186,10 +178,10 @@ class VideoPlayerHelper(private val context: Context, private val title: String,
             // The callback also sets threeSecondReported, so PlayerEventListener will not send the
             // same event again.
             it.createMessage(PlayerMessage.Target { messageType, payload ->
-                trackEvent(getContext(),
-                    getAnalyticsCategory(),
+                trackEvent(context,
+                    analyticsCategory,
                     "3 Second Play",
-                    appendVideoBoxTitle(getTitle())
+                    appendVideoBoxTitle(title)
                 )
                 threeSecondReported = true
 

@@ -316,18 +316,18 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         binding.playButton.visibility = View.GONE
         val helper = mPlayer
         val playerView = binding.playerView
-        val appComponent = (helper.getContext().applicationContext as DetikApp).appComponent
+        val appComponent = (helper.context.applicationContext as DetikApp).appComponent
         helper.dataManager = appComponent.sessionRepositoryProvider.get()
         helper.analytics = appComponent.adProvider.get()
         helper.playerView = playerView
-        val exoPlayer = ExoPlayer.Builder(helper.getContext()).build()
+        val exoPlayer = ExoPlayer.Builder(helper.context).build()
         helper.player = exoPlayer
         helper.playerView?.player = exoPlayer
         val adsLoader = helper.mAdsLoader
         // The player is handed to the ads loader before prepare() below.
         adsLoader.setPlayer(helper.player)
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-        dataSourceFactory.setUserAgent(IntentHelper.getUserAgent(helper.getContext()))
+        dataSourceFactory.setUserAgent(IntentHelper.getUserAgent(helper.context))
         val contentSource = HlsMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItem.fromUri(Uri.parse(helper.contentUrl)))
         helper.contentMediaSource = contentSource
@@ -336,7 +336,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val adsTag = helper.adsTag
             // An empty ads tag gives an empty URI.
             val adTagDataSpec = DataSpec(Uri.parse(adsTag))
-            val adMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(helper.getContext()))
+            val adMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(helper.context))
             helper.mediaSourceWithAds = AdsMediaSource(
                 contentSource, adTagDataSpec, adsTag, adMediaSourceFactory, adsLoader, adViewProvider
             )
