@@ -26,18 +26,23 @@ class ArticleFragment(
     /** The channel shown last; null until the first load answers. */
     var tvDetail: TvDetail? = null
 
-    fun loadTv(id: Int) {
-        (view as TvDetailView?)?.showContentPlaceholder()
+    /** The screen shows its loading placeholders meanwhile; a failed load shows the content placeholder. */
+    fun loadLiveTv(id: Int) {
         ApiFactory.create(dataManager.client, dataManager.baseUrl, null).getTvDetail(id)
             .enqueue(object : Callback<TvDetail> {
                 override fun onResponse(call: Call<TvDetail>, response: Response<TvDetail>) {
-                    // A reply without a body leaves the placeholders in place.
-                    val detail = response.body() ?: return
+                    val detail = response.body()
+                    if (detail == null) {
+                        (view as TvDetailView?)?.showContentPlaceholder()
+                        return
+                    }
                     tvDetail = detail
                     (view as TvDetailView?)?.showTvDetail(detail)
                 }
 
-                override fun onFailure(call: Call<TvDetail>, t: Throwable) {}
+                override fun onFailure(call: Call<TvDetail>, t: Throwable) {
+                    (view as TvDetailView?)?.showContentPlaceholder()
+                }
             })
     }
 

@@ -16,6 +16,6 @@ interface TvDetailView : MvpView {
     /** The channel has no interaktif content: the sheet's empty view shows. */
     fun showSecondaryViews()
 
-    /** While the channel loads, placeholders stand in the drawer. */
+    /** The channel could not be loaded: the drawer shows its content placeholder. */
     fun showContentPlaceholder()
 }

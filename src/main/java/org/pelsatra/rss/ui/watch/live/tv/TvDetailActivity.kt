@@ -368,7 +368,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
                 // A missing "tv" extra, or an explicit 0, falls back to UNSET, and no channel is
                 // loaded.
                 if (it != UNSET) {
-                    presenter.loadTv(it)
+                    presenter.loadLiveTv(it)
                 }
             }
         }
