@@ -1,13 +1,14 @@
 package ui.video
 
-import layouts.ActivityCommentLiveBinding
 import app.click.ImageUtils
-import app.databinding.RefreshListBinding
 import app.databinding.ScreenBinding
-import app.databinding.WidgetBinding
+import app.databinding.VideoFilterHeaderBinding
+import app.databinding.VideoMenuRowBinding
+import app.databinding.VideoRowBinding
 import app.decoration.SpacingItemDecoration
 import app.dialog.ChannelViewHolder
 import app.dialog.FilterHeaderViewHolder
+import app.dialog.FilterListener
 import app.dialog.MenuViewHolder
 import app.dialog.VideoClickListener
 import app.search.FilterAdapter
@@ -73,7 +74,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The lazy value is read at once on the next line, so every bind attaches a new
             // FilterAdapter for the current SliderVideo.
             val adapter by lazy {
-                FilterAdapter(video, holder)
+                FilterAdapter(video.listType, video.selectedPosition, FilterListener(holder))
             }
 
             rvFilter.adapter = adapter;
@@ -120,8 +121,14 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.target.visibility = visibility
             holder.binding.target.text = title
             holder.binding.target.setOnClickListener {
-                // TitleVideoPage is passed as a CategoryVideo, so it must be one.
-                holder.onSelectCategory?.onCategorySelected(item)
+                // The sheet gets the prompt and the list it offers: categories for detikUpdate,
+                // programs otherwise.
+                holder.onSelectCategory?.onCategorySelected(
+                    CategoryVideo(
+                        if (item.title == "detikUpdate") "Pilih Kategori" else "Pilih Program",
+                        if (item.title == "detikUpdate") item.listCategoryVideo else item.listProgramVideo
+                    )
+                )
             }
 
         } else if (holder is ChannelViewHolder) {
@@ -131,18 +138,18 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = video.item
             val context = holder.itemView.context
             val binding = holder.binding
-            ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, 2131231239)
+            ImageUtils.loadImageWithPlaceholder(context, binding.thumbnail, item?.imageURL, 2131231239)
             binding.title.text = item?.title
             binding.duration.text = item?.duration_pretty
             // The date text is written only when pubDate is present. It is parsed as yyyy-MM-dd
             // HH:mm:ss and shown as dd MMMM yyyy.
             if (!item?.pubDate.isNullOrEmpty()) {
-                val date = TextUtils2.formatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
+                val date = TextUtils2.reformatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
                 // Show a relative time when a timestamp is present, else the formatted date
                 if (!item?.pubTimestamp.isNullOrEmpty()) {
                     // pubTimestamp must be numeric, since toLong throws NumberFormatException
                     // otherwise.
-                    binding.date.text = timeAgoFormatter.format(date, item?.pubTimestamp?.toLong())
+                    binding.date.text = timeAgoFormatter.formatRelativeTime(date, item?.pubTimestamp?.toLong())
                 } else {
                     binding.date.text = date
                 }
@@ -164,7 +171,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.screen, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.video_filter_header, parent, false)
                 // Id reported when a required child view is missing
                 var missingId = 2131362260
                 val topView = ViewFinder.findChild<View>(2131362260, view)
@@ -185,7 +192,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     // The layout root must be a LinearLayout, otherwise this cast
                                     // throws.
                                     val layout = view as LinearLayout
-                                    val binding = ActivityCommentLiveBinding(layout, topView, firstButton, filterList, secondButton, 11)
+                                    val binding = VideoFilterHeaderBinding(layout, topView, firstButton, filterList, secondButton)
                                     return FilterHeaderViewHolder(binding, onClickFilter, onClickFilterShorts, onClickScanQR, onClickLiveTV)
                                 }
                             }
@@ -196,18 +203,18 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.widget, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.video_menu_row, parent, false)
                 val button = ViewFinder.findChild(2131361979, view) as AppCompatButton?
                 if (button == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361979))
                 }
                 val layout = view as LinearLayout
                 // The root layout fills two binding slots.
-                val binding = WidgetBinding(layout, button, layout)
+                val binding = VideoMenuRowBinding(layout, button, layout)
                 return MenuViewHolder(binding, selectVideoCategoryListener)
             }
             3 -> {
-                val binding = RefreshListBinding.inflateFooter(LayoutInflater.from(parent.context), parent)
+                val binding = VideoRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 return ChannelViewHolder(binding, onVideoListener)
             }
             4 -> {
@@ -215,7 +222,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return VerticalVideoViewHolder(binding, columnCount, onVideoListener)
             }
             else -> {
-                val binding = RefreshListBinding.inflateFooter(LayoutInflater.from(parent.context), parent)
+                val binding = VideoRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 return ChannelViewHolder(binding, onVideoListener)
             }
 

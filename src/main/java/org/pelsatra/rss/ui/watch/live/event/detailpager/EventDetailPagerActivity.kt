@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.net.ApiFactory
 import app.base.BaseActivity
+import app.component.AppComponent
 import app.dao.SuccessCheckCallback
 import dagger.internal.Preconditions
 import databinding.ActivityEventDetailPagerBinding
@@ -12,6 +13,7 @@ import eventpager.EventDetailPagerAdapter
 import eventpager.EventDetailPresenter
 import eventpager.EventDetailView
 import org.pelsatra.rss.data.model.pojo.DetikEvent
+import retrofit2.Callback
 import webview.WebViewFragment
 
 /**
@@ -29,12 +31,12 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
         super.onCreate(savedInstanceState)
 
         // Dependencies taken from the activity component
-        val component = activityComponent()
-        val appComponent = component.appComponent
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
         val manager = appComponent.getPushManager()
         Preconditions.checkNotNullFromComponent(manager)
         adManager = manager
-        advertisingIdClient = component.advertisingIdClient()
+        super.presenter = component.toPair()
 
         val eventRepository = appComponent.getSession()
         Preconditions.checkNotNullFromComponent(eventRepository)
@@ -94,7 +96,8 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
             // returned; the presenter hands the event to addEventPage.
             ApiFactory.create(repository.baseUrl, repository.userAgent, null)
                 .getEventDetail(eventId)
-                .enqueue(SuccessCheckCallback(repository, presenter, 1))
+                // SuccessCheckCallback is a raw Callback in Java; it answers for this call's type.
+                .enqueue(@Suppress("UNCHECKED_CAST") (SuccessCheckCallback(repository, presenter, 1) as Callback<DetikEvent>))
         }
     }
 
