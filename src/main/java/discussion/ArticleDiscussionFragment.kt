@@ -176,7 +176,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
                 binding!!.titleText,
                 if (startedWithSection != 0) " • " else null
         )
-        (binding!!.image as TextView).text = item.title
+        binding!!.articleTitle.text = item.title
         binding!!.authorText.setText(item.itemNumber.toString())
         var publishedDate : String? = item.pubDate
         // A null or empty pubDate leaves dateText unchanged, so it can still show the previous
@@ -424,7 +424,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
             WebView(requireContext())
         } catch (ignored : Exception) {
             webView = null
-            (binding!!.content as ProgressBar).visibility = 8
+            (binding!!.progressBar as ProgressBar).visibility = 8
             null
         }
         if (saveWebView != null) {

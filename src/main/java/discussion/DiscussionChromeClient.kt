@@ -9,11 +9,11 @@ class DiscussionChromeClient(overloadUrl : ArticleDiscussionFragment) : WebChrom
 
     override fun onProgressChanged(view : WebView?, newProgress : Int) {
         if (fragment.presenter.isViewAttached()) {
-            (fragment.binding!!.content as ProgressBar).progress = newProgress
+            (fragment.binding!!.progressBar as ProgressBar).progress = newProgress
             // The bar is hidden at 100 here as well as in onPageFinished, whichever comes first. 4
             // is View.INVISIBLE.
             if (newProgress >= 100) {
-                (fragment.binding!!.content as ProgressBar).visibility = 4
+                (fragment.binding!!.progressBar as ProgressBar).visibility = 4
             }
         }
     }

@@ -42,14 +42,14 @@ class DiscussionWebViewClient(overloadUrl : ArticleDiscussionFragment) : WebView
         super.onPageFinished(view, url)
         // Skipped once the view is detached, because binding is null after onDestroyView.
         if (fragment.presenter.isViewAttached()) {
-            (fragment.binding!!.content as ProgressBar).visibility = 4
+            (fragment.binding!!.progressBar as ProgressBar).visibility = 4
         }
     }
 
     override fun onPageStarted(view : WebView?, url : String?, favicon : Bitmap?) {
         super.onPageStarted(view, url, favicon)
         if (fragment.presenter.isViewAttached()) {
-            (fragment.binding!!.content as ProgressBar).visibility = 0
+            (fragment.binding!!.progressBar as ProgressBar).visibility = 0
         }
     }
 

@@ -35,7 +35,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
         boolean refreshing = StackWidgetProvider.isRefreshing;
         String str2 = "2";
         String channelId = prefStore.prefs.getString("WIDGET_ID", str2);
-        deps.bookmarks.loadChannel(channelId);
+        deps.bookmarks.getChannel(channelId);
         ArrayList itemsFromStore = deps.newsStore.getItemsByChannel(channelId);
         RssDaoItem item;
         // Only a non-empty store rebuilds the list. Otherwise the current items stay and a refresh
