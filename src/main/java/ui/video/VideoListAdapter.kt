@@ -1,6 +1,6 @@
 package ui.video
 
-import app.binding.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import app.click.ImageUtils
 import app.databinding.RefreshListBinding
 import app.databinding.ScreenBinding
@@ -229,7 +229,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not notify the adapter; the caller must do so.
      */
-    var videos: List<VideoPage> = emptyList()
+    var videos: MutableList<VideoPage> = ArrayList()
     /**
      * Read only when a vertical holder is created, so existing holders keep the old count.
      */

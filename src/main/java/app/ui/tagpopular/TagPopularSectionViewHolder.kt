@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ShortsBookmarkCallback
-import bindings.ActivityCommentLiveBinding
+import layouts.ActivityCommentLiveBinding
 import listeners.ResultCallback
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.ChannelItem
@@ -26,7 +26,7 @@ class TagPopularSectionViewHolder(
         val context = itemView.context
 
         // looks up the app component; nothing is taken from it here
-        (context.applicationContext as DetikApp).tracker
+        (context.applicationContext as DetikApp).appComponent
         mAdapter = TagPopularAdapter()
         // The empty list stays in place when model.tagList is null.
         mAdapter.tags = ArrayList()
