@@ -93,18 +93,4 @@ public final class CountdownBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
-
-    /** Sheet form (TitleSheet): the close button, the confirm button and the title. */
-    public View closeButton;
-    public View contentView;
-    public View title;
-
-    public CountdownBinding(android.widget.LinearLayout rootView, View closeButton, View contentView, View title, int kind) {
-        this.rootView = rootView;
-        this.splashBackground = null;
-        this.splashIcon = null;
-        this.closeButton = closeButton;
-        this.contentView = contentView;
-        this.title = title;
-    }
 }

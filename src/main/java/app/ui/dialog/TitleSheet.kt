@@ -52,8 +52,6 @@ class TitleSheet: BottomSheetDialogFragment() {
 				val titleView = ViewFinder.findChildViewById(2131363333, view) as TextView?
 				if (titleView != null) {
 					val root = view as LinearLayout
-					// The confirm button goes into the contentView slot; onViewCreated casts it
-					// back to AppCompatButton.
 					binding = CountdownBinding(root, closeButton, confirmButton, titleView, 3)
 					return root
 				}
@@ -73,9 +71,9 @@ class TitleSheet: BottomSheetDialogFragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		binding!!.apply {
-			(title as TextView).text = this@TitleSheet.title
+			titleView.text = this@TitleSheet.title
 
-			(contentView as AppCompatButton).apply {
+			(confirmButton as AppCompatButton).apply {
 				// Confirming does not dismiss; only the close button closes the sheet. A null
 				// listener makes this a no-op.
 				setOnClickListener { listener?.onConfirmed() }

@@ -65,8 +65,8 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         (context.applicationContext as DetikApp).appComponent.fileStore
         val timeAgoFormatter = TimeAgoFormatter()
         val binding = holder.binding
-        binding.selectionOverlay.visibility = if (selectionMode) View.VISIBLE else View.GONE
-        ImageUtils.loadImageWithPlaceholder(holder.itemView.context, binding.thumbnail as CropImageView, item.cover, 2131231439)
+        binding.backButton.visibility = if (selectionMode) View.VISIBLE else View.GONE
+        ImageUtils.loadImageWithPlaceholder(holder.itemView.context, binding.heroView as CropImageView, item.cover, 2131231439)
 
         val contentType = item.id_content_type
         var dateText: String? = null
@@ -85,10 +85,10 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         } else {
             null
         }
-        val typeIconContainer = binding.typeIconContainer
+        val typeIconContainer = binding.actionLayout
         if (typeIcon != null) {
             typeIconContainer.visibility = View.VISIBLE
-            (binding.typeIcon as AppCompatImageView).setImageResource(typeIcon)
+            (binding.iconView as AppCompatImageView).setImageResource(typeIcon)
         } else {
             typeIconContainer.visibility = View.GONE
         }
@@ -97,15 +97,15 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         // A blank channel counts as absent, so the separator dot is shown only beside a channel
         // name that has text.
         val hasChannel = kanalParent != null && !kanalParent.isBlank()
-        val channelName: TextView = binding.channelName
+        val channelName: TextView = binding.dateView as TextView
         DimensionUtils.setTextOrHide(channelName, kanalParent)
-        val dotSpace = binding.dotSpace as DetikTextView
+        val dotSpace = binding.titleView as DetikTextView
         DimensionUtils.setTextOrHide(dotSpace, if (hasChannel) " \u2022 " else null)
 
-        val title = binding.title as TextView
+        val title = binding.badgeView as TextView
         title.text = item.title
         val subtitleText = item.subtitle
-        val subtitle = binding.subtitle as TextView
+        val subtitle = binding.sourceView as TextView
         // Without a subtitle the title may take up to 3 lines, ending in an ellipsis.
         if (subtitleText != null && subtitleText.length != 0) {
             subtitle.visibility = View.VISIBLE
@@ -136,10 +136,10 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
                     // the date text stays empty when formatting fails
                 }
             }
-            (binding.date as DetikTextView).text = timeAgoFormatter.formatRelativeTime(dateText, timestamp)
+            (binding.infoView as DetikTextView).text = timeAgoFormatter.formatRelativeTime(dateText, timestamp)
         }
 
-        (binding.bookmarkButton as AppCompatImageButton).setOnClickListener(HomeClickListener(holder, item, 3))
+        (binding.actionButton as AppCompatImageButton).setOnClickListener(HomeClickListener(holder, item, 3))
         holder.itemView.setOnClickListener(ItemClickListener2(selectionMode, holder, item))
     }
 
