@@ -237,8 +237,8 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
                     val articleTitle = item.title
                     val accountRepository = presenter.accountRepository
-                    val accountId = accountRepository.getNgUserDc()
-                    val accountType = accountRepository.getDc()
+                    val accountId = accountRepository.getNgtmdc()
+                    val accountType = accountRepository.getCompletedDc()
                     // The same fields as the list's edit event (ClickDispatcher2 kind 19).
                     val params = EventParams()
                     params.platform = "2"
