@@ -8,6 +8,8 @@ import android.content.Context;
 public final class CodeScanner {
     private DecodeCallback decodeCallback;
     private ErrorCallback errorCallback;
+    private boolean autoFocusEnabled = true;
+    private boolean flashEnabled;
 
     public CodeScanner(Context context, CodeScannerView view) {
     }
@@ -18,6 +20,14 @@ public final class CodeScanner {
 
     public void setErrorCallback(ErrorCallback callback) {
         this.errorCallback = callback;
+    }
+
+    public void setAutoFocusEnabled(boolean enabled) {
+        this.autoFocusEnabled = enabled;
+    }
+
+    public void setFlashEnabled(boolean enabled) {
+        this.flashEnabled = enabled;
     }
 
     /** No camera: nothing to start. */

@@ -111,7 +111,9 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   val themeOptions = listOf("Auto", "Day", "Night")
 
   // Bottom sheets
+  @JvmField
   val selectionHelper = ActionSheet()
+  @JvmField
   val sharedRegistry = CommentSheetFragment()
   val loginSheet = TitleSheet()
 
@@ -120,6 +122,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
 
   var settingsRepository: DataHolder? = null
   var awaitingQrReturn = false
+  @JvmField
   var notificationPromptShown = false
 
   // ActivityResultLauncher for the QR scanner
