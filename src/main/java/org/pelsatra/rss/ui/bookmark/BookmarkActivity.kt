@@ -21,7 +21,7 @@ import app.analytics.EventParams
 import app.component.AppComponent
 import app.databinding.ScreenBinding
 import app.ui.panel.PanelActionHandler
-import util.text.StringHelper
+import app.analytics.dispatch.BundleBuilder
 import navigation.IntentHelper
 import presentation.BookmarkPresenter
 import app.repository.CategoryRepository
@@ -218,9 +218,9 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                             (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"), position)
                     // track
                     val articleNumber = position + 1
-                    val eventAction = StringHelper.formatIndexedLabel(articleNumber, "artikel ")
+                    val eventAction = BundleBuilder.withIndex(articleNumber, "artikel ")
                     val title = item.title
-                    val bundle = StringHelper.trackingBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
+                    val bundle = BundleBuilder.createBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
                     // take(100) caps the value at 100 characters; shorter values pass through
                     // unchanged.
                     bundle.putString("gaEventAction", eventAction.take(100))
@@ -234,7 +234,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     }
                     AnalyticsTracker2.logEvent(bundle, "panel_tracking")
 
-                    val clickAction = StringHelper.formatIndexedLabel(articleNumber, "klik artikel ")
+                    val clickAction = BundleBuilder.withIndex(articleNumber, "klik artikel ")
                     val articleTitle = item.title
                     val accountRepository = presenter.accountRepository
                     val accountId = accountRepository.getNgtmdc()
