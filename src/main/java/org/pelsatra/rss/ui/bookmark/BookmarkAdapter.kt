@@ -85,7 +85,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         } else {
             null
         }
-        val typeIconContainer = binding.actionLayout
+        val typeIconContainer = binding.infoLayout
         if (typeIcon != null) {
             typeIconContainer.visibility = View.VISIBLE
             (binding.iconView as AppCompatImageView).setImageResource(typeIcon)
@@ -97,15 +97,15 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
         // A blank channel counts as absent, so the separator dot is shown only beside a channel
         // name that has text.
         val hasChannel = kanalParent != null && !kanalParent.isBlank()
-        val channelName: TextView = binding.dateView as TextView
+        val channelName: TextView = binding.badgeView
         DimensionUtils.setTextOrHide(channelName, kanalParent)
         val dotSpace = binding.titleView as DetikTextView
         DimensionUtils.setTextOrHide(dotSpace, if (hasChannel) " \u2022 " else null)
 
-        val title = binding.badgeView as TextView
+        val title = binding.sourceView as TextView
         title.text = item.title
         val subtitleText = item.subtitle
-        val subtitle = binding.sourceView as TextView
+        val subtitle = binding.dateView as TextView
         // Without a subtitle the title may take up to 3 lines, ending in an ellipsis.
         if (subtitleText != null && subtitleText.length != 0) {
             subtitle.visibility = View.VISIBLE
