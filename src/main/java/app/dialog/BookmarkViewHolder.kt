@@ -8,12 +8,6 @@ import org.pelsatra.rss.ui.bookmark.BookmarkAdapter
 /** A bookmark row: its bookmark button removes the row, a tap opens the article. */
 class BookmarkViewHolder(
     val binding: DetailPlayerBinding,
-    val deleteHandler: PanelActionHandler,
-    val onBookmarkListener: BookmarkAdapter.OnBookmarkListener,
-) : RecyclerView.ViewHolder(binding.root)
-/** A bookmark row: its bookmark button removes the row, a tap opens the article. */
-class BookmarkViewHolder(
-    val binding: DetailPlayerBinding,
     val onDelete: PanelActionHandler,
     val onBookmarkListener: BookmarkAdapter.OnBookmarkListener
 ) : RecyclerView.ViewHolder(binding.rootView)
