@@ -22,7 +22,7 @@ import app.dialog.RecommendationHolder
 import app.dispatch.ViewInflater
 import app.news.list.ListClickListener
 import app.ui.viewholder.EventViewHolder
-import app.util.DimensionUtils
+import app.viewutil.DimensionUtils
 import images.ImageUrls
 import app.util3.DataHolder
 import app.util3.ItemListener
@@ -108,11 +108,11 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val showSep = !channelName.isNullOrBlank()
 
                     binding.badgeView.let { titleView ->
-                        DimensionUtils.bindText(titleView, channelName)
+                        DimensionUtils.setTextOrHide(titleView, channelName)
                     }
 
                     (binding.titleView as DetikTextView).let { bodyView ->
-                        DimensionUtils.bindText(bodyView, if (showSep) " • " else null)
+                        DimensionUtils.setTextOrHide(bodyView, if (showSep) " • " else null)
                     }
 
                     val publishDate = it.pubDate
@@ -173,11 +173,11 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val showSeparator = !channelName.isNullOrBlank()
 
                     (binding.rootView as TextView).let { titleview ->
-                        DimensionUtils.bindText(titleview, channelName)
+                        DimensionUtils.setTextOrHide(titleview, channelName)
                     }
 
                     (binding.linearLayout as DetikTextView).let { bodyView ->
-                        DimensionUtils.bindText(bodyView, if (showSeparator) " • " else null)
+                        DimensionUtils.setTextOrHide(bodyView, if (showSeparator) " • " else null)
                     }
 
                     // Same date rule as the small card: the reformatted date is shown alone when

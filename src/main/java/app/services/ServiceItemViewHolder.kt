@@ -19,7 +19,7 @@ class ServiceItemViewHolder(
     private val onClickServiceListener: ServicesAdapter.ServiceClickListener,
     private val boxTitle: String,
     private val boxType: String
-) : RecyclerView.ViewHolder(binding.host) {
+) : RecyclerView.ViewHolder(binding.host as View) {
 
     /**
      * Assigned only in bind, so reading it before the first bind throws.

@@ -11,7 +11,7 @@ class ViewActionHandler(
 
     fun onAction() {
         // state must be an AccountRepository or the cast throws; a null view skips both calls.
-        if ((state as AccountRepository).accountPreferences.isEnabled()) {
+        if ((state as AccountRepository).accountPreferences.isLoggedIn) {
             (view as ActionView?)?.refreshContent()
         } else {
            (view as ActionView?)?.showOfflineMessage()

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ShortsBookmarkCallback
 import layouts.ActivityCommentLiveBinding
-import listeners.ResultCallback
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
@@ -32,7 +31,7 @@ class TagPopularSectionViewHolder(
         mAdapter.tags = ArrayList()
         mAdapter.channelItem = channelItem
         with(binding) {
-            (tvTitle as TextView).text = "Tag Terpopuler"
+            (textView as TextView).text = "Tag Terpopuler"
         }
         if (model.tagList != null) {
             // The model's list is shared, not copied, so changes to it show up in the adapter.
@@ -48,6 +47,6 @@ class TagPopularSectionViewHolder(
             this.layoutManager = layoutManager
             this.adapter = this@TagPopularSectionViewHolder.mAdapter
         }
-        mAdapter.listener = ResultCallback(callback, 3)
+        mAdapter.listener = callback
     }
 }

@@ -76,7 +76,7 @@ public class FokusNewsListActivity extends BaseActivity2 {
     public FokusPresenter presenter;
 
     @Override
-    public final void clearPresenterView() {
+    public final void releaseResources() {
         presenter.view = null;
     }
 
@@ -96,12 +96,12 @@ public class FokusNewsListActivity extends BaseActivity2 {
                 this.binding = new ListItemBinding((LinearLayout) view, 3, feedLayout, _binding);
                 setContentView((LinearLayout) view);
 
-                final Holder holder = buildHolder();
-                final AppComponent appComponent = (AppComponent) holder.component;
+                final Holder holder = getAdLoader();
+                final AppComponent appComponent = (AppComponent) holder.primary;
                 final DfpAdLoader pushManager = appComponent.getPushManager();
                 Preconditions.checkNotNullFromComponent(pushManager);
-                this.adLoader = pushManager;
-                this.componentPair = holder.toPair();
+                this.adManager = pushManager;
+                super.presenter = holder.toPair();
 
                 final AnalyticsTracker3 tracker = appComponent.getAdManager();
                 Preconditions.checkNotNullFromComponent(tracker);
