@@ -162,7 +162,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Kolom kolom = (Kolom) second;
                 Intrinsics.checkNotNullParameter(kolom, "$item");
                 int kolomPosition = kolom.getPosition();
-                kolomViewHolder.listener.onKolomClick((RssDaoItem) third, kolomPosition);
+                kolomViewHolder.listener.onItemClicked((RssDaoItem) third, kolomPosition);
                 return;
             case 4:
                 ListIndexViewHolder listIndexViewHolder = (ListIndexViewHolder) first;
@@ -179,7 +179,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         popularTitle = itemTitle;
                     }
                 }
-                listIndexViewHolder.listener.onPopularClick(popularPosition, popularTitle);
+                listIndexViewHolder.listener.onIndexClicked(popularPosition, popularTitle);
                 return;
             case 5:
                 int bindingAdapterPosition = ((ContentViewHolder) first).getBindingAdapterPosition();

@@ -7,12 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import clicklisteners.ItemClickListener
+import app.detail.holder.ItemClickListener
 import app.databinding.CardItemBinding
 import app.databinding.CropEditorBinding
 import app.databinding.NewsItemBinding
-import databinding.TitlePageBinding
-import eventactions.EventActionClickListener
+import app.databinding.DataHolder
 import eventclicks.EventItemClickListener
 import app.util3.ServiceItemListener
 import app.util3.TextUtils2
@@ -30,7 +29,7 @@ import org.pelsatra.rss.data.model.item.explore.TitlePage
 import org.pelsatra.rss.data.model.item.index_list.IndexListPage
 import app.helper.AppConstants
 import images.ImageUrls
-import utils.bindText
+import app.viewutil.DimensionUtils
 import app.dialog.BoxViewHolder
 import app.dialog.KolomViewHolder
 import app.dialog.ListIndexViewHolder
@@ -86,7 +85,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is SimpleViewHolder -> {
                 val item = items[position] as TitlePage
-                item.titlePage.also { holder.binding.manager.text = it }
+                item.titlePage.also { (holder.binding.manager as TextView).text = it }
             }
             is KolomViewHolder -> {
                 val item = items[position] as Kolom
@@ -99,8 +98,8 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // sides.
                     if (listIndexTopMargin == 0) {
                         val density = holder.itemView.resources.displayMetrics.density
-                        val paddingStart = contentLayout.paddingStart
-                        contentLayout.setPadding(
+                        val paddingStart = headerView.paddingStart
+                        headerView.setPadding(
                             paddingStart,
                             (0 * density).toInt(),
                             paddingStart,
@@ -111,7 +110,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val context = holder.itemView.context
                     ImageUtils.loadImageWithPlaceholder(
                         context,
-                        image,
+                        image as ImageView,
                         rssDaoItem?.imageURL?.let {
                             ImageUrls.buildImageUrl(it, "240")
                         },
@@ -120,22 +119,22 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     ImageUtils.loadImageWithErrorIcon(
                         holder.itemView.context,
-                        thumbnail,
+                        thumbnail as ImageView,
                         rssDaoItem?.contributor_photo,
                         R.drawable.icon_login_person
                     )
 
                     // Null fields set empty text here, so the previous item's title does not stay
                     // on a recycled holder.
-                    titleView.text = rssDaoItem?.title
+                    (titleView as TextView).text = rssDaoItem?.title
                     // A null or empty contributor name shows "Kolumnis" instead.
-                    footerView.text = rssDaoItem?.contributor_name
+                    (footerView as TextView).text = rssDaoItem?.contributor_name
                         ?.takeIf { it.isNotEmpty() }
                         ?: "Kolumnis"
 
                     // Sembunyikan divider untuk item terakhir
                     if (item.isLastItem) {
-                        bodyView.secondary.visibility = View.GONE
+                        bodyView?.visibility = View.GONE
                     }
                 }
 
@@ -197,7 +196,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
 
                 holder.binding.buttonView.setOnClickListener(
-                    EventActionClickListener(holder, itemBox, 6)
+                    EventItemClickListener(holder, itemBox, 6)
                 )
             }
             is ListIndexViewHolder -> {
@@ -214,10 +213,10 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Bind data ke binding
                 holder.binding.let { binding ->
                     // Set nama kanal/channel
-                    binding.labelText.bindText(contributorCityName)
+                    DimensionUtils.setTextOrHide(binding.labelText, contributorCityName)
 
                     // Tampilkan pemisah "•" jika ada nama kanal
-                    binding.captionText.bindText(if (hasJournalist) " \u2022 " else null)
+                    DimensionUtils.setTextOrHide(binding.captionText, if (hasJournalist) " \u2022 " else null)
 
                     // Atur padding jika item pertama
                     if (item.position == 0) {
@@ -300,7 +299,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Load icon layanan
                 ImageUtils.loadImageWithPlaceholder(
                     holder.itemView.context,
-                    holder.binding.delegate,
+                    holder.binding.delegate as ImageView,
                     itemEventPromo?.icon,
                     R.drawable.gift_card_image
                 )
@@ -317,7 +316,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (viewType) {
             // Type 1 and the default case build the same holder, so any unrecognized viewType
             // still renders as a TitlePage row.
-            1 -> TitlePageBinding.inflate(LayoutInflater.from(parent.context), parent).let {
+            1 -> DataHolder.inflate(LayoutInflater.from(parent.context), parent).let {
                 SimpleViewHolder(it)
             }
 
@@ -356,7 +355,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             // Default: TitlePage
-            else -> TitlePageBinding.inflate(LayoutInflater.from(parent.context), parent).let {
+            else -> DataHolder.inflate(LayoutInflater.from(parent.context), parent).let {
                 SimpleViewHolder(it)
             }
         }
