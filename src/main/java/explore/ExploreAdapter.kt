@@ -119,43 +119,44 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                // Any other layoutType leaves the header and content margins as the layout defines
                // them.
                if (layoutType == 2) {
-                   binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
+                   binding.rootView.setBackgroundColor(Color.TRANSPARENT)
                }
                if (layoutType == 1) {
-                   binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
-                   binding.contentFrame.visibility = View.GONE
-                   binding.bottomBar.visibility = View.GONE
+                   binding.rootView.setBackgroundColor(Color.TRANSPARENT)
+                   binding.editTextArea.visibility = View.GONE
+                   binding.btnSend.visibility = View.GONE
                    // Margins are edited on the existing params and then reassigned. Reassigning
                    // layoutParams is what makes the view lay itself out again with the new margin.
-                   val headerParams = binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                   val headerParams = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
                    headerParams.bottomMargin = 0
-                   binding.headerLayout.layoutParams = headerParams
+                   binding.btnBack.layoutParams = headerParams
                }
                if (layoutType == 3) {
-                   binding.contentFrame.visibility = View.VISIBLE
-                   val headerParams = binding.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+                   binding.editTextArea.visibility = View.VISIBLE
+                   val headerParams = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
                    headerParams.bottomMargin = 0
-                   binding.headerLayout.layoutParams = headerParams
-                   val contentParams = binding.contentFrame.layoutParams as ViewGroup.MarginLayoutParams
+                   binding.btnBack.layoutParams = headerParams
+                   val contentParams = binding.editTextArea.layoutParams as ViewGroup.MarginLayoutParams
                    contentParams.topMargin = 0
-                   binding.contentFrame.layoutParams = contentParams
+                   binding.editTextArea.layoutParams = contentParams
                }
-               binding.spacer.setHasFixedSize(true)
+               val spacer = binding.recyclerView as RecyclerView
+               spacer.setHasFixedSize(true)
                // Holders are recycled and rebound. Without this check, every bind would add
                // another decoration and the spacing would keep growing.
-               if (binding.spacer.itemDecorationCount == 0) {
-                   binding.spacer.addItemDecoration(
+               if (spacer.itemDecorationCount == 0) {
+                   spacer.addItemDecoration(
                        SpacingItemDecoration(holder.itemView.context,
                        2131165442)
                    )
                }
-               binding.spacer.adapter = adapter
+               spacer.adapter = adapter
                // data.items are the placeholder entries shown while loading. On success they are
                // replaced by getResult.data.
                when (val getResult = data.result) {
                    is Resource.LoadingResult -> {
-                       binding.bottomBar.visibility = View.GONE
-                       binding.toolbar.startAnimation(holder.animation)
+                       binding.btnSend.visibility = View.GONE
+                       binding.textAuthorName.startAnimation(holder.animation)
                        adapter.setItems(data.items, data.isMiniShorts)
                        // This fires on every bind while the box is still loading, including
                        // rebinds after scrolling. The receiver may therefore see the same boxId
@@ -170,8 +171,8 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                        }
                    }
                    is Resource.Success -> {
-                       binding.bottomBar.visibility = View.GONE
-                       binding.toolbar.clearAnimation()
+                       binding.btnSend.visibility = View.GONE
+                       binding.textAuthorName.clearAnimation()
                        val getData = getResult.data
                        adapter.setItems(getData, data.isMiniShorts)
                    }
@@ -250,18 +251,18 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                val binding = holder.binding
                val adapter = holder.adapter
                if (isForYou) {
-                   binding.placementBadge.visibility = View.VISIBLE
+                   binding.separator.visibility = View.VISIBLE
                }
-               if (data.placementBox == ChannelFragment.KEY_CHANNEL) {
-                   val params = binding.frameContent.layoutParams as ViewGroup.MarginLayoutParams
+               if (data.placementBox == ChannelFragment.TAG) {
+                   val params = binding.marginLayout.layoutParams as ViewGroup.MarginLayoutParams
                    // MarginLayoutParams margins are in pixels, so this gap is 40 px whatever the
                    // screen density.
                    params.topMargin = 40
-                   binding.frameContent.layoutParams = params
-                   binding.placementBadge.visibility = View.VISIBLE
+                   binding.marginLayout.layoutParams = params
+                   binding.separator.visibility = View.VISIBLE
                }
                if (data.placementBox == "ExploreFragment") {
-                   binding.containerLayout.setBackgroundColor(Color.TRANSPARENT)
+                   binding.backgroundLayout.setBackgroundColor(Color.TRANSPARENT)
                }
                binding.recyclerView.layoutManager = CustomLinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
                binding.recyclerView.setHasFixedSize(true)

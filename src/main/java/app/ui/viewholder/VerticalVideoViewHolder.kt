@@ -22,7 +22,7 @@ import org.pelsatra.rss.data.model.item.explore.VerticalVideo
  */
 class VerticalVideoViewHolder(
     val binding: ScreenBinding,
-    private val layoutType: Int,
+    val layoutType: Int,
     onVideoListener: ShortsListener
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
