@@ -9,11 +9,12 @@ import app.repository.AccountRepository
 import app.repository.CategoryRepository
 import app.repository.SettingsRepository
 import app.repository.VideoRepository
-import app.util3.DataHolder
+import app.base.BasePresenter
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
 import org.pelsatra.rss.data.model.item.video.NonheadlineVideo
 import org.pelsatra.rss.data.model.item.video.SliderVideo
 import org.pelsatra.rss.data.model.item.video.TitleVideoPage
+import org.pelsatra.rss.data.model.item.video.VideoPage
 import org.pelsatra.rss.data.model.pojo.VideoNewResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +28,13 @@ import util.text.StringTruncator
  * currentTab.
  */
 class VideoPresenter(
-    private val videoRepository: CategoryRepository,
-    private val apiService: VideoRepository,
-    private val localStore: AccountRepository,
-    private val analyticsHelper: AnalyticsTracker2,
-    private val settingsRepository: PreferenceStore,
+    val videoRepository: CategoryRepository,
+    val apiService: VideoRepository,
+    val localStore: AccountRepository,
+    val analyticsHelper: AnalyticsTracker2,
+    val settingsRepository: PreferenceStore,
     private val featureFlags: SettingsRepository
-) : DataHolder<VideoView>() {
+) : BasePresenter() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others, including the separately
@@ -48,16 +49,16 @@ class VideoPresenter(
      * Any tab name other than "Terkini" or "detikUpdate" is fetched through the special-videos
      * endpoint.
      */
-    fun getVideos(
-        featuredChannel: String? = null,
+    fun loadVideos(
+        categoryValue: String? = null,
         programId: Int? = null,
-        isRefresh: Boolean = false,
-        tabPosition: Int
+        preserveTitleCategory: Boolean = false,
+        page: Int
     ) {
         scope.launch {
             // Show loading on view
             withContext(Dispatchers.Main) {
-                view?.showLoading()
+                (view as VideoView?)?.showLoading()
             }
 
             // Any exception from either fetch skips showVideos, but hideLoading below still runs.
@@ -68,7 +69,7 @@ class VideoPresenter(
                         apiService.getLatestVideo("Terkini", 50, "video_page")
                     }
                     "detikUpdate" -> {
-                        apiService.getDetikUpdateVideo(featuredChannel, "detikUpdate", "video_page", 50)
+                        apiService.getDetikUpdateVideo(categoryValue, "detikUpdate", "video_page", 50)
                     }
                     else -> {
                         apiService.getSpecialVideos(50, programId, "Special", "video_page")
@@ -80,7 +81,7 @@ class VideoPresenter(
                 withContext(Dispatchers.Main) {
                     // The view may have been detached while the fetch was running; in that case
                     // the result is dropped.
-                    view?.let { videoView ->
+                    (view as VideoView?)?.let { videoView ->
                         val subCategories = videoResponse.data?.listSubCategoryVideo
                         val programVideos = videoResponse.data?.listProgramVideo
 
@@ -89,7 +90,7 @@ class VideoPresenter(
                         val isLoginTvEnabled = featureFlags.isLoginTvEnabled("login_tv_video")
 
                         val sliderVideo = SliderVideo(
-                            "Video", metadata, tabPosition, isLoginTvEnabled
+                            "Video", metadata, page, isLoginTvEnabled
                         )
 
                         val isNotTerkini = currentTab != "Terkini"
@@ -105,7 +106,7 @@ class VideoPresenter(
                         // there is no vertical video.
                         var counter = 0
                         var position = 0
-                        val items = ArrayList<Any>()
+                        val items = ArrayList<VideoPage>()
 
                         for (channelItem in channelItems) {
                             if (counter == 0) {
@@ -137,7 +138,7 @@ class VideoPresenter(
                             counter++
                         }
 
-                        videoView.showVideos(items, channelItems, isRefresh)
+                        videoView.showVideos(items, channelItems, preserveTitleCategory)
                     }
                 }
 
@@ -145,7 +146,7 @@ class VideoPresenter(
                 if (currentTab == "Terkini") {
                     // Shorts are requested only after the main list has been shown, so a shorts
                     // failure cannot affect it.
-                    scope.launch(block = ShortsVideoFetchCoroutine(this@VideoPresenter, null))
+                    getShortsVideo(null)
                 }
             } catch (e: Exception) {
                 // Errors are ignored; loading is hidden below
@@ -153,9 +154,14 @@ class VideoPresenter(
 
             // Hide loading
             withContext(Dispatchers.Main) {
-                view?.hideLoading()
+                (view as VideoView?)?.hideLoading()
             }
         }
+    }
+
+    /** Fetches the shorts row on its own; see fetchShortsVideo. */
+    fun getShortsVideo(categoryReferral: Int?) {
+        scope.launch { fetchShortsVideo(categoryReferral) }
     }
 
     fun trackVideoEvent(

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
-import app.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.dialog2.ContentWebView
 import images.ImageUrls
 import app.ads.AdsLayoutBinding
@@ -18,7 +18,7 @@ import app.util3.AppUtils
 import app.util3.ArticleHelper
 import app.util3.ArticleHtmlBuilder
 import app.util3.LinkClassifier
-import app.web.ChromeClient
+import webview.ChromeClient
 import java.util.regex.Pattern
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent
