@@ -71,7 +71,7 @@ class ServiceActionCallback(
                 adapter.presenter.currentTab = tab
                 // The page is stored on the presenter first, and loadVideos reads it back from
                 // there.
-                adapter.presenter.loadVideos(pageNumber  = adapter.presenter.pageNumber)
+                adapter.presenter.loadVideos(page = adapter.presenter.pageNumber)
                 // Tabs are lowercased with Locale.ROOT so tracking labels do not change with the
                 // device language.
                 adapter.presenter.trackPanelEvent(
@@ -81,7 +81,7 @@ class ServiceActionCallback(
                     "",
                     "video " + tab.lowercase(Locale.ROOT)
                 )
-                adapter.presenter.analyticsHelper.trackScreenView("video " + tab.lowercase(
+                adapter.presenter.analyticsHelper.trackPageView("video " + tab.lowercase(
                     Locale.ROOT
                 ), "index")
                 adapter.presenter.trackVideoEvent(

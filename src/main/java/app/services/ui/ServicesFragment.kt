@@ -31,7 +31,7 @@ import org.pelsatra.rss.ui.detik_feature.more_feature.DetikFeatureMoreListActivi
 import org.pelsatra.rss.ui.login.LinkDispatcher
 import org.pelsatra.rss.ui.main.MainActivity
 import presentation.ServicesPresenter
-import toolbar.ToolbarBinding
+import layouts.ActivityCommentLiveBinding
 import app.util3.AppUtils
 
 class ServicesFragment : Fragment(), ServicesView {
@@ -124,7 +124,7 @@ class ServicesFragment : Fragment(), ServicesView {
         super.onResume()
         // The hosting activity must be a MainActivity, otherwise this cast throws.
         val mainActivity = activity as MainActivity
-        ((mainActivity.binding.toolbarLayout as ToolbarBinding).toolbar as Toolbar).visibility = View.GONE
+        ((mainActivity.binding.toolbarBinding as ActivityCommentLiveBinding).toolbar as Toolbar).visibility = View.GONE
         presenter.analytics.trackPageView("services", "other")
         val pageTracker = presenter.pageTracker
         ViewHelpers.sendPanelTracking(pageTracker, pageTracker.getNgtmdc(), 6, "pelsatra/category")

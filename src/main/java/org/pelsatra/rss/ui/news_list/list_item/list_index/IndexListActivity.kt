@@ -29,7 +29,7 @@ import app.listing.IndexListPresenter
 import app.listing.IndexListView
 import app.listing.IndexScrollListener
 import navigation.IntentHelper
-import util.ComponentChecks
+import dagger.internal.Preconditions
 import app.click.ViewHelpers
 import androidx.viewbinding.ViewBindings
 
@@ -166,13 +166,13 @@ class IndexListActivity : BaseActivity(), IndexListView {
         binding = FooterBinding(rootLayout, backButton, progressIndicator, recyclerView, swipeRefreshLayout, 0)
         setContentView(rootLayout)
 
-        val component = loadingBarResolver()
-        val appComponent = component.appComponent as AppComponent
-        val settings = appComponent.appSettings()
-        ComponentChecks.requireProvided(settings)
-        appSettings = settings
-        screenHelper = component.screenHelper()
-        presenter = IndexListPresenter(appComponent.dataManager(), appComponent.analyticsHelper(), component.resourceProvider(), appComponent.trackingManager())
+        val component = getAdLoader()
+        val appComponent = component.primary as AppComponent
+        val settings = appComponent.pushManager
+        Preconditions.checkNotNullFromComponent(settings)
+        adManager = settings
+        (this as BaseActivity).presenter = component.toPair()
+        presenter = IndexListPresenter(appComponent.recommendationRepository, appComponent.fileStore, component.buildSecond(), appComponent.commentRepository)
         // The view must be attached before loadData runs, because the "9996" branch only shows
         // items when presenter.view is non-null.
         presenter.view = this
@@ -182,12 +182,14 @@ class IndexListActivity : BaseActivity(), IndexListView {
         // Both branches yield null when the extra is absent, and the elvis keeps the field
         // non-null.
         listEventPromo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ExtraReaders.getEventPromoList(intent)
+            @Suppress("UNCHECKED_CAST")
+            ExtraReaders.getEventPromoList(intent) as ArrayList<LayananItem>?
         } else {
             intent.getParcelableArrayListExtra("data_event_promo")
         } ?: arrayListOf()
         listEventWorkshop = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ChannelExtras.getWorkshopEvents(intent)
+            @Suppress("UNCHECKED_CAST")
+            ChannelExtras.getWorkshopEvents(intent) as ArrayList<Parcelable>?
         } else {
             intent.getParcelableArrayListExtra("data_event_workshop")
         } ?: arrayListOf()
@@ -254,7 +256,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
                 val title = titleIndex
                 // With no promo entries, showItems is never called and the list stays as it was.
                 if (listEventPromo.isNotEmpty()) {
-                    val view = presenter.view
+                    val view = presenter.view as IndexListView?
                     if (view != null) {
                         val list = ArrayList<Any>()
                         // The title row takes adapter position 0. Each entry's position is its
