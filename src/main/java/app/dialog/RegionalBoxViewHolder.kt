@@ -38,7 +38,7 @@ import org.pelsatra.rss.data.model.pojo.LocationListResponse
 import org.pelsatra.rss.data.model.pojo.NewsFeedResponse
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity
 import retrofit2.Response
-import util.GridSpacingDecoration
+import decoration.GridSpacingItemDecoration
 import app.databinding.RecyclerListBinding
 
 /**
@@ -261,7 +261,7 @@ class RegionalBoxViewHolder(
             setHasFixedSize(true)
             if (itemDecorationCount == 0) {
                 addItemDecoration(
-                    GridSpacingDecoration(
+                    GridSpacingItemDecoration(
                         2,
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.context.resources.displayMetrics).roundToInt()
                     )
@@ -289,11 +289,11 @@ class RegionalBoxViewHolder(
                     trackEvent(itemView.context, "Open Artikel", position.toString())
                     dataRangersHelper.trackArticleEvent(
                         event = AnalyticsTracker.CLICK_REGIONAL_BOX_ARTICLE,
-                        articleSchema = items[position],
+                        article = items[position],
                         position = position + 1,
-                        subChannelID = null,
-                        subchannelName = items[position].title,
-                        keyword = keyword
+                        fromArticle = null,
+                        label = items[position].title,
+                        channelName = keyword
                     )
                     val detailActivityIntent = Intent(
                         binding.root.context,
@@ -315,7 +315,7 @@ class RegionalBoxViewHolder(
                         fragment?.startActivityForResult(detailActivityIntent, 3)
                     }
                     // Counted only after an article is actually opened.
-                    adsManager.incrementReadCounter()
+                    adsManager.incrementReadAd()
                 }
                 trackClick(item, model.keyword, position, 2, sourceChannel?.id ?: "")
             }
@@ -367,7 +367,7 @@ class RegionalBoxViewHolder(
             // The index is not read.
             override fun onClick(index: Int) {
                 dialog.dismiss()
-                progressDialog.showIndeterminateProgress(binding.root.context, "Fetching News Feed")
+                progressDialog.showDialog(binding.root.context)
                 loadLocations(model, true)
                 loadBeritaDaerah(model)
             }
