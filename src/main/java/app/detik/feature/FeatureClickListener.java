@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
+import mvp.Presenter;
 
 import org.pelsatra.rss.data.model.item.DetikFiturItem;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
@@ -39,7 +39,7 @@ public final class FeatureClickListener implements android.view.View.OnClickList
                 // With no featureItem loaded the click does nothing.
                 if (item != null) {
                     activity.loadUrl(item.getUrl());
-                    AnalyticsTracker tracker = activity.getPresenter();
+                    Presenter tracker = activity.getPresenter();
                     String title = item.getTitle();
                     // A missing title is sent as an empty string, so the tracker always receives
                     // non-null text.

@@ -252,7 +252,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
                     // Hosts listed in the remote whitelist may use third-party cookies
                     if (host != null) {
-                        val remoteConfig = (presenter.remoteConfig as RemoteConfigLoader).config.getString("layanan_whitelist")
+                        val remoteConfig = (presenter.remoteConfig as RemoteConfigLoader).remoteConfig.getString("layanan_whitelist")
                         val whitelist = remoteConfig.split(",")
 
                         for (part in whitelist) {
@@ -312,7 +312,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                                 }
                                 return ArticleHelper.handleAccountUrl(this@DetikFeatureDetailActivity, urlLoad, presenter.accountRepository)
                             } else {
-                                if(!ArticleHelper.openIntentUrl(this@DetikFeatureDetailActivity, urlLoad)) LinkDispatcher.dispatch(urlLoad, this@DetikFeatureDetailActivity, null)
+                                if(!ArticleHelper.openNonHttpLink(this@DetikFeatureDetailActivity, urlLoad)) LinkDispatcher.openExternalUrl(urlLoad, this@DetikFeatureDetailActivity, null)
                                 return true
                             }
                         }
@@ -331,7 +331,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
                         override fun onLoadResource(view: WebView?, url: String?) {
                             if(!(URLUtil.isNetworkUrl(url))) {
-                                if(!ArticleHelper.openIntentUrl(this@DetikFeatureDetailActivity, url ?: "")) LinkDispatcher.dispatch(url, this@DetikFeatureDetailActivity, null)
+                                if(!ArticleHelper.openNonHttpLink(this@DetikFeatureDetailActivity, url ?: "")) LinkDispatcher.openExternalUrl(url, this@DetikFeatureDetailActivity, null)
                             }
                             if(presenter.isCloseUrl(this@DetikFeatureDetailActivity, url)){
                                 view?.stopLoading()
@@ -507,7 +507,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
         }
         @JvmStatic
         fun startWithFragment(context: Context?, layananItem: LayananItem, layananLayoutType: String, layananLayoutName: String, fragment: Fragment?) {
-            val item = DetikFiturItem(layananItem.title, layananItem.type, layananItem.typeId, layananItem.icon, 0, layananItem.headerImage, layananItem.url?.trim(), layananItem.isNew, layananItem.trusted, layananItem.iconStaticId, layananItem.headerStaticId)
+            val item = DetikFiturItem(layananItem.title, layananItem.type, layananItem.typeId, layananItem.icon, 0, layananItem.headerImage, layananItem.url?.trim(), layananItem.isNew, layananItem.isTrusted, layananItem.iconStaticId, layananItem.headerStaticId)
             val intent = Intent(context, DetikFeatureDetailActivity::class.java)
             intent.putExtra("ARG_FITUR_ITEM", item)
             intent.putExtra("ARG_LAYANAN_LAYOUT_TYPE", layananLayoutType)
