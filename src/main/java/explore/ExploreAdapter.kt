@@ -104,7 +104,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
        when (holder) {
            is HeaderViewHolder -> {
                val data = items[position] as TitlePage
-               holder.binding.delegate.setOnClickListener(ClickDispatchListener(holder, 14))
+               (holder.binding.delegate as View).setOnClickListener(ClickDispatchListener(holder, 14))
            }
            is VerticalVideoViewHolder -> {
                val data = items[position] as VerticalVideo

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker2
 import app.article.adapter.ExtraReaders
 import app.base.BaseActivity
-import app.databinding.CountdownBinding
+import app.component.AppComponent
+import app.databinding.IndexShortBinding
 import app.shorts.ShortsFragment
 import app.util3.ShortsListener
 
@@ -35,15 +36,15 @@ class IndexShortFragment : Fragment(), IndexShortView {
      * Assigned only when the host is a BaseActivity with a non-null adLoader. Otherwise every
      * later presenter access throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: IndexShortPresenter
+    lateinit var presenter: IndexShortPresenter
     private var listener: IndexShortFragmentListener? = null
     private val adapter = ShortsAdapter().apply { items = arrayListOf() }
 
-    private var _binding: CountdownBinding? = null
+    private var _binding: IndexShortBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
-    private val binding: CountdownBinding get() = _binding!!
+    val binding: IndexShortBinding get() = _binding!!
 
     private var featuredShorts = ArrayList<DataShorts>()
     /**
@@ -78,10 +79,11 @@ class IndexShortFragment : Fragment(), IndexShortView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as? BaseActivity)?.adLoader?.let {
+            val appComponent = it.primary as AppComponent
             presenter = IndexShortPresenter(
-                it.primary.newsRepository,
-                it.primary.userPrefs,
-                it.primary.searchRepository,
+                appComponent.newsRepository,
+                appComponent.userPrefs,
+                appComponent.searchRepository,
                 it.buildSecond()
             )
         }
@@ -92,7 +94,7 @@ class IndexShortFragment : Fragment(), IndexShortView {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return CountdownBinding.inflate(inflater, container, false).also {
+        return IndexShortBinding.inflate(inflater, container, false).also {
             _binding = it
             listener?.onViewBound()
             listener?.onShortsClosed()
@@ -103,7 +105,7 @@ class IndexShortFragment : Fragment(), IndexShortView {
         super.onDestroyView()
         // Detaches before the binding is cleared, so pending presenter results see a null mvpView
         // instead of touching a dead binding.
-        presenter.attachView(null)
+        presenter.view = null
         listener?.onViewUnbound()
         _binding = null
     }
@@ -128,10 +130,10 @@ class IndexShortFragment : Fragment(), IndexShortView {
     private val eventHandler = object : ShortsListener {
         override fun onShortsLoaded(shorts: ArrayList<DataShorts>) = Unit
 
-        override fun onShortsError(code: Int, channelId: String, link: String?) = Unit
+        override fun onShortsError(code: Int, message: String, url: String) = Unit
 
         override fun onShortsPage(
-            pagerName: String?,
+            pagerName: String,
             items: List<DataShorts>,
             position: Int,
             isFromSafeArgs: Boolean,
@@ -180,11 +182,12 @@ class IndexShortFragment : Fragment(), IndexShortView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attachView(this)
+        presenter.view = this
 
         arguments?.let { argument ->
             val shorts = if (Build.VERSION.SDK_INT >= 33) {
-                ExtraReaders.getShortsFeatured(argument)
+                @Suppress("UNCHECKED_CAST")
+                ExtraReaders.getShortsFeatured(argument) as ArrayList<DataShorts>?
             } else {
                 @Suppress("DEPRECATION")
                 argument.getParcelableArrayList<DataShorts>("data_shorts_featured")
@@ -212,6 +215,8 @@ class IndexShortFragment : Fragment(), IndexShortView {
             adapter.actionHandler = object : ActionListEventHandler {
                 override fun onClickItem(positionPager: String, url: String) = Unit
             }
+            // A tapped tab reloads the list for that tab.
+            adapter.onFilterSelected = PanelActionHandler(this@IndexShortFragment, 0)
         }
 
         binding.button.setOnClickListener {
@@ -223,7 +228,7 @@ class IndexShortFragment : Fragment(), IndexShortView {
         presenter.apply {
             if (currentTab == "Featured") {
                 // No network call: a null response makes buildShortsList use featuredShorts.
-                mvpView?.showShorts(buildShortsList(null, selectedFilter))
+                (this.view as IndexShortView?)?.showShorts(buildShortsList(null, selectedFilter))
             } else {
                 getShorts(selectedFilter)
             }

@@ -2,7 +2,7 @@ package app.ui.panel;
 
 import app.analytics.AnalyticsTracker2;
 import app.analytics.dispatch.BundleBuilder;
-import app.databinding.CountdownBinding;
+import app.databinding.IndexShortBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ import org.pelsatra.rss.ui.bookmark.BookmarkAdapter;
  * IndexShortFragment. Any other value moves a bookmark row in BookmarkActivity. target must match
  * kind, or the cast throws ClassCastException.
  */
-public final class PanelActionHandler implements Function2<Object, Object, Object> {
+public final class PanelActionHandler implements Function2<Object, Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class PanelActionHandler implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Unit invoke(Object first, Object second) {
         int index;
         Object target = this.target;
         String currentTab;
@@ -54,7 +54,7 @@ public final class PanelActionHandler implements Function2<Object, Object, Objec
                 fragment.getPresenter().currentTab = filter;
 
                 currentTab = fragment.getPresenter().currentTab;
-                CountdownBinding binding = fragment.binding;
+                IndexShortBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 boolean isEnabled = !Intrinsics.areEqual(currentTab, "Featured");
                 ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled(isEnabled);
