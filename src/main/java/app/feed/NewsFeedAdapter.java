@@ -3,7 +3,6 @@ package app.feed;
 import app.dialog.ArticleClickHandler;
 import app.dialog.ArticleViewHolder;
 import app.dialog.BannerAdViewHolder;
-import app.dialog.ClickHandler;
 import app.dialog.CommentedViewHolder;
 import app.dialog.ConstraintViewHolder;
 import app.dialog.CountdownViewHolder;
@@ -72,10 +71,8 @@ import app.channel.HomeClickListener;
 import app.component.AppComponentImpl;
 import app.dao.NewsRepository;
 import util.text.StringHelper;
-import app.util.builder.StringBuilderHelper;
-import app.util.ui.DimensionUtils;
+import app.viewutil.DimensionUtils;
 import images.ImageUrls;
-import app.util3.CountdownListener;
 import app.util3.DataHolder;
 import app.util3.FullscreenVideoChromeClient;
 import app.util3.ItemClickListener;
@@ -87,10 +84,8 @@ import app.util3.ShortsListener;
 import app.util3.TextUtils2;
 import app.util3.TimeAgoFormatter;
 import app.decoration.SpacingItemDecoration;
-import app.image.signature.ImageSignature;
 import animation.Holder;
 import explore.ExploreAdapter;
-import viewmodel.ImageCacheOptions;
 import viewmodel.ViewModelProviderHolder;
 
 import android.content.Context;
@@ -182,8 +177,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public FokusTagCallback impressionTracker;
     public ChannelSectionCallback bannerListener;
     public RecommendationCallback alloListener;
-    public CountdownListener countdownListener;
-    public UserAgentUtil.Callback partnershipListener;
+    public ChannelFragmentCallback countdownListener;
+    public FeedItemCallback partnershipListener;
     public ChannelSectionCallback forYouClickListener;
     public ShortsListener verticalVideoListener;
     public ServiceItemListener eventListener;
@@ -194,7 +189,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RssItemListener analyticsTracker;
     public RssItemListener tagTracker;
     public RssItemListener recommendationTracker;
-    public VideoListAdapter.VideoListener videoListener;
+    public VideoListAdapter.OnVideoClickListener videoListener;
     public String channelId;
     public String categoryTitle;
     /**
@@ -515,11 +510,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The page is rebuilt on every bind. The device's Settings.Secure ANDROID_ID is
                 // appended to a script URL in the head, and the item's embedVideo markup is placed
                 // as-is into the body.
-                String html = StringBuilderHelper.buildHtml(ViewInflater.join("<html><head>",
+                String html = ViewInflater.join("<html><head>",
                         ViewInflater.wrap("<script src=\"https://cdn.media.example/video/lib/jquery-1.11.2.min.js\"></script><script src=\"https://cdn.media.example/libs/livecounter/liveUserCounterResponse.js?v=123456%23mobileid=",
                                 Settings.Secure.getString(headlineViewHolder.itemView.getContext().getContentResolver(), "android_id"),
-                                "\"></script>"), "</head><body style='margin:0px;padding:0px;'>"), newsItem.embedVideo,
-                        "</body></html>");
+                                "\"></script>"), "</head><body style='margin:0px;padding:0px;'>") + newsItem.embedVideo
+                        + "</body></html>";
                 DetailWebViewClient detailWebViewClient = new DetailWebViewClient(headlineViewHolder);
                 WebView webView = (WebView) binding.videoView;
                 webView.setWebViewClient(detailWebViewClient);
@@ -559,22 +554,22 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (analyticsTracker != null) {
                     String title = newsItem.title;
                     String newsId = newsItem.news_id;
-                    analyticsTracker.trackImpression(AnalyticsTracker.HEADLINE_IMPRESSION, newsItem, null, title, pageSource, newsId);
+                    analyticsTracker.onItemSelected(AnalyticsTracker.HEADLINE_IMPRESSION, newsItem, null, title, pageSource, newsId);
                 }
                 // The cast succeeds for null, but a non-null clickListener must implement
                 // PopularPageCallback.
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                headlineViewHolder.itemView.setOnClickListener(new ClickHandler(headlineViewHolder, popularPageCallback, 0));
+                headlineViewHolder.itemView.setOnClickListener(new ArticleClickHandler(headlineViewHolder, popularPageCallback, 0));
             } else if (holder instanceof NewsItemHolder) {
                 NewsItemHolder newsItemHolder = (NewsItemHolder) holder;
                 ShortsBookmarkCallback bookmarkListener = this.bookmarkListener;
                 HeaderBinding2 binding = newsItemHolder.binding;
-                ((DetikTextView) binding.countText).setText(String.valueOf(newsItem.count));
+                ((DetikTextView) binding.dataObject).setText(String.valueOf(newsItem.count));
                 TimeAgoFormatter timeAgoFormatter = new TimeAgoFormatter();
                 // When pubDate is empty, the date text is not touched by this bind.
                 if (!TextUtils.isEmpty(newsItem.pubDate)) {
                     boolean emptyTimestamp = TextUtils.isEmpty(newsItem.pubTimestamp);
-                    TextView dateText = (DetikTextView) binding.dateText;
+                    TextView dateText = (DetikTextView) binding.imageView;
                     if (!emptyTimestamp) {
                         // Long.valueOf throws NumberFormatException on a non-numeric timestamp, as
                         // at step 393.
@@ -585,7 +580,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 boolean emptyTitle = TextUtils.isEmpty(newsItem.title);
-                TextView titleText = (DetikTextView) binding.titleText;
+                TextView titleText = (DetikTextView) binding.toolbarView;
                 if (!emptyTitle) {
                     titleText.setText(newsItem.title);
                 }
@@ -596,7 +591,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
                 titleText.setEllipsize(truncateAt);
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
-                DetikTextView subtitleText = (DetikTextView) binding.subtitleText;
+                DetikTextView subtitleText = (DetikTextView) binding.textView;
                 if (emptySubtitle) {
                     subtitleText.setVisibility(8);
                 } else {
@@ -607,7 +602,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     titleText.setMaxLines(2);
                     titleText.setEllipsize(truncateAt);
                 }
-                View bookmarkButton = (AppCompatImageButton) binding.bookmarkButton;
+                View bookmarkButton = (AppCompatImageButton) binding.buttonView;
                 View parentView = (View) bookmarkButton.getParent();
                 // Posted to the parent so it runs after layout, when the button's bounds are
                 // known. It widens the bookmark's touch area by 25, in the units
@@ -616,7 +611,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bookmarkButton.setOnClickListener(new ListClickListener(bookmarkListener, newsItem, newsItemHolder, 2));
                 bookmarkButton.setSelected(newsItem.isBookmarked);
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                newsItemHolder.itemView.setOnClickListener(new ClickHandler(popularPageCallback, newsItemHolder, 1));
+                newsItemHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, newsItemHolder, 1));
             } else if (holder instanceof PanelViewHolder) {
                 // Internal banner rows (type 30) bind the item wrapped in the banner. "openx" rows
                 // (type 2) bind the feed item itself.
@@ -643,14 +638,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // in the signature is reached only for the literal text "null", since an empty
                     // cover never gets here.
                     if (!TextUtils.isEmpty(cover) && context != null) {
-                        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.c(context).b(context)
-                                .c(cover).d(ImageCacheOptions.CACHE_STRATEGY))
-                                .r(new ImageSignature(cover != null && !cover.equals("null") && !cover.equals("") ? cover : "")))
-                                .B((AppCompatImageView) binding.image);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(cover).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .signature(new com.bumptech.glide.signature.ObjectKey(cover != null && !cover.equals("null") && !cover.equals("") ? cover : ""))
+                                .into((AppCompatImageView) binding.image);
                     }
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                panelViewHolder.itemView.setOnClickListener(new ClickHandler(panelViewHolder, popularPageCallback, 3));
+                panelViewHolder.itemView.setOnClickListener(new ArticleClickHandler(panelViewHolder, popularPageCallback, 3));
             } else if (holder instanceof NewsDefaultHolder) {
                 NewsDefaultHolder newsDefaultHolder = (NewsDefaultHolder) holder;
                 // isLast is measured against the items list, not getItemCount, so the footer does
@@ -715,16 +710,16 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (pubTimestamp != null && pubTimestamp.length() != 0) {
                         String timestamp = newsItem.pubTimestamp;
                         Long timestampValue = timestamp != null ? Long.valueOf(Long.parseLong(timestamp)) : null;
-                        ((DetikTextView) binding.dateText).setText(timeAgoFormatter.formatRelativeTime(date, timestampValue));
+                        ((DetikTextView) binding.titleView).setText(timeAgoFormatter.formatRelativeTime(date, timestampValue));
                     } else {
-                        ((DetikTextView) binding.dateText).setText(date);
+                        ((DetikTextView) binding.titleView).setText(date);
                     }
                 }
                 if (!TextUtils.isEmpty(newsItem.title)) {
-                    ((TextView) binding.titleText).setText(newsItem.title);
+                    ((TextView) binding.sourceView).setText(newsItem.title);
                 }
-                ((TextView) binding.titleText).setMaxLines(3);
-                ((TextView) binding.titleText).setEllipsize(TextUtils.TruncateAt.END);
+                ((TextView) binding.sourceView).setMaxLines(3);
+                ((TextView) binding.sourceView).setEllipsize(TextUtils.TruncateAt.END);
                 String contentType = newsItem.id_content_type;
                 Integer contentTypeIcon;
                 // Only the mapped types "photo", "infografis" and "video" get an icon. Any other
@@ -742,10 +737,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     contentTypeIcon = null;
                 }
-                View contentTypeLayout = binding.contentTypeLayout;
+                View contentTypeLayout = binding.infoLayout;
                 if (contentTypeIcon != null) {
                     contentTypeLayout.setVisibility(0);
-                    ((AppCompatImageView) binding.contentTypeIcon).setImageResource(contentTypeIcon);
+                    ((AppCompatImageView) binding.iconView).setImageResource(contentTypeIcon);
                 } else {
                     contentTypeLayout.setVisibility(8);
                 }
@@ -753,22 +748,22 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The bullet separator gets null text when the parent channel is missing or blank,
                 // so it is only filled when a channel name is shown.
                 boolean hasKanalParent = kanalParent != null && !StringHelper.isBlank(kanalParent);
-                TextView channelName = binding.channelName;
+                TextView channelName = binding.badgeView;
                 DimensionUtils.setTextOrHide(channelName, kanalParent);
-                DetikTextView dotSpace = (DetikTextView) binding.dotSpace;
+                DetikTextView dotSpace = (DetikTextView) binding.infoView;
                 DimensionUtils.setTextOrHide(dotSpace, hasKanalParent ? " \u2022 " : null);
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
-                TextView subtitleText = (TextView) binding.subtitleText;
+                TextView subtitleText = (TextView) binding.dateView;
                 if (emptySubtitle) {
                     subtitleText.setVisibility(8);
                 } else {
                     subtitleText.setVisibility(0);
                     subtitleText.setText(newsItem.subtitle);
                 }
-                CropImageView cropImageView = (CropImageView) binding.coverImage;
+                CropImageView cropImageView = (CropImageView) binding.heroView;
                 ImageUtils.loadImageWithPlaceholder(cropImageView.getContext(), cropImageView, newsItem.cover, 2131231439);
                 String typechannel = newsItem.typechannel;
-                View dateView = (DetikTextView) binding.dateText;
+                View dateView = (DetikTextView) binding.titleView;
                 // typechannel "1" hides the date with INVISIBLE rather than GONE, so the row
                 // layout does not shift.
                 if (typechannel != null && typechannel.equalsIgnoreCase("1")) {
@@ -777,13 +772,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     dateView.setVisibility(0);
                 }
                 boolean isRemoveBottomDivider = newsItem.isRemoveBottomDivider;
-                Holder dividerLayout = (Holder) binding.dividerLayout;
+                Holder dividerLayout = (Holder) binding.contentLayout;
                 if (!isRemoveBottomDivider && isLast == 0) {
-                    ((View) dividerLayout.divider).setVisibility(0);
+                    ((View) dividerLayout.secondary).setVisibility(0);
                 } else {
-                    ((View) dividerLayout.divider).setVisibility(4);
+                    ((View) dividerLayout.secondary).setVisibility(4);
                 }
-                View bookmarkButton = (AppCompatImageButton) binding.bookmarkButton;
+                View bookmarkButton = (AppCompatImageButton) binding.actionButton;
                 View parentView = (View) bookmarkButton.getParent();
                 parentView.post(new TouchDelegateRunnable(bookmarkButton, parentView, 25));
                 bookmarkButton.setOnClickListener(new ListClickListener(bookmarkListener, newsItem, newsDefaultHolder, 3));
@@ -804,10 +799,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     trackingEvent = AnalyticsTracker.NEWS_IMPRESSION;
                 }
                 if (analyticsTracker != null) {
-                    analyticsTracker.trackImpression(trackingEvent, newsItem, newsDefaultHolder.getItemNumber(), newsItem.title, pageSource, newsItem.news_id);
+                    analyticsTracker.onItemSelected(trackingEvent, newsItem, newsDefaultHolder.getItemNumber(), newsItem.title, pageSource, newsItem.news_id);
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
-                newsDefaultHolder.itemView.setOnClickListener(new ClickHandler(popularPageCallback, newsDefaultHolder, 2));
+                newsDefaultHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, newsDefaultHolder, 2));
             } else if (holder instanceof ArticleViewHolder) {
                 // Channel and title resolution here follows the NewsDefaultHolder branch. The
                 // differences are that pageTitle, not sourcePage, takes the search channel title,
@@ -851,20 +846,20 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 articleViewHolder.pageKanalTitle = kanalTitle;
                 Context context = articleViewHolder.itemView.getContext();
                 RefreshListBinding binding = articleViewHolder.binding;
-                ImageView imageView = (ImageView) binding.coverImage;
+                ImageView imageView = (ImageView) binding.recyclerList;
                 String cover = newsItem.cover;
                 // The cover URL is normalised first and then asked for the "720" size, the same
                 // size the headline row requests.
                 ImageUtils.loadImageWithPlaceholder(context, imageView, ImageUrls.withSize(ImageUrls.normalize(cover), "720"), 2131231439);
                 String title = newsItem.title;
                 if (title != null && title.length() != 0) {
-                    ((TextView) binding.titleText).setText(newsItem.title);
+                    ((TextView) binding.recyclerLayout).setText(newsItem.title);
                 }
                 String pubDate = newsItem.pubDate;
                 if (pubDate != null && pubDate.length() != 0) {
                     String date = TextUtils2.reformatDate(newsItem.pubDate, "EEEE, dd MMM yyyy HH:mm z", "dd MMMM yyyy");
                     String pubTimestamp = newsItem.pubTimestamp;
-                    TextView dateText = (DetikTextView) binding.dateText;
+                    TextView dateText = (DetikTextView) binding.linearLayout;
                     if (pubTimestamp != null && pubTimestamp.length() != 0) {
                         String timestamp = newsItem.pubTimestamp;
                         dateText.setText(timeAgoFormatter.formatRelativeTime(date, timestamp != null ? Long.valueOf(Long.parseLong(timestamp)) : null));
@@ -874,9 +869,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 String kanalParent = newsItem.kanalParent;
                 boolean hasKanalParent = kanalParent != null && !StringHelper.isBlank(kanalParent);
-                TextView channelName = (TextView) binding.channelName;
+                TextView channelName = (TextView) binding.rootView;
                 DimensionUtils.setTextOrHide(channelName, kanalParent);
-                DetikTextView dotSpace = (DetikTextView) binding.dotSpace;
+                DetikTextView dotSpace = (DetikTextView) binding.swipeRefresh;
                 DimensionUtils.setTextOrHide(dotSpace, hasKanalParent ? " \u2022 " : null);
                 // The tracked source is the holder's pageTitle, defaulting to "WP/Home" when it is
                 // empty.
@@ -888,7 +883,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Integer itemNumber = articleViewHolder.getItemNumber();
                     String articleTitle = newsItem.title;
                     String newsId = newsItem.news_id;
-                    analyticsTracker.trackImpression(AnalyticsTracker.NEWS_IMPRESSION, newsItem, itemNumber, articleTitle, pageSource, newsId);
+                    analyticsTracker.onItemSelected(AnalyticsTracker.NEWS_IMPRESSION, newsItem, itemNumber, articleTitle, pageSource, newsId);
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
                 articleViewHolder.itemView.setOnClickListener(new ArticleClickHandler(popularPageCallback, articleViewHolder, 0));
@@ -897,7 +892,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // least one entry. The section label and icon come from its first entry.
                 VideoListHolder videoListHolder = (VideoListHolder) holder;
                 List<NewsFeedVideoItem> videos = newsItem.videos;
-                VideoListAdapter.VideoListener videoListener = this.videoListener;
+                VideoListAdapter.OnVideoClickListener videoListener = this.videoListener;
                 RssItemListener analyticsTracker = this.analyticsTracker;
                 String label = videos.get(0).label;
                 AdsLayoutBinding binding = videoListHolder.binding;
@@ -920,7 +915,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 VideoListAdapter videoListAdapter = new VideoListAdapter();
                 videoListAdapter.items = videos;
                 videoListAdapter.channel = channel;
-                videoListAdapter.videoListener = videoListener;
+                videoListAdapter.listener = videoListener;
                 ((RecyclerView) binding.first).setAdapter(videoListAdapter);
                 RecommendationCallback recommendationCallback = (RecommendationCallback) analyticsTracker;
                 // analyticsTracker must implement RecommendationCallback, or this cast throws.
@@ -930,25 +925,25 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // both.
                 HorizontalListViewHolder horizontalListViewHolder = (HorizontalListViewHolder) holder;
                 NewsFeedChannelboxitem partnership = newsItem.partnership;
-                UserAgentUtil.Callback callback = this.partnershipListener;
+                FeedItemCallback callback = this.partnershipListener;
                 String label = partnership.label;
                 ScreenBinding binding = horizontalListViewHolder.binding;
                 if (label != null && !TextUtils.isEmpty(label)) {
-                    ((DetikTextView) binding.labelText).setVisibility(0);
-                    ((DetikTextView) binding.labelText).setText(label);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(0);
+                    ((DetikTextView) binding.textAuthorName).setText(label);
                 } else {
-                    ((DetikTextView) binding.labelText).setVisibility(8);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(8);
                 }
                 String title = partnership.title;
                 if (title != null && !TextUtils.isEmpty(title)) {
-                    ((DetikTextView) binding.titleText).setText(title);
+                    ((DetikTextView) binding.editTextArea).setText(title);
                 }
                 // The title row is clickable only when the box has a URL. Otherwise any listener
                 // set by an earlier bind stays on the row.
                 String url = partnership.url;
                 if (url != null && !TextUtils.isEmpty(url)) {
-                    View titleLayout = (LinearLayout) binding.titleLayout;
-                    PartnershipClickCallback partnershipClickCallback = (PartnershipClickCallback) callback;
+                    View titleLayout = (LinearLayout) binding.textCategory;
+                    FeedItemCallback partnershipClickCallback = callback;
                     titleLayout.setOnClickListener(new MultiClickListener(partnershipClickCallback, 3, partnership, title));
                 }
                 // Field 11 is Calendar.HOUR_OF_DAY, 0 to 23, read when the row is bound.
@@ -973,17 +968,17 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     image = partnership.image;
                 }
                 if (image != null && !TextUtils.isEmpty(image)) {
-                    Context context = ((CustomImage81Ratio) binding.image).getContext();
-                    CustomImage81Ratio customImage81Ratio = (CustomImage81Ratio) binding.image;
+                    Context context = ((CustomImage81Ratio) binding.btnBack).getContext();
+                    CustomImage81Ratio customImage81Ratio = (CustomImage81Ratio) binding.btnBack;
                     ImageUtils.loadImage(context, customImage81Ratio, image);
                     customImage81Ratio.setVisibility(0);
                 } else {
-                    ((CustomImage81Ratio) binding.image).setVisibility(8);
+                    ((CustomImage81Ratio) binding.btnBack).setVisibility(8);
                 }
                 if (partnership.isMultipleChannelBox) {
-                    ((LinearLayout) binding.multipleLayout).setVisibility(0);
+                    ((LinearLayout) binding.btnSend).setVisibility(0);
                 } else {
-                    ((LinearLayout) binding.multipleLayout).setVisibility(8);
+                    ((LinearLayout) binding.btnSend).setVisibility(8);
                 }
                 List<NewsFeedMiniItem> miniItems = partnership.item;
                 boolean isMultipleChannelBox = partnership.isMultipleChannelBox;
@@ -1005,14 +1000,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 RssItemListener analyticsTracker = this.analyticsTracker;
                 FokusTagCallback impressionTracker = this.impressionTracker;
                 Context context = regionalBoxViewHolder.itemView.getContext();
-                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                regionalBoxViewHolder.dataManager = component.dataManagerProvider.get();
-                regionalBoxViewHolder.analyticsHelper = component.analyticsHelperProvider.get();
-                regionalBoxViewHolder.dataRangersHelper = component.dataRangersHelper();
-                regionalBoxViewHolder.newsRepository = component.newsRepositoryProvider.get();
+                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                regionalBoxViewHolder.dataManager = component.sessionRepositoryProvider.get();
+                regionalBoxViewHolder.dataRangersHelper = component.newAdLoader();
                 regionalBoxViewHolder.beritaDaerahListAdapter = new ItemAdapter();
-                regionalBoxViewHolder.firebaseAnalyticsHelper = component.firebaseAnalyticsHelper();
-                ChannelDao channelDao = regionalBoxViewHolder.getDataManager().channelDao;
+                regionalBoxViewHolder.firebaseAnalyticsHelper = component.newRecommendationLoader();
+                ChannelDao channelDao = regionalBoxViewHolder.dataManager.bookmarks;
                 String boxTitle = channelDao.context.getString(2131820558);
                 // Each bind gives the box a new channel with the fixed name "berita_daerah" and a
                 // title read from string resources.
@@ -1021,19 +1014,19 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 regionalBoxViewHolder.sourceChannel = channel;
                 regionalBoxViewHolder.itemListener = analyticsTracker;
                 RecyclerListBinding binding = regionalBoxViewHolder.binding;
-                binding.locationButton.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
+                binding.badgeView.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
                 HomeClickListener keywordClickListener = new HomeClickListener(regionalBoxViewHolder, beritaDaerah, 4);
-                DetikTextView keywordText = binding.keywordText;
+                DetikTextView keywordText = binding.subtitleView;
                 keywordText.setOnClickListener(keywordClickListener);
                 ArticleClickListener refreshClickListener = new ArticleClickListener(regionalBoxViewHolder, beritaDaerah, 4);
-                binding.refreshButton.setOnClickListener(refreshClickListener);
+                binding.secondSocialLayout.setOnClickListener(refreshClickListener);
                 LocationClickListener moreClickListener = new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 1);
-                binding.moreButton.setOnClickListener(moreClickListener);
+                binding.actionLayout.setOnClickListener(moreClickListener);
                 DetailClickListener changeClickListener = new DetailClickListener(beritaDaerah, 1, regionalBoxViewHolder, channel);
-                binding.changeButton.setOnClickListener(changeClickListener);
+                binding.contentLayout.setOnClickListener(changeClickListener);
                 // The section impression is reported on every bind of the box.
                 if (impressionTracker != null) {
-                    impressionTracker.onSectionImpression("berita_daerah_box");
+                    impressionTracker.addSectionTag("berita_daerah_box");
                 }
                 // Locations are fetched when the item has none yet, whether the list is null or
                 // empty.
@@ -1124,11 +1117,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 LayananPromoWpBoxItem layanan = newsItem.layanan;
                 LayananSelengkapnyaClickListener layananSelengkapnyaClickListener = this.layananListener;
                 Context context = exploreViewHolder.itemView.getContext();
-                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
+                AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                 ServiceAdapter serviceAdapter = new ServiceAdapter();
                 serviceAdapter.items = new ArrayList<>();
                 exploreViewHolder.adapter = serviceAdapter;
-                exploreViewHolder.analyticsHelper = component.analyticsHelperProvider.get();
+                exploreViewHolder.mGoogleAnalyticsHelper = component.adProvider.get();
                 ActivityCommentLiveBinding binding = exploreViewHolder.binding;
                 TextView titleText = (TextView) binding.titleText;
                 String title = layanan.title;
@@ -1155,7 +1148,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // adapter.
                 exploreViewHolder.adapter.listener = new PromoItemClickListener(layanan, exploreViewHolder);
                 DispatchClickListener moreClickListener = new DispatchClickListener(layanan, exploreViewHolder, 15);
-                ((AppCompatImageButton) binding.moreButton).setOnClickListener(moreClickListener);
+                ((AppCompatImageButton) binding.button).setOnClickListener(moreClickListener);
                 exploreViewHolder.fragment = this.fragment;
             } else if (holder instanceof TagPopularSectionViewHolder) {
                 TagPopularSectionViewHolder tagPopularSectionViewHolder = (TagPopularSectionViewHolder) holder;
@@ -1175,9 +1168,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 fokusListAdapter.listener = fokusClickListener;
                 throw null;
             } else if (holder instanceof BannerAdViewHolder) {
-                ((BannerAdViewHolder) holder).bindAd(newsItem);
+                ((BannerAdViewHolder) holder).bind(newsItem);
             } else if (holder instanceof HiddenViewHolder) {
-                ((HiddenViewHolder) holder).bindHidden(newsItem);
+                ((HiddenViewHolder) holder).bind(newsItem);
             } else if (holder instanceof NativeAdViewHolder) {
                 ((NativeAdViewHolder) holder).bindNativeAd(newsItem, channel, this.nativeAdListener);
             } else if (holder instanceof RecommendationViewHolder) {
@@ -1188,7 +1181,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (holder instanceof CommentedViewHolder) {
                 ((CommentedViewHolder) holder).bind(newsItem.commentedItem, this.parentFragment);
             } else if (holder instanceof CountdownViewHolder) {
-                ((CountdownViewHolder) holder).bind(newsItem.countdownPemiluItem, (ChannelFragmentCallback) this.countdownListener);
+                ((CountdownViewHolder) holder).bind(newsItem.countdownPemiluItem, this.countdownListener);
             } else if (holder instanceof VerticalVideoListViewHolder) {
                 ((VerticalVideoListViewHolder) holder).bind(newsItem.verticalVideoMini);
             } else if (holder instanceof VerticalVideoViewHolder) {
@@ -1247,12 +1240,12 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     headlineViewHolder.parentChannelId = "";
                                                     headlineViewHolder.binding = detailBinding;
                                                     Context context = headlineViewHolder.itemView.getContext();
-                                                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                                                    NewsRepository newsRepository = component.newsRepositoryProvider.get();
-                                                    headlineViewHolder.dataRangersHelper = component.dataRangersHelper();
-                                                    headlineViewHolder.gaHelper = component.firebaseAnalyticsHelper();
-                                                    component.trackingHelper();
-                                                    headlineViewHolder.accountRepository = component.accountRepository();
+                                                    AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                                                    NewsRepository newsRepository = component.sessionRepositoryProvider.get();
+                                                    headlineViewHolder.dataRangersHelper = component.newAdLoader();
+                                                    headlineViewHolder.gaHelper = component.newRecommendationLoader();
+                                                    component.newAdLoader();
+                                                    headlineViewHolder.accountRepository = component.getCommentRepository();
                                                     return headlineViewHolder;
                                                 } else {
                                                     missingId = 2131363456;
@@ -1302,9 +1295,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         panelViewHolder.sourcePage = "";
                         panelViewHolder.binding = listItemBinding;
                         Context context = panelViewHolder.itemView.getContext();
-                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).component;
-                        panelViewHolder.shareTracker = component.firebaseAnalyticsHelper();
-                        panelViewHolder.dataRangersHelper = component.accountRepository();
+                        AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
+                        panelViewHolder.gaHelper = component.newRecommendationLoader();
+                        panelViewHolder.accountRepository = component.getCommentRepository();
                         return panelViewHolder;
                     }
                     missingId = 2131362613;
@@ -1433,7 +1426,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), 0, false));
                         recyclerView.setHasFixedSize(true);
                         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(), 2131165439));
-                        new androidx.recyclerview.widget.u_2().a(recyclerView);
+                        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
                         return fokusHolder;
                     }
                     missingId = 2131362587;
@@ -1568,7 +1561,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     ActivityCommentLiveBinding sectionBinding = new ActivityCommentLiveBinding(linearLayout, recyclerView, appCompatImageButton, textView, divider, 8);
                                     // mpcListener must implement ServiceMenuCallback for this
                                     // cast.
-                                    return new ExploreViewHolder(sectionBinding, (ServiceMenuCallback) this.mpcListener);
+                                    return new ExploreViewHolder(sectionBinding, (IndexListCallback) this.mpcListener);
                                 }
                                 missingId = 2131363368;
                             } else {
@@ -1849,7 +1842,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return new MpcLoginHolder(inflate, this.newsPartnershipListener);
             }
             case 31: {
-                RefreshListBinding inflateItem = RefreshListBinding.inflateItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                RefreshListBinding inflateItem = RefreshListBinding.inflateRow(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new ArticleViewHolder(inflateItem);
             }
             case 32: {
