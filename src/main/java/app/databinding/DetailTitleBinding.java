@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +23,7 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
  * the editorial rating under a divider.
  */
 public final class DetailTitleBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final ViewGroup rootView;
     public final DetikTextView subtitleText;
     public final DetikTextView titleText;
     public final DetikTextView writerText;
@@ -28,7 +32,7 @@ public final class DetailTitleBinding implements ViewBinding {
     public final CustomRatingBar ratingBar;
     public final DetikTextView ratingText;
 
-    public DetailTitleBinding(LinearLayout rootView, DetikTextView subtitleText, DetikTextView titleText,
+    public DetailTitleBinding(ViewGroup rootView, DetikTextView subtitleText, DetikTextView titleText,
                               DetikTextView writerText, DetikTextView dateText, View divider,
                               CustomRatingBar ratingBar, DetikTextView ratingText) {
         this.rootView = rootView;
@@ -91,5 +95,44 @@ public final class DetailTitleBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    // The explore boxes' views (the two explore forms below); null in the article title form.
+    public View recyclerView, firstView, secondView, loadingView, showMore, listContainer;
+    public TextView primaryText, secondaryText;
+
+    /**
+     * The explore column (kolom) box: its subtitle (primaryText) and title (secondaryText), the
+     * list, the two loading placeholders (firstView, loadingView), the title block (showMore) and
+     * the see-all row (listContainer).
+     */
+    public DetailTitleBinding(LinearLayout rootView, TextView subtitle, TextView title, RecyclerView list,
+            View placeholder, LinearLayout placeholderLayout, LinearLayout seeAll, LinearLayout titleLayout) {
+        this((ViewGroup) rootView, (DetikTextView) null, (DetikTextView) null, (DetikTextView) null, (DetikTextView) null,
+                (View) null, (CustomRatingBar) null, (DetikTextView) null);
+        this.primaryText = subtitle;
+        this.secondaryText = title;
+        this.recyclerView = list;
+        this.firstView = placeholder;
+        this.loadingView = placeholderLayout;
+        this.listContainer = seeAll;
+        this.showMore = titleLayout;
+    }
+
+    /**
+     * The explore main-news (berita utama) box: its title (primaryText) and subtitle
+     * (secondaryText), the list (listContainer) in its frame (firstView), the loading placeholder
+     * (secondView) and the see-all frame (showMore).
+     */
+    public DetailTitleBinding(ConstraintLayout rootView, TextView title, FrameLayout listFrame, RecyclerView list,
+            LinearLayout placeholder, FrameLayout seeAll, TextView subtitle, LinearLayout titleLayout) {
+        this((ViewGroup) rootView, (DetikTextView) null, (DetikTextView) null, (DetikTextView) null, (DetikTextView) null,
+                (View) null, (CustomRatingBar) null, (DetikTextView) null);
+        this.primaryText = title;
+        this.secondaryText = subtitle;
+        this.listContainer = list;
+        this.firstView = listFrame;
+        this.secondView = placeholder;
+        this.showMore = seeAll;
     }
 }

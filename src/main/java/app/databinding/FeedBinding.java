@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,5 +59,14 @@ public final class FeedBinding implements ViewBinding {
         }
         return new FeedBinding((LinearLayout) view, views[0], views[1], (TextView) views[2],
                 (SwipeRefreshLayout) views[3], (RecyclerView) views[4], views[5]);
+    }
+
+    /**
+     * The explore services box: its title and see-all button, the sliding list, the loading
+     * placeholder (panel), the title row (footer) and a divider; it has no pull-to-refresh.
+     */
+    public FeedBinding(LinearLayout rootView, TextView title, AppCompatImageButton seeAll, RecyclerView list,
+            View placeholder, LinearLayout titleRow, View divider) {
+        this(rootView, seeAll, placeholder, title, (SwipeRefreshLayout) null, list, titleRow);
     }
 }

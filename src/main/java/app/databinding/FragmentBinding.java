@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,5 +62,24 @@ public final class FragmentBinding implements ViewBinding {
         }
         return new FragmentBinding((LinearLayout) view, (ImageView) views[0], (TextView) views[1],
                 (TextView) views[2], (TextView) views[3], (TextView) views[4]);
+    }
+
+    // The explore most-popular box's views (the explore form below); null in the notification row.
+    public RecyclerView recyclerView;
+    public View headerView, footerView, contentLayout;
+    public TextView titleText;
+
+    /**
+     * The explore most-popular box: its title, the list, the two loading placeholders (headerView,
+     * footerView) and the see-all row (contentLayout).
+     */
+    public FragmentBinding(LinearLayout rootView, TextView title, RecyclerView list, View placeholder,
+            View secondPlaceholder, LinearLayout seeAll) {
+        this(rootView, (ImageView) null, (TextView) null, (TextView) null, (TextView) null, (TextView) null);
+        this.titleText = title;
+        this.recyclerView = list;
+        this.headerView = placeholder;
+        this.footerView = secondPlaceholder;
+        this.contentLayout = seeAll;
     }
 }

@@ -24,7 +24,7 @@ class EventViewHolder(val binding: EventBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter: EventAdapter = EventAdapter()
-    private val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
+    val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
 
     init {
         adapter.onEventListener = onEventListener

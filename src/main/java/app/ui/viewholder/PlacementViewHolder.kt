@@ -12,7 +12,7 @@ import explore.ExploreAdapter
  * The root view is rootLayout, and the explore listener is given once to the backing
  * ArticleListAdapter.
  */
-class PlacementViewHolder(private val binding: FragmentBinding,
+class PlacementViewHolder(val binding: FragmentBinding,
                           val listener: ExploreAdapter.ExploreListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
