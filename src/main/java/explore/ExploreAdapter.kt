@@ -280,7 +280,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                when (val getResult = data.result) {
                    is Resource.LoadingResult -> {
                        binding.loadingView.visibility = View.VISIBLE
-                       binding.emptyState.visibility = View.GONE
+                       binding.marginLayout.visibility = View.GONE
                        binding.loadingView.startAnimation(holder.animation)
                        val getData = data.items
                        adapter.setItems(getData)
@@ -297,7 +297,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                        binding.loadingView.visibility = View.GONE
                        // The result object is passed to the click listener as well as data. The
                        // listener sees the loaded list rather than the placeholders.
-                       binding.emptyState.visibility = View.VISIBLE
+                       binding.marginLayout.visibility = View.VISIBLE
                        binding.loadingView.clearAnimation()
                        val getData = getResult.data
                        adapter.setItems(getData)

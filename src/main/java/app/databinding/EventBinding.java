@@ -24,6 +24,8 @@ public final class EventBinding implements ViewBinding {
     public final TextView titleView;
     public final RecyclerView recyclerView;
     public final View actionButton;
+    /** The title placeholder shown while the box loads (the explore list's event box). */
+    public View loadingView;
 
     private EventBinding(LinearLayout backgroundLayout, LinearLayout marginLayout, View separator,
             TextView titleView, RecyclerView recyclerView, View actionButton) {
@@ -54,7 +56,9 @@ public final class EventBinding implements ViewBinding {
                         .concat(view.getResources().getResourceName(ids[i])));
             }
         }
-        return new EventBinding((LinearLayout) view, (LinearLayout) views[0], views[1], (TextView) views[2],
+        EventBinding binding = new EventBinding((LinearLayout) view, (LinearLayout) views[0], views[1], (TextView) views[2],
                 (RecyclerView) views[3], views[4]);
+        binding.loadingView = view.findViewById(R.id.event_loading);
+        return binding;
     }
 }

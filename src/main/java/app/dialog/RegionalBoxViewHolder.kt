@@ -323,9 +323,9 @@ class RegionalBoxViewHolder(
         }
         binding.recyclerList.adapter = newsListAdapter
         newsListAdapter.notifyDataSetChanged()
-        binding.headerLayout.visibility = View.VISIBLE
-        binding.emptyLayout.visibility = View.VISIBLE
-        binding.loadingLayout.visibility = View.GONE
+        binding.actionLayout.visibility = View.VISIBLE
+        binding.secondSocialLayout.visibility = View.VISIBLE
+        binding.socialLayout.visibility = View.GONE
         // Forwards selections to the outer itemListener, and does nothing while it is null.
         newsListAdapter.itemListener = object : RssItemListener {
             override fun onItemSelected(event: TrackingEvent?, data: RssDaoItem?, index: Int?, tagName: String?, activationType: String?, activationSlug: String?) {
