@@ -1,7 +1,7 @@
 package org.pelsatra.rss.data.remote.api
 
 import app.summary.ArticleRepository
-import app.summary.DetailRelatedTopicFragment
+import app.summary.SummaryItems
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ interface ApiServiceMiliDetik {
 
     @POST("feeds")
     suspend fun getMiliDetikFeeds(
-        @Body body: DetailRelatedTopicFragment,
+        @Body body: SummaryItems,
     ): ArticleRepository
 
 }
