@@ -1,8 +1,7 @@
 package app.dao;
 
 import android.widget.TextView;
-import app.databinding.MainBinding;
-import app.databinding.ScreenBinding2;
+import databinding.ActivityTvDetailBinding;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -167,10 +166,11 @@ public final class SelectDaoOperation implements Function1 {
                         boolean visible = (Boolean) object;
                         TvDetailActivity activity = (TvDetailActivity) argument;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
-                        // 0 is View.VISIBLE and 8 is View.GONE, so when hidden, the bottom view
-                        // also gives up its space in the layout.
+                        // The schedule sheet says whether the chosen day has no program; its
+                        // subtitle (the empty-day note) shows then. 0 is View.VISIBLE and 8 is
+                        // View.GONE, so when hidden it also gives up its space in the layout.
                         if (visible) {
-                            MainBinding binding = activity.binding;
+                            ActivityTvDetailBinding binding = activity.binding;
                             // An uninitialised binding throws
                             // UninitializedPropertyAccessException, so the throw null after it is
                             // never reached.
@@ -178,14 +178,14 @@ public final class SelectDaoOperation implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) ((ScreenBinding2) binding.errorText).bottomView).setVisibility(0);
+                            ((TextView) binding.chatSheet.subtitleView).setVisibility(0);
                         } else {
-                            MainBinding binding = activity.binding;
+                            ActivityTvDetailBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) ((ScreenBinding2) binding.errorText).bottomView).setVisibility(8);
+                            ((TextView) binding.chatSheet.subtitleView).setVisibility(8);
                         }
                         return Unit.INSTANCE;
                     }
