@@ -1,8 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -25,8 +27,11 @@ public final class DetailBinding implements ViewBinding {
     public final Object footer;
     public final View contentView;
     public final Object extra;
-    public final View progressBar;
+    public final ProgressBar progressBar;
     public final Object channelText, container, coverImage, listItem, bookmarkButton, titleText, videoView;
+    /** The single-photo screen's caption and toolbar binding (null in the other forms). */
+    public TextView caption;
+    public HeaderBinding2 toolbar;
 
     public DetailBinding(CoordinatorLayout root, LinearLayout header, LinearLayout image, LinearLayout footer,
                          ViewPager contentView, FloatingActionButton extra, ProgressBar progressBar) {
@@ -46,6 +51,31 @@ public final class DetailBinding implements ViewBinding {
         this.videoView = progressBar;
     }
 
+    /**
+     * The single-photo screen (activity_detail_fullscreen_single_photo): the caption bar as footer,
+     * the zoomable image, the image's frame as container, the progress bar, the caption and the
+     * toolbar's binding.
+     */
+    public DetailBinding(FrameLayout root, LinearLayout footer, View image, FrameLayout container,
+                         ProgressBar progressBar, TextView caption, HeaderBinding2 toolbar) {
+        this.root = root;
+        this.header = null;
+        this.image = image;
+        this.footer = footer;
+        this.contentView = null;
+        this.extra = null;
+        this.progressBar = progressBar;
+        this.channelText = null;
+        this.container = container;
+        this.coverImage = null;
+        this.listItem = null;
+        this.bookmarkButton = null;
+        this.titleText = null;
+        this.videoView = null;
+        this.caption = caption;
+        this.toolbar = toolbar;
+    }
+
     /** Any other form: the root and its six views (or bindings) in the layout's order. */
     public DetailBinding(View root, Object a, Object b, Object c, Object d, Object e, Object f) {
         this.root = root;
@@ -54,7 +84,7 @@ public final class DetailBinding implements ViewBinding {
         this.footer = c;
         this.contentView = d instanceof View ? (View) d : null;
         this.extra = e;
-        this.progressBar = f instanceof View ? (View) f : null;
+        this.progressBar = f instanceof ProgressBar ? (ProgressBar) f : null;
         this.channelText = a;
         this.container = b;
         this.coverImage = c;

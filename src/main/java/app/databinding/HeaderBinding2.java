@@ -35,6 +35,8 @@ public final class HeaderBinding2 implements ViewBinding {
     public final View imageView;
     public final View textView;
     public final View toolbarView;
+    /** The article toolbar (kind 0) under its buttons' names: back, bookmark, share and the channel icon. */
+    public View backButton, bookmarkButton, shareButton, channelIcon;
 
     /**
      * The caller supplies kind. It must name a getRoot case whose cast matches the type of parent.
@@ -69,6 +71,10 @@ public final class HeaderBinding2 implements ViewBinding {
         this.textView = shareButton;
         this.toolbarView = logoView;
         this.dataObject = dataToolbar;
+        this.backButton = backButton;
+        this.bookmarkButton = closeButton;
+        this.shareButton = shareButton;
+        this.channelIcon = logoView;
     }
     @NonNull
     public static HeaderBinding2 bindHeader(@NonNull View view) {
