@@ -32,7 +32,7 @@ class NewsFeedVideoAdapter(val analyticsHelper: AnalyticsTracker3) : RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding = HeaderBinding2.inflateLayout(LayoutInflater.from(parent.context), parent)
         val viewHolder = VideoItemViewHolder(itemBinding.rootView as FrameLayout)
-        viewHolder.binding = itemBinding
+        viewHolder.compactBinding = itemBinding
         return viewHolder
     }
 }
