@@ -13,7 +13,7 @@ class ActionViewHolder(val binding: HistoryBinding, resultListener : ResultListe
      * The delete callback clears the whole history list. The lambda reads the holder's own
      * property, which is already assigned by the time a delete fires.
      */
-    val controller = HistoryItemAdapter(resultListener).also{ controller->
+    val controller: HistoryItemAdapter = HistoryItemAdapter(resultListener).also{ controller->
         controller.onDelete = {this.controller.clear()}
     }
 
