@@ -9,4 +9,11 @@ interface ShortsListener {
      * nextCursor and isNextPage tell the caller whether and where to fetch more.
      */
     fun onShortsPage(message: String, shortsList: List<DataShorts>, nextCursor: Int, isNextPage: Boolean)
+
+    /**
+     * A video of the video tab's list was tapped: its position in the category's list, the
+     * category and the video's title. The list's screen handles it in onShortsError, which takes
+     * the same three values.
+     */
+    fun onVideoClick(position: Int, category: String, title: String) = onShortsError(position, category, title)
 }
