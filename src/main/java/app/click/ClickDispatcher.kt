@@ -236,8 +236,8 @@ class ClickDispatcher(
                 if (v.mPlayer.player != null && v.mPlayer.player!!.isPlaying) {
                     if (v.mPlayer.videoType == v.mPlayer.LIVE_STREAM_TYPE || v.mPlayer.videoType == v.mPlayer.BREAKING_LIVE_TYPE) {
                         v.mPlayer.trackEvent(
-                            v.mPlayer.getContext(), v.mPlayer.getAnalyticsCategory(), "Video Pause", v.mPlayer.appendVideoBoxTitle(
-                                v.mPlayer.getTitle()
+                            v.mPlayer.context, v.mPlayer.analyticsCategory, "Video Pause", v.mPlayer.appendVideoBoxTitle(
+                                v.mPlayer.title
                             )
                         )
                         v.mPlayer.pauseReported = true
