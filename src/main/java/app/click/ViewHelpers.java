@@ -152,7 +152,7 @@ public final class ViewHelpers implements ListenerSet.Event, ListenerSet.Iterati
         eventParams.pageType = v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp";
         eventParams.ngUserDc = teaser;
         eventParams.dc = dc;
-        AnalyticsEvents.trackScreen(source, eventParams.build());
+        AnalyticsEvents.INSTANCE.trackScreen(source, eventParams.build());
     }
     public static void setFixedLayoutParams(View thumb, int width, int height) {
         thumb.setLayoutParams(new RecyclerView.LayoutParams(width, height));

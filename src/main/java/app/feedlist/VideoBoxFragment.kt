@@ -105,8 +105,6 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
             recyclerView.adapter = adapter
             
             adapter.listener = MultiCallbackDispatcher(this@VideoBoxFragment, 0)
-            getAdapter()
-            getAdapter()
             
             val currentPresenter = presenter
             
@@ -260,7 +258,4 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
         }
     }
 
-    fun getAdapter(): FeedAdapter = adapter
-
-    fun getPresenter(): VideoBoxPresenter = presenter
 }

@@ -10,7 +10,7 @@ import org.pelsatra.rss.R
  * close button. The callers cast each view to its type.
  */
 class FontRequest private constructor(
-    val root: View,
+    private val root: View,
     val titleText: View,
     val messageText: View,
     val actionButton: View,

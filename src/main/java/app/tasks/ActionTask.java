@@ -8,7 +8,6 @@ import app.analytics.dispatch.EventStore2;
 import app.analytics.dispatch.PacketBuilder;
 import app.article.adapter.DetailArticleView;
 import app.article.adapter.DetailContentBuilder;
-import app.base.BasePresenter;
 import app.base.MvpView;
 import app.feed.ChannelFragment;
 import app.feed.NewsFeedAdapter;
@@ -223,9 +222,9 @@ public final class ActionTask implements Runnable {
             }
             return;
             case 4: {
-                BasePresenter this_ = (DetailContentBuilder) this.target;
+                DetailContentBuilder this_ = (DetailContentBuilder) this.target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                DetailArticleView it = (DetailArticleView) (MvpView) this_.view;
+                DetailArticleView it = this_.getView();
             }
             return;
             case 7: {

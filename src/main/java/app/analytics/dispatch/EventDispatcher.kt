@@ -44,6 +44,7 @@ class EventDispatcher(
     var maxAgeMs: Long = 120000L
 
     @Volatile
+    @JvmField
     var dispatchMode = 1
 
     @Volatile

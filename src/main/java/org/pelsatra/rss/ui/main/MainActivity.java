@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 SwipeListBinding exploreBinding = explore.binding;
                 exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
-                IndexListActivity.Companion.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
+                IndexListActivity.IntentLauncher.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
             }
         }
     }
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                 }
                                 CompletableFuture future = new CompletableFuture<>();
                                 FutureContinuation continuation = new FutureContinuation<>(future);
-                                presenter.exoHelper.getVideoById(videoId, continuation);
+                                presenter.exoHelper.getVideoDetail(videoId, continuation);
                                 future.thenAccept(new VideoResponseConsumer(presenter));
                             } else {
                                 openDetikLink(url);
@@ -1446,11 +1446,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void onDestroy() {
         MiliWebFragment webFragment = webViewHolder;
         // The WebView is destroyed and the reference dropped before super.onDestroy.
-        WebView webView = webFragment.getWebView();
+        WebView webView = webFragment.webView;
         if (webView != null) {
             webView.destroy();
         }
-        webFragment.setWebView(null);
+        webFragment.webView = null;
         // Cache cleaning runs on its own thread when the cache preference is true, which is also
         // the default.
         if (mainPresenter.settings.preferences.sharedPreferences.getBoolean("cache", true)) {
@@ -1547,8 +1547,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         }
 
         // Both link caches are emptied on every resume.
-        LinkStore.cachedUrls.clear();
-        LinkStore.loadedUrls.clear();
+        LinkStore.history.clear();
+        LinkStore.queued.clear();
     }
 
     public final void setupPromoHeader() {
