@@ -18,6 +18,8 @@ class TextDrawableAnimator {
     var pivotX = 0f
     var pivotY = 0f
     var rotation = 0f
+    /** The alpha the shrunk card fades in to when the card is minimized. */
+    @JvmField var shrinkViewAlpha = 1f
     lateinit var helper: AnalyticsTracker3
     lateinit var preferences: NewsRepository
 

@@ -336,13 +336,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // Root size is captured at click time. Both pivots animate toward it, so a
                     // 1080×600 root gives a pivot of (1080, 600), and the expand view shrinks
                     // toward that corner.
-                    presenter.viewHeight = rootView.getHeight();
-                    presenter.viewWidth = rootView.getWidth();
+                    presenter.setPivotY(rootView.getHeight());
+                    presenter.setPivotX(rootView.getWidth());
                     AnimatorSet animSet = new AnimatorSet();
                     animSet.playTogether(ObjectAnimator.ofFloat(expandView, "scaleX", 0f),
                             ObjectAnimator.ofFloat(expandView, "scaleY", 0f),
-                            ObjectAnimator.ofFloat(expandView, "pivotX", presenter.viewWidth),
-                            ObjectAnimator.ofFloat(expandView, "pivotY", presenter.viewHeight));
+                            ObjectAnimator.ofFloat(expandView, "pivotX", presenter.getPivotX()),
+                            ObjectAnimator.ofFloat(expandView, "pivotY", presenter.getPivotY()));
                     // The scale set and the alpha fade both last 500 ms.
                     animSet.setDuration(500L);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(shrinkView, "alpha", presenter.shrinkViewAlpha);
@@ -494,14 +494,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                     }
 
-                    listener.onShareClick(kanalId);
+                    listener.onShortsClicked(kanalId);
                 }
 
                 // Tracking runs whether or not a listener is set.
                 ShortsPresenter2 presenter = fragment.getPresenter();
                 DataShorts shorts = fragment.getShorts();
                 AccountRepository deviceInfo = presenter.getDeviceInfo();
-                AnalyticsEvents.trackEvent("detikvideo vod vertikal", "klik share", "video vertikal", AnalyticsEvents.buildShortsParams(shorts, deviceInfo.getNgtmdc(), deviceInfo.getCompletedDc()));
+                AnalyticsEvents.INSTANCE.trackEvent("detikvideo vod vertikal", "klik share", "video vertikal", AnalyticsEvents.buildShortsParams(shorts, deviceInfo.getNgtmdc(), deviceInfo.getCompletedDc()));
             }
             case 27-> { // CategoryVideoSheet
                 CategoryVideoSheet fragment = (CategoryVideoSheet) target;
@@ -514,10 +514,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The dialog listener must be a PermissionDialogCallback, or this cast throws.
                 BaseActivity activity = ((PermissionDialogCallback) dialog.getListener()).activity;
-                activity.presenter.analytics.sendEvent(activity, "Push Notification", "Click Beritahu Saya", "Popup Notifikasi");
+                activity.presenter.getGoogleAnalyticsHelper().sendEvent(activity, "Push Notification", "Click Beritahu Saya", "Popup Notifikasi");
                 // The notification page counter is reset to 0 once the user accepts.
-                activity.presenter.repository.prefs.putInt(0, "notification_page_count_trigger");
-                activity.presenter.onAllowNotificationClick();
+                activity.presenter.settings.preferencesHelper.putInt(0, "notification_page_count_trigger");
+                activity.presenter.rescheduleReminder();
 
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
                 // make no request.
@@ -537,7 +537,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // runs.
                 TitleSheet.Callback2 callback = titleSheet.getListener();
                 if (callback != null) {
-                    callback.onTitleClick();
+                    callback.onConfirmed();
                 }
                 titleSheet.dismiss();
             }

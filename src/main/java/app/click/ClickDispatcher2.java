@@ -257,7 +257,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     eventParams.ngUserDc = nguserdc;
                     eventParams.dc = dc;
                     eventParams.brand = "examplenews";
-                    AnalyticsEvents.trackEvent(
+                    AnalyticsEvents.INSTANCE.trackEvent(
                             "index bookmark",
                             "klik edit bookmark",
                             "list artikel",

@@ -89,7 +89,7 @@ import okhttp3.OkHttpClient;
 import app.dialog2.AlertDialogHolder;
 
 import app.shorts.ShortsFragment;
-import shorts.ShortsListFragment;
+import app.shorts.ShortsFragment2;
 
 import app.ui.dialog.OptionsSheet;
 import app.ui.dialog.TitleSheet;
@@ -206,7 +206,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 import org.pelsatra.rss.util.CustomButton;
 
-public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
+public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsFragment2.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
 
     public static final int DEFAULT_INDEX = 0;
     public int hourOfDay;
