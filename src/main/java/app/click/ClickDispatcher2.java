@@ -125,11 +125,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ArrayList<RssDaoItem> listVideoRelated = ((DetailRelatedVideo) relatedVideoHolder.getData()).getListVideoRelated();
                 if (listVideoRelated != null) {
                     VideoAdapter videoAdapter = relatedVideoHolder.getAdapter();
-                    // The adapter switches to the full related list in display mode 1 and redraws
-                    // everything. The listener below is notified even when the list was null and
+                    // The adapter switches to the full related list in mode 1 (its position) and
+                    // redraws everything. The listener below is notified even when the list was null and
                     // nothing changed.
-                    videoAdapter.items = listVideoRelated;
-                    videoAdapter.displayMode = 1;
+                    videoAdapter.setVideos(listVideoRelated);
+                    videoAdapter.setPosition(1);
                     videoAdapter.notifyDataSetChanged();
                 }
                 relatedVideoHolder.getListener().onShowMoreVideos();
@@ -156,7 +156,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 8:
                 NewsDetailPagerActivity pagerActivity = (NewsDetailPagerActivity) target;
-                pagerActivity.presenter.tracker.sendEvent(pagerActivity, "Live Report", "Refresh", null);
+                pagerActivity.presenter8.tracker.sendEvent(pagerActivity, "Live Report", "Refresh", null);
                 ((ProgressBar) pagerActivity.binding.progressBar).setVisibility(0);
                 pagerActivity.reload(pagerActivity.dataSource.get(pagerActivity.currentIndex), pagerActivity.currentItem.id);
                 return;
