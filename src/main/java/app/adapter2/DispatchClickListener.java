@@ -7,7 +7,9 @@ import app.feed.ChannelFragmentCallback;
 
 import databinding.ActivityTvDetailBinding;
 
+import app.dialog.HeadlineViewHolder2;
 import app.dialog.ListenerViewHolder;
+import app.dialog.MediaViewHolder;
 import app.dialog.SearchViewHolder;
 
 import app.ui.viewholder.ColumnListViewHolder;
@@ -16,6 +18,9 @@ import app.ui.viewholder.PlacementViewHolder;
 import app.ui.viewholder.ShortsViewHolder;
 
 
+import app.shorts.holder.ShortsListViewHolder;
+
+import app.services.ServiceItemViewHolder;
 import app.services.ServicesBoxViewHolder;
 
 import app.services2.ExploreViewHolder;
@@ -29,10 +34,16 @@ import interactive.InteraktiviViewHolder;
 
 import app.util3.ItemClickListener;
 
+import app.click.ViewHelpers;
+
 
 import app.analytics.GoogleAnalyticsHelper;
 
+import util.text.StringTruncator;
 
+
+
+import app.liveevent.LiveTvViewHolder;
 
 import app.feedlist.FeedAdapter;
 
@@ -44,6 +55,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -62,6 +74,7 @@ import org.pelsatra.rss.data.model.item.LayananPromoWpBoxItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.data.model.item.explore.Event;
 import org.pelsatra.rss.data.model.item.explore.Popular;
+import org.pelsatra.rss.data.model.item.home.BeritaUtama;
 import org.pelsatra.rss.data.model.item.video.SubCategory;
 import org.pelsatra.rss.data.model.pojo.DataEvent;
 import org.pelsatra.rss.data.model.pojo.DataProgramVideo;
@@ -69,20 +82,23 @@ import org.pelsatra.rss.data.model.pojo.DataShorts;
 import org.pelsatra.rss.data.model.pojo.DetikEvent;
 import org.pelsatra.rss.data.model.pojo.Interaktivi;
 import org.pelsatra.rss.data.model.pojo.InteraktiviContent;
+import org.pelsatra.rss.data.model.pojo.LiveTv;
 import org.pelsatra.rss.data.model.pojo.ModelFloatingQR;
 import org.pelsatra.rss.data.model.pojo.TrendingTopKeywordSearch;
 import org.pelsatra.rss.data.model.pojo.TvDetail;
 import org.pelsatra.rss.ui.custom.CustomDetikButton;
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
+import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.DetailFullscreenSinglePhoto;
+import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 // Shared click listener; the type selects which click is handled for target and payload.
 public final class DispatchClickListener implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Values 0 to 23 but 2, 4, 11, 13 and 20 each have their own case,
-     * and any other value runs the night-mode branch. Target and payload must have the classes that branch casts to,
+     * Selects the branch in onClick. Values 0 to 23 each have their own case, and any other value
+     * runs the night-mode branch. Target and payload must have the classes that branch casts to,
      * or onClick throws ClassCastException.
      */
     public final int type;
@@ -131,6 +147,38 @@ public final class DispatchClickListener implements View.OnClickListener {
                 holder.getOnDetailArticleListener().onBoxItemsChanged(position, title, holder.getListRecommendationArticle());
                 break;
             }
+            case 2: {
+                BeritaUtama data = (BeritaUtama) t;
+                HeadlineViewHolder2 holder = (HeadlineViewHolder2) p;
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                // Type 0 opens the tag landing page. Type 1 opens the URL in the in-app browser.
+                // Any other type goes to LinkDispatcher. A null tags or url makes the click do
+                // nothing.
+                if (data.getType() == 0) {
+                    String tags = data.getTags();
+                    if (tags != null) {
+                        Context context = holder.itemView.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                        NewsListLandingActivity.NewsListLandingLauncher.start(context, tags, "");
+                    }
+                }
+                else {
+                    String url = data.getUrl();
+                    if (url != null) {
+                        if (data.getType() == 1) {
+                            InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
+                            builder.setUrl(url);
+                            builder.setFailover(false);
+                            Intent intent = builder.build(holder.itemView.getContext());
+                            holder.itemView.getContext().startActivity(intent);
+                        } else {
+                            LinkDispatcher.openExternalUrl(url, holder.itemView.getContext(), null);
+                        }
+                    }
+                }
+                break;
+            }
             case 3: {
                 // The target must be a ChannelFragmentCallback, or this cast throws
                 // ClassCastException before anything else runs.
@@ -150,6 +198,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                 f.presenter.getAnalyticsTracker3().sendEvent(f.getActivity(), "Channel Box Countdown Pemilu", "Open CB Countdown", url2);
                 break;
             }   
+            case 4: {
+                MediaViewHolder holder = (MediaViewHolder) t;
+                RssDaoItem item = (RssDaoItem) p;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                // Copies the list, so the listener gets a snapshot that later changes to
+                // holder.items do not affect.
+                ArrayList<RssDaoItem> itemsCopy = new ArrayList<>((Collection<? extends RssDaoItem>) holder.getItems());
+                int position2 = holder.getBindingAdapterPosition();
+                String title2 = item.title;
+                Intrinsics.checkNotNullExpressionValue(title2, "title");
+                holder.getArticleListener().onListLoaded(itemsCopy, position2, title2, 3, holder.getSectionTitle());
+                break;
+            }
             case 5: {
                 SearchViewHolder holder = (SearchViewHolder) t;
                 RssDaoItem item = (RssDaoItem) p;
@@ -218,13 +280,29 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shorts, "$item");
                 int position6 = holder.getBindingAdapterPosition();
                 String title4 = shorts.getTitle();
-                // A null title becomes "", so the listener always gets a non-null name.
+                // A null title becomes "", so the listener always gets a non-null name. Case 11
+                // does the same for ShortsListViewHolder.
                 if (title4 == null) {
                     title4 = "";
                 }
                 String name2 = title4;
                 List<DataShorts> items5 = holder.getItems();
                 holder.getListener().onShortsPage(name2, items5, position6, false);
+                break;
+            }
+            case 11: {
+                ShortsListViewHolder holder = (ShortsListViewHolder) t;
+                DataShorts shorts = (DataShorts) p;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(shorts, "$item");
+                int position7 = holder.getBindingAdapterPosition();
+                String title5 = shorts.getTitle();
+                if (title5 == null) {
+                    title5 = "";
+                }
+                String name3 = title5;
+                List<DataShorts> items6 = holder.items;
+                holder.listener.onShortsPage(name3, items6, position7, false);
                 break;
             }
             case 12: {
@@ -246,6 +324,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                         holder.listener.onChannelClick(data, boxTitle, holder.getBindingAdapterPosition());
                     }
                 }
+                break;
+            }
+            case 13: {
+                ServiceItemViewHolder holder = (ServiceItemViewHolder) t;
+                LayananItem item = (LayananItem) p;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                int position8 = holder.getBindingAdapterPosition();
+                String boxTitle2 = holder.boxTitle;
+                holder.onClickServiceListener.onServiceClick(item, holder.boxType, boxTitle2, position8);
                 break;
             }
             case 14: {
@@ -363,6 +451,37 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 break;
             }
+            case 20: {
+                LiveTvViewHolder holder = (LiveTvViewHolder) t;
+                LiveTv tv = (LiveTv) p;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(tv, "$tv");
+                // The callback runs first, so the click still takes effect even when one of the
+                // analytics helpers below is unset and throws.
+                holder.onTvClick.invoke(tv);
+                GoogleAnalyticsHelper analytics = holder.analytics;
+                if (analytics != null) {
+                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Live TV", "Click " + tv.getTv(), "LP " + tv.getTv());
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                }
+                // Only the field is checked; the event itself goes through the static
+                // AnalyticsTracker2.logEvent, not through this instance.
+                if (holder.firebaseAnalyticsHelper != null) {
+                    Bundle bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking");
+                    // The action and the destination title both pass through
+                    // StringTruncator.truncate with a limit of 100.
+                    bundle.putString("gaEventAction", StringTruncator.truncate(100, "klik live tv"));
+                    bundle.putString("gaEventLabel", "live tv");
+                    bundle.putString("detikPtOriginPageType", "halaman watch");
+                    bundle.putString("detikPtOriginPageKanal", "2");
+                    bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, "halaman watch"));
+                    AnalyticsTracker2.logEvent(bundle, "panel_tracking");
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
+                }
+                break;
+            }
             case 21: {
                 FeedAdapter adapter3 = (FeedAdapter) t;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
@@ -396,14 +515,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity5.mainPresenter.trackWpEvent("wp pelsatra", "klik fab " + model.getTitle().toLowerCase(), "fab wp", model.getTitle());
                 break;
             }
-            // Any type outside 0 to 23, and 2, 4, 11, 13 and 20, lands here, with target a MainActivity and payload the
+            // Any type outside 0 to 23 lands here, with target a MainActivity and payload the
             // dialog's button.
             default: {
                 MainActivity activity6 = (MainActivity) t;
                 CustomDetikButton button = (CustomDetikButton)p;
                 activity6.nightModeDialog.dismiss();
                 // A selected button forces "Aktif"; otherwise the stored value is kept. Any value
-                // other than "Aktif" or "Otomatis" is stored as "Non-Aktif".
+                // other than "Aktif" or "Otomatis" is tracked as "Non-Aktif".
                 if (button.isSelected()) {
                     activity6.nightModeValue = "Aktif";
                 }

@@ -16,9 +16,9 @@ import org.pelsatra.rss.data.model.item.services.ServicesPage
 
 class ServiceItemViewHolder(
     val binding: WidgetBinding,
-    private val onClickServiceListener: ServicesAdapter.ServiceClickListener,
-    private val boxTitle: String,
-    private val boxType: String
+    @JvmField val onClickServiceListener: ServicesAdapter.ServiceClickListener,
+    @JvmField val boxTitle: String,
+    @JvmField val boxType: String
 ) : RecyclerView.ViewHolder(binding.host as View) {
 
     /**
