@@ -61,7 +61,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
     private val adapter = VideoListAdapter()
     private val loginRequestSheet: OptionsSheet = OptionsSheet()
     private val loginBottomSheet = TitleSheet()
-    private val networkHelper = CommentSheetFragment()
+    val networkHelper = CommentSheetFragment()
 
     // ========================
     // INIT

@@ -26,7 +26,7 @@ import video.FullscreenVideoPresenter
 class FullscreenVideoActivity : BaseActivity() {
 
     // Views and presenter
-    private lateinit var binding: ActivityFullscreenBinding
+    lateinit var binding: ActivityFullscreenBinding
     lateinit var presenter: FullscreenVideoPresenter
 
     // Class members
