@@ -41,12 +41,12 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
 class NewsDetailPagerPresenter : DataHolder {
 
     // These hold different types depending on which constructor was used
-    val accountRepository: Any
-    val trackingLoader: NotificationRepository
-    val sessionManager: Any
-    val trackingManager: AnalyticsTracker3
+    @JvmField val accountRepository: Any
+    @JvmField val trackingLoader: NotificationRepository
+    @JvmField val sessionManager: Any
+    @JvmField val trackingManager: AnalyticsTracker3
     val remoteConfigLoader: Any
-    val newsDetailLoader: NewsRepository
+    @JvmField val newsDetailLoader: NewsRepository
     val detailTracker: AnalyticsTracker2
     private var categoryRepository: Any? = null
     val settingsDataManager: Any

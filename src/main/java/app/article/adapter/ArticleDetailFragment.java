@@ -44,7 +44,6 @@ import app.util3.RelatedNewsListener;
 import animation.Holder;
 import download.WebViewDownloadListenerModel;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.GlobalScope;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.RelatedNewsItem;
@@ -401,7 +400,8 @@ public class ArticleDetailFragment extends BaseFragment
 
     @Override
     public void onSignOut() {
-        BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(),
+        // Runs on the builder's own scope, off the main thread.
+        BuildersKt.launch(presenter.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> new LogoutCoroutine(presenter).run(continuation));
     }

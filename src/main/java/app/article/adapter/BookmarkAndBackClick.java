@@ -37,7 +37,7 @@ public final class BookmarkAndBackClick implements View.OnClickListener {
                     if (!articleDetailFragment.isBookmarked) {
                         // Only a return of 0 from insertBookmark counts as success. Any other
                         // value leaves the icon, the flag and the tracking unchanged.
-                        if (articleDetailFragment.getPresenter().appSettings.rssDb.saveBookmark(rssDaoItem) == 0) {
+                        if (articleDetailFragment.getPresenter().appSettings.getRssDb().saveBookmark(rssDaoItem) == 0) {
                             HeaderBinding2 headerBinding2 = articleDetailFragment.binding;
                             Intrinsics.checkNotNull(headerBinding2);
                             ((AppCompatImageButton) ((ScreenBinding) headerBinding2.dataObject).textAuthorName).setImageResource(2131231186);
@@ -54,7 +54,7 @@ public final class BookmarkAndBackClick implements View.OnClickListener {
                     } else {
                         // Removal is keyed by the article URL. A false result leaves the
                         // bookmarked state as it was.
-                        if (articleDetailFragment.getPresenter().appSettings.rssDb.deleteBookmark(rssDaoItem.URL)) {
+                        if (articleDetailFragment.getPresenter().appSettings.getRssDb().deleteBookmark(rssDaoItem.URL)) {
                             HeaderBinding2 headerBinding22 = articleDetailFragment.binding;
                             Intrinsics.checkNotNull(headerBinding22);
                             ((AppCompatImageButton) ((ScreenBinding) headerBinding22.dataObject).textAuthorName).setImageResource(2131231189);

@@ -49,7 +49,7 @@ public final class ContentUpdater implements Function7<Integer, Object, Object, 
         // Fresh cover and content objects are built on every call, so values from an earlier
         // position do not carry over.
         DetailCoverPhoto detailCoverPhoto = new DetailCoverPhoto();
-        String string = articleDetailFragmentPresenter.remoteConfig.config.getString("rgx_detail_video_android");
+        String string = articleDetailFragmentPresenter.remoteConfig.remoteConfig.getString("rgx_detail_video_android");
         Intrinsics.checkNotNullExpressionValue(string, "getValue(...)");
         DetailContent detailContent = new DetailContent(null, null, null, null, 1, string, 0L, null, null);
         // The first page shows the article's own cover and content.

@@ -71,9 +71,9 @@ import org.pelsatra.rss.data.model.pojo.UpdaterDFPSizes
 class DetailContentBuilder(
     val tracker: AnalyticsTracker2,
     val channelRepository: CategoryRepository,
-    val appSettings: ArticleRepository,
+    @JvmField val appSettings: ArticleRepository,
     val dataBridge: VideoRepository,
-    val remoteConfig: RemoteConfigLoader,
+    @JvmField val remoteConfig: RemoteConfigLoader,
     val analyticsHelper: AnalyticsTracker,
     val preferenceStore: PreferenceStore,
     val userSession: AccountRepository,
@@ -103,8 +103,8 @@ class DetailContentBuilder(
      * buildItems call, which does not reset them.
      */
     var commentIndex: Int = 0
-    var coverPhotoIndex: Int = 0
-    var contentIndex: Int = 0
+    @JvmField var coverPhotoIndex: Int = 0
+    @JvmField var contentIndex: Int = 0
     /**
      * This is false when the last build replaced the body with the DetailAdult gate, and true
      * otherwise.
@@ -114,7 +114,7 @@ class DetailContentBuilder(
      * When set, refreshContent uses this text in place of the item's description or resume.
      * addBodyItems ignores it.
      */
-    var customDescription: String? = null
+    @JvmField var customDescription: String? = null
     /**
      * This stays null until a placement for its slot is found. buildItems never sets it back to
      * null.

@@ -25,7 +25,7 @@ public final class FontSizeMenuListener implements PopupMenu.OnMenuItemClickList
         if (itemId == 2131361862) {
             // putInt takes the value first and the key second. Small is 0, medium 1, large 2 and
             // extra large 3.
-            articleDetailFragment.getPresenter().appSettings.sharedPref.putInt(0, "font_size");
+            articleDetailFragment.getPresenter().appSettings.getSharedPref().putInt(0, "font_size");
             DetailContentBuilder articleDetailFragmentPresenter = articleDetailFragment.getPresenter();
             Context context = articleDetailFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -33,21 +33,21 @@ public final class FontSizeMenuListener implements PopupMenu.OnMenuItemClickList
             articleDetailFragmentPresenter.refreshContent(context, articleDetailFragment.article);
             articleDetailFragment.trackTextSize("small");
         } else if (itemId == 2131361861) {
-            articleDetailFragment.getPresenter().appSettings.sharedPref.putInt(1, "font_size");
+            articleDetailFragment.getPresenter().appSettings.getSharedPref().putInt(1, "font_size");
             DetailContentBuilder articleDetailFragmentPresenter2 = articleDetailFragment.getPresenter();
             Context context2 = articleDetailFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
             articleDetailFragmentPresenter2.refreshContent(context2, articleDetailFragment.article);
             articleDetailFragment.trackTextSize("medium");
         } else if (itemId == 2131361860) {
-            articleDetailFragment.getPresenter().appSettings.sharedPref.putInt(2, "font_size");
+            articleDetailFragment.getPresenter().appSettings.getSharedPref().putInt(2, "font_size");
             DetailContentBuilder articleDetailFragmentPresenter3 = articleDetailFragment.getPresenter();
             Context context3 = articleDetailFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
             articleDetailFragmentPresenter3.refreshContent(context3, articleDetailFragment.article);
             articleDetailFragment.trackTextSize("large");
         } else if (itemId == 2131361859) {
-            articleDetailFragment.getPresenter().appSettings.sharedPref.putInt(3, "font_size");
+            articleDetailFragment.getPresenter().appSettings.getSharedPref().putInt(3, "font_size");
             DetailContentBuilder articleDetailFragmentPresenter4 = articleDetailFragment.getPresenter();
             Context context4 = articleDetailFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context4, "requireContext(...)");

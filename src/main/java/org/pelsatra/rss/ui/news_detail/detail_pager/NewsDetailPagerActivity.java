@@ -138,7 +138,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                     openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
 
-                presenter8.tracker.sendEvent(this, "Detail Artikel", "Slide Page/Prev Article", pagerAdapter.getArticle(position).URL);
+                presenter8.trackingManager.sendEvent(this, "Detail Artikel", "Slide Page/Prev Article", pagerAdapter.getArticle(position).URL);
             } else if (currentPosition < position && position <= items.size() - 1) {
                 if (pagerAdapter.getFragment(position) instanceof WebArticleFragment) {
                     openArticle(pagerAdapter.getArticle(position), channel.id);
@@ -147,7 +147,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                     openArticle(pagerAdapter.getArticle(position), channel.id);
                 }
 
-                presenter8.tracker.sendEvent(this, "Detail Artikel", "Silde Page/Next Article", pagerAdapter.getArticle(position).URL);
+                presenter8.trackingManager.sendEvent(this, "Detail Artikel", "Silde Page/Next Article", pagerAdapter.getArticle(position).URL);
             }
         }
         // The image view is shown only for app.adapter2.NewsDetailFragment pages and hidden for
@@ -166,7 +166,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
         // it to tell a backward swipe from a forward one. If it is updated earlier, neither branch
         // matches.
         currentPosition = position;
-        presenter8.settings.incrementReadCounter();
+        ((DfpAdLoader) presenter8.sessionManager).incrementReadAd();
     }
 
     /**
@@ -526,7 +526,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                     getIntent().getIntExtra("ARG_PUSH_NOTIF_NEWS_ID",
                                                             -1);
 
-                                            presenter8.tracker.sendEvent(this,
+                                            presenter8.trackingManager.sendEvent(this,
                                                     "Push Notification", "Open Click",
                                                     detailUrl);
 
@@ -546,7 +546,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                             if (ticket != null) {
                                                 NewsDetailPagerPresenter presenter2 = this.presenter8;
                                                 String appName = getString(R.string.app_name);
-                                                presenter8.permissionHelper.getFcmRegistrationId();
+                                                ((app.databinding.DataHolder) presenter8.accountRepository).getFcmRegistrationId();
                                                 presenter2.launchOpenPushTracking(ticket, appName);
                                                 presenter2.launchDeleteNotification(detailUrl);
                                             }
@@ -589,7 +589,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                 trackingBundle.putString("gaEventLabel", "push notification");
                                                 trackingBundle.putString("detikPtDestinationPageTitle", pageTitle);
                                                 AnalyticsTracker2.logEvent(trackingBundle, "panel_tracking");
-                                                presenter8.settings.incrementReadCounter();
+                                                ((DfpAdLoader) presenter8.sessionManager).incrementReadAd();
                                             }
                                         }
                                         break;
@@ -729,7 +729,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                 fragments.add(fragment);
                                                 items.add(item);
                                                 pagerAdapter.addItems(fragments, items, urls);
-                                                presenter8.settings.incrementReadCounter();
+                                                ((DfpAdLoader) presenter8.sessionManager).incrementReadAd();
                                             }
                                         }
                                         break;
@@ -815,7 +815,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                         if (ArticleHelper.isOpenX(pagerAdapter.getArticle(position))) {
                                             hideFab();
                                             currentPosition = position;
-                                            presenter8.settings.incrementReadCounter();
+                                            ((DfpAdLoader) presenter8.sessionManager).incrementReadAd();
                                         }
 
                                     }
@@ -858,7 +858,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                             if (item != null && !item.description.isEmpty()) {
                                                 NewsDetailPagerPresenter presenter2 = NewsDetailPagerActivity.this.presenter8;
                                                 String articleUrl = item.URL;
-                                                presenter2.tracker.sendEvent(NewsDetailPagerActivity.this,
+                                                presenter2.trackingManager.sendEvent(NewsDetailPagerActivity.this,
                                                         "Komentar", "Tap FAB", articleUrl);
                                                 int forResult = CommentLiveActivity.FOR_RESULT;
                                                 Intent intent = new Intent(NewsDetailPagerActivity.this,
