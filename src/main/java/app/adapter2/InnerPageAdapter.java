@@ -34,14 +34,14 @@ public final class InnerPageAdapter extends RecyclerView.Adapter {
         InnerPageViewHolder indexHolder = (InnerPageViewHolder) holder;
         InnerPageItem item = items.get(position);
         ViewModelProviderHolder b = indexHolder.binding;
-        ((DetikTextView) b.factory).setText(item.mTimeEvent);
+        ((DetikTextView) b.getFactory()).setText(item.mTimeEvent);
         // A non-empty key-event title is shown in place of mStrTitle. mTitleKeyEvent must be
         // non-null.
         if (!item.mTitleKeyEvent.isEmpty()) {
-            ((DetikTextView) b.extras).setText(item.mTitleKeyEvent);
+            ((DetikTextView) b.getExtras()).setText(item.mTitleKeyEvent);
         }
         else {
-            ((DetikTextView) b.extras).setText(item.mStrTitle);
+            ((DetikTextView) b.getExtras()).setText(item.mStrTitle);
         }
         // The click listener is attached only when listener is set at bind time; a listener
         // assigned later takes effect on the next bind.

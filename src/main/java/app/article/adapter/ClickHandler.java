@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                     case 0:
                         TagAdapter tagAdapter = (TagAdapter) obj2;
                         String str = (String) obj;
-                        tagAdapter.listener.onTagClick(i10, str);
+                        tagAdapter.getListener().onTagClick(i10, str);
                         return;
                     case 1:
                         int flag = ProfileActivity.DEFAULT_FLAG;
@@ -113,10 +113,10 @@ public final class ClickHandler implements View.OnClickListener {
                     default:
                         ArticleListAdapter articleListAdapter = (ArticleListAdapter) obj2;
                         ActivityCommentLiveBinding activityCommentLiveBinding = (ActivityCommentLiveBinding) obj;
-                        ArticleListAdapter.OnItemClickListener onItemClickListener = articleListAdapter.listener;
+                        ArticleListAdapter.OnItemClickListener onItemClickListener = articleListAdapter.getListener();
                         // Uses the index captured when this handler was built. The listener is
                         // told before the backgrounds change.
-                        onItemClickListener.onItemClick(articleListAdapter.items.get(i10), i10);
+                        onItemClickListener.onItemClick(articleListAdapter.getItems().get(i10), i10);
                         LinearLayout parentContainer = activityCommentLiveBinding.parentContainer;
                         // Every tracked container is reset first and then the clicked one is set.
                         // This leaves exactly one highlighted, as long as it is in

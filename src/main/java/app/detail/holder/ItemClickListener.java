@@ -112,7 +112,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Context startContext = regionalBoxViewHolder.itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(startContext, "getContext(...)");
                         String intentKeyword = newsFeedChannelboxBeritaDaerahitem.keyword;
-                        Fragment fragment = regionalBoxViewHolder.fragment;
+                        Fragment fragment = regionalBoxViewHolder.getFragment();
                         Intent intent = new Intent(startContext, BeritaDaerahNewsActivity.class);
                         intent.putExtra("ARG_KEYWORD", intentKeyword);
                         // With a fragment the activity starts for result with request code 3, so
@@ -192,7 +192,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 List list = (List) third;
                 Intrinsics.checkNotNullParameter(list, "$events");
                 int type = detikEvent.getType();
-                HeaderBinding2 binding = eventViewHolder.binding;
+                HeaderBinding2 binding = eventViewHolder.getBinding();
                 // Type 2 events open their URL in the in-app browser. Every other type opens the
                 // pager at this holder's position.
                 if (type == 2) {
@@ -205,7 +205,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     eventIntent.putParcelableArrayListExtra("events", new ArrayList<>((Collection) list));
                     binding.getRoot().getContext().startActivity(eventIntent);
                 }
-                AnalyticsTracker3 eventAnalytics = eventViewHolder.analytics;
+                AnalyticsTracker3 eventAnalytics = eventViewHolder.getAnalytics();
                 // A null analytics field throws here, after navigation has already started.
                 if (eventAnalytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");

@@ -120,11 +120,11 @@ public final class ClickListener implements View.OnClickListener {
                 String desc = innerPage.mStrDesc;
                 Intrinsics.checkNotNullExpressionValue(desc, "mStrDesc");
 
-                DetailCoverPhoto coverPhoto = adapter.coverPhoto;
+                DetailCoverPhoto coverPhoto = adapter.getCoverPhoto();
                 // The cover click is forwarded before the selection is redrawn.
-                adapter.listener.onCoverClick(position, coverPhoto, adapter.contentArticle, caption, image, title, desc);
+                adapter.getListener().onItemClick(position, coverPhoto, adapter.getContentArticle(), caption, image, title, desc);
 
-                WidgetBinding holderBinding = pageHolder.binding;
+                WidgetBinding holderBinding = pageHolder.getBinding();
                 LinearLayout numberContainer = (LinearLayout) holderBinding.payload;
                 Intrinsics.checkNotNullExpressionValue(numberContainer, "numberContainer");
                 DetikTextView pageNumber = (DetikTextView) holderBinding.target;
