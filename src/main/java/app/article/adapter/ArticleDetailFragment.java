@@ -57,6 +57,7 @@ import org.pelsatra.rss.data.model.item.detail_article.DetailPolling;
 import org.pelsatra.rss.data.model.item.detail_article.DetailRecommendation;
 import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo;
 import org.pelsatra.rss.data.model.pojo.SneakPeekData;
+import org.pelsatra.rss.ui.comment_live.CommentLiveActivity;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
@@ -105,6 +106,7 @@ public class ArticleDetailFragment extends BaseFragment
     /** The gallery page shown in the cover, 0 for the article's own cover. */
     public int photoIndex;
     public VideoCoverHolder embedVideo;
+    public WebView contentWebView;
 
     public DetailContentBuilder getPresenter() {
         return presenter;
@@ -229,6 +231,18 @@ public class ArticleDetailFragment extends BaseFragment
         presenter.trackArticleView(articleType, article, photoIndex);
     }
 
+    /** The body's web view and the inline player stop while the page is not shown. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (contentWebView != null) {
+            contentWebView.onPause();
+        }
+        if (videoPlayer != null && videoPlayer.getCurrentPlayer() != null) {
+            videoPlayer.getCurrentPlayer().pause();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         // The builder's loaders may answer later; they must not reach a view that is gone.
@@ -307,11 +321,8 @@ public class ArticleDetailFragment extends BaseFragment
      * paused with the page, goes on again.
      */
     public void finalizeWebView() {
-        if (adapter != null && adapter.getWebViewHolder() != null) {
-            WebView webView = adapter.getWebViewHolder().getWebView();
-            if (webView != null) {
-                webView.onResume();
-            }
+        if (contentWebView != null) {
+            contentWebView.onResume();
         }
     }
 
@@ -426,8 +437,10 @@ public class ArticleDetailFragment extends BaseFragment
     public void onLoadMore() {
     }
 
+    /** Writing a comment happens on the comment screen. */
     @Override
     public void onComposeComment(String from, String email, String message) {
+        onCommentsClicked();
     }
 
     /**
@@ -495,12 +508,18 @@ public class ArticleDetailFragment extends BaseFragment
         }
     }
 
+    /** The comment row opens the article's comments, as the pager's comment button does. */
     @Override
     public void onCommentsClicked() {
+        if (article != null) {
+            startActivity(new Intent(requireContext(), CommentLiveActivity.class).putExtra("ARG_ARTICLE_ITEM", article));
+        }
     }
 
+    /** The article body's web view, handed over once its clients are attached. */
     @Override
     public void onVideoSelected(ContentWebView playerView) {
+        contentWebView = playerView;
     }
 
     @Override
