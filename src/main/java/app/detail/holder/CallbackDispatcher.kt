@@ -56,7 +56,7 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
                     val section = adapter.services[1] as ServiceChannel
                     val list = section.data
 
-                    fragment.getPresenter()
+                    fragment.presenter
                     // The item sits in the fourth argument for channels or the fifth for services,
                     // and the other slot gets null. Any other ServicesPage type throws.
                     val mapped = when (item) {
@@ -86,7 +86,7 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
                     fragment.channelCount++
 
                     if (fragment.channelCount == 12) {
-                        fragment.adapter.setEditable(true)
+                        fragment.adapter.isEditable = true
                         fragment.adapter.notifyDataSetChanged()
                     }
                 }
