@@ -7,9 +7,7 @@ import app.feed.ChannelFragmentCallback;
 
 import databinding.ActivityTvDetailBinding;
 
-import app.dialog.HeadlineViewHolder2;
 import app.dialog.ListenerViewHolder;
-import app.dialog.MediaViewHolder;
 import app.dialog.SearchViewHolder;
 
 import app.ui.viewholder.ColumnListViewHolder;
@@ -17,9 +15,7 @@ import app.ui.viewholder.EventViewHolder;
 import app.ui.viewholder.PlacementViewHolder;
 import app.ui.viewholder.ShortsViewHolder;
 
-import app.shorts.holder.ShortsListViewHolder;
 
-import app.services.ServiceItemViewHolder;
 import app.services.ServicesBoxViewHolder;
 
 import app.services2.ExploreViewHolder;
@@ -33,14 +29,10 @@ import interactive.InteraktiviViewHolder;
 
 import app.util3.ItemClickListener;
 
-import app.click.ViewHelpers;
 
-import app.analytics.AnalyticsTracker2;
 import app.analytics.GoogleAnalyticsHelper;
 
-import util.text.StringTruncator;
 
-import app.liveevent.LiveTvViewHolder;
 
 import app.feedlist.FeedAdapter;
 
@@ -52,7 +44,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,7 +62,6 @@ import org.pelsatra.rss.data.model.item.LayananPromoWpBoxItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.data.model.item.explore.Event;
 import org.pelsatra.rss.data.model.item.explore.Popular;
-import org.pelsatra.rss.data.model.item.home.BeritaUtama;
 import org.pelsatra.rss.data.model.item.video.SubCategory;
 import org.pelsatra.rss.data.model.pojo.DataEvent;
 import org.pelsatra.rss.data.model.pojo.DataProgramVideo;
@@ -79,23 +69,20 @@ import org.pelsatra.rss.data.model.pojo.DataShorts;
 import org.pelsatra.rss.data.model.pojo.DetikEvent;
 import org.pelsatra.rss.data.model.pojo.Interaktivi;
 import org.pelsatra.rss.data.model.pojo.InteraktiviContent;
-import org.pelsatra.rss.data.model.pojo.LiveTv;
 import org.pelsatra.rss.data.model.pojo.ModelFloatingQR;
 import org.pelsatra.rss.data.model.pojo.TrendingTopKeywordSearch;
 import org.pelsatra.rss.data.model.pojo.TvDetail;
 import org.pelsatra.rss.ui.custom.CustomDetikButton;
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity;
-import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.DetailFullscreenSinglePhoto;
-import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 // Shared click listener; the type selects which click is handled for target and payload.
 public final class DispatchClickListener implements View.OnClickListener {
     /**
-     * Selects the branch in onClick. Values 0 to 23 each have their own case, and any other value
-     * runs the night-mode branch. Target and payload must have the classes that branch casts to,
+     * Selects the branch in onClick. Values 0 to 23 but 2, 4, 11, 13 and 20 each have their own case,
+     * and any other value runs the night-mode branch. Target and payload must have the classes that branch casts to,
      * or onClick throws ClassCastException.
      */
     public final int type;
@@ -141,39 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int position = holder.getBindingAdapterPosition();
                 String title = item.title;
                 Intrinsics.checkNotNullExpressionValue(title, "title");
-                holder.listener.onRecommendationClick(position, title, holder.recommendations);
-                break;
-            }
-            case 2: {
-                BeritaUtama data = (BeritaUtama) t;
-                HeadlineViewHolder2 holder = (HeadlineViewHolder2) p;
-                Intrinsics.checkNotNullParameter(data, "$data");
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                // Type 0 opens the tag landing page. Type 1 opens the URL in the in-app browser.
-                // Any other type goes to LinkDispatcher. A null tags or url makes the click do
-                // nothing.
-                if (data.getType() == 0) {
-                    String tags = data.getTags();
-                    if (tags != null) {
-                        Context context = holder.itemView.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        NewsListLandingActivity.Companion.start(context, tags, "");
-                    }
-                }
-                else {
-                    String url = data.getUrl();
-                    if (url != null) {
-                        if (data.getType() == 1) {
-                            InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
-                            builder.setUrl(url);
-                            builder.setFailover(false);
-                            Intent intent = builder.build(holder.itemView.getContext());
-                            holder.itemView.getContext().startActivity(intent);
-                        } else {
-                            LinkDispatcher.openExternalUrl(url, holder.itemView.getContext(), null);
-                        }
-                    }
-                }
+                holder.getOnDetailArticleListener().onBoxItemsChanged(position, title, holder.getListRecommendationArticle());
                 break;
             }
             case 3: {
@@ -195,20 +150,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 f.presenter.getAnalyticsTracker3().sendEvent(f.getActivity(), "Channel Box Countdown Pemilu", "Open CB Countdown", url2);
                 break;
             }   
-            case 4: {
-                MediaViewHolder holder = (MediaViewHolder) t;
-                RssDaoItem item = (RssDaoItem) p;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                // Copies the list, so the listener gets a snapshot that later changes to
-                // holder.items do not affect.
-                ArrayList<RssDaoItem> itemsCopy = new ArrayList<>((Collection<? extends RssDaoItem>) holder.items);
-                int position2 = holder.getBindingAdapterPosition();
-                String title2 = item.title;
-                Intrinsics.checkNotNullExpressionValue(title2, "title");
-                holder.listener.onMediaClick(itemsCopy, position2, title2, 3, holder.sectionTitle);
-                break;
-            }
             case 5: {
                 SearchViewHolder holder = (SearchViewHolder) t;
                 RssDaoItem item = (RssDaoItem) p;
@@ -229,7 +170,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A null keyword makes the click do nothing.
                 if (keyword != null) {
                     int position4 = holder.getBindingAdapterPosition();
-                    holder.getListener().onKeywordClick(position4, keyword, false);
+                    holder.getListener().onResult(position4, keyword, false);
                 }
                 break;
             }
@@ -266,8 +207,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int position5 = holder.getBindingAdapterPosition();
                 String title3 = item.title;
                 Intrinsics.checkNotNullExpressionValue(title3, "title");
-                List<RssDaoItem> items4 = holder.items;
-                holder.listener.onColumnClick(position5, "9994", items4, title3);
+                List<RssDaoItem> items4 = holder.getItems();
+                holder.getListener().onPopularClicked(position5, "9994", items4, title3);
                 break;
             }
             case 10: {
@@ -277,29 +218,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(shorts, "$item");
                 int position6 = holder.getBindingAdapterPosition();
                 String title4 = shorts.getTitle();
-                // A null title becomes "", so the listener always gets a non-null name. Case 11
-                // does the same for ShortsListViewHolder.
+                // A null title becomes "", so the listener always gets a non-null name.
                 if (title4 == null) {
                     title4 = "";
                 }
                 String name2 = title4;
-                List<DataShorts> items5 = holder.items;
-                holder.listener.onShortsClick(name2, items5, position6, false);
-                break;
-            }
-            case 11: {
-                ShortsListViewHolder holder = (ShortsListViewHolder) t;
-                DataShorts shorts = (DataShorts) p;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(shorts, "$item");
-                int position7 = holder.getBindingAdapterPosition();
-                String title5 = shorts.getTitle();
-                if (title5 == null) {
-                    title5 = "";
-                }
-                String name3 = title5;
-                List<DataShorts> items6 = holder.items;
-                holder.listener.onShortsClick(name3, items6, position7, false);
+                List<DataShorts> items5 = holder.getItems();
+                holder.getListener().onShortsPage(name2, items5, position6, false);
                 break;
             }
             case 12: {
@@ -313,24 +238,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // box ignores the click.
                 if (Intrinsics.areEqual(boxTitle, "Favorite")) {
                     if (holder.showButton) {
-                        // onDelete takes a boxed Integer.
+                        // onDeleteFavorite takes a boxed Integer.
                         Integer position = holder.getBindingAdapterPosition();
-                        holder.onDeleteFavorite.onDelete(position, data);
+                        holder.onDeleteFavorite.invoke(position, data);
                     }
                     else {
-                        holder.listener.onBoxClick(data, boxTitle, holder.getBindingAdapterPosition());
+                        holder.listener.onChannelClick(data, boxTitle, holder.getBindingAdapterPosition());
                     }
                 }
-                break;
-            }
-            case 13: {
-                ServiceItemViewHolder holder = (ServiceItemViewHolder) t;
-                LayananItem item = (LayananItem) p;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                int position8 = holder.getBindingAdapterPosition();
-                String boxTitle2 = holder.boxTitle;
-                holder.onClickServiceListener.onServiceClick(item, holder.boxType, boxTitle2, position8);
                 break;
             }
             case 14: {
@@ -359,7 +274,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (link == null || link.length() == 0) {
                     link = item.type;
                 }
-                GoogleAnalyticsHelper helper = holder.analyticsHelper;
+                GoogleAnalyticsHelper helper = holder.mGoogleAnalyticsHelper;
                 // When the helper is unset, this throws UninitializedPropertyAccessException and
                 // no slider navigation happens.
                 if (helper != null) {
@@ -369,7 +284,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (title7 == null) {
                         title7 = "";
                     }
-                    holder.exploreListener.onSlidersClick(items7, "sliders", title7);
+                    holder.getExploreListener().onShortsClicked(items7, "sliders", title7);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mGoogleAnalyticsHelper");
                 }
@@ -400,16 +315,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Interaktivi item = (Interaktivi) p;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$interaktif");
-                Context context = ((ConstraintLayout) holder.binding.root).getContext();
+                Context context = holder.getBinding().getRoot().getContext();
                 Intent intent = new Intent(context, TvDetailActivity.class);
                 intent.putExtra("tv", item.getIdTv());
                 intent.putExtra("interaktif", true);
-                ((ConstraintLayout) holder.binding.root).getContext().startActivity(intent);
+                holder.getBinding().getRoot().getContext().startActivity(intent);
                 // The activity is started before the analytics check, so an unset analytics helper
                 // throws after the navigation has already happened.
-                GoogleAnalyticsHelper analytics = holder.analytics;
+                GoogleAnalyticsHelper analytics = holder.presenter;
                 if (analytics != null) {
-                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Indeks TV Interaktif", "Click CTA TV Interaktif", item.getTitle() + "/" + item.getId());
+                    analytics.sendEvent(holder.getBinding().getRoot().getContext(), "Indeks TV Interaktif", "Click CTA TV Interaktif", item.getTitle() + "/" + item.getId());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 }
@@ -448,37 +363,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 20: {
-                LiveTvViewHolder holder = (LiveTvViewHolder) t;
-                LiveTv tv = (LiveTv) p;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(tv, "$tv");
-                // The callback runs first, so the click still takes effect even when one of the
-                // analytics helpers below is unset and throws.
-                holder.onTvClick.invoke(tv);
-                GoogleAnalyticsHelper analytics = holder.analytics;
-                if (analytics != null) {
-                    analytics.sendEvent(((ConstraintLayout) holder.binding.root).getContext(), "Live TV", "Click " + tv.getTv(), "LP " + tv.getTv());
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
-                }
-                // Only the field is checked; the event itself goes through the static
-                // AnalyticsTracker2.logEvent, not through this instance.
-                if (holder.firebaseAnalyticsHelper != null) {
-                    Bundle bundle = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking");
-                    // The action and the destination title both pass through
-                    // StringTruncator.truncate with a limit of 100.
-                    bundle.putString("gaEventAction", StringTruncator.truncate(100, "klik live tv"));
-                    bundle.putString("gaEventLabel", "live tv");
-                    bundle.putString("detikPtOriginPageType", "halaman watch");
-                    bundle.putString("detikPtOriginPageKanal", "2");
-                    bundle.putString("detikPtDestinationPageTitle", StringTruncator.truncate(100, "halaman watch"));
-                    AnalyticsTracker2.logEvent(bundle, "panel_tracking");
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelper");
-                }
-                break;
-            }
             case 21: {
                 FeedAdapter adapter3 = (FeedAdapter) t;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
@@ -512,7 +396,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity5.mainPresenter.trackWpEvent("wp pelsatra", "klik fab " + model.getTitle().toLowerCase(), "fab wp", model.getTitle());
                 break;
             }
-            // Any type outside 0 to 23 lands here, with target a MainActivity and payload the
+            // Any type outside 0 to 23, and 2, 4, 11, 13 and 20, lands here, with target a MainActivity and payload the
             // dialog's button.
             default: {
                 MainActivity activity6 = (MainActivity) t;

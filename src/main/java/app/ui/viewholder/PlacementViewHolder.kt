@@ -12,9 +12,9 @@ import explore.ExploreAdapter
  * The root view is rootLayout, and the explore listener is given once to the backing
  * ArticleListAdapter.
  */
-class PlacementViewHolder(private val binding: FragmentBinding,
+class PlacementViewHolder(val binding: FragmentBinding,
                           val listener: ExploreAdapter.ExploreListener
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter: ArticleListAdapter = ArticleListAdapter()
     val animation: Animation = AnimationUtils.loadAnimation(itemView.context, R.anim.scroll)
