@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -57,9 +59,13 @@ import org.pelsatra.rss.data.model.item.detail_article.DetailPolling;
 import org.pelsatra.rss.data.model.item.detail_article.DetailRecommendation;
 import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo;
 import org.pelsatra.rss.data.model.pojo.SneakPeekData;
+import org.pelsatra.rss.data.model.item.LayananItem;
 import org.pelsatra.rss.ui.comment_live.CommentLiveActivity;
+import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+import org.pelsatra.rss.ui.video.fullscreen_video.FullscreenVideoActivity;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
+import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.DetailFullscreenSinglePhoto;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import webview.ChromeClient;
 import webview.DownloadListener;
@@ -107,6 +113,13 @@ public class ArticleDetailFragment extends BaseFragment
     public int photoIndex;
     public VideoCoverHolder embedVideo;
     public WebView contentWebView;
+
+    /** The column submission form (its close link is the same URL with closepopup). */
+    public static final String KOLOM_FORM_URL = "https://news.portal.example/kolom?webview=true";
+
+    /** The full-screen player, whose result (the position it stopped at) goes to FileChooserCallbacks. */
+    public final ActivityResultLauncher<Intent> fullscreenPlayer =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileChooserCallbacks(this));
 
     public DetailContentBuilder getPresenter() {
         return presenter;
@@ -539,6 +552,85 @@ public class ArticleDetailFragment extends BaseFragment
     @Override
     public void onPollingVoted(String id, boolean option) {
         LinkDispatcher.openInAppBrowser(id, requireContext(), option, this);
+    }
+
+    /**
+     * The adult gate's confirm button: a reader who is not signed in is sent to sign in; a
+     * signed-in reader's article is built again, now with the session's flags.
+     */
+    @Override
+    public void onAdultClick() {
+        if (!presenter.isLoggedIn()) {
+            onAuthorize();
+        } else {
+            onRefresh();
+        }
+    }
+
+    /** The adult gate's footer: the article is built again with the session's flags. */
+    @Override
+    public void onContinueClicked() {
+        onRefresh();
+    }
+
+    /** The related videos' "more" (ClickDispatcher2 kind 3) shows the whole related list. */
+    @Override
+    public void onShowMoreVideos() {
+        presenter.trackClickEvent(articleType, article, "klik video lainnya", "video", null);
+    }
+
+    @Override
+    public void onCommentClick() {
+        onCommentsClicked();
+    }
+
+    /** The cover photo opens full screen, on the gallery page shown in the cover. */
+    @Override
+    public void onCoverClick() {
+        if (article != null) {
+            DetailFullscreenSinglePhoto.start(requireContext(), article, channel, photoIndex);
+        }
+    }
+
+    /** The video cover's share button shares the article's link and summary. */
+    @Override
+    public void onShare(String title, String summary, String url) {
+        presenter.shareText(requireContext(), title, url, summary);
+        presenter.trackClickEvent(articleType, article, "klik share", "video", null);
+    }
+
+    /** The related videos' recommended tab (ClickDispatcher kind 2). */
+    @Override
+    public void onRecommendationTabSelected() {
+        presenter.trackClickEvent(articleType, article, "klik tab rekomendasi video", "video", null);
+    }
+
+    /**
+     * The kolom card: the reader is invited to send a column; the form opens in the feature web
+     * screen, which returns to the main screen when the form closes.
+     */
+    @Override
+    public void onKolomClicked() {
+        presenter.trackSubmitColumnClick(article);
+        LayananItem form = new LayananItem();
+        form.setTitle(getString(R.string.title_send_kolom));
+        form.setUrl(KOLOM_FORM_URL);
+        DetikFeatureDetailActivity.Launcher.start(requireContext(), form, "grid", form.getTitle());
+    }
+
+    /**
+     * The inline player's full-screen button: the full-screen player continues from the same
+     * position and hands back where it stopped (FileChooserCallbacks, then restorePlayer).
+     */
+    @Override
+    public void onVideoClicked(long duration, String videoUrl, String videoTitle) {
+        Intent intent = new Intent(requireContext(), FullscreenVideoActivity.class)
+                .putExtra("video_url", videoUrl)
+                .putExtra("video_title", videoTitle)
+                .putExtra("duration_position", duration)
+                .putExtra("article_type", articleType)
+                .putExtra("article_item", article);
+        fullscreenPlayer.launch(intent);
     }
 
     /** A related-news ad row got its ad: redraw that row. */

@@ -827,6 +827,15 @@ class DetailArticleAdapter(
         fun onRelatedItemsLoaded(index: Int, detiks: ArrayList<RssDaoItem>)
         fun onOpenComments()
         fun onRetry()
+        fun onRecommendationTabSelected()
+        fun onAdultClick()
+        fun onContinueClicked()
+        fun onShowMoreVideos()
+        fun onCommentClick()
+        fun onCoverClick()
+        fun onShare(title: String, summary: String, url: String)
+        fun onKolomClicked()
+        fun onVideoClicked(duration: Long, videoUrl: String, videoTitle: String?)
 
         fun onNewsListClicked(
             categoryID: Int,

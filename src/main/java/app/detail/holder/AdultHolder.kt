@@ -2,18 +2,20 @@ package app.detail.holder
 
 import android.view.View
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
+import app.click.ClickDispatchListener
+import app.click.ClickDispatcher2
 import app.composite.CompositeBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.detail_article.DetailAdult
 import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
 
 /**
- * The gate shown in place of an adult article's body. A reader who is not signed in is sent to
- * sign in; a signed-in reader confirms and the article is built again. Cancel leaves the article.
+ * The gate shown in place of an adult article's body. Confirm goes to the listener's onAdultClick
+ * (ClickDispatchListener kind 2); cancel leaves the article.
  */
 class AdultHolder(
     override val binding: CompositeBinding,
-    val listener: OnDetailArticleListener
+    @JvmField val listener: OnDetailArticleListener
 ) : HolderDetail<DetailAdult>(binding) {
 
     override fun onBind() {
@@ -25,10 +27,13 @@ class AdultHolder(
                 else -> R.string.text_adult_confirm
             }
         )
-        panel.confirmButton.setOnClickListener {
-            if (!data.isUserLoggedIn) listener.onAuthorize() else listener.onErrorRetry()
-        }
+        panel.confirmButton.setOnClickListener(ClickDispatchListener(this, 2))
         panel.cancelButton.setOnClickListener { listener.onBackPressed() }
+        // The footer reads the article on (ClickDispatcher2 kind 4).
+        binding.second.rootView.setOnClickListener(ClickDispatcher2(this, 4))
         binding.second.rootView.visibility = View.VISIBLE
     }
+
+    /** The click hubs read the listener both as a field and through this getter. */
+    fun getListener(): OnDetailArticleListener = listener
 }

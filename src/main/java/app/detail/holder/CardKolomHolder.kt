@@ -11,10 +11,12 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
  */
 class CardKolomHolder(
     override val binding: ContainerBinding,
-    val listener: OnDetailArticleListener
+    @JvmField val listener: OnDetailArticleListener
 ) : HolderDetail<DetailCardKolom>(binding) {
 
     override fun onBind() {
+        // A tap on the card invites the reader to send a column (ClickDispatcher kind 3).
+        itemView.setOnClickListener(app.click.ClickDispatcher(this, 3))
         val title = data.title
         if (title.isNotEmpty()) {
             val container = binding.container

@@ -2,6 +2,7 @@ package app.detail.holder
 
 import android.view.View
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
+import app.click.ClickDispatchListener
 import app.databinding.CommentLayoutBinding
 import com.bumptech.glide.Glide
 import org.pelsatra.rss.R
@@ -14,7 +15,7 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
  */
 class CommentHolder(
     override val binding: CommentLayoutBinding,
-    val listener: OnDetailArticleListener
+    @JvmField val listener: OnDetailArticleListener
 ) : HolderDetail<DetailComment>(binding) {
 
     override fun onBind() {
@@ -28,10 +29,13 @@ class CommentHolder(
             binding.commentText.text = sneakPeek?.comment
             Glide.with(itemView).load(sneakPeek?.avatar).into(binding.avatarImage)
         }
-        binding.commentLayout.setOnClickListener { listener.onCommentsClicked() }
+        binding.commentLayout.setOnClickListener(ClickDispatchListener(this, 4))
         binding.sendText.setOnClickListener {
             listener.onComposeComment(null, null, binding.commentInput.text.toString())
             listener.onCommentsClicked()
         }
     }
+
+    /** The click hubs read the listener both as a field and through this getter. */
+    fun getListener(): OnDetailArticleListener = listener
 }

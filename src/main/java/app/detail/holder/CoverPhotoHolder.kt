@@ -27,7 +27,7 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
  */
 class CoverPhotoHolder(
     override val binding: ScreenBinding2,
-    val listener: OnDetailArticleListener
+    @JvmField val listener: OnDetailArticleListener
 ) : HolderDetail<DetailCoverPhoto>(binding) {
 
     @SuppressLint("SetTextI18n")

@@ -29,7 +29,7 @@ class VideoCoverHolder(
     override val binding: DetailPlayerBinding,
     val playerHelper: CastVideoPlayer?,
     private val mediaRouter: MediaRouter,
-    val controlListener: DetailArticleAdapter.OnDetailArticleListener
+    @JvmField val controlListener: DetailArticleAdapter.OnDetailArticleListener
 ) : HolderDetail<DetailCoverVideo>(binding), CastVideoPlayer.ProgressListener {
 
     var videoUrl: String = ""
