@@ -8,10 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.pelsatra.rss.ui.profile.ProfileActivity;
 
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 /**
- * Applies a night-mode choice of the profile screen. (Kind 1 forwarded a value to a media3 audio
- * event dispatcher, a library internal that no file of the app creates; it is not kept.)
+ * The constructor fixes kind: 0 handles a ProfileActivity night-mode value, and 1 forwards value
+ * to the other target.
  */
 public final class ProfileDelayedTask implements Runnable {
     public final int kind;
@@ -27,16 +28,51 @@ public final class ProfileDelayedTask implements Runnable {
     @Override
     public final void run() {
         int value = this.value;
-        int flag = ProfileActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter((ProfileActivity) this.target, "this$0");
-        // Value 0 follows the time of day (night from 19:00 to 07:59), while 1 and 2 are passed
-        // straight to setDefaultNightMode (1 = never night, 2 = always night). Any other value
-        // changes nothing.
-        if (value == 0) {
-            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            AppCompatDelegate.setDefaultNightMode(hour > 7 && hour < 19 ? 1 : 2);
-        } else if (value == 1 || value == 2) {
-            AppCompatDelegate.setDefaultNightMode(value);
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                int flag = ProfileActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter((ProfileActivity) target, "this$0");
+                // Value 0 follows the time of day, while 1 and 2 are passed straight to
+                // setDefaultNightMode (1 = never night, 2 = always night). Any other value changes
+                // nothing.
+                if (value != 0) {
+                    if (value != 1) {
+                        if (value == 2) {
+                            AppCompatDelegate.setDefaultNightMode(2);
+                            return;
+                        }
+                        return;
+                    }
+                    AppCompatDelegate.setDefaultNightMode(1);
+                    return;
+                } else {
+                    // Follow the time of day: light between 08:00 and 18:59, dark otherwise
+                    Calendar instance = Calendar.getInstance();
+                    // 11 is Calendar.HOUR_OF_DAY (0–23). Hour 7 gives dark, 8 gives light, 18
+                    // gives light and 19 gives dark.
+                    int hour = instance.get(11);
+                    if (!(hour < 19 && 7 < hour)) {
+                        AppCompatDelegate.setDefaultNightMode(2);
+                        return;
+                    } else {
+                        AppCompatDelegate.setDefaultNightMode(1);
+                        return;
+                    }
+                }
+            default:
+                // This cast holds only because kind 1 is set solely by the constructor that takes
+                // this type.
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
+                dispatcher.getClass();
+                dispatcher.audioSessionIdChanged(value);
+                return;
         }
+    }
+
+    public ProfileDelayedTask(AudioRendererEventListener.EventDispatcher dispatcher, int value) {
+        this.kind = 1;
+        this.target = dispatcher;
+        this.value = value;
     }
 }

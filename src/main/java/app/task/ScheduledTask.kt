@@ -1,20 +1,27 @@
 package app.task
 
-import okhttp3.internal.http2.Http2Connection
+import app.functions.ValueSupplier
+import java.io.IOException
+import app.connection.ConnectionHandler
 
 class ScheduledTask(name: String, val target: Any?, private val kind: Int) : Task2(name, true) {
     override fun runOnce(): Long {
-        // Kind 0 treats the target as a function to run and any other kind as an HTTP/2
-        // connection. Every path returns -1.
+        // Kind 0 treats the target as a ValueSupplier and any other kind as a ConnectionHandler.
+        // Every path returns -1.
         when (kind) {
             0 -> {
-                (target as () -> Unit).invoke()
+                (target as ValueSupplier<*>).update()
                 return -1L
             }
             else -> {
-                // writePing sends the ping and fails the connection on an IOException.
-                (target as Http2Connection).writePing(false, 2, 0)
-                return -1L
+                val handler = target as ConnectionHandler
+                try {
+                    handler.writer.send(2, 0, false)
+                    return -1L
+                } catch (e: IOException) {
+                    handler.handleError(e)
+                    return -1L
+                }
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.task
 
-import okhttp3.internal.concurrent.TaskQueue as TaskGroup
-
 abstract class Task2(
     name: String,
     cancellable: Boolean
