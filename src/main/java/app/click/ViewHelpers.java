@@ -154,6 +154,35 @@ public final class ViewHelpers implements ListenerSet.Event, ListenerSet.Iterati
         eventParams.dc = dc;
         AnalyticsEvents.trackScreen(source, eventParams.build());
     }
+    /**
+     * Shows the layout as a dialog without a title. A view with the id dialog_ok in it closes the
+     * dialog; cancelable lets a tap outside or back close it too. Nothing shows over a finishing
+     * activity.
+     */
+    public static void showCustomDialog(Context context, android.app.Activity activity, int layoutId, boolean cancelable) {
+        if (activity.isFinishing()) return;
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        dialog.setCancelable(cancelable);
+        View ok = dialog.findViewById(org.pelsatra.rss.R.id.dialog_ok);
+        if (ok != null) ok.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
+    /**
+     * Asks whether to remove the favourite at index; only a yes hands index and item on to
+     * onDelete.
+     */
+    public static void showDeleteFavoriteDialog(Context context, int index, Object item,
+            kotlin.jvm.functions.Function2<Object, Object, Object> onDelete) {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(org.pelsatra.rss.R.string.services_delete_favorite)
+                .setPositiveButton(org.pelsatra.rss.R.string.services_delete_yes, (d, w) -> onDelete.invoke(index, item))
+                .setNegativeButton(org.pelsatra.rss.R.string.services_delete_no, null)
+                .show();
+    }
+
     public static void setFixedLayoutParams(View thumb, int width, int height) {
         thumb.setLayoutParams(new RecyclerView.LayoutParams(width, height));
     }

@@ -148,7 +148,7 @@ class ServicesFragment : Fragment(), ServicesView {
                 ViewHelpers.showCustomDialog(requireContext(), requireActivity(), R.layout.dialog_oops_item_favorit, true)
             }
             onDeleteFavorite = { channel, type ->
-                ViewHelpers.showDeleteFavoriteDialog(requireContext(), channel, type)
+                ViewHelpers.showDeleteFavoriteDialog(requireContext(), channel, type, ServiceActionCallback(this@ServicesFragment, 0))
             }
             onClick20Detik = {
                 val bundle = Bundle().apply {
@@ -269,12 +269,12 @@ class ServicesFragment : Fragment(), ServicesView {
         override fun onChannelClick(item: ChannelItem, boxTitle: String, order: Int) {
             if (item != null) {
                 (activity as MainActivity).run {
-                    switchTabIndicator = true
-                    currentSource = item
-                    playerSource = item
-                    source = item
-                    tabShortcutAction = 0
-                    (binding.bottomNavigation as BottomNavigationView).selectedItemId = R.id.navigation_player
+                    isPendingRefresh = true
+                    currentChannel = item
+                    parentChannel = item
+                    openedChannel = item
+                    pendingRequest = 0
+                    (binding.bottomNavigation as BottomNavigationView).selectedItemId = R.id.navigation_category
                     // Dark mode uses the night promo header and light mode the day one. An empty
                     // string falls back to iconDetailUrl, but null is not treated as empty.
                     if (AppUtils.isDarkMode(resources)) {
