@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
      * other.
      */
     @Override
-    public final void onBackPressedColorsChanged() {
+    public final void onShortsLoaded() {
         ((BottomNavigationView) binding.bottomNavigation).setBackground(ContextCompat.getDrawable(this, 2131230833));
         ((BottomNavigationView) binding.bottomNavigation).setItemTextColor(ContextCompat.getColorStateList(this, 2131100654));
 
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void showEmptyState() {
-        // Each call builds a new dialog and replaces holder.dialog. onDataLoadedDismiss dismisses
+        // Each call builds a new dialog and replaces holder.dialog. onVideoLoaded dismisses
         // whichever dialog the holder holds at that moment, and only if it is showing.
         AlertDialogHolder holder = loadingHelper;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // Showing a fragment that is already added throws, so the sheet is shown only when it is
         // not added. The listener is set before show.
         if (!sheet.isAdded()) {
-            sheet.listener = this;
+            sheet.setListener(this);
             sheet.show(getSupportFragmentManager(), "login_bottom_sheet");
         }
     }
@@ -648,8 +648,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // carries that tag.
             if (searchFragment != null && searchFragment.isVisible()) {
                 searchFragment.presenter.loadArguments(searchFragment.getContext(), bundle, searchFragment);
-                searchFragment.resetScroll();
-                searchFragment.showLoadingState();
+                // The list goes back to its first row (hideNoNetwork) and shows its loading row
+                // (showLoadMore) before the refresh.
+                searchFragment.hideNoNetwork();
+                searchFragment.showLoadMore();
                 searchFragment.presenter.refresh();
             } else {
                 AppUtils.removeFragment(getSupportFragmentManager(), searchFragment);
@@ -753,7 +755,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         if (((ViewPager) tabsFragment.binding.viewPager).getCurrentItem() == 0) {
             LinearLayoutManager layoutManager = channelFragment.layoutManager;
             if (layoutManager == null || layoutManager.findFirstVisibleItemPosition() != 0) {
-                channelFragment.scrollToTop();
+                channelFragment.hideNoNetwork();
             } else if (lastBackPressTime + 2000L > System.currentTimeMillis()) {
                 finish();
             } else {
@@ -762,7 +764,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             }
         } else {
             ((ViewPager) tabsFragment.binding.viewPager).setCurrentItem(0);
-            channelFragment.scrollToTop();
+            channelFragment.hideNoNetwork();
         }
     }
 
@@ -868,9 +870,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // The explore list scrolls to the top before the index list opens.
             if (explore != null) {
                 SwipeListBinding exploreBinding = explore.binding;
-                exploreBinding.recyclerView.scrollToPosition(0);
+                exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
-                IndexListActivity.Companion.start(context, "9994", "Kolom", null, null, 24);
+                IndexListActivity.Companion.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
             }
         }
     }
@@ -1018,7 +1020,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     }
 
     @Override
-    public final void onDataLoadedDismiss() {
+    public final void onVideoLoaded() {
         Dialog dialog = loadingHelper.dialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -1151,7 +1153,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
         transaction.disallowAddToBackStack();
         transaction.commitAllowingStateLoss();
-        fragment.callback = callback;
+        fragment.setCallback(callback);
         fragment.dismissHelper = dismissHandler;
 
         // The container is hidden on shorts and on items 2131362862, 2131362866 and 2131362865.
@@ -1315,7 +1317,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             breakingNewsPresenter.mainActivity = this;
                                                                             breakingNewsPresenter.isActivityPaused = false;
                                                                             // Created before any presenter callback can reach
-                                                                            // showEmptyState or onDataLoadedDismiss. Both read
+                                                                            // showEmptyState or onVideoLoaded. Both read
                                                                             // loadingHelper without checking it for null.
                                                                             loadingHelper = new AlertDialogHolder();
                                                                             // Read once per creation. showNewsFeed compares
@@ -1444,11 +1446,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void onDestroy() {
         MiliWebFragment webFragment = webViewHolder;
         // The WebView is destroyed and the reference dropped before super.onDestroy.
-        WebView webView = webFragment.webView;
+        WebView webView = webFragment.getWebView();
         if (webView != null) {
             webView.destroy();
         }
-        webFragment.webView = null;
+        webFragment.setWebView(null);
         // Cache cleaning runs on its own thread when the cache preference is true, which is also
         // the default.
         if (mainPresenter.settings.preferences.sharedPreferences.getBoolean("cache", true)) {
