@@ -312,7 +312,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 22-> {
                 MoreViewHolder holder = (MoreViewHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.listener.onMoreClick();
+                holder.listener.onCancelEdit();
             }
             case 23-> { // FloatingBreakingNewsFragment: minimize into the floating view
                 FloatingBreakingNewsFragment fragment = (FloatingBreakingNewsFragment) target;

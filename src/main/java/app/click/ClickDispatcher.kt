@@ -160,7 +160,7 @@ class ClickDispatcher(
 
             14 -> {
                 val v = target as MoreViewHolder
-                v.listener.onMoreClicked()
+                v.listener.onStartEdit()
             }
 
             15 -> {
