@@ -44,21 +44,21 @@ class PromoItemClickListener(
                     val callback = holder.callback
                     // Tabs 2 to 4 need the callback, and the cast assumes it is a FeedCallback.
                     if (callback != null) {
-                        (callback as FeedCallback).fragment.tabNavigator?.navigate(2)
+                        (callback as FeedCallback).fragment.parentCallback?.pageListener?.onPageIndexChanged(2)
                     }
                 }
 
                 3 -> {
                     val callback = holder.callback
                     if (callback != null) {
-                        (callback as FeedCallback).fragment.tabNavigator?.navigate(3)
+                        (callback as FeedCallback).fragment.parentCallback?.pageListener?.onPageIndexChanged(3)
                     }
                 }
 
                 4 -> {
                     val callback = holder.callback
                     if (callback != null) {
-                        (callback as FeedCallback).fragment.tabNavigator?.navigate(4)
+                        (callback as FeedCallback).fragment.parentCallback?.pageListener?.onPageIndexChanged(4)
                     }
                 }
             }
