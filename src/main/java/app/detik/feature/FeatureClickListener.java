@@ -35,7 +35,7 @@ public final class FeatureClickListener implements android.view.View.OnClickList
             default: {
                 int index2 = DetikFeatureDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final DetikFiturItem item = activity.featureItem;
+                final DetikFiturItem item = activity.getFeatureItem();
                 // With no featureItem loaded the click does nothing.
                 if (item != null) {
                     activity.loadUrl(item.getUrl());

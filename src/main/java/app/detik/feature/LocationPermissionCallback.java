@@ -37,8 +37,8 @@ public final class LocationPermissionCallback implements Function2 {
 
         // Origin and callback are set on the activity before the request starts, so they are
         // already in place when its result comes back.
-        activity.pendingGeoOrigin = url;
-        activity.pendingGeoCallback = callback;
+        activity.setPendingGeoOrigin(url);
+        activity.setPendingGeoCallback(callback);
         AppUtils.requestPermissionsWithRationale(activity, null, 7,
                 new String[]{"android.permission.ACCESS_FINE_LOCATION"},
                 activity.getSupportFragmentManager());

@@ -27,7 +27,7 @@ class IndexShortPresenter(
     val repository: VideoRepository,
     val preferences: PreferenceStore,
     val storage: SettingsRepository,
-    val tracker: AnalyticsTracker2,
+    @JvmField val tracker: AnalyticsTracker2,
 ) : BasePresenter() {
 
     /**
@@ -40,8 +40,8 @@ class IndexShortPresenter(
      */
     private val mostViewPage = 2
 
-    var selectedFilter = 0
-    var currentTab = "Featured"
+    @JvmField var selectedFilter = 0
+    @JvmField var currentTab = "Featured"
     var featuredShorts: List<DataShorts> = arrayListOf()
     var verticalIndexItems = listOf<VerticalIndexItem>()
 
