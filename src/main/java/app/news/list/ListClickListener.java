@@ -21,6 +21,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLand
 import app.dialog.NewsDefaultHolder;
 import app.dialog.NewsItemHolder;
 import app.dialog.RecommendationViewHolder;
+import app.dialog.RecommendationHolder;
 import app.dialog.SponsorViewHolder;
 import app.feed.FeedAdapter;
 import app.feed.ShortsBookmarkCallback;
@@ -66,7 +67,7 @@ public final class ListClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RecommendationViewHolder recHolder = (RecommendationViewHolder) owner;
+                RecommendationHolder recHolder = (RecommendationHolder) owner;
                 Intrinsics.checkNotNullParameter(recHolder, "this$0");
                 Recommendation rec = (Recommendation) holder;
                 Intrinsics.checkNotNullParameter(rec, "$item");
@@ -78,7 +79,7 @@ public final class ListClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 String kanalParent = daoItem.kanalParent;
 
-                recHolder.listener.onRecommendationClick(pos, title, kanalParent, daoItem);
+                recHolder.listener.onArticleClicked(pos, title, kanalParent, daoItem);
                 return;
             }
             case 2: {
