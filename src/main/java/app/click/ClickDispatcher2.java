@@ -304,7 +304,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 20:
                 ServicesSectionViewHolder servicesSectionViewHolder = (ServicesSectionViewHolder) target;
-                servicesSectionViewHolder.listener.onSectionClicked();
+                servicesSectionViewHolder.listener.onCancelEdit();
                 return;
 
             case 21:

@@ -9,7 +9,7 @@ import org.pelsatra.rss.data.model.item.services.ServicesPage
 
 class ServicesSectionViewHolder(
     internal val binding: ScreenBinding2,
-    internal val listener: ServicesAdapter.EditServiceListener,
+    @JvmField internal val listener: ServicesAdapter.EditServiceListener,
     onClickServiceListener: ServicesAdapter.ServiceClickListener,
     onAddFavorite: (ServicesPage) -> Unit,
     onFullLimitFavorite: () -> Unit,
