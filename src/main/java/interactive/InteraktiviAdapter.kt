@@ -79,7 +79,7 @@ class InteraktiviAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		val scheduleText = binding.scheduleText as TextView
 		val schedule = content.schedule
 		if (schedule != null) {
-			val parts = StringHelper.split(schedule.time, *charArrayOf())
+			val parts = StringHelper.split(schedule.time, *charArrayOf(':'))
 			scheduleText.text = root.context.getString(R.string.text_hour_min, parts[0], parts[1])
 		}
 
@@ -87,14 +87,14 @@ class InteraktiviAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		val status = content.status
 		if (status != null && status == 1) {
 			if (schedule != null) {
-				val parts = StringHelper.split(schedule.time, *charArrayOf())
+				val parts = StringHelper.split(schedule.time, *charArrayOf(':'))
 				scheduleText.text = root.context.getString(R.string.text_hour_min, parts[0], parts[1])
 			}
 			layout.visibility = View.VISIBLE
 		} else {
 			// Date is "day<sep>month<sep>year"; the month number is turned into its name
 			val date = content.date?.let {
-				val datesString = StringHelper.split(it, *charArrayOf())
+				val datesString = StringHelper.split(it, *charArrayOf('-', '/'))
 				"${datesString[0]} ${ImageUrls.months[datesString[1].toInt() - 1]} ${datesString[2]}"
 			}.orEmpty()
 
