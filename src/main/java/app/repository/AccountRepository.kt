@@ -13,7 +13,7 @@ import retrofit2.HttpException
 
 class AccountRepository(
     private val apiServiceConnect: ApiServiceConnect,
-    private val detikIdPreferences: UserSession,
+    val detikIdPreferences: UserSession,
     analyticsTracker: AnalyticsTracker?,
     private val preferencesHelper: PreferenceStore
 ) {
