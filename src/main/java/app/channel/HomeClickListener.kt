@@ -23,7 +23,6 @@ import app.ui.viewholder.PopularListViewHolder
 import app.ui.viewholder.ServiceViewHolder
 import app.ui.viewholder.ShortsGridViewHolder
 import util.text.StringTruncator
-import app.databinding.ErrorStateBinding
 import org.pelsatra.rss.data.model.item.LayananItem
 import org.pelsatra.rss.data.model.item.NewsFeedChannelboxBeritaDaerahitem
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -222,7 +221,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 // Toggles are reset before the side-menu toggle is checked, so the reset cannot
                 // clear it.
                 target.resetInteraktifToggles()
-                (target.binding.sideMenu as ErrorStateBinding).toggle.setChecked(true)
+                target.binding.sideMenu.chipKuis.setChecked(true)
             }
             else -> (target as FeedAdapter).listener?.onItemClick(
                 (payload as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition,
