@@ -1,39 +1,82 @@
 package app.article.adapter;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.webkit.ValueCallback;
+
+import androidx.media3.common.PlaybackException;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+import java.util.List;
+import java.util.Objects;
+
+
+import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
+import org.pelsatra.rss.ui.notification.NotificationActivity;
+import org.pelsatra.rss.ui.profile.ProfileActivity;
+
+
+import app.ads.DfpAdLoader;
+import app.channel.ChannelTabsFragment;
+import comment.CommentSheetFragment;
+import app.feed.ChannelFragment;
+import app.ui.keyword.KeywordPresenter;
+import app.ui.keyword.KeywordView;
+import app.media.NewsDetailFragment;
+import app.notification.GetNotificationListAction;
+import app.newslist.popular.PopularFragment;
+import app.newslist.popular.PopularListPresenter;
+import app.remoteconfig.RemoteConfigLoader;
+import app.repository.NotificationRepository;
+import app.services.ui.ServicesFragment;
+import splash.SplashPresenter;
+import ui.video.VideoFragment;
+import ui.video.VideoPresenter;
+import viewmodel.ViewModelProviderHolder;
+import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.budiyev.android.codescanner.ErrorCallback;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.zxing.Result;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.pelsatra.rss.ui.androidtv.TVLoginConfirmationActivity;
-import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
-import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
-import org.pelsatra.rss.ui.profile.ProfileActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 
-import comment.CommentSheetFragment;
-import app.newslist.popular.PopularFragment;
-import app.remoteconfig.RemoteConfigLoader;
+import presenter.NotificationPresenter;
 import webview.ChromeClient;
 
 /**
- * One object stands in for several listener types. Methods that switch on kind pick a branch by
- * it; the rest cast target to one fixed type. A kind/target pair that doesn't match throws
- * ClassCastException when the callback fires. Kinds: 3 the index list and 4 the popular list
- * (pull to refresh), 8 the remote config fetch, 10 the profile screen's comment result, 11 the QR
- * screen's scanner, 22 the feature page's file chooser.
+ * One object stands in for many listener types. Methods that switch on kind pick a branch by it;
+ * the rest cast target to one fixed type. A kind/target pair that doesn't match throws
+ * ClassCastException when the callback fires.
  */
-public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
+public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -48,6 +91,7 @@ public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onActivityResult(ActivityResult result) {
+                int i10 = ProfileActivity.DEFAULT_FLAG;
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 // Only -1 (Activity.RESULT_OK) with a non-null data intent opens the sheet.
                 // Cancelled results do nothing.
@@ -76,21 +120,46 @@ public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-                // Kind 3 is the index list and 4 popular.
+                // Kind 3 is the index list, 4 popular, 9 notifications and 12 services. Any other
+                // kind is treated as a VideoFragment.
                 switch (this.kind) {
                     case 3:
+                        int i10 = IndexListActivity.DEFAULT_INDEX;
                         IndexListActivity indexListActivity = (IndexListActivity) this.target;
                         indexListActivity.loadData();
                         return;
-                    default:
+                    case 4:
                         PopularFragment popularFragment = (PopularFragment) this.target;
-                        popularFragment.getPresenter().loadPopular();
+                        PopularListPresenter presenter = popularFragment.getPresenter();
+                        presenter.loadPopular();
+                        return;
+                    case 9:
+                        int i11 = NotificationActivity.ZERO_CODE;
+                        NotificationActivity notificationActivity = (NotificationActivity) this.target;
+                        NotificationPresenter presenter2 = notificationActivity.presenter;
+                        BuildersKt.launch(presenter2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> presenter2.loadNotifications(continuation));
+                        return;
+                    case 12:
+                        ServicesFragment servicesFragment = (ServicesFragment) this.target;
+                        PagerSnapHelper pagerSnapHelper = servicesFragment.pagerSnapHelper;
+                        pagerSnapHelper.attachToRecyclerView(null);
+                        servicesFragment.presenter.loadServices(false);
+                        return;
+                    default:
+                        VideoFragment videoFragment = (VideoFragment) this.target;
+                        // Reloads at the presenter's current page number.
+                        videoFragment.presenter.loadVideos(null, null, false, videoFragment.presenter.getPageNumber());
+                        VideoPresenter presenter3 = videoFragment.presenter;
+                        // The time is stored when the load is requested, in epoch milliseconds.
+                        long currentTimeMillis = System.currentTimeMillis();
+                        presenter3.getSettingsRepository().putLong(currentTimeMillis, "last_load_video");
                         return;
                 }
     }
 
     @Override
     public void launchFileChooser(Intent intent, ValueCallback<Uri[]> valueCallback, String str) {
+                int i10 = DetikFeatureDetailActivity.DEFAULT_VALUE;
                 DetikFeatureDetailActivity detikFeatureDetailActivity = (DetikFeatureDetailActivity) this.target;
                 // Both fields are set before the chooser starts, so the result handler can find
                 // the callback and URI.
@@ -134,12 +203,61 @@ public final class SwitchCallback implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
+    public void onInterstitialLoaded(AdManagerInterstitialAd adManagerInterstitialAd) {
+                // Kind 0 is the article detail screen; every other kind is the keyword screen.
+                // When the presenter has no view, the loaded ad is dropped.
+                switch (this.kind) {
+                    case 0:
+                        DetailContentBuilder detailContentBuilder = (DetailContentBuilder) this.target;
+                        DetailArticleView detailArticleView = (DetailArticleView) detailContentBuilder.view;
+                        if (detailArticleView != null) {
+                            // A null ad throws NullPointerException here instead of reaching the
+                            // view.
+                            Objects.requireNonNull(adManagerInterstitialAd);
+                            detailArticleView.showInterstitialAd(adManagerInterstitialAd);
+                            return;
+                        }
+                        return;
+                    default:
+                        KeywordPresenter keywordPresenter = (KeywordPresenter) this.target;
+                        KeywordView keywordView = (KeywordView) keywordPresenter.view;
+                        if (keywordView != null) {
+                            Objects.requireNonNull(adManagerInterstitialAd);
+                            keywordView.showAd(adManagerInterstitialAd);
+                            return;
+                        }
+                        return;
+                }
+    }
+
+    @Override
     public void onComplete(Task task) {
-                // Kind 8 activates remote config.
-                RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) this.target;
-                // A failed task is ignored, and nothing is fetched or retried here.
-                if (task.isSuccessful()) {
-                    remoteConfigLoader.remoteConfig.fetchAndActivate();
+                // Kind 8 activates remote config. Every other kind handles the messaging token for
+                // the splash presenter.
+                int i10 = this.kind;
+                Object obj = this.target;
+                switch (i10) {
+                    case 8:
+                        RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) obj;
+                        // A failed task is ignored, and nothing is fetched or retried here.
+                        if (task.isSuccessful()) {
+                            remoteConfigLoader.remoteConfig.fetchAndActivate();
+                            return;
+                        }
+                        return;
+                    default:
+                        SplashPresenter splashPresenter = (SplashPresenter) obj;
+                        if (task.isSuccessful()) {
+                            String str = (String) task.getResult();
+                            // A successful task with a null token throws NullPointerException.
+                            Objects.requireNonNull(str);
+                            // The token is saved and uploaded only when it differs from the stored
+                            // one and notifications are enabled. With notifications off it is not
+                            // saved, so the same token passes this check again later.
+                            splashPresenter.update(str);
+                            return;
+                        }
+                        return;
                 }
     }
 }
