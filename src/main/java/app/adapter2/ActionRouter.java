@@ -3,29 +3,43 @@ package app.adapter2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.RemoteException;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.pelsatra.rss.data.model.item.InnerPageItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 
+import app.analytics.AnalyticsHelper;
+import util.text.StringTruncator;
 import app.analytics.AnalyticsTracker2;
 import app.click.ViewHelpers;
 import app.util3.ItemClickListener;
-import util.text.StringTruncator;
 
 /**
- * One object serves the callbacks its creators hand it as. kind picks the branch in methods that
- * have several, and target and payload are cast to whatever that branch expects, so a wrong
- * pairing fails with ClassCastException only when the callback fires. Kind 0 is the live report's
- * key-event list (target its fragment, payload the listed pages); kind 2 is the article web page's
- * toolbar menu (target the page's fragment, payload the page URL).
+ * One object serves many callback interfaces. kind picks the branch in methods that have several,
+ * and target and payload are cast to whatever that branch expects, so a wrong pairing fails with
+ * ClassCastException only when the callback fires.
  */
 public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItemClickListener
 {
@@ -42,7 +56,7 @@ public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItem
     @Override
     public void onItemClick(int position, View view) {
         NewsDetailFragment fragment = (NewsDetailFragment) this.target;
-        FragmentActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
         InnerPageItem item = fragment.innerPageAdapter.items.get(position);
         // Key events without their own title fall back to the item title
         String label = !item.mTitleKeyEvent.isEmpty() ? item.mTitleKeyEvent : item.mStrTitle;
@@ -50,8 +64,8 @@ public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItem
         fragment.scrollPosition = position;
         InnerPageItem selected = (InnerPageItem) ((List) this.payload).get(position);
         int indexOf = fragment.article.pageItem.indexOf(selected);
-        // Only positions at least two below the shown row count take the direct scroll. With 10
-        // rows shown, indices 0 to 8 scroll at once and 9 goes through a page load.
+        // Only positions at least two below loadedCount take the direct scroll. With loadedCount
+        // 10, indices 0 to 8 scroll at once and 9 goes through a page load.
         if (indexOf <= fragment.contentAdapter.itemCount - 2) {
             fragment.layoutManager.scrollToPosition(indexOf);
             // The offset is measured now, before the 150 ms delay. The far branch measures it
@@ -63,7 +77,7 @@ public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItem
             int page = (int) Math.ceil(indexOf / 10.0);
             fragment.contentAdapter.appendPage(page);
             fragment.layoutManager.scrollToPosition(indexOf);
-            // The longer wait gives the page time to be added. DelayedActionRunnable reads the
+            // The longer wait gives loadPage time to take effect. DelayedActionRunnable reads the
             // child's Y only when it finally runs.
             fragment.mainHandler.postDelayed(new ScrollPostRunnable(fragment, indexOf), 1000L);
         }
