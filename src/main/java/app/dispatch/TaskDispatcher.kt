@@ -1,10 +1,16 @@
 package app.dispatch
 
+
+
 import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.webkit.ValueCallback
 
-import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.source.ads.AdsLoader
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.ads.DfpAdLoader
 import app.cast.CastAwarePlayerController
@@ -13,25 +19,50 @@ import app.feed.ChannelView
 import app.media.NewsDetailFragment
 import app.media.NewsDetailPresenter
 import app.media.NewsDetailView
-import app.news.list.TagViewHolder
 import app.newslist.popular.PopularFragment
 import app.util3.AppUtils
+import app.util3.DataHolder
 import app.util3.PopularPageListener
+import explore.ExploreFragment
 
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.common.collect.ImmutableList
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
-import download.WebViewDownloadListenerModel
+import java.util.concurrent.CountDownLatch
+
 
 import org.pelsatra.rss.data.model.item.RelatedNewsItem
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.item.popular.PopularPage
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity
 
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ads.AdsLoader
+import app.news.list.TagViewHolder
+import download.WebViewDownloadListenerModel
 import webview.ChromeClient
+import androidx.media3.common.util.Consumer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.extractor.text.CuesWithTiming
 
 // Shared callback object; id selects which behaviour a call runs.
 class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.InterstitialCallback,
-    ChromeClient.FileChooserListener, ChromeClient.PendingResultListener {
+    ChromeClient.FileChooserListener, ChromeClient.PendingResultListener, Consumer<Any>,
+    SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * Chooses the branch in methods that switch on it. Methods without a switch cast target to one
@@ -67,6 +98,13 @@ class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.Inte
         }
     }
 
+    /**
+     * Values are appended in call order; the builder is never built here.
+     */
+    override fun accept(value: Any) {
+        (target as ImmutableList.Builder<CuesWithTiming>).add(value as CuesWithTiming)
+    }
+
     override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader? {
         val controller = target as CastAwarePlayerController
         return controller.adsLoader
@@ -83,6 +121,10 @@ class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.Inte
         // chooser once they are granted.
         fragment.filePathCallback = callback
         AppUtils.requestPermissionsWithRationale(null, fragment, 1, AppUtils.getPermissions(true), fragment.childFragmentManager)
+    }
+
+    override fun execute(): Any? {
+        return (target as ClientHealthMetricsStore).loadClientMetrics()
     }
 
     override fun onInterstitialLoaded(ad: AdManagerInterstitialAd?) {
@@ -112,6 +154,12 @@ class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.Inte
      * The id given here must match the target's type for every method that switches on id.
      */
     constructor(target: Any?, id: Int) {
+        this.id = id
+        this.target = target
+    }
+
+    constructor(owner: AnalyticsListener.EventTime?, target: Any?, id: Int) {
+        // owner is accepted but not stored.
         this.id = id
         this.target = target
     }
