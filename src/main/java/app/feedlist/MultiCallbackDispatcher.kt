@@ -55,7 +55,7 @@ class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionTyp
             activity.parentChannel = null
             activity.showChannelTabs()
             activity.setupToolbar()
-            (activity.binding.floatingButton as View).visibility = activity.defaultButtonVisibility
+            activity.binding.floatingButton.visibility = activity.defaultButtonVisibility
             activity.mainPresenter.trackPanelTracking("tap home", "bottom navbar", "wp", null)
             BreakingNewsPresenter.trackBottomNavbarClick("klik menu home")
         } else if (id == R.id.navigation_category) {
@@ -70,7 +70,7 @@ class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionTyp
                 activity.showHomeFragment()
             }
             (activity.binding.appBarLayout as AppBarLayout).setExpanded(true, false)
-            (activity.binding.floatingButton as View).visibility = View.GONE
+            activity.binding.floatingButton.visibility = View.GONE
             activity.mainPresenter.trackPanelTracking("tap category", "bottom navbar", "wp category", null)
             BreakingNewsPresenter.trackBottomNavbarClick("klik menu category")
         } else if (id == R.id.navigation_video) {
@@ -82,7 +82,7 @@ class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionTyp
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.container, activity.videoFragment, null)
                 .commit()
-            (activity.binding.floatingButton as View).visibility = View.GONE
+            activity.binding.floatingButton.visibility = View.GONE
             activity.mainPresenter.trackPanelTracking("tap video", "bottom navbar", "wp video", null)
             BreakingNewsPresenter.trackBottomNavbarClick("klik menu video")
         } else if (id == R.id.navigation_explore) {
@@ -92,7 +92,7 @@ class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionTyp
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.container, activity.exploreFragment, null)
                 .commit()
-            (activity.binding.floatingButton as View).visibility = View.GONE
+            activity.binding.floatingButton.visibility = View.GONE
             activity.mainPresenter.trackPanelTracking("tap explore", "bottom navbar", "wp explore", null)
             BreakingNewsPresenter.trackBottomNavbarClick("klik menu explore")
         } else if (id == R.id.navigation_milidetik) {
@@ -102,7 +102,7 @@ class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionTyp
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.container, activity.webViewHolder, null)
                 .commit()
-            (activity.binding.floatingButton as View).visibility = View.GONE
+            activity.binding.floatingButton.visibility = View.GONE
             activity.mainPresenter.trackPanelTracking("tap milidetik", "bottom navbar", "wp milidetik", null)
             BreakingNewsPresenter.trackBottomNavbarClick("klik menu milidetik")
         }
