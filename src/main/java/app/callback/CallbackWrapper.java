@@ -21,13 +21,13 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 /** One callback class for several call sites; {@code kind} selects which one runs. */
 public final class CallbackWrapper implements Function1<Object, Unit> {
     /**
-     * Selects which branch of invoke runs; any value other than 2 takes the default (live TV)
-     * branch.
+     * Selects which branch of invoke runs; any value other than 0, 1 or 2 takes the default (live
+     * TV) branch.
      */
     public final int kind;
     /**
-     * Cast to a different type in each branch, so it must match kind: ArticleDetailFragment or
-     * TvDetailActivity.
+     * Cast to a different type in each branch, so it must match kind: A3.b_2, String,
+     * ArticleDetailFragment or TvDetailActivity.
      */
     public final Object captured;
 

@@ -55,6 +55,9 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.budiyev.android.codescanner.DecodeCallback;
@@ -76,7 +79,7 @@ import webview.ChromeClient;
  * the rest cast target to one fixed type. A kind/target pair that doesn't match throws
  * ClassCastException when the callback fires.
  */
-public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
+public final class SwitchCallback implements BinarySearchSeeker.SeekTimestampConverter, DfpAdLoader.InterstitialCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -87,6 +90,15 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
     public SwitchCallback(Object obj, int i10) {
         this.kind = i10;
         this.target = obj;
+    }
+
+    @Override
+    public long timeUsToTargetTime(long j10) {
+        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
+        // Multiplies before dividing by 1,000,000 so the fraction isn't cut off first. For
+        // example, j10 = 1,500,000 with e = 1000 gives 1500. The bounds passed with it are 0 and j
+        // - 1.
+        return Util.constrainValue((j10 * ((long) metadata.sampleRate)) / 1000000, 0, metadata.totalSamples - 1);
     }
 
     @Override
