@@ -15,6 +15,7 @@ import app.dialog.AnimatedCardViewHolder
 import app.dialog.ArticleListViewHolder
 import app.dialog.BannerViewHolder
 import app.dialog.BoxViewHolder
+import app.dialog.DeleteViewHolder
 import app.dialog.RegionalBoxViewHolder
 import app.dialog.VideoBoxViewHolder
 import app.detail.holder.ArticleListenerHolder
@@ -25,6 +26,7 @@ import app.ui.event.EventDetailFragment
 import app.ui.viewholder.CardViewHolder
 import app.ui.viewholder.CategoryViewHolder
 import app.util3.LinkClassifier
+import model.room.SearchHistory
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.item.LayananItem
@@ -226,6 +228,15 @@ class ItemClickListener(
                 AnalyticsTracker2.logEvent(bundleOf, "panel_tracking")
                 Unit
             }
+            8 -> { // DeleteViewHolder
+                val deleteViewHolder = target as DeleteViewHolder
+                val searchHistory = payload as SearchHistory
+                val bindingAdapterPosition = deleteViewHolder.bindingAdapterPosition
+                // The row is removed by position before the listener gets the history id.
+                deleteViewHolder.onDelete.invoke(bindingAdapterPosition)
+                deleteViewHolder.listener.onError(searchHistory.id)
+                Unit
+            }
             9 -> { // CategoryViewHolder
                 val categoryViewHolder = target as CategoryViewHolder
                 val kolom = payload as Kolom
@@ -312,7 +323,7 @@ class ItemClickListener(
                 Unit
             }
             else -> {
-                // Every other id (8 and those outside 0–15, negatives included) lands here and must carry a
+                // Every id outside 0–15, negatives included, lands here and must carry a
                 // MainActivity and a ModelFloatingURL.
                 val mainActivity = target as MainActivity
                 val modelFloatingURL2 = payload as ModelFloatingURL
