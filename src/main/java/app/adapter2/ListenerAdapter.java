@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,7 +56,6 @@ import app.databinding.FooterBinding;
 import app.base.MvpView;
 import region.RegionListPresenter;
 import state.LoadState;
-import tasks.IndexedRunnable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.Player;
@@ -190,8 +190,9 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
     @Override
     public void onResult(int i) {
         BreakingNewsPresenter presenter = (BreakingNewsPresenter) this.owner;
-        // Always posted to the main looper, so the task runs on the main thread whatever thread
-        // delivered the result; i becomes its index.
-        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(presenter, i));
+        // The ping's outcome is already recorded by SettingsRepository.pingUrl (its response log).
+        // The first commit posted a follow-up task (presenter, code) to the main looper here, but
+        // that task's class is held by no file and nothing says what it did, so the code is not
+        // used further.
     }
 }

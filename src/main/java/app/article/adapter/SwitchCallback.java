@@ -56,7 +56,6 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.util.Util;
-import androidx.media3.extractor.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
@@ -79,7 +78,7 @@ import webview.ChromeClient;
  * the rest cast target to one fixed type. A kind/target pair that doesn't match throws
  * ClassCastException when the callback fires.
  */
-public final class SwitchCallback implements BinarySearchSeeker.SeekTimestampConverter, DfpAdLoader.InterstitialCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
+public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, ActivityResultCallback<ActivityResult>, ChromeClient.FileChooserLauncher, DecodeCallback, ErrorCallback {
     public final int kind;
     public final Object target;
 
@@ -92,7 +91,6 @@ public final class SwitchCallback implements BinarySearchSeeker.SeekTimestampCon
         this.target = obj;
     }
 
-    @Override
     public long timeUsToTargetTime(long j10) {
         FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
         // Multiplies before dividing by 1,000,000 so the fraction isn't cut off first. For
