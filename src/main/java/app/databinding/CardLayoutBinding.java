@@ -107,46 +107,4 @@ public final class CardLayoutBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
-
-    /**
-     * Fullscreen photo pager (the second layout of this binding): its header toolbar, the page
-     * dots and the pager, and the collapsed/expanded caption parts the caption toggles switch.
-     */
-    public HeaderBinding2 toolbar;
-    public org.pelsatra.rss.ui.custom.IndicatorView indicator;
-    public org.pelsatra.rss.ui.custom.MultiplePhotoViewPager pager;
-    public View collapsedView;
-    public View expandedLayout;
-    public View collapsedFooter;
-    /** The caption and page controls a tap on the photo shows or hides. */
-    public View controlsLayout;
-
-    public CardLayoutBinding(android.widget.FrameLayout rootView, DetikTextView captionText, LinearLayout captionLayout,
-            RelativeLayout contentLayout, DetikTextView descriptionText,
-            org.pelsatra.rss.ui.custom.IndicatorView indicatorView, LinearLayout indicatorLayout,
-            DetikTextView expandedCaptionText, LinearLayout expandedCaptionLayout, DetikTextView moreText,
-            android.widget.FrameLayout rootLayout, DetikTextView pageCountText, HeaderBinding2 header,
-            org.pelsatra.rss.ui.custom.MultiplePhotoViewPager pager) {
-        this.rootView = rootView;
-        this.progress = indicatorLayout;
-        this.authorText = expandedCaptionText;
-        this.header = header.getRoot();
-        this.footer = captionLayout;
-        this.summaryText = descriptionText;
-        this.titleText = captionText;
-        this.commentText = moreText;
-        this.body = expandedCaptionLayout;
-        this.dateText = pageCountText;
-        this.image = indicatorView;
-        this.content = contentLayout;
-        this.rootLayout = rootLayout;
-        this.container = contentLayout;
-        this.toolbar = header;
-        this.indicator = indicatorView;
-        this.pager = pager;
-        this.collapsedView = captionLayout;
-        this.expandedLayout = expandedCaptionLayout;
-        this.collapsedFooter = indicatorLayout;
-        this.controlsLayout = captionLayout;
-    }
 }

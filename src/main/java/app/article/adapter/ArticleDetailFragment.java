@@ -342,7 +342,7 @@ public class ArticleDetailFragment extends BaseFragment
     // DetailArticleView
 
     @Override
-    public void showHeaderInfo(String publishedDate, String header, List<Object> summary) {
+    public void showHeaderInfo(String publishedDate, String header, List<?> summary) {
         List<DetailArticlePage> pages = new ArrayList<>();
         for (Object page : summary) {
             pages.add((DetailArticlePage) page);
@@ -513,7 +513,7 @@ public class ArticleDetailFragment extends BaseFragment
     }
 
     @Override
-    public void onNewsListClicked(int categoryID, List<RelatedNewsItem> detiks, String channelID,
+    public void onNewsListClicked(int categoryID, List<? extends RelatedNewsItem> detiks, String channelID,
                                   TrackingEvent trackingEvent, RssDaoItem sectionDetik, RssDaoItem detik,
                                   String infoparampos, String adUnitIdSub) {
         if (detik != null) {

@@ -169,12 +169,12 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
                 showChannelIcon(item, false);
             }
         } else {
-            ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
-            ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
+            ((AppCompatImageView) binding.content.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
+            ((AppCompatImageView) binding.content.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
         }
-        binding.toolbar.buttonView.setOnClickListener(new PhotoCloseClickListener(this, 0));
-        binding.toolbar.textView.setOnClickListener(new PhotoShareClickListener(this, 0));
-        binding.toolbar.imageView.setOnClickListener(new PhotoFavoriteClickListener(this, 1));
+        binding.content.buttonView.setOnClickListener(new PhotoCloseClickListener(this, 0));
+        binding.content.textView.setOnClickListener(new PhotoShareClickListener(this, 0));
+        binding.content.imageView.setOnClickListener(new PhotoFavoriteClickListener(this, 1));
 
         binding.commentText.setOnClickListener(new PhotoCloseClickListener(this, 1));
         binding.summaryText.setOnClickListener(new PhotoShareClickListener(this, 1));
@@ -229,9 +229,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // Posted to the view's queue so it runs after the new caption text has been applied.
         binding.titleText.post(new FutureListener(this, binding.titleText, 4));
 
-        binding.indicator.setSelectedIcon(R.drawable.indicator_dot_selected_2);
-        binding.indicator.setUnselectedIcon(R.drawable.shape_indicator_departemen);
-        binding.indicator.setMaxItem(photoItems.size());
+        binding.image.setSelectedIcon(R.drawable.indicator_dot_selected_2);
+        binding.image.setUnselectedIcon(R.drawable.shape_indicator_departemen);
+        binding.image.setMaxItem(photoItems.size());
     }
 
     // Finds a required child view or fails with the missing view's resource name.
@@ -282,9 +282,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
 
         // The bookmark icon is refreshed on every resume from the repository state read above.
         if (isFavorite) {
-            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(R.drawable.ic_bookmark_on);
+            ((AppCompatImageButton) binding.content.imageView).setImageResource(R.drawable.ic_bookmark_on);
         } else {
-            ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(R.drawable.ic_bookmark_off);
+            ((AppCompatImageButton) binding.content.imageView).setImageResource(R.drawable.ic_bookmark_off);
         }
         AccountRepository accountRepository = presenter.dataManager;
         String appId = accountRepository.getNgtmdc();
@@ -323,7 +323,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // Tracks every selected slide with the total count, using the same call as onStart.
         this.presenter.trackGalleryPhoto(this, articleItem, photoItems.size(), position);
         if (position >= 0 && position <= photoItems.size()) {
-            binding.indicator.setCurrent(position);
+            binding.image.setCurrent(position);
         }
     }
 
@@ -342,11 +342,11 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
      * applied in both cases.
      */
     public final void showChannelIcon(ChannelItem channelItem, boolean b) {
-        ((AppCompatImageView) binding.toolbar.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
+        ((AppCompatImageView) binding.content.toolbarView).setColorFilter(Color.argb(255, 255, 255, 255));
         if (b) {
-            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.toolbar.toolbarView, channelItem.iconDetailUrl);
+            ImageUtils.loadImageWithListener(this, (AppCompatImageView) binding.content.toolbarView, channelItem.iconDetailUrl);
         } else {
-            ((AppCompatImageView) binding.toolbar.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
+            ((AppCompatImageView) binding.content.toolbarView).setImageResource(R.drawable.ic_newsline_placeholder);
         }
     }
     public final PhotoFavoriteClickListener photoClickListener = new PhotoFavoriteClickListener(this, 0);
