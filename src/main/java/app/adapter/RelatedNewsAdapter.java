@@ -67,11 +67,11 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             relatedNewsViewHolder.getClass();
             TimeAgoFormatter timeAgoFormatter = new TimeAgoFormatter();
             ListItemBinding listItemBinding = relatedNewsViewHolder.binding;
-            ((DetikTextView) listItemBinding.flag).setText(relatedNewsItem.title);
+            ((DetikTextView) listItemBinding.third).setText(relatedNewsItem.title);
             // Relative time is set only when both date fields are non-empty; otherwise counter is
             // left unchanged. A non-numeric timestamp throws NumberFormatException.
             if (!TextUtils.isEmpty(relatedNewsItem.dateTimestamp) && !TextUtils.isEmpty(relatedNewsItem.date)) {
-                ((DetikTextView) listItemBinding.counter).setText(timeAgoFormatter.formatRelativeTime(relatedNewsItem.date, Long.valueOf(relatedNewsItem.dateTimestamp)));
+                ((DetikTextView) listItemBinding.second).setText(timeAgoFormatter.formatRelativeTime(relatedNewsItem.date, Long.valueOf(relatedNewsItem.dateTimestamp)));
             }
             RssDaoItem rssDaoItem = new RssDaoItem();
             rssDaoItem.news_id = relatedNewsItem.newsId;

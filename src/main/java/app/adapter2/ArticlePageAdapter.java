@@ -257,7 +257,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 
 			// related news
 			if (article.relatedNews  != null && article.relatedNews .size() > 0) {
-				((LinearLayout) ((ListItemBinding) detailHolder.extra).counter).setVisibility(View.VISIBLE);
+				((LinearLayout) ((ListItemBinding) detailHolder.extra).second).setVisibility(View.VISIBLE);
 				List<RelatedNewsItem> related = article.relatedNews ;
 
 				RelatedNewsAdapter mRelatedNewsAdapter = holder.binder;
@@ -278,7 +278,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 					holder.selected = true;
 				}
 
-				RecyclerView recyclerView = (RecyclerView) ((ListItemBinding) detailHolder.extra).flag;
+				RecyclerView recyclerView = (RecyclerView) ((ListItemBinding) detailHolder.extra).third;
 				recyclerView.setAdapter(mRelatedNewsAdapter);
 
 				mRelatedNewsAdapter.clickListener =

@@ -182,7 +182,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         DfpAdLoader adLoader = component.getPushManager();
         ImageUtils.checkComponentNonNull(adLoader);
         InterstitialAdHolder adHolder = new InterstitialAdHolder(7, '\0');
-        adHolder.controller = adLoader;
+        adHolder.setController(adLoader);
         this.presenter = adHolder;
         NewsRepository newsRepository = component.getSession();
         ImageUtils.checkComponentNonNull(newsRepository);
@@ -415,7 +415,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 } else {
                                     channelName = this.article.kanalParent;
                                 }
-                                this.viewModel.bookmarks.trackArticle(AnalyticsTracker.CLICK_SHARE_BUTTON, this.article, null, null, null, channelName);
+                                this.viewModel.bookmarks.trackArticleEvent(AnalyticsTracker.CLICK_SHARE_BUTTON, this.article, null, null, null, channelName);
                                 FragmentActivity activity = getActivity();
                                 this.viewModel.analytics.sendEvent(activity, "Share", this.shareUrl, null);
                                 ArticleTracker shareTracker = this.viewModel;
@@ -541,7 +541,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             if (source != 8) {
                 AnalyticsTracker2.registerArticle(current);
             }
-            FirebaseScreenDetailParam firebaseScreenDetailParam = new FirebaseScreenDetailParam(channel, newsId, AnalyticsTracker2.toPageTypeLabel(code), createdOriginal, publishOriginal, keyword, "1", adultLabel, reporter, title, kanalParent, "detail");
+            FirebaseScreenDetailParam firebaseScreenDetailParam = new FirebaseScreenDetailParam(channel, newsId, AnalyticsTracker2.articleTypeLabel(code), createdOriginal, publishOriginal, keyword, "1", adultLabel, reporter, title, kanalParent, "detail");
             analyticsTracker2.trackArticleScreen(firebaseScreenDetailParam);
             // This runs on every resume, so the same newsId is added again each time the screen
             // comes back.
@@ -552,7 +552,10 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             ListenerAdapter listenerAdapter = new ListenerAdapter(interstitialAdHolder, 0);
             // An interstitial load is started on every resume with the parent channel id.
             // onInterstitialAdLoaded shows the ad only if the fragment still has an activity.
-            interstitialAdHolder.controller.load(activity, parentId, listenerAdapter);
+            DfpAdLoader interstitialLoader = interstitialAdHolder.getController();
+            if (interstitialLoader != null) {
+                interstitialLoader.loadInterstitialAd(activity, parentId, listenerAdapter);
+            }
             // Live-report screens are tracked only when the id equals "1" and both channel names
             // are non-empty, so id must be non-null here. Source type 4 adds "/Push
             // Notification/Live Report" and passes the dataHolder value. Every other source adds
@@ -603,7 +606,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             // parent gives an empty first part.
             String screenPath = BundleBuilder.concat(parentName != null ? parentName.toLowerCase() : "", "/detail");
             AccountRepository account = detailTracker.helper;
-            AnalyticsEvents.trackScreen(screenPath, AnalyticsEvents.buildDetailParams(detailPageCode, account.getUserId(), account.getUserStatus(), detailArticle));
+            AnalyticsEvents.INSTANCE.trackScreen(screenPath, AnalyticsEvents.INSTANCE.buildDetailParams(detailPageCode, account.getUserId(), account.getLoginStatus(), detailArticle));
         }
     }
 

@@ -89,7 +89,7 @@ public final class ArticleTracker extends DataHolder {
         AnalyticsTracker2 pageTracker = this.pageTracker;
         // getClass() throws if pageTracker is null, even though the name lookup below is static.
         pageTracker.getClass();
-        String ptOriginType = AnalyticsTracker2.toPageTypeName(pageType);
+        String ptOriginType = AnalyticsTracker2.pageTypeLabel(pageType);
 
         Bundle params = ViewHelpers.createStringBundle("gaEventCategory", "panel_tracking");
         // The action text and the destination title go through StringTruncator with a limit of

@@ -43,11 +43,11 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
         DetailBinding tagHolderBinding = this.tagHolder;
         ListItemBinding itemBinding = (ListItemBinding) tagHolderBinding.listItem;
 
-        ((FlexboxLayout) itemBinding.flag).removeAllViews();
+        ((FlexboxLayout) itemBinding.third).removeAllViews();
 
         // With no tags the container is hidden, and nothing here shows it again.
         if (tags.isEmpty()) {
-            ((LinearLayout) itemBinding.counter).setVisibility(View.GONE);
+            ((LinearLayout) itemBinding.second).setVisibility(View.GONE);
         } else {
             LayoutInflater inflater = LayoutInflater.from(context);
             if (tags.size() > 0) {
@@ -63,7 +63,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
                         tagText.setText(tags.get(i));
 
                         tagView.setOnClickListener(new ListClickListener(context, 0, tags, daoItem));
-                        ((FlexboxLayout) itemBinding.flag).addView(tagView);
+                        ((FlexboxLayout) itemBinding.third).addView(tagView);
                     }
                 }
             }
