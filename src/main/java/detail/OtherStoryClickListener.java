@@ -79,7 +79,7 @@ public final class OtherStoryClickListener extends DebouncedClickListener {
     // Analytics positions are 1-based: adapter position 0 is reported as 1, and an unbound holder
     // (-1) as 0.
     int position = holder.getBindingAdapterPosition() + 1;
-    String pageType = AnalyticsTracker2.toPageTypeName(originPageId);
+    String pageType = AnalyticsTracker2.pageTypeLabel(originPageId);
     String eventAction = "klik artikel " + position;
     Bundle bundle = BundleBuilder.createBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
     // A null action is stored as null and never passed to the truncator. Both strings here use a

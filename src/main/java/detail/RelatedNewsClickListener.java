@@ -77,7 +77,7 @@ public final class RelatedNewsClickListener extends DebouncedClickListener {
     // Position is reported 1-based, so adapter position 2 becomes 3. An unbound holder gives -1 +
     // 1 = 0.
     int position = holder.getBindingAdapterPosition() + 1;
-    String pageType = AnalyticsTracker2.toPageTypeName(originPageId);
+    String pageType = AnalyticsTracker2.pageTypeLabel(originPageId);
     String eventAction = "klik artikel " + position;
     Bundle bundle = BundleBuilder.createBundle(holder.analyticsHelper, "gaEventCategory", "panel_tracking");
     // A null action stays null instead of reaching the truncator. Action and title both use a

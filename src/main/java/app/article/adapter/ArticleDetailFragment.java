@@ -516,9 +516,16 @@ public class ArticleDetailFragment extends BaseFragment
     public void onNewsListClicked(int categoryID, List<? extends RelatedNewsItem> detiks, String channelID,
                                   TrackingEvent trackingEvent, RssDaoItem sectionDetik, RssDaoItem detik,
                                   String infoparampos, String adUnitIdSub) {
-        if (detik != null) {
-            mActivity.openArticle(detik, channelID);
-        }
+        // A related article row: categoryID is the row's position in detiks, sectionDetik the tapped
+        // article (its news id), detik this page's article and infoparampos the section name.
+        presenter.analyticsHelper.trackArticleEvent(trackingEvent, sectionDetik, categoryID, detik, null, infoparampos);
+        Intent intent = new Intent(requireContext(), NewsDetailPagerActivity.class);
+        intent.putExtra("ARG_CHANNEL", channel);
+        intent.putExtra("ARG_PARENT_CHANNEL", parentChannel);
+        intent.putExtra("ARG_SOURCE_ARTICLE", 3);
+        intent.putExtra("ARG_SELECTED_POSITION", categoryID);
+        intent.putParcelableArrayListExtra("ARG_RELATED_LIST", new ArrayList<RelatedNewsItem>(detiks));
+        startActivity(intent);
     }
 
     /** The comment row opens the article's comments, as the pager's comment button does. */

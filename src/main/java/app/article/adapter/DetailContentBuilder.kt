@@ -74,7 +74,7 @@ class DetailContentBuilder(
     @JvmField val appSettings: ArticleRepository,
     val dataBridge: VideoRepository,
     @JvmField val remoteConfig: RemoteConfigLoader,
-    val analyticsHelper: AnalyticsTracker,
+    @JvmField val analyticsHelper: AnalyticsTracker,
     val preferenceStore: PreferenceStore,
     val userSession: AccountRepository,
     val adsRepository: DfpAdLoader,

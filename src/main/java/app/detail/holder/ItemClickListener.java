@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String title = relatedNewsItem.title;
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 String newsId = relatedNewsItem.newsId;
-                relatedNewsHolder.clickListener.onRelatedNewsClick(position, listRelatedNews, title, AnalyticsTracker.CLICK_RELATED_ARTICLE, rssDaoItem, relatedNewsHolder.item, relatedNewsHolder.source, newsId);
+                relatedNewsHolder.getListener().onNewsListClicked(position, listRelatedNews, title, AnalyticsTracker.CLICK_RELATED_ARTICLE, rssDaoItem, relatedNewsHolder.getItem(), relatedNewsHolder.getChannelSubtitle(), newsId);
                 return;
             case 1:
                 NewsFeedChannelboxBeritaDaerahitem newsFeedChannelboxBeritaDaerahitem = (NewsFeedChannelboxBeritaDaerahitem) first;

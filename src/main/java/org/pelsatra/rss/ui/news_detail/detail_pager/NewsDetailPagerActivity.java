@@ -410,7 +410,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 }
 
                                 if (channel == null) {
-                                    channel = this.presenter8.newsDetailLoader.bookmarks.getDefaultChannel();
+                                    channel = this.presenter8.newsDetailLoader.bookmarks.createHomeChannel();
                                 }
                                 // The source is chosen by precedence, with later checks winning:
                                 // the extra (default 1), then a push ID (4), then intent data (5),
@@ -860,7 +860,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                 String articleUrl = item.URL;
                                                 presenter2.trackingManager.sendEvent(NewsDetailPagerActivity.this,
                                                         "Komentar", "Tap FAB", articleUrl);
-                                                int forResult = CommentLiveActivity.FOR_RESULT;
+                                                int forResult = CommentLiveActivity.DEFAULT_VALUE;
                                                 Intent intent = new Intent(NewsDetailPagerActivity.this,
                                                         CommentLiveActivity.class);
                                                 intent.putExtra("ARG_ARTICLE_ITEM", item);

@@ -125,7 +125,7 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         CategoryRepository categoryRepository = component.getFileStore();
         ArticleRepository articleRepository = component.getRecommendationRepository();
         AccountRepository accountRepository = component.getCommentRepository();
-        GalleryTracker tracker = new GalleryTracker();
+        GalleryTracker tracker = new GalleryTracker(7, '\0');
         tracker.analytics = session;
         tracker.imageLoader = analyticsTracker;
         tracker.preferences = categoryRepository;
