@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Every tracked container is reset first and then the clicked one is set.
                         // This leaves exactly one highlighted, as long as it is in
                         // parentContainers.
-                        for (LinearLayout layout : (ArrayList<LinearLayout>) articleListAdapter.parentContainers) {
+                        for (LinearLayout layout : (ArrayList<LinearLayout>) articleListAdapter.getParentContainers()) {
                             layout.setBackgroundResource(2131099778);
                         }
                         parentContainer.setBackgroundResource(2131099850);

@@ -50,7 +50,7 @@ public final class BookmarkActionCallable implements Callable<Object> {
             case 3:
                 BookmarkActivity activity = (BookmarkActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((CategoryRepository) activity.getPresenter().repository).getClass();
+                activity.getPresenter().getCategoryRepository().getClass();
                 // The filter list always holds the single entry "Artikel".
                 List list = Collections.singletonList("Artikel");
                 BookmarkActivity.FilterListener filterListener = new BookmarkActivity.FilterListener();

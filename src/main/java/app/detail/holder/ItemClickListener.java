@@ -108,7 +108,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (analyticsTracker != null) {
                         ChannelItem channelItem = (ChannelItem) third;
                         // channelItem may be null, in which case the title passed is null.
-                        analyticsTracker.logEvent(AnalyticsTracker.CLICK_REGIONAL_SEE_MORE, null, null, null, null, channelItem != null ? channelItem.title : null);
+                        analyticsTracker.trackArticleEvent(AnalyticsTracker.CLICK_REGIONAL_SEE_MORE, null, null, null, null, channelItem != null ? channelItem.title : null);
                         Context startContext = regionalBoxViewHolder.itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(startContext, "getContext(...)");
                         String intentKeyword = newsFeedChannelboxBeritaDaerahitem.keyword;
