@@ -39,7 +39,7 @@ class AdEventHandler(val controller: VideoPlayerHelper) : AdsLoader.AdsLoadedLis
         if ((event.adData!=null) && (event.adData.containsValue("adLoadError"))) {
             when (controller.videoType) {
                 // Live types always reload content and reset adsRequested. Unlike the near-end
-                // branch, they pass controller.autoPlay to playWhenReady instead of false.
+                // branch, they pass controller.autoPlay to E instead of false.
                 controller.BREAKING_LIVE_TYPE,
                 controller.LIVE_STREAM_TYPE -> {
                     controller.player?.setMediaSource(controller.contentMediaSource)

@@ -18,9 +18,11 @@ import androidx.media3.ui.PlayerView
 import app.dispatch.TaskDispatcher
 import com.google.android.gms.cast.framework.CastContext
 import navigation.IntentHelper
+import com.google.common.collect.ImmutableList
+import java.util.Collections
 
 /**
- * Moves one media item between a local ExoPlayer and a cast player. The session availability callbacks
+ * Moves one media item between a local ExoPlayer and a cast player. The r_2 callbacks a() and b()
  * choose which one is used.
  */
 class CastAwarePlayerController(
@@ -52,7 +54,7 @@ class CastAwarePlayerController(
     val dataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(IntentHelper.getUserAgent(context))
         /**
-         * Reached through the cast player's session availability listener: onCastSessionAvailable() switches to cast and then invokes callback, and onCastSessionUnavailable()
+         * Reached through castPlayer.m: a() switches to cast and then invokes callback, and b()
          * switches back to local.
          */
         override fun onCastSessionAvailable() {
@@ -66,7 +68,7 @@ class CastAwarePlayerController(
 
         /**
          * The local player is wired to the listener, the ads loader and the view before switching.
-         * On the first call mediaItem is still null, so switchPlayer loads nothing and setMediaItem hands
+         * On the first call mediaItem is still null, so switchPlayer loads nothing and g0 hands
          * over the item.
          */
         fun startPlayback() {
@@ -131,7 +133,7 @@ class CastAwarePlayerController(
                 castIndicator.visibility = View.VISIBLE
                 castControlView.show()
             }
-            // The old player is stopped and its items cleared before currentPlayer changes.
+            // The old player is stopped and o() is called before currentPlayer changes.
             currentPlayer?.stop()
             currentPlayer?.clearMediaItems()
             currentPlayer = player

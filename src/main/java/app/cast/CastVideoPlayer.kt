@@ -17,6 +17,8 @@ import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
 import com.google.android.gms.cast.framework.CastContext
 import navigation.IntentHelper
+import com.google.common.collect.ImmutableList
+import java.util.Collections
 
 /**
  * castContext is optional. Without it, castPlayer is null and load() always picks the local

@@ -96,7 +96,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     } catch (ex: Exception) { }
                     controller.player?.playWhenReady = false
 
-                    // Cleared so the next onLoadCompleted callback re-arms the threshold callbacks;
+                    // Cleared so the next f callback re-arms the threshold callbacks;
                     // scheduleThreeSecondPlay re-arms the three-second one.
                     controller.adsRequested = false
                     controller.scheduleThreeSecondPlay()

@@ -163,7 +163,7 @@ class VideoPlayerHelper(val context: Context, val title: String, val adsTag: Str
                 player?.prepare()
             }
         }
-        // Cleared so MediaSourceEventListener.onLoadCompleted sets up its threshold callbacks again for this
+        // Cleared so MediaSourceEventListener.f sets up its threshold callbacks again for this
         // source.
         adsRequested = false
         scheduleThreeSecondPlay()

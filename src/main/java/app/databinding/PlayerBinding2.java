@@ -36,7 +36,7 @@ public final class PlayerBinding2 implements ViewBinding {
     public final ImageView avatarView;
     public final TextView captionView;
     /**
-     * presenter, listener and viewModel hold the bindings of the page's three loading placeholders,
+     * presenter, listener and viewModel hold NewsListAdapter, ListItemBinding and Holder objects,
      * not views.
      */
     public final EventShimmerBinding presenter;

@@ -12,7 +12,7 @@ import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
 
 /**
  * Collapses one of two bottom sheets: action 0 targets the interactive sheet, and any other value
- * targets the schedule sheet.
+ * targets the main sheet.
  */
 public final class TvSheetCollapseListener implements View.OnClickListener {
     public final int action;

@@ -51,7 +51,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
             .launch {
                 Toast.makeText(this@TVLoginConfirmationActivity, "LOGIN REJECTED", Toast.LENGTH_SHORT).show()
                 // This wait keeps the screen open while the short toast is visible. The coroutine
-                // runs in the activity's lifecycle scope.
+                // runs in the lifecycle scope taken from ViewFinder.
                 delay(3000)
                 finish()
             }

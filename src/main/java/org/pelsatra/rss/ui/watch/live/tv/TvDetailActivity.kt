@@ -97,7 +97,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         }
 
         override fun onEvents(player: Player, events: Player.Events) {
-            // The progress bar is shown only while the playback state is Player.STATE_BUFFERING; any
+            // The progress bar is shown only while player.a() equals Player.STATE_BUFFERING; any
             // other value hides it.
             when (player.playbackState) {
                 Player.STATE_BUFFERING -> binding.progressBar.show()
@@ -483,7 +483,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // cover one foreground visit only.
         sessionStartMillis = 0
         accumulatedPlayMillis = 0
-        // videoUrl stays empty until showTvDetail sets it, so a resume before the first load does not
+        // hls stays empty until showTvDetail sets it, so a resume before the first load does not
         // start the player.
         if (playerHelper.videoUrl.isNotEmpty()) {
             playerHelper.startPlayback()
