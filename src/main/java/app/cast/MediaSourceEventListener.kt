@@ -9,7 +9,7 @@ import java.io.IOException
 class MediaSourceEventListener(val helper: VideoPlayerHelper) : AnalyticsListener {
 
     override fun onLoadError(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
-        // onLoadCompleted resets this count, so four errors with no success in between stop the player.
+        // f resets this count, so four errors with no success in between stop the player.
         helper.errorCount++
         if (helper.errorCount >= 4) {
             helper.player?.stop()
@@ -21,20 +21,29 @@ class MediaSourceEventListener(val helper: VideoPlayerHelper) : AnalyticsListene
         helper.errorCount = 0
 
         // Threshold callbacks are set up once per source, and only for non-live videos with
-        // positive duration. Otherwise getPositionThreshold would return 0 for every factor.
+        // positive e0. Otherwise getPositionThreshold would return 0 for every factor.
         if (!helper.adsRequested && helper.videoType != helper.BREAKING_LIVE_TYPE && helper.videoType != helper.LIVE_STREAM_TYPE && helper.player?.duration != null && helper.player?.duration!! > 0) {
-            helper.player?.createMessage(QuarterPlayListener(helper))
-                ?.setPosition(helper.getPositionThreshold(0))
-                ?.setLooper(Looper.getMainLooper())
-                ?.send()
-            helper.player?.createMessage(HalfPlayListener(helper))
-                ?.setPosition(helper.getPositionThreshold(helper.HALF_INDEX))
-                ?.setLooper(Looper.getMainLooper())
-                ?.send()
-            helper.player?.createMessage(ThreeQuarterPlayListener(helper))
-                ?.setPosition(helper.getPositionThreshold(helper.THREE_QUARTER_INDEX))
-                ?.setLooper(Looper.getMainLooper())
-                ?.send()
+            helper.player?.createMessage(QuarterPlayListener(helper))?.apply {
+                val mPosition = helper.getPositionThreshold(0)
+                setPosition(mPosition)
+                val mainLooper = Looper.getMainLooper()
+                setLooper(mainLooper)
+                send()
+            }
+            helper.player?.createMessage(HalfPlayListener(helper))?.apply {
+                val mPosition = helper.getPositionThreshold(helper.HALF_INDEX)
+                setPosition(mPosition)
+                val mainLooper = Looper.getMainLooper()
+                setLooper(mainLooper)
+                send()
+            }
+            helper.player?.createMessage(ThreeQuarterPlayListener(helper))?.apply {
+                val mPosition = helper.getPositionThreshold(helper.THREE_QUARTER_INDEX)
+                setPosition(mPosition)
+                val mainLooper = Looper.getMainLooper()
+                setLooper(mainLooper)
+                send()
+            }
             helper.adsRequested = true
         } else if (!helper.adsRequested && (helper.videoType == helper.BREAKING_LIVE_TYPE || helper.videoType == helper.LIVE_STREAM_TYPE)) {
             // Live types only set the flag, so neither branch runs again for this source.
@@ -44,7 +53,7 @@ class MediaSourceEventListener(val helper: VideoPlayerHelper) : AnalyticsListene
         // The persisted flag limits the live "Video Play" event to once while the preference stays
         // true.
         if (!helper.dataManager.prefs.prefs.getBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", false) && helper.player?.isPlaying == true && helper.videoType == helper.LIVE_STREAM_TYPE) {
-            helper.trackEvent(helper.context, helper.analyticsCategory, "Video Play", helper.appendVideoBoxTitle(helper.title))
+            helper.trackEvent(helper.getContext(), helper.getAnalyticsCategory(), "Video Play", helper.appendVideoBoxTitle(helper.getTitle()))
             helper.dataManager.prefs.putBoolean("IS_BREAKINGNEWS_GA_PLAY_TRIGGERED", true)
         }
     }

@@ -27,18 +27,18 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     // The windows are half-open, e.g. 25% fires only in [25000, 50000) for a
                     // 100000 duration. Seeking past 50% therefore skips the 25% event.
                     if (controller.player?.currentPosition!!  >= controller.getPositionThreshold(0) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.HALF_INDEX) && !controller.percent25Reported) {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "25% Play", controller.appendVideoBoxTitle(controller.title))
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "25% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent25Reported = true
                     }
 
                     if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.HALF_INDEX) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.percent50Reported) {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "50% Play", controller.appendVideoBoxTitle(controller.title))
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "50% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent50Reported = true
                     }
 
                     // No upper bound here, so any ready state at or past 75% reports once.
                     if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.seventyFivePercentReported) {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "75% Play", controller.appendVideoBoxTitle(controller.title))
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "75% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.seventyFivePercentReported = true
                     }
 
@@ -51,7 +51,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     // Sent once per pause; the resume branch below clears pauseReported so a later
                     // pause reports again.
                     if (!controller.playWhenReady && !controller.pauseReported) {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "Pause", controller.appendVideoBoxTitle(controller.title) + "/" + durationLabel)
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "Pause", controller.appendVideoBoxTitle(controller.getTitle()) + "/" + durationLabel)
                         controller.pauseReported = true
                     }
                 }
@@ -59,9 +59,9 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                 // Unlike the checks above, this also runs for live types and for position 0.
                 if (controller.playWhenReady && controller.pauseReported) {
                     if (controller.videoType == controller.BREAKING_LIVE_TYPE || controller.videoType == controller.LIVE_STREAM_TYPE) {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "Video Resume", controller.appendVideoBoxTitle(controller.title))
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "Video Resume", controller.appendVideoBoxTitle(controller.getTitle()))
                     } else {
-                        controller.trackEvent(controller.context, controller.analyticsCategory, "RESUME", controller.appendVideoBoxTitle(controller.title))
+                        controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "RESUME", controller.appendVideoBoxTitle(controller.getTitle()))
                     }
                     controller.pauseReported = false
                 }
@@ -69,7 +69,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                 // Needs a position strictly between 3000 and the 25% threshold. A threshold of 0
                 // blocks the event here.
                 if (controller.player != null && currentPosition > 3000 && currentPosition < controller.getPositionThreshold(0) && !controller.threeSecondReported) {
-                    controller.trackEvent(controller.context, controller.analyticsCategory, "3 Second Play", controller.appendVideoBoxTitle(controller.title))
+                    controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "3 Second Play", controller.appendVideoBoxTitle(controller.getTitle()))
                     controller.threeSecondReported = true
                 }
             }
@@ -101,7 +101,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     controller.adsRequested = false
                     controller.scheduleThreeSecondPlay()
 
-                    controller.trackEvent(controller.context, controller.analyticsCategory, "Finish", controller.appendVideoBoxTitle(controller.title))
+                    controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "Finish", controller.appendVideoBoxTitle(controller.getTitle()))
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
  * hashMap carries optional listeners and flags. A missing key keeps the default, but a present key
  * holding the wrong type throws ClassCastException here.
  */
-class VideoPlayerHelper(val context: Context, val title: String, val adsTag: String, val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
+class VideoPlayerHelper(@get:JvmName("getContextValue") val context: Context, @get:JvmName("getTitleValue") val title: String, val adsTag: String, val contentUrl: String, val autoPlay: Boolean, val videoType : Int, val channelId: String, val channelTitle: String, val playerStateReadyListener: PlayerReadyListener, hashMap: HashMap<String, Any>) {
 
     val VIDEO_EMBED_TYPE = 1
     val MENU_VIDEO_TYPE = 3
@@ -87,10 +87,15 @@ class VideoPlayerHelper(val context: Context, val title: String, val adsTag: Str
         }
 
         val context = this.context.applicationContext
-        mAdsLoader = ImaAdsLoader.Builder(context).build()
+        val adsRenderingSettings =
+            ImaAdsLoader.Builder(context)
+        mAdsLoader = adsRenderingSettings.build()
     }
 
-    val analyticsCategory: String get() {
+    val analyticsCategory: String
+        @JvmName("getAnalyticsCategoryValue") get() = getAnalyticsCategory()
+
+    fun getAnalyticsCategory() : String {
         return when(videoType) {
             VIDEO_EMBED_TYPE -> {
                 "Video Embed ExampleVideo"
@@ -123,6 +128,14 @@ class VideoPlayerHelper(val context: Context, val title: String, val adsTag: Str
         }else {
             title
         }
+    }
+
+    fun getContext(): Context {
+        return context
+    }
+
+    fun getTitle(): String {
+        return title
     }
 
     /**
@@ -177,20 +190,21 @@ class VideoPlayerHelper(val context: Context, val title: String, val adsTag: Str
         player?.let {
             // The callback also sets threeSecondReported, so PlayerEventListener will not send the
             // same event again.
-            it.createMessage(PlayerMessage.Target { messageType, payload ->
-                trackEvent(context,
-                    analyticsCategory,
+            val message = it.createMessage(PlayerMessage.Target { messageType, payload ->
+                trackEvent(getContext(),
+                    getAnalyticsCategory(),
                     "3 Second Play",
-                    appendVideoBoxTitle(title)
+                    appendVideoBoxTitle(getTitle())
                 )
                 threeSecondReported = true
 
             })
-                // 3000 matches the 3000 bound PlayerEventListener uses for the same "3 Second Play"
-                // event.
-                .setPosition(3000L)
-                .setLooper(Looper.getMainLooper())
-                .send()
+            // 3000 matches the 3000 bound PlayerEventListener uses for the same "3 Second Play"
+            // event.
+            message.setPosition(3000L)
+            val mainLooper = Looper.getMainLooper()
+            message.setLooper(mainLooper)
+            message.send()
         }
     }
 
