@@ -52,7 +52,9 @@ class CastAwarePlayerController(
             .build()
 
     val dataSourceFactory = DefaultHttpDataSource.Factory()
-            .setUserAgent(IntentHelper.getUserAgent(context))
+            .apply {
+                setUserAgent(IntentHelper.getUserAgent(context))
+            }
         /**
          * Reached through castPlayer.m: a() switches to cast and then invokes callback, and b()
          * switches back to local.
@@ -145,4 +147,17 @@ class CastAwarePlayerController(
                 player.prepare()
             }
         }
+
+        /** The live TV screen reads the stream settings and calls under these names. */
+        var hls: String
+            get() = videoUrl
+            set(value) { videoUrl = value }
+
+        var adUnitId: String
+            get() = adTagUrl
+            set(value) { adTagUrl = value }
+
+        fun start() = startPlayback()
+
+        fun stop() = stopPlayback()
 }

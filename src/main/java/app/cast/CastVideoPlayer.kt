@@ -44,9 +44,11 @@ class CastVideoPlayer(
      * This is null when no CastContext is given.
      */
     val castPlayer = castContext?.let { CastPlayer(it) }
-    // Every request from this factory carries the app's user agent.
     val dataSourceFactory = DefaultHttpDataSource.Factory()
-        .setUserAgent(IntentHelper.getUserAgent(context))
+        .apply {
+            // Every request from this factory carries the user agent from IntentHelper.
+            setUserAgent(IntentHelper.getUserAgent(context))
+        }
     var localPlayer: ExoPlayer? = null
 
     var currentPlayer: Player? = null

@@ -529,4 +529,13 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Dagger's component check, under the names the live TV and event screens call it by. */
+    public static <T> T requireNonNull(T value) {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(value);
+    }
+
+    public static <T> T checkNotNullFromComponent(T value) {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(value);
+    }
 }

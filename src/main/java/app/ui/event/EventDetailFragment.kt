@@ -50,7 +50,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import androidx.media3.common.Player
-import dagger.internal.Preconditions
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.DetikEvent
@@ -255,13 +254,13 @@ class EventDetailFragment : Fragment(), EventView {
         adapter.events = emptyList()
 
         val adManager = appComponent.getAdManager()
-        Preconditions.checkNotNullFromComponent(adManager)
+        ImageUtils.checkNotNullFromComponent(adManager)
         this.popularAdapter = NewsFeedVideoAdapter(adManager)
 
         val session = appComponent.getSession()
-        Preconditions.checkNotNullFromComponent(session)
+        ImageUtils.checkNotNullFromComponent(session)
         val presenterAdManager = appComponent.getAdManager()
-        Preconditions.checkNotNullFromComponent(presenterAdManager)
+        ImageUtils.checkNotNullFromComponent(presenterAdManager)
         // The presenter has no view until onViewCreated sets it.
         presenter = AnalyticsEventHandler(session, presenterAdManager)
 

@@ -58,12 +58,11 @@ import app.cast.CastAwarePlayerController
 import schedule.ScheduleDateAdapter
 import schedule.ScheduleProgramAdapter
 import tvdetail.ArticleFragment
-import app.tvdetail.click.TvChatSheetListener
-import app.tvdetail.click.TvDescriptionToggleListener
+import tvdetail.TvDetailActionListener
 import app.tvdetail.click.TvDetailView
-import app.tvdetail.click.TvFullscreenListener
-import app.tvdetail.click.ValueProvider
-import dagger.internal.Preconditions
+import tvdetail.TvMenuClickListener
+import tvdetail.TvPanelClickListener
+import tvdetail.TvPlayerEventListener
 import tvdetail.TvScheduleDateListener
 import app.tvdetail.click.TvShareListener
 import app.tvdetail.click.TvSheetCollapseListener
@@ -150,15 +149,15 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         val activityComponent = getAdLoader()
         val appComponent = activityComponent.primary as AppComponent
         val pushManager = appComponent.getPushManager()
-        Preconditions.checkNotNullFromComponent(pushManager)
+        ImageUtils.requireNonNull(pushManager)
         adManager = pushManager
         super.presenter = activityComponent.toPair()
         val dataManager = appComponent.getSession()
-        Preconditions.checkNotNullFromComponent(dataManager)
+        ImageUtils.requireNonNull(dataManager)
         val preferencesHelper = appComponent.getAdManager()
-        Preconditions.checkNotNullFromComponent(preferencesHelper)
+        ImageUtils.requireNonNull(preferencesHelper)
         val presenterPushManager = appComponent.getPushManager()
-        Preconditions.checkNotNullFromComponent(presenterPushManager)
+        ImageUtils.requireNonNull(presenterPushManager)
         presenter = ArticleFragment(dataManager, preferencesHelper, presenterPushManager)
         adapter = TvDetailAdapter()
         // Adapters start with empty data so the lists can be attached before any channel has
@@ -325,7 +324,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             binding.castControlView,
             binding.castIndicator,
             playerListener,
-            ValueProvider()
+            TvPlayerEventListener()
         )
 
         // binding.chatSheet holds the schedule sheet and binding.footer holds the chat sheet. The
@@ -356,8 +355,8 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
         with(binding.sideMenu) {
             headerView.setOnClickListener(TvSheetCollapseListener(this@TvDetailActivity, 0))
-            btnSurvey.setOnClickListener(TvDescriptionToggleListener(this@TvDetailActivity, 0))
-            btnPolling.setOnClickListener(TvChatSheetListener(this@TvDetailActivity, 0))
+            btnSurvey.setOnClickListener(TvMenuClickListener(this@TvDetailActivity, 0))
+            btnPolling.setOnClickListener(TvPanelClickListener(this@TvDetailActivity, 0))
         }
 
         intent.run {
@@ -445,7 +444,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // the last stretch of viewing is counted.
         updateWatchTimer(true)
 
-        playerHelper.stopPlayback()
+        playerHelper.stop()
 
         accumulatedPlayMillis.let { accumulatedPlayMillis ->
             if (accumulatedPlayMillis >= 3 * 1000) {
@@ -485,8 +484,8 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         accumulatedPlayMillis = 0
         // hls stays empty until showTvDetail sets it, so a resume before the first load does not
         // start the player.
-        if (playerHelper.videoUrl.isNotEmpty()) {
-            playerHelper.startPlayback()
+        if (playerHelper.hls.isNotEmpty()) {
+            playerHelper.start()
         }
     }
 
@@ -520,26 +519,26 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         var tvName = tvDetail.tv.replace(" ", "")
         tvName = tvName.lowercase(Locale.getDefault())
         presenter.adLoader.findPlacementItem("712", "livestreaming" + tvName)?.let {
-            playerHelper.adTagUrl = it.ad_id
+            playerHelper.adUnitId = it.ad_id
         }
 
         binding.tvPlayer.findViewById<ImageView>(R.id.share)?.setOnClickListener(TvShareListener(
                 this,
                 tvDetail,
                 0))
-        playerHelper.videoUrl = tvDetail.video
+        playerHelper.hls = tvDetail.video
         playerHelper.title = tvDetail.tv
-        playerHelper.startPlayback()
+        playerHelper.start()
 
         adapter.onItemClick = CallbackWrapper(this, 3)
         binding.drawer.run {
             liveTvList.adapter = adapter
             liveTvList.layoutManager = LinearLayoutManager(this@TvDetailActivity)
-            btnSchedule.setOnClickListener(TvDescriptionToggleListener(this@TvDetailActivity, 1))
+            btnSchedule.setOnClickListener(TvMenuClickListener(this@TvDetailActivity, 1))
             btnInteraktif.setOnClickListener(DispatchClickListener(this@TvDetailActivity, tvDetail, 19))
             btnShare.setOnClickListener(TvShareListener(this@TvDetailActivity, tvDetail, 1))
-            btnInfo.setOnClickListener(TvFullscreenListener(this@TvDetailActivity, tvDetail, 1))
-            binding.footer.topBar.setOnClickListener(TvChatSheetListener(this@TvDetailActivity, 1))
+            btnInfo.setOnClickListener(TvDetailActionListener(this@TvDetailActivity, tvDetail, 1))
+            binding.footer.topBar.setOnClickListener(TvPanelClickListener(this@TvDetailActivity, 1))
             ImageUtils.loadImageWithPlaceholder(binding.root.context, channelImage, tvDetail.image, R.drawable.ph_4x3)
             channelName.text = tvDetail.tv
 
@@ -652,7 +651,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             presenter.refresh()
         }
 
-        binding.drawer.btnMore.setOnClickListener(TvFullscreenListener(
+        binding.drawer.btnMore.setOnClickListener(TvDetailActionListener(
                 this@TvDetailActivity,
                 tvDetail,
                 0))
