@@ -212,4 +212,27 @@ class VideoPlayerHelper(@get:JvmName("getContextValue") val context: Context, @g
         fun onPlayerReady(ready: Boolean)
     }
     
+
+    // The fullscreen player reads these values and the prepare call under its own names.
+    var mDataManager: NewsRepository
+        get() = dataManager
+        set(value) { dataManager = value }
+
+    var mTracker: AnalyticsTracker3
+        get() = analytics
+        set(value) { analytics = value }
+
+    val mContentUrl: String get() = contentUrl
+
+    val mAdsTag: String get() = adsTag
+
+    var hlsMediaSource: HlsMediaSource
+        get() = contentMediaSource
+        set(value) { contentMediaSource = value }
+
+    var adsMediaSource: AdsMediaSource
+        get() = mediaSourceWithAds
+        set(value) { mediaSourceWithAds = value }
+
+    fun prepare() = prepareMediaSource()
 }

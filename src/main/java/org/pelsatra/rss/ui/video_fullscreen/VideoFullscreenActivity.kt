@@ -35,12 +35,12 @@ import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.DetikEvent
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews
 import org.pelsatra.rss.data.model.pojo.TvDetail
-import app.cast.AdEventHandler
-import app.cast.MediaSourceEventListener
-import app.cast.PlayerEventListener
+import player.PlayerAdsLoadedListener
+import player.PlayerAnalyticsListener
+import player.PlayerEventListener
 import app.cast.VideoPlayerHelper
 import presenter.VideoFullscreenPresenter
-import navigation.IntentHelper
+import util.UserAgentUtils
 
 /**
  * Fullscreen player whose setup depends on ARG_FULLSCREEN_VIDEO_TYPE. onCreate builds one
@@ -112,7 +112,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                 setupBackButton()
                 val adsTagString = extras.getString(ARG_ID_CHANNEL)
                 val item: DFPPlacementItem?
-                item = mPresenter.adManager.findPlacementItem(adsTagString, "livestreaming_hl")
+                item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(adsTagString, "livestreaming_hl")
                 var adUnit = item?.ad_id
                 if (adUnit == null) {
                     adUnit = ""
@@ -191,7 +191,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val uri = Uri.parse(embedVideoUrl)
             var adUnit: String?
             val item: DFPPlacementItem?
-            item = mPresenter.adManager.findPlacementItem(
+            item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
                 "programid_" + uri.getQueryParameter("program_id"), "pre-roll"
             )
             adUnit = item?.ad_id
@@ -211,7 +211,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             )
         } else if (videoType == VIDEO_TYPE_PROGRAM) {
             val programId = extras!!.getString(ARG_ID_PROGRAM)
-            val item = mPresenter.adManager.findPlacementItem(
+            val item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
                 "programid_" + programId, "pre-roll"
             )
             var adUnit = item?.ad_id
@@ -242,7 +242,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val channelId = extras!!.getString(ARG_ID_CHANNEL)
             val channelTitle = extras.getString(ARG_TITLE_CHANNEL)
             val adPosition = extras.getInt(ARG_VIDEO_POSITION)
-            val dfpAd = mPresenter.adManager
+            val dfpAd = mPresenter.adManager as DfpAdLoader
             var item: DFPPlacementItem?
             var adUnit: String? = ""
             // Positions 0–4 map to "pre-roll0" to "pre-roll4". Any other position keeps the
@@ -291,7 +291,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             }
         }
 
-        binding.playButton.setOnClickListener { mPlayer.prepareMediaSource() }
+        binding.playButton.setOnClickListener { mPlayer.prepare() }
         // The toolbar shows and hides together with the player controls.
         binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener
         { visibility ->
@@ -317,8 +317,8 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         val helper = mPlayer
         val playerView = binding.playerView
         val appComponent = (helper.context.applicationContext as DetikApp).appComponent
-        helper.dataManager = appComponent.sessionRepositoryProvider.get()
-        helper.analytics = appComponent.adProvider.get()
+        helper.mDataManager = appComponent.sessionRepositoryProvider.get()
+        helper.mTracker = appComponent.adProvider.get()
         helper.playerView = playerView
         val exoPlayer = ExoPlayer.Builder(helper.context).build()
         helper.player = exoPlayer
@@ -327,25 +327,25 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         // The player is handed to the ads loader before prepare() below.
         adsLoader.setPlayer(helper.player)
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-        dataSourceFactory.setUserAgent(IntentHelper.getUserAgent(helper.context))
+        dataSourceFactory.setUserAgent(UserAgentUtils.getUserAgent(helper.context))
         val contentSource = HlsMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(Uri.parse(helper.contentUrl)))
-        helper.contentMediaSource = contentSource
+            .createMediaSource(MediaItem.fromUri(Uri.parse(helper.mContentUrl)))
+        helper.hlsMediaSource = contentSource
         val adViewProvider = helper.playerView
         if (adViewProvider != null) {
-            val adsTag = helper.adsTag
+            val adsTag = helper.mAdsTag
             // An empty ads tag gives an empty URI.
             val adTagDataSpec = DataSpec(Uri.parse(adsTag))
             val adMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(helper.context))
-            helper.mediaSourceWithAds = AdsMediaSource(
+            helper.adsMediaSource = AdsMediaSource(
                 contentSource, adTagDataSpec, adsTag, adMediaSourceFactory, adsLoader, adViewProvider
             )
         }
-        helper.player?.addAnalyticsListener(MediaSourceEventListener(helper))
+        helper.player?.addAnalyticsListener(PlayerAnalyticsListener(helper))
         helper.player?.addListener(PlayerEventListener(helper))
-        adsLoader.adsLoader?.addAdsLoadedListener(AdEventHandler(helper))
+        adsLoader.adsLoader?.addAdsLoadedListener(PlayerAdsLoadedListener(helper))
         // prepare() runs before seekTo so the seek applies to the prepared source.
-        helper.prepareMediaSource()
+        helper.prepare()
         // Restore the position saved in onPause.
         try {
             // On the first resume there is no saved position, so playback starts at 0. Seek
@@ -397,7 +397,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         if (videoType == VIDEO_TYPE_LIVE_STREAMING_LIVE) {
             val exoPlayer = mPlayer.player
             val play = exoPlayer != null && exoPlayer.isPlaying
-            mDataManager.prefs.putBoolean("MAKE_BNEWS_PLAY", play)
+            mDataManager.preferences.putBoolean("MAKE_BNEWS_PLAY", play)
             mPresenter.tracker.sendEvent(
                 this,
                 "Live Streaming Breaking News",
