@@ -16,11 +16,16 @@ public final class ActivityTvLoginConfirmationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final SwipeRefreshLayout refreshLayout;
     public final WebView webView;
+    /** The same two views under the names the screen reads them by. */
+    public final SwipeRefreshLayout factory;
+    public final WebView extras;
 
     public ActivityTvLoginConfirmationBinding(ConstraintLayout rootView, SwipeRefreshLayout refreshLayout, WebView webView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.webView = webView;
+        this.factory = refreshLayout;
+        this.extras = webView;
     }
 
     @NonNull

@@ -10,7 +10,12 @@ import org.pelsatra.rss.data.model.item.RssDaoItem
  * The article video's fullscreen screen: its panel tracking reads the user from
  * accountRepository, and its orientation taps go to analyticsTracker.
  */
-class FullscreenVideoPresenter : BasePresenter() {
+class FullscreenVideoPresenter() : BasePresenter() {
+
+    /** The screen builds it with two constant arguments that choose nothing here. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int, flag: Char) : this()
+
     lateinit var accountRepository: AccountRepository
     lateinit var analyticsTracker: AnalyticsTracker3
 

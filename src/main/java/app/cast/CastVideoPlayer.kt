@@ -69,6 +69,9 @@ class CastVideoPlayer(
 
     val playerListener = PlayerStateListener(this)
 
+    /** The listener that load() registers on the local player: playerListener under the article screen's name. */
+    val loadConfig: Player.Listener get() = playerListener
+
     fun load(mediaUrl: String, title: String?, posterUrl: String?, listener: Player.Listener?) {
         castPlayer?.setSessionAvailabilityListener(progressRunnable)
         val player = ExoPlayer.Builder(context).build()

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.ui.main.MainActivity
 import app.view.ViewFinder
-import dagger.internal.Preconditions
+import app.click.NullChecks
 import databinding.ActivityTvLoginConfirmationBinding
 import util.MiscUtils
 
@@ -100,7 +100,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun refreshContent() {
-        val webView = binding.webView
+        val webView = binding.extras as WebView
         // Cookies are synced before the page load below, so the first request already carries
         // them.
         MiscUtils.syncCookies(webView, presenter.dispatcher)
@@ -117,7 +117,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                binding.refreshLayout.isRefreshing = false
+                (binding.factory as SwipeRefreshLayout).isRefreshing = false
             }
 
             // The login page reports its outcome by navigating to a status URL
@@ -149,7 +149,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 // Either a progress of 100 or onPageFinished stops the refresh spinner, whichever
                 // arrives first.
                 if (newProgress == 100) {
-                    binding.refreshLayout.isRefreshing = false
+                    (binding.factory as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         }
@@ -181,10 +181,10 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 val components = getAdLoader()
                 val appComponent = components.primary as AppComponent
                 val dataManager = appComponent.getSession()
-                Preconditions.checkNotNullFromComponent(dataManager)
+                NullChecks.requireNotNull(dataManager)
                 super.presenter = components.toPair()
                 val session = appComponent.getSession()
-                Preconditions.checkNotNullFromComponent(session)
+                NullChecks.requireNotNull(session)
                 presenter = ViewActionHandler(session, appComponent.getCommentRepository())
                 presenter.view = this
                 // Intent data wins over the CONFIRMATION_URL extra. If the chosen value fails the
@@ -192,7 +192,7 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 confirmationUrl = (intent.data?.toString() ?: intent.extras?.getString("CONFIRMATION_URL"))
                     ?.takeIf { isConfirmationUrl(it) }
 
-                binding.refreshLayout.setOnRefreshListener(this)
+                (binding.factory as SwipeRefreshLayout).setOnRefreshListener(this)
                 // The presenter is given its view and the URL is set before this first action
                 // runs.
                 presenter.onAction()

@@ -74,7 +74,7 @@ class FullscreenVideoActivity : BaseActivity() {
         applicationComponent.getNewsRepository()
         val accountRepository = applicationComponent.getCommentRepository()
         val analyticsTracker = applicationComponent.getAdManager()
-        val fullscreenPresenter = FullscreenVideoPresenter()
+        val fullscreenPresenter = FullscreenVideoPresenter(7, '\u0000')
         fullscreenPresenter.accountRepository = accountRepository
         fullscreenPresenter.analyticsTracker = analyticsTracker
         presenter = fullscreenPresenter
@@ -105,7 +105,7 @@ class FullscreenVideoActivity : BaseActivity() {
         binding.progressBar.apply { videoPlayerManager.progressBar = this }
         // Without a "video_url" extra nothing is loaded and the player view is given no player.
         videoUrl?.let { url ->
-            videoPlayerManager.load(url, null, null, videoPlayerManager.playerListener)
+            videoPlayerManager.load(url, null, null, videoPlayerManager.loadConfig)
 
             // Play video
             binding.playerView.player = videoPlayerManager.currentPlayer
