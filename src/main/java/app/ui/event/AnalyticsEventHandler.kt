@@ -15,4 +15,11 @@ class AnalyticsEventHandler(val repository: NewsRepository,
     fun trackEvent(context: Context?, category: String?, action: String?, label: String) {
         return analytics.sendEvent(context, category, action, label)
     }
+
+    /** The event page reads its screen tracking through this name. */
+    val tracker: AnalyticsEventHandler get() = this
+
+    fun trackScreen(context: Context, screenName: String) {
+        analytics.sendScreenView(context, screenName)
+    }
 }

@@ -31,6 +31,9 @@ import images.ImageUrls
 import app.dao.BodyCheckCallback
 import app.dao.FallbackCallback
 import app.dao.SuccessCheckCallback
+import animation.Holder
+import app.databinding.NewsItemBinding
+import app.ui.ListItemBinding
 import app.databinding.EventListShimmerBinding
 import app.databinding.EventSectionShimmerBinding
 import app.databinding.EventShimmerBinding
@@ -109,7 +112,7 @@ class EventDetailFragment : Fragment(), EventView {
         if (!this.isLive) {
             val context = this.context
             if (context != null) {
-                presenter.analytics.sendScreenView(context, "Watch/Akan Datang/" + event.title + "/" + event.id)
+                presenter.tracker.trackScreen(context, "Watch/Akan Datang/" + event.title + "/" + event.id)
             }
 
             this.binding!!.playerView.visibility = View.GONE
@@ -172,7 +175,7 @@ class EventDetailFragment : Fragment(), EventView {
             this.binding!!.retryView.text = dateString
             val context = this.context
             if (context != null) {
-                presenter.analytics.sendScreenView(context, "Watch/Sedang Tayang/" + event.title + "/" + event.id)
+                presenter.tracker.trackScreen(context, "Watch/Sedang Tayang/" + event.title + "/" + event.id)
             }
             this.binding!!.playerView.visibility = View.VISIBLE
             val fullScreenButton = this.binding!!.playerView.findViewById<ImageView>(R.id.exo_fullscreen)
@@ -474,8 +477,8 @@ class EventDetailFragment : Fragment(), EventView {
                 val presenter = this.presenter
                 val eventId = this.eventId
                 val callback = MoreEventCallback(0, 0).let {
-                    it.presenter = presenter
-                    it.nextCurrentItem = eventId
+                    it.values = presenter
+                    it.size = eventId
                     it
                 }
 

@@ -86,4 +86,14 @@ class MoreEventCallback: ResponseCallback<MoreEventResponse> {
     }
 
     override fun onFailure(e: Throwable) {}
+
+    /** The owning presenter (or backing array) under the name the event page sets it by. */
+    var values: Any?
+        get() = presenter
+        set(value) { presenter = value }
+
+    /** The element count, which the event page also sets as the event id to skip. */
+    var size: Int
+        get() = nextCurrentItem
+        set(value) { nextCurrentItem = value }
 }
