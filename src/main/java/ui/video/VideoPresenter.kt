@@ -9,7 +9,8 @@ import app.repository.AccountRepository
 import app.repository.CategoryRepository
 import app.repository.SettingsRepository
 import app.repository.VideoRepository
-import app.base.BasePresenter
+import app.util3.DataHolder
+import app.util3.EventDetailPresenterBase
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
 import org.pelsatra.rss.data.model.item.video.NonheadlineVideo
 import org.pelsatra.rss.data.model.item.video.SliderVideo
@@ -34,7 +35,7 @@ class VideoPresenter(
     val analyticsHelper: AnalyticsTracker2,
     val settingsRepository: PreferenceStore,
     private val featureFlags: SettingsRepository
-) : BasePresenter() {
+) : EventDetailPresenterBase<VideoView>() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others, including the separately
@@ -49,16 +50,16 @@ class VideoPresenter(
      * Any tab name other than "Terkini" or "detikUpdate" is fetched through the special-videos
      * endpoint.
      */
-    fun loadVideos(
-        categoryValue: String? = null,
+    fun getVideos(
+        featuredChannel: String? = null,
         programId: Int? = null,
-        preserveTitleCategory: Boolean = false,
-        page: Int
+        isRefresh: Boolean = false,
+        tabPosition: Int
     ) {
         scope.launch {
             // Show loading on view
             withContext(Dispatchers.Main) {
-                (view as VideoView?)?.showLoading()
+                view?.showLoading()
             }
 
             // Any exception from either fetch skips showVideos, but hideLoading below still runs.
@@ -69,7 +70,7 @@ class VideoPresenter(
                         apiService.getLatestVideo("Terkini", 50, "video_page")
                     }
                     "detikUpdate" -> {
-                        apiService.getDetikUpdateVideo(categoryValue, "detikUpdate", "video_page", 50)
+                        apiService.getDetikUpdateVideo(featuredChannel, "detikUpdate", "video_page", 50)
                     }
                     else -> {
                         apiService.getSpecialVideos(50, programId, "Special", "video_page")
@@ -81,7 +82,7 @@ class VideoPresenter(
                 withContext(Dispatchers.Main) {
                     // The view may have been detached while the fetch was running; in that case
                     // the result is dropped.
-                    (view as VideoView?)?.let { videoView ->
+                    view?.let { videoView ->
                         val subCategories = videoResponse.data?.listSubCategoryVideo
                         val programVideos = videoResponse.data?.listProgramVideo
 
@@ -90,7 +91,7 @@ class VideoPresenter(
                         val isLoginTvEnabled = featureFlags.isLoginTvEnabled("login_tv_video")
 
                         val sliderVideo = SliderVideo(
-                            "Video", metadata, page, isLoginTvEnabled
+                            "Video", metadata, tabPosition, isLoginTvEnabled
                         )
 
                         val isNotTerkini = currentTab != "Terkini"
@@ -138,7 +139,7 @@ class VideoPresenter(
                             counter++
                         }
 
-                        videoView.showVideos(items, channelItems, preserveTitleCategory)
+                        videoView.showVideos(items, channelItems, isRefresh)
                     }
                 }
 
@@ -154,10 +155,18 @@ class VideoPresenter(
 
             // Hide loading
             withContext(Dispatchers.Main) {
-                (view as VideoView?)?.hideLoading()
+                view?.hideLoading()
             }
         }
     }
+
+    /** The video tab's form of getVideos, under the names of what each value chooses. */
+    fun loadVideos(
+        categoryValue: String? = null,
+        programId: Int? = null,
+        preserveTitleCategory: Boolean = false,
+        page: Int
+    ) = getVideos(categoryValue, programId, preserveTitleCategory, page)
 
     /** Fetches the shorts row on its own; see fetchShortsVideo. */
     fun getShortsVideo(categoryReferral: Int?) {
