@@ -538,4 +538,9 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
     public static <T> T checkNotNullFromComponent(T value) {
         return dagger.internal.Preconditions.checkNotNullFromComponent(value);
     }
+
+    /** loadImage with a placeholder drawable, as the video list calls it. */
+    public static void loadImage(Context context, ImageView view, String imageUrl, int placeHolderDrawable) {
+        loadImageWithPlaceholder(context, view, imageUrl, placeHolderDrawable);
+    }
 }

@@ -33,4 +33,18 @@ public final class SwipeListBinding implements ViewBinding {
             default: return rootLayout;
         }
     }
+
+    /** Binds swipe_list (the video tab's list and its pull to refresh); a missing view throws. */
+    public static SwipeListBinding bind(View view) {
+        int id = org.pelsatra.rss.R.id.list_view;
+        RecyclerView list = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (list != null) {
+            id = org.pelsatra.rss.R.id.refresh_layout;
+            SwipeRefreshLayout refresh = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (refresh != null) {
+                return new SwipeListBinding((ConstraintLayout) view, list, refresh, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
 }

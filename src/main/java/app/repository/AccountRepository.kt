@@ -151,4 +151,7 @@ class AccountRepository(
     fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"
 
     fun getUserId(): String? = detikIdPreferences.userId
+
+    /** accountPreferences under the name the video tab reads it by. */
+    val session: UserSession get() = detikIdPreferences
 }

@@ -53,4 +53,8 @@ class FilterAdapter(
             }
         }
     }
+
+    /** The video tab's header builds it from its SliderVideo and holder. */
+    constructor(video: org.pelsatra.rss.data.model.item.video.SliderVideo, holder: app.dialog.FilterHeaderViewHolder) :
+        this(video.listType, video.selectedPosition, app.dialog.FilterListener(holder))
 }

@@ -106,4 +106,8 @@ object TextUtils2 {
             button.setTextColor(ContextCompat.getColor(context, 2131099802))
         }
     }
+
+    /** reformatDate under the name the video list calls it by. */
+    fun formatDate(strDate: String?, currentFormat: String, desiredFormat: String): String =
+        reformatDate(strDate, currentFormat, desiredFormat)
 }

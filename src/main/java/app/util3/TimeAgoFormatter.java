@@ -30,4 +30,9 @@ public final class TimeAgoFormatter {
         // At 24 hours or more, the caller's text is returned unchanged.
         return currentTime;
     }
+
+    /** formatRelativeTime under the name the video list calls it by. */
+    public final String format(String currentTime, Long newsTimeSec) {
+        return formatRelativeTime(currentTime, newsTimeSec);
+    }
 }

@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.component.AppComponent
@@ -107,20 +106,19 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
         activity?.getAdLoader()?.let { holder ->
             val appComp = holder.primary as AppComponent
             presenter = VideoPresenter(
-                videoRepository = appComp.getFileStore(),
-                apiService = appComp.getNewsRepository(),
-                localStore = appComp.getCommentRepository(),
+                fileStore = appComp.getFileStore(),
+                videoRepository = appComp.getNewsRepository(),
+                commentRepository = appComp.getCommentRepository(),
                 analyticsHelper = holder.buildSecond(),
-                settingsRepository = checkNotNull(appComp.getUserPrefs()),
-                featureFlags = appComp.getSearchRepository()
+                localStore = checkNotNull(appComp.getUserPrefs()),
+                apiService = appComp.getSearchRepository()
             )
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.swipe_list, container, false)
-        binding = SwipeListBinding(view as ConstraintLayout, view.findViewById(R.id.list_view)!!,
-            view.findViewById(R.id.refresh_layout)!!, 0)
+        binding = SwipeListBinding.bind(view)
         return view
     }
 
@@ -136,7 +134,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             listView.adapter = adapter
 
             adapter.onVideoListener = channelListener
-            adapter.selectVideoCategoryListener = categoryListener
+            adapter.selectCategoryListener = categoryListener
             adapter.columnCount = 2
 
             adapter.onClickFilter = { _, _ -> networkHelper.show(childFragmentManager, null) }
@@ -180,11 +178,11 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
 
     override fun onResume() {
         super.onResume()
-        presenter.analyticsHelper.trackPageView("video ${presenter.currentTab.lowercase()}", "index")
+        presenter.trackPageView("video ${presenter.currentTab.lowercase()}", "index")
 
         // pendingQrScan is set when the auth page opens. It stays set until a resume finds the
         // user logged in, so an abandoned login keeps the scan pending.
-        if (pendingQrScan && presenter.localStore.accountPreferences.isLoggedIn()) {
+        if (pendingQrScan && presenter.localStore.session.isLoggedIn()) {
             startQrScan()
             pendingQrScan = false
         }
@@ -339,7 +337,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
      */
     override fun onFirstOption() {
         when {
-            presenter.localStore.accountPreferences.isLoggedIn() -> (presenter.view as VideoView?)?.showEmpty()
+            presenter.localStore.session.isLoggedIn() -> (presenter.view as VideoView?)?.showEmpty()
             else -> (presenter.view as VideoView?)?.showError()
         }
 

@@ -2,13 +2,14 @@ package ui.video
 
 import app.click.ImageUtils
 import app.databinding.ScreenBinding
+import app.databinding.RefreshListBinding
+import app.databinding.WidgetBinding
 import app.databinding.VideoFilterHeaderBinding
 import app.databinding.VideoMenuRowBinding
 import app.databinding.VideoRowBinding
 import app.decoration.SpacingItemDecoration
 import app.dialog.ChannelViewHolder
 import app.dialog.FilterHeaderViewHolder
-import app.dialog.FilterListener
 import app.dialog.MenuViewHolder
 import app.dialog.VideoClickListener
 import app.search.FilterAdapter
@@ -74,7 +75,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The lazy value is read at once on the next line, so every bind attaches a new
             // FilterAdapter for the current SliderVideo.
             val adapter by lazy {
-                FilterAdapter(video.listType, video.selectedPosition, FilterListener(holder))
+                FilterAdapter(video, holder)
             }
 
             rvFilter.adapter = adapter;
@@ -121,14 +122,8 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.target.visibility = visibility
             holder.binding.target.text = title
             holder.binding.target.setOnClickListener {
-                // The sheet gets the prompt and the list it offers: categories for detikUpdate,
-                // programs otherwise.
-                holder.onSelectCategory?.onCategorySelected(
-                    CategoryVideo(
-                        if (item.title == "detikUpdate") "Pilih Kategori" else "Pilih Program",
-                        if (item.title == "detikUpdate") item.listCategoryVideo else item.listProgramVideo
-                    )
-                )
+                // TitleVideoPage is passed as a CategoryVideo, so it must be one.
+                holder.onSelectCategory?.onCategorySelected(item)
             }
 
         } else if (holder is ChannelViewHolder) {
@@ -138,18 +133,18 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = video.item
             val context = holder.itemView.context
             val binding = holder.binding
-            ImageUtils.loadImageWithPlaceholder(context, binding.thumbnail, item?.imageURL, 2131231239)
+            ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, 2131231239)
             binding.title.text = item?.title
             binding.duration.text = item?.duration_pretty
             // The date text is written only when pubDate is present. It is parsed as yyyy-MM-dd
             // HH:mm:ss and shown as dd MMMM yyyy.
             if (!item?.pubDate.isNullOrEmpty()) {
-                val date = TextUtils2.reformatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
+                val date = TextUtils2.formatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
                 // Show a relative time when a timestamp is present, else the formatted date
                 if (!item?.pubTimestamp.isNullOrEmpty()) {
                     // pubTimestamp must be numeric, since toLong throws NumberFormatException
                     // otherwise.
-                    binding.date.text = timeAgoFormatter.formatRelativeTime(date, item?.pubTimestamp?.toLong())
+                    binding.date.text = timeAgoFormatter.format(date, item?.pubTimestamp?.toLong())
                 } else {
                     binding.date.text = date
                 }
@@ -253,4 +248,21 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var onClickScanQR: () -> Unit
     lateinit var onClickLiveTV: () -> Unit
     lateinit var onVideoListener: ShortsListener
+
+    /** The fragment's name for selectVideoCategoryListener. */
+    var selectCategoryListener: CategorySelectListener
+        get() = selectVideoCategoryListener
+        set(value) { selectVideoCategoryListener = value }
+
+    /**
+     * The title row hands the category sheet a CategoryVideo built from the row: the prompt and the
+     * list it offers, categories for detikUpdate and programs otherwise.
+     */
+    private fun CategorySelectListener.onCategorySelected(item: TitleVideoPage) =
+        onCategorySelected(
+            CategoryVideo(
+                if (item.title == "detikUpdate") "Pilih Kategori" else "Pilih Program",
+                if (item.title == "detikUpdate") item.listCategoryVideo else item.listProgramVideo
+            )
+        )
 }

@@ -207,4 +207,21 @@ class VideoPresenter(
         AnalyticsTracker2.logEvent(bundleBuilder, "panel_tracking")
     }
 
+
+    /**
+     * The video tab builds the presenter with its dependencies named by what it calls them; the
+     * types say which is which.
+     */
+    constructor(
+        analyticsHelper: AnalyticsTracker2,
+        fileStore: CategoryRepository,
+        videoRepository: VideoRepository,
+        commentRepository: AccountRepository,
+        localStore: PreferenceStore,
+        apiService: SettingsRepository
+    ) : this(fileStore, videoRepository, commentRepository, analyticsHelper, localStore, apiService)
+
+    fun trackPageView(originalTitle: String, pageType: String?) {
+        analyticsHelper.trackPageView(originalTitle, pageType)
+    }
 }
