@@ -17,6 +17,8 @@ import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
 import com.google.android.gms.cast.framework.CastContext
 import navigation.IntentHelper
+import com.google.common.collect.ImmutableList
+import java.util.Collections
 
 /**
  * castContext is optional. Without it, castPlayer is null and load() always picks the local
@@ -42,9 +44,11 @@ class CastVideoPlayer(
      * This is null when no CastContext is given.
      */
     val castPlayer = castContext?.let { CastPlayer(it) }
-    // Every request from this factory carries the app's user agent.
     val dataSourceFactory = DefaultHttpDataSource.Factory()
-        .setUserAgent(IntentHelper.getUserAgent(context))
+        .apply {
+            // Every request from this factory carries the user agent from IntentHelper.
+            setUserAgent(IntentHelper.getUserAgent(context))
+        }
     var localPlayer: ExoPlayer? = null
 
     var currentPlayer: Player? = null
@@ -64,6 +68,9 @@ class CastVideoPlayer(
     val progressRunnable = AnalyticsTracker2(this, 1)
 
     val playerListener = PlayerStateListener(this)
+
+    /** The listener that load() registers on the local player: playerListener under the article screen's name. */
+    val loadConfig: Player.Listener get() = playerListener
 
     fun load(mediaUrl: String, title: String?, posterUrl: String?, listener: Player.Listener?) {
         castPlayer?.setSessionAvailabilityListener(progressRunnable)
