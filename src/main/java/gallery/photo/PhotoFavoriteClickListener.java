@@ -30,10 +30,10 @@ public final class PhotoFavoriteClickListener implements View.OnClickListener {
                 if (photo.binding.controlsLayout.getVisibility() != View.VISIBLE) {
                     // The animation starts before the visibility change, so it plays as the view
                     // appears or disappears.
-                    photo.binding.controlsLayout.startAnimation(photo.fadeInAnimation);
+                    photo.binding.controlsLayout.startAnimation(photo.showAnimation);
                     photo.binding.controlsLayout.setVisibility(View.VISIBLE);
                 } else {
-                    photo.binding.controlsLayout.startAnimation(photo.fadeOutAnimation);
+                    photo.binding.controlsLayout.startAnimation(photo.hideAnimation);
                     photo.binding.controlsLayout.setVisibility(View.GONE);
                 }
                 return;
