@@ -653,7 +653,7 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface ExploreListener {
         fun onReload()
         fun onShortsClicked(item: ArrayList<LayananItem>?, boxId: String, boxTitle: String)
-        fun onPopularClicked(boxId: Int, boxType: String, items: List<RssDaoItem>, title: String)
+        fun onPopularClicked(boxId: Int, boxType: String, items: List<@JvmSuppressWildcards RssDaoItem>, title: String)
         fun onEventClicked(boxId: Int, boxType: String, items: ArrayList<DataEvent>?)
     }
 }

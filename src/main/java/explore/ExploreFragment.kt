@@ -47,7 +47,7 @@ import java.util.Locale
  */
 class ExploreFragment : Fragment(), ExploreView {
 
-    private var binding: SwipeListBinding? = null
+    @JvmField var binding: SwipeListBinding? = null
     /**
      * This flag is per instance, so a new fragment always loads once. After that, the shared
      * stored time decides.

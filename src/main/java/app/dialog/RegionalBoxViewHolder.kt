@@ -49,7 +49,7 @@ class RegionalBoxViewHolder(
     itemView: RecyclerListBinding
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView.root) {
 
-    val binding = itemView
+    @JvmField val binding = itemView
     lateinit var analytics: AnalyticsTracker3
     lateinit var firebaseAnalyticsHelper: AnalyticsTracker2
     lateinit var dataRangersHelper: AnalyticsTracker
@@ -208,7 +208,7 @@ class RegionalBoxViewHolder(
      * Type 1 is the channel, 2 an article, 3 "see more". Any other type sends an empty action and
      * title.
      */
-    private fun trackClick(item: RssDaoItem?, title: String, position: Int, type: Int, kanalAsal: String) {
+    fun trackClick(item: RssDaoItem?, title: String, position: Int, type: Int, kanalAsal: String) {
         val label: String
         val event: String
         when (type) {
