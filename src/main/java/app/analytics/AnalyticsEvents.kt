@@ -7,6 +7,8 @@ import app.tracking.Tracker
 import app.util3.DataHolder
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.pojo.DataShorts
+import util.text.StringHelper
+import util.text.StringSuffixHelper
 
 /**
  * Builds maps of custom dimensions keyed by the CTX_ ids and hands them to the tracker as events
@@ -58,8 +60,8 @@ object AnalyticsEvents {
     fun buildKanalKey(item: RssDaoItem): String? {
         val parentId = item.kanalParentId
         val kanalId = item.kanalId
-        if (parentId == null || parentId.isBlank()) return null
-        if (kanalId == null || kanalId.isBlank()) return null
+        if (parentId == null || StringHelper.isEmptyText(parentId)) return null
+        if (kanalId == null || StringHelper.isEmptyText(kanalId)) return null
         return "2-$parentId-$kanalId"
     }
 
@@ -96,7 +98,7 @@ object AnalyticsEvents {
                 publishDate = article.publish_original
                 // The stored tags are pipe-separated, so "a|b" becomes "a,b". A null tag list
                 // leaves the entry out.
-                tags = article.tag?.let { it.replace("|", ",") }
+                tags = article.tag?.let { StringSuffixHelper.replaceAll(it, "|", ",") }
                 author = article.reporter
                 this.category = category
                 contentType = VAL_DETAIL
@@ -168,10 +170,10 @@ object AnalyticsEvents {
             ParamWriter.write(EventDataBuilder.BaseEvent(base).data, key, value)
         }
         val event = DataHolder(base)
-        event.putValue(3, null)
-        event.putValue(36, category)
-        event.putValue(37, action)
-        event.putValue(38, label)
+        event.set(3, null)
+        event.set(36, category)
+        event.set(37, action)
+        event.set(38, label)
         current.dispatch(event)
     }
 
@@ -184,12 +186,12 @@ object AnalyticsEvents {
             dimensions[key] = value
         }
         val event = DataHolder(builder.baseData)
-        event.putValue(3, screen)
-        event.putValue(4, null)
-        event.putValue(13, null)
-        event.putValue(14, null)
+        event.set(3, screen)
+        event.set(4, null)
+        event.set(13, null)
+        event.set(14, null)
         if (extras.values.size > 0) {
-            event.putValue(23, extras.toString())
+            event.set(23, extras.toString())
         }
         for ((key, value) in dimensions) {
             ParamWriter.write(event, key, value)
@@ -209,8 +211,8 @@ object AnalyticsEvents {
     }
 
     private fun buildKanalKeyRaw(categoryId: String?, programId: String?): String? {
-        if (categoryId == null || categoryId.isBlank()) return null
-        if (programId == null || programId.isBlank()) return null
+        if (categoryId == null || StringHelper.isEmptyText(categoryId)) return null
+        if (programId == null || StringHelper.isEmptyText(programId)) return null
         return "2-$categoryId-$programId"
     }
 }

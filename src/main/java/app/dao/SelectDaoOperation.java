@@ -1,8 +1,8 @@
 package app.dao;
 
 import android.widget.TextView;
+import app.analytics.AnalyticsHelper;
 import databinding.ActivityTvDetailBinding;
-import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -55,12 +55,12 @@ public final class SelectDaoOperation implements Function1 {
                             } else {
                                 sqlStatement.bindText(1, placement);
                             }
-                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
-                            int placementIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "placement");
-                            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "type");
-                            int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "url");
-                            int trackingRecIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "tracking_rec");
-                            int srcIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "src");
+                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
+                            int placementIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "placement");
+                            int typeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "type");
+                            int urlIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "url");
+                            int trackingRecIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "tracking_rec");
+                            int srcIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "src");
                             // Every column is nullable text, and a NULL cell becomes a null field
                             // rather than an empty string.
                             arrayList = new ArrayList<>();
@@ -88,12 +88,12 @@ public final class SelectDaoOperation implements Function1 {
                         SQLiteStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM tableMenuLayanan");
                         ArrayList arrayList;
                         try {
-                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
-                            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "name");
-                            int layoutTypeIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "layout_type_id");
-                            int layoutTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "layout_type");
-                            int enableSectionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "enable_section");
-                            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "data");
+                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
+                            int nameIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "name");
+                            int layoutTypeIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "layout_type_id");
+                            int layoutTypeIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "layout_type");
+                            int enableSectionIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "enable_section");
+                            int dataIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "data");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 String id = sqlStatement.isNull(idIndex) ? null : sqlStatement.getText(idIndex);
@@ -124,12 +124,12 @@ public final class SelectDaoOperation implements Function1 {
                         SQLiteStatement sqlStatement = sqlDatabase.prepare("SELECT * FROM service_favorite ORDER BY timestamp ASC");
                         ArrayList arrayList;
                         try {
-                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "id");
-                            int serviceTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "serviceTitle");
-                            int serviceItemIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "serviceItemId");
-                            int dataChannelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "dataChannel");
-                            int dataServiceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "dataService");
-                            int timestampIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqlStatement, "timestamp");
+                            int idIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "id");
+                            int serviceTitleIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "serviceTitle");
+                            int serviceItemIdIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "serviceItemId");
+                            int dataChannelIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "dataChannel");
+                            int dataServiceIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "dataService");
+                            int timestampIndex = AnalyticsHelper.getColumnIndexOrThrow(sqlStatement, "timestamp");
                             arrayList = new ArrayList<>();
                             while (sqlStatement.step()) {
                                 // id is read without a null check and narrowed from long to int.
@@ -167,8 +167,9 @@ public final class SelectDaoOperation implements Function1 {
                         TvDetailActivity activity = (TvDetailActivity) argument;
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // The schedule sheet says whether the chosen day has no program; its
-                        // subtitle (the empty-day note) shows then. 0 is View.VISIBLE and 8 is
-                        // View.GONE, so when hidden it also gives up its space in the layout.
+                        // subtitle (the empty-day note) is the bottom view.
+                        // 0 is View.VISIBLE and 8 is View.GONE, so when hidden, the bottom view
+                        // also gives up its space in the layout.
                         if (visible) {
                             ActivityTvDetailBinding binding = activity.binding;
                             // An uninitialised binding throws

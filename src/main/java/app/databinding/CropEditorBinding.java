@@ -23,58 +23,78 @@ import org.pelsatra.rss.ui.custom.DetikTextView;
 public final class CropEditorBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final TextView authorText;
+    public final TextView badgeView;
 
-    public final ConstraintLayout previewLayout;
-
-    public final DetikTextView channelName;
-
-    public final AppCompatImageButton saveButton;
-
-    public final DetikTextView dateText;
-
-    public final CropImageView cropView;
-
-    public final TextView descriptionText;
-
-    public final TextView dotSpace;
-
-    public final DetikTextView nameText;
-
-    public final ConstraintLayout footerLayout;
-
-    /** The same views as the index list reads them: contentLayout is previewLayout, labelText is
-     * channelName and captionText is dotSpace. */
     public final ConstraintLayout contentLayout;
 
-    public final DetikTextView labelText;
+    public final DetikTextView captionView;
 
-    public final TextView captionText;
+    public final AppCompatImageButton buttonSave;
+
+    public final DetikTextView arrayList;
+
+    public final CropImageView imgCrop;
+
+    public final TextView imgNews;
+
+    public final TextView photoCount;
+
+    public final DetikTextView photoTitle;
+
+    public final ConstraintLayout footLayout;
 
     /**
-     * The ranked article row: rank (authorText), title (dateText), subtitle (nameText), channel
-     * with its dot separator, date (descriptionText), image, save button, and the skeleton
-     * (footerLayout) shown while loading in place of previewLayout.
+     * The same views under the names the ranked-article lists read them by: rank (authorText),
+     * title (dateText), subtitle (nameText), channel (channelName, also labelText) with its dot
+     * separator (dotSpace, also captionText), date (descriptionText), image, save button, and the
+     * skeleton (footerLayout) shown while loading in place of previewLayout (also contentLayout).
      */
-    public CropEditorBinding(LinearLayout rootView, TextView authorText,
-            ConstraintLayout previewLayout, DetikTextView channelName,
-            AppCompatImageButton saveButton, DetikTextView dateText, CropImageView cropView,
-            TextView descriptionText, TextView dotSpace, DetikTextView nameText,
-            ConstraintLayout footerLayout) {
+    public final TextView authorText;
+    public final ConstraintLayout previewLayout;
+    public final DetikTextView channelName;
+    public final DetikTextView labelText;
+    public final AppCompatImageButton saveButton;
+    public final DetikTextView dateText;
+    public final CropImageView cropView;
+    public final TextView descriptionText;
+    public final TextView dotSpace;
+    public final TextView captionText;
+    public final DetikTextView nameText;
+    public final ConstraintLayout footerLayout;
+
+    /**
+     * Parameter names differ from the fields they fill: photoCropTv goes to badgeView,
+     * photoCardContent to contentLayout and bannerText3 to captionView. Assignment follows
+     * position.
+     */
+    public CropEditorBinding(LinearLayout rootView, TextView photoCropTv,
+            ConstraintLayout photoCardContent, DetikTextView bannerText3,
+            AppCompatImageButton buttonSave, DetikTextView arrayList, CropImageView imgCrop,
+            TextView imgNews, TextView photoCount, DetikTextView photoTitle,
+            ConstraintLayout footLayout) {
         this.rootView = rootView;
-        this.authorText = authorText;
-        this.previewLayout = previewLayout;
-        this.channelName = channelName;
-        this.saveButton = saveButton;
-        this.dateText = dateText;
-        this.cropView = cropView;
-        this.descriptionText = descriptionText;
-        this.dotSpace = dotSpace;
-        this.nameText = nameText;
-        this.footerLayout = footerLayout;
-        this.contentLayout = previewLayout;
-        this.labelText = channelName;
-        this.captionText = dotSpace;
+        this.badgeView = photoCropTv;
+        this.contentLayout = photoCardContent;
+        this.captionView = bannerText3;
+        this.buttonSave = buttonSave;
+        this.arrayList = arrayList;
+        this.imgCrop = imgCrop;
+        this.imgNews = imgNews;
+        this.photoCount = photoCount;
+        this.photoTitle = photoTitle;
+        this.footLayout = footLayout;
+        this.authorText = photoCropTv;
+        this.previewLayout = photoCardContent;
+        this.channelName = bannerText3;
+        this.labelText = bannerText3;
+        this.saveButton = buttonSave;
+        this.dateText = arrayList;
+        this.cropView = imgCrop;
+        this.descriptionText = imgNews;
+        this.dotSpace = photoCount;
+        this.captionText = photoCount;
+        this.nameText = photoTitle;
+        this.footerLayout = footLayout;
     }
 
     @Override

@@ -16,6 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.content.Mask;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -135,6 +140,23 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
             case 4: return (LinearLayout)host;
             case 5: return (LinearLayout)host;
             default: return (LinearLayout)host;
+        }
+    }
+    /*********************************************** Constructors ******************************************/
+    public WidgetBinding(@NonNull List results) {
+        // Every element must be a Mask. host and payload end up the same size and in the same
+        // order as results, and an empty list gives two empty lists.
+        this.kind = 6;
+        this.target = results;
+
+        this.host = new ArrayList(results.size());
+        this.payload = new ArrayList(results.size());
+
+        for (int i = 0; i < results.size(); i++){
+            AnimatableShapeValue block = ((Mask) results.get(i)).getMaskPath();
+            ((ArrayList)this.host).add(new ShapeKeyframeAnimation((List) block.getKeyframes()));
+            AnimatableIntegerValue keyframeAnimation = ((Mask) results.get(i)).getOpacity();
+            ((ArrayList)this.payload).add(keyframeAnimation.createAnimation());
         }
     }
 }

@@ -351,4 +351,8 @@ public class DataHolder implements ViewBinding, app.net.ResponseCallback {
         }
     }
 
+    /** The tracker's name for putValue: sets (or, for null, removes) the event's parameter typeKey. */
+    public void set(int typeKey, String value) {
+        putValue(typeKey, value);
+    }
 }
