@@ -17,7 +17,17 @@ data class FirebaseScreenDetailParam(
     val originalTitle: String? = null,
     val namaKanal: String? = null,
     val pageType: String? = null
-)
+) {
+    companion object {
+        /** The same screen's parameters under the names the shorts page gives them, in field order. */
+        operator fun invoke(
+            id: String?, idDetail: String?, category: String?, publishDateFull: String?, publishDate: String?,
+            tag: String?, source: String?, statusLoggedIn: String?, detail: String?, title: String?,
+            channel: String?, contentType: String?,
+        ) = FirebaseScreenDetailParam(id, idDetail, category, publishDateFull, publishDate, tag, source,
+            statusLoggedIn, detail, title, channel, contentType)
+    }
+}
 
 /** The detail screen builds its screen_view parameters under this name. */
 typealias DetailScreenEvent = FirebaseScreenDetailParam

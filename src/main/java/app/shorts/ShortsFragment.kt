@@ -111,7 +111,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the view makes a fetch that finishes later skip showVideo.
-        presenter.view = null
+        presenter.value = null
         // Entry from the index shorts list skips the preference reset and the pause callback.
         if (!isFromIndexShorts) {
             presenter.preferences.putBoolean("IS_BREAKING_NEWS_HIDE_ON_RESUME", false)
@@ -136,7 +136,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before getShortsVideo, or the result is dropped.
-        presenter.view = this
+        presenter.value = this
         // Tied to viewLifecycleOwner, so the callback goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             handleBackClick()

@@ -30,6 +30,13 @@ class ShortsPresenter(
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** The screen, under the name the shorts screen hands itself over by. */
+    var value: ArticleFragment?
+        get() = view
+        set(screen) {
+            view = screen
+        }
+
     fun getShortsVideo(id: Int?) {
         scope.launch {
             try {
@@ -38,9 +45,10 @@ class ShortsPresenter(
                 // a VerticalVideo with no items.
                 val list = response.data?.shortsVideo?.toMutableList() ?: ArrayList()
                 val video = VerticalVideo(items = list)
-                // View calls must run on Main. If the view was cleared, the result is dropped.
+                // View calls must run on Main. If the view was cleared or is not an
+                // ArticleFragment, the result is dropped.
                 withContext(Dispatchers.Main) {
-                    view?.showVideo(video)
+                    (value as ArticleFragment?)?.showVideo(video)
                 }
             } catch (e: Exception) {
                 // Load failures are ignored.
@@ -80,18 +88,18 @@ class ShortsPresenter(
         // A null short logs nothing.
         if (data != null) {
             val track = FirebaseScreenDetailParam(
-                kanalId = data.programId,
-                articleId = data.id,
-                articleType = "video",
-                createDate = data.dateCreated,
+                id = data.programId,
+                idDetail = data.id,
+                category = "video",
+                publishDateFull = data.dateCreated,
                 publishDate = data.datePublished,
-                keyword = data.keyword,
-                pageNumber = "",
-                articleDewasa = "tidak",
-                author = data.reporter,
-                originalTitle = data.title,
-                namaKanal = data.categoryName,
-                pageType = "detail"
+                tag = data.keyword,
+                source = "",
+                statusLoggedIn = "tidak",
+                detail = data.reporter,
+                title = data.title,
+                channel = data.categoryName,
+                contentType = "detail"
             )
 
             analytics.trackArticleScreen(track)
