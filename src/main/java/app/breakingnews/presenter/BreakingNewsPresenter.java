@@ -79,6 +79,7 @@ import app.beltalix.TextDrawableAnimator;
 import app.remoteconfig.RemoteConfigLoader;
 import app.rss.dao.ChannelDao;
 import app.rss.dao.PreferenceStore;
+import app.socket.FloatingSocketOwner;
 import app.socket.SocketListener;
 import app.task.Worker;
 import app.databinding.FloatingBreakingNewsBinding;
@@ -779,7 +780,7 @@ public final class BreakingNewsPresenter extends DataHolder {
             String url = manager.repository.prefs.prefs.getString("FLOATING_WSS_URL", "");
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            manager.fallbackChannel = client.newWebSocket(builder.build(), new SocketListener(this));
+            manager.fallbackChannel = client.newWebSocket(builder.build(), new SocketListener(new FloatingSocketOwner(this)));
             ThreadPoolExecutor executorService = (ThreadPoolExecutor) client.dispatcher().executorService();
             executorService.shutdown();
         }
