@@ -44,6 +44,12 @@ public final class CardItemBinding implements ViewBinding {
 
     public final ViewGroup linearList;
 
+    /** The event card (variant 0) under the names the home event list reads: its content, its
+     * loading skeleton (contentGroup), image, name, price, date range and ticket button. */
+    public View imageLayout, contentGroup, actionButton;
+    public ImageView thumbnail;
+    public TextView sourceText, titleText, detailText;
+
     public CardItemBinding(MaterialCardView rootView, LinearLayout contentLayout,
             LinearLayout dateLayout, ImageView iconView, TextView infoView,
             DetikTextView titleView, TextView sourceView, AppCompatButton buttonView,
@@ -59,6 +65,13 @@ public final class CardItemBinding implements ViewBinding {
         this.buttonView = buttonView;
         this.cardRoot = cardRoot;
         this.linearList = linearList;
+        this.imageLayout = contentLayout;
+        this.contentGroup = linearList;
+        this.thumbnail = iconView;
+        this.sourceText = sourceView;
+        this.titleText = titleView;
+        this.detailText = infoView;
+        this.actionButton = buttonView;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
 import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
@@ -60,13 +61,22 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
             opt.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoPlatform);
         }
 
+        ContentInfoCompat.Builder builder;
         ClipData clipData = new ClipData(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getDescription(), new ClipData.Item(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getContentUri()));
-        // The payload comes from the input method; the builder picks the platform form on API 31
-        // and later.
-        ContentInfoCompat payload = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD)
-                .setLinkUri(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getLinkUri())
-                .setExtras(opt)
-                .build();
+        // API 31 and later use the platform-backed builder. Older versions fill the compat payload
+        // fields directly.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new ContentInfoCompat.Builder(clipData, 2);
+        } else {
+            ContentInfoCompat.Builder impl = new ContentInfoCompat.Builder(clipData, 2);
+            builder = impl;
+            impl.setClip(clipData);
+            impl.setSource(2);
+        }
+
+        builder.setLinkUri(((ContentInfoWrapper.PlatformContentInfo) contentInWrapper.contentInfo).platformInfo.getLinkUri());
+        builder.setExtras(opt);
+        ContentInfoCompat payload = builder.build();
         View view = (View) this.inputListener.target;
         // A null remainder means the view consumed everything. isImage is always true at this
         // point.

@@ -3,8 +3,6 @@ package app.home.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.adapter.ItemClickListener
 import app.channel.HomeClickListener
@@ -52,10 +50,10 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = eventViewHolder.binding
         if (isData) {
             val item = items[position]
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.imageLayout.visibility = View.VISIBLE
             // Holders are recycled, so a card that last showed a placeholder has to hide it and
             // stop its animation.
-            binding.linearList.apply {
+            binding.contentGroup.apply {
                 visibility = View.GONE
                 clearAnimation()
             }
@@ -64,7 +62,7 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             ImageUtils.loadImageWithPlaceholder(
                 eventViewHolder.itemView.context,
-                binding.iconView as ImageView,
+                binding.thumbnail,
                 item.imageCard?.mobile,
                 R.drawable.placeholder_horizontal
             )
@@ -75,9 +73,9 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.dateLayout.visibility = View.GONE
             } else {
                 binding.dateLayout.visibility = View.VISIBLE
-                (binding.sourceView as TextView).text = item.name
+                binding.sourceText.text = item.name
                 val priceText = item.priceMin?.let { ImageUrls.formatPrice(it) }
-                (binding.titleView as TextView).text = priceText
+                binding.titleText.text = priceText
                 val startEventText = item.startEventTimestamp?.let { timestamp ->
                     ImageUrls.parseTimestamp(timestamp)?.let { date ->
                         AppConstants.formatTimestamp(date)
@@ -95,16 +93,16 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     startEventText != null -> startEventText
                     else -> "-"
                 }
-                (binding.infoView as TextView).text = timeEventRangeText
+                binding.detailText.text = timeEventRangeText
 
-                binding.buttonView.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
+                binding.actionButton.setOnClickListener(HomeClickListener(eventViewHolder, item, 12))
 
             }
 
             eventViewHolder.itemView.setOnClickListener(ItemClickListener(eventViewHolder, item, 10))
         } else {
-            binding.contentLayout.visibility = View.GONE
-            binding.linearList.apply {
+            binding.imageLayout.visibility = View.GONE
+            binding.contentGroup.apply {
                 visibility = View.VISIBLE
                 startAnimation(eventViewHolder.animation)
             }
