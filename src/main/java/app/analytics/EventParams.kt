@@ -31,6 +31,20 @@ class EventParams() : ViewBinding {
     var programName: Any? = null
     var shortId: Any? = null
 
+    /** The site section, the user's two ids and the site, under the names the bookmark list sets. */
+    var platform: Any?
+        get() = sectionKey
+        set(value) { sectionKey = value }
+    var ngUserDc: Any?
+        get() = clientId
+        set(value) { clientId = value }
+    var dc: Any?
+        get() = clientVersion
+        set(value) { clientVersion = value }
+    var brand: Any?
+        get() = channelName
+        set(value) { channelName = value }
+
     /**
      * The argument is not used; this behaves exactly like the no-argument constructor.
      */
