@@ -286,7 +286,7 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
                         }
                     }
                 }
-                (this.delegate as RealWebSocket).extensions = WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues)
+                (this.delegate as RealWebSocket).setPrivate("extensions", WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues))
 
                 // Unacceptable extensions start a graceful shutdown.
                 if (unknownValues || clientMaxWindowBits != null || (serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
@@ -294,7 +294,7 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
                     // client_max_window_bits, or server bits outside 8..15 drop queued messages
                     // and close with code 1010.
                     synchronized(this.delegate as RealWebSocket) {
-                        (this.delegate as RealWebSocket).messageAndCloseQueue.clear()
+                        ((this.delegate as RealWebSocket).getPrivate("messageAndCloseQueue") as ArrayDeque<*>).clear()
                         (this.delegate as RealWebSocket).close(1010, "unexpected Sec-WebSocket-Extensions in response header")
                         Unit
                     }
@@ -318,4 +318,12 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
             }
         }
     }
+}
+
+/** A private field of OkHttp's web socket, which this handshake callback (OkHttp's own) sets and reads. */
+private fun RealWebSocket.getPrivate(name: String): Any? =
+    RealWebSocket::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+private fun RealWebSocket.setPrivate(name: String, value: Any?) {
+    RealWebSocket::class.java.getDeclaredField(name).apply { isAccessible = true }.set(this, value)
 }

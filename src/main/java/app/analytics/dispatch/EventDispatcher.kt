@@ -45,6 +45,7 @@ class EventDispatcher(
 
     @Volatile
     var dispatchMode = 1
+        private set
 
     @Volatile
     @JvmField
