@@ -57,6 +57,7 @@ object AnalyticsEvents {
      * Returns null unless both ids are non-null and non-empty. For example, parent "10" and kanal
      * "25" give "2-10-25".
      */
+    @JvmStatic
     fun buildKanalKey(item: RssDaoItem): String? {
         val parentId = item.kanalParentId
         val kanalId = item.kanalId
@@ -65,6 +66,7 @@ object AnalyticsEvents {
         return "2-$parentId-$kanalId"
     }
 
+    @JvmStatic
     fun buildWpParams(
         sourceUrl: String?,
         channelName: String,
@@ -82,6 +84,7 @@ object AnalyticsEvents {
         }
         .build()
 
+    @JvmStatic
     fun buildDetailParams(
         pageType: Int,
         clientId: String?,
@@ -113,6 +116,7 @@ object AnalyticsEvents {
      * Every field is read null-safely, so a null shorts still yields the page type, content type
      * and client entries.
      */
+    @JvmStatic
     fun buildShortsParams(
         shorts: DataShorts?,
         clientId: String?,
@@ -140,6 +144,7 @@ object AnalyticsEvents {
     /**
      * Same as buildWpParams, but with the fixed section "2" and the default channel name.
      */
+    @JvmStatic
     fun buildDefaultWpParams(
         sourceUrl: String?,
         clientId: String?,
@@ -155,6 +160,7 @@ object AnalyticsEvents {
         }
         .build()
 
+    @JvmStatic
     fun trackEvent(
         category: String?,
         action: String,
@@ -177,6 +183,7 @@ object AnalyticsEvents {
         current.dispatch(event)
     }
 
+    @JvmStatic
     fun trackScreen(screen: String, params: LinkedHashMap<Int, String>) {
         val current = tracker ?: return
         val builder = EventDataBuilder()
@@ -202,6 +209,7 @@ object AnalyticsEvents {
     /**
      * Unlisted types, including 1, fall back to single page. Both 8 and 9 map to video.
      */
+    @JvmStatic
     fun pageTypeOf(type: Int): String = when (type) {
         2 -> VAL_MULTI_PAGE
         4 -> VAL_MULTI_FOTO

@@ -17,54 +17,85 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
      * separated by "$##$", and buildSpm fills the "{{ ... }}" placeholders.
      */
     companion object {
+        @JvmField
         val CLICK_HEADLINE_ARTICLE = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$headline\$##\$artikelHL", "click")
+        @JvmField
         val SHOW_HEADLINE_ARTICLE = TrackingEvent("show", "alldetik\$##\${{ nama kanal }}\$##\$headline\$##\$artikelHL", "show")
 
+        @JvmField
         val CLICK_NEWSFEED_ARTICLE = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$newsfeed\$##\${{ nomor posisi artikel }}", "click")
+        @JvmField
         val SHOW_NEWSFEED_ARTICLE = TrackingEvent("show", "alldetik\$##\${{ nama kanal }}\$##\$newsfeed\$##\${{ nomor posisi artikel }}", "show")
 
+        @JvmField
         val CLICK_REGIONAL_PROVINCE_BUTTON = TrackingEvent("click", "wpdetik\$##\$boxberitadaerah\$##\$buttonpilihprovinsi", "click")
         /**
          * The region name is joined to "beritadaerah" with no separator, so channelName "jatim"
          * gives "beritadaerahjatim".
          */
+        @JvmField
         val CLICK_REGIONAL_INDEX_ARTICLE = TrackingEvent("click", "alldetik\$##\$beritadaerah{{ nama daerah }}\$##\$indexberitadaerah\$##\${{ nomor posisi artikel }}", "click")
+        @JvmField
         val SHOW_REGIONAL_INDEX_ARTICLE = TrackingEvent("show", "alldetik\$##\$beritadaerah{{ nama daerah }}\$##\$indexberitadaerah\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_REGIONAL_BOX_ARTICLE = TrackingEvent("click", "alldetik\$##\$pelsatra\$##\$boxberitadaerah{{ nama daerah }}\$##\${{ nomor posisi artikel }}", "click")
+        @JvmField
         val SHOW_REGIONAL_BOX_ARTICLE = TrackingEvent("show", "alldetik\$##\$pelsatra\$##\$boxberitadaerah{{ nama daerah }}\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_REGIONAL_SEE_MORE = TrackingEvent("click", "wpdetik\$##\$boxberitadaeraeh\$##\$buttonlihatlainnya", "click")
 
+        @JvmField
         val CLICK_POPULAR_TAG = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$boxtagpopuler\$##\${{ nomor posisi tag }}", "click")
+        @JvmField
         val SHOW_POPULAR_TAG = TrackingEvent("show", "alldetik\$##\${{ nama kanal }}\$##\$boxtagpopuler\$##\${{ nomor posisi tag }}", "show")
 
+        @JvmField
         val CLICK_VIDEO_RECOMMENDATION = TrackingEvent("click", "alldetik\$##\$WP/Home\$##\$boxvideorekomendasi\$##\${{ nomor posisi video }}", "click")
+        @JvmField
         val SHOW_VIDEO_RECOMMENDATION = TrackingEvent("show", "alldetik\$##\$WP/Home\$##\$boxvideorekomendasi\$##\${{ nomor posisi video }}", "show")
 
+        @JvmField
         val CLICK_RELATED_ARTICLE = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$beritaterkait\$##\${{ nomor posisi artikel }}", "click")
+        @JvmField
         val SHOW_RELATED_ARTICLE = TrackingEvent("show", "alldetik\$##\${{ nama kanal }}\$##\$beritaterkait\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_READ_ALSO = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$bacajuga\$##\${{ nomor posisi artikel }}", "click")
 
+        @JvmField
         val CLICK_TAG = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$tag\$##\${{ urutan posisi tag }}", "click")
+        @JvmField
         val CLICK_SHARE_BUTTON = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$topnavbar\$##\$tombolshare", "click")
 
+        @JvmField
         val SHOW_ARTICLE_RECOMMENDATION = TrackingEvent("show", "alldetik\$##\$pelsatra\$##\$artikelrekomendasi\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_ARTICLE_RECOMMENDATION = TrackingEvent("click", "alldetik\$##\$pelsatra\$##\$artikelrekomendasi\$##\${{ nomor posisi artikel }}", "click")
 
+        @JvmField
         val SHOW_BOX_RECOMMENDATION = TrackingEvent("show", "alldetik\$##\$pelsatra\$##\$boxrekomendasi\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_BOX_RECOMMENDATION = TrackingEvent("click", "alldetik\$##\$pelsatra\$##\$boxrekomendasi\$##\${{ nomor posisi artikel }}", "click")
 
+        @JvmField
         val SHOW_RECOMMENDED_ARTICLE = TrackingEvent("show", "alldetik\$##\${{ nama kanal }}\$##\$beritarekomendasi\$##\${{ nomor posisi artikel }}", "show")
+        @JvmField
         val CLICK_RECOMMENDED_ARTICLE = TrackingEvent("click", "alldetik\$##\${{ nama kanal }}\$##\$beritarekomendasi\$##\${{ nomor posisi artikel }}", "click")
 
         /**
          * For search events, channelName fills the search type and label fills the keyword.
          */
+        @JvmField
         val SHOW_SEARCH = TrackingEvent("show", "alldetik\$##\$pelsatra\$##\${{ tipe pencarian }}\$##\${{ nomor posisi artikel }}\$##\${{ search keyword }}", "show")
+        @JvmField
         val CLICK_SEARCH = TrackingEvent("click", "alldetik\$##\$pelsatra\$##\${{ tipe pencarian }}\$##\${{ nomor posisi artikel }}\$##\${{ search keyword }}", "click")
 
+        @JvmField
         val CLICK_AUTO_LIVE_STREAMING = TrackingEvent("click", "androidauto\$##\$pelsatra\$##\$livestreaming\$##\${{ no urut }}", "click")
+        @JvmField
         val CLICK_AUTO_PROGRAM_BOX = TrackingEvent("click", "androidauto\$##\$pelsatra\$##\$boxprogram\$##\${{ no urut }}", "click")
+        @JvmField
         val CLICK_AUTO_PLAYLIST_PROGRAM = TrackingEvent("click", "androidauto\$##\$playlistprogram\$##\${{ Page Title }}\$##\${{ no urut }}", "click")
+        @JvmField
         val CLICK_AUTO_PLAY_QUEUE = TrackingEvent("click", "androidauto\$##\$playqueue\$##\${{ Page Title }}\$##\${{ no urut }}", "click")
 
 

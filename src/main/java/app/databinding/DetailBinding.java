@@ -31,9 +31,6 @@ public final class DetailBinding implements ViewBinding {
     public final Object extra;
     public final ProgressBar progressBar;
     public final Object channelText, container, coverImage, listItem, bookmarkButton, titleText, videoView;
-    /** The single-photo screen's caption and toolbar binding (null in the other forms). */
-    public TextView caption;
-    public HeaderBinding2 toolbar;
 
     public DetailBinding(CoordinatorLayout root, LinearLayout header, LinearLayout image, LinearLayout footer,
                          ViewPager contentView, FloatingActionButton extra, ProgressBar progressBar) {
@@ -51,31 +48,6 @@ public final class DetailBinding implements ViewBinding {
         this.bookmarkButton = contentView;
         this.titleText = extra;
         this.videoView = progressBar;
-    }
-
-    /**
-     * The single-photo screen (activity_detail_fullscreen_single_photo): the caption bar as footer,
-     * the zoomable image, the image's frame as container, the progress bar, the caption and the
-     * toolbar's binding.
-     */
-    public DetailBinding(FrameLayout root, LinearLayout footer, View image, FrameLayout container,
-                         ProgressBar progressBar, TextView caption, HeaderBinding2 toolbar) {
-        this.root = root;
-        this.header = null;
-        this.image = image;
-        this.footer = footer;
-        this.contentView = null;
-        this.extra = null;
-        this.progressBar = progressBar;
-        this.channelText = null;
-        this.container = container;
-        this.coverImage = null;
-        this.listItem = null;
-        this.bookmarkButton = null;
-        this.titleText = null;
-        this.videoView = null;
-        this.caption = caption;
-        this.toolbar = toolbar;
     }
 
     /** Any other form: the root and its six views (or bindings) in the layout's order. */

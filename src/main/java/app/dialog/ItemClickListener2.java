@@ -34,7 +34,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // A click on a disabled bookmark is ignored entirely.
                 if (!disabled) {
                     int position = viewHolder.getBindingAdapterPosition();
-                    viewHolder.onBookmarkListener.onBookmark((RssDaoItem) item, position);
+                    viewHolder.getOnBookmarkListener().onBookmark((RssDaoItem) item, position);
                 }
                 return;
             }
@@ -53,14 +53,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     // hidden. With the button shown, the click does nothing.
                     if (Intrinsics.areEqual((Object) channelItem.id, (Object) "20detik")) {
                         if (!viewHolder.showButton) {
-                            viewHolder.onClick20Detik.call();
+                            viewHolder.onClick20Detik.invoke();
                         }
                     } else if (viewHolder.showButton) {
                         // A channel that is already a favorite ignores the click. When disabled is
                         // set, the full-limit callback runs instead of adding.
                         if (!channelItem.isAddedToFavorite) {
                             if (disabled) {
-                                viewHolder.onFullLimitFavorite.call();
+                                viewHolder.onFullLimitFavorite.invoke();
                             } else {
                                 channelItem.isAddedToFavorite = !channelItem.isAddedToFavorite;
                                 viewHolder.updateFavoriteButton(channelItem.isAddedToFavorite);
@@ -68,7 +68,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                                 // callback runs, so the callback receives them with it.
                                 channelItem.boxTitle = boxTitle;
                                 channelItem.boxPosition = viewHolder.position;
-                                viewHolder.onAddFavorite.invoke((Object) channelItem);
+                                viewHolder.onAddFavorite.invoke((ServicesPage) channelItem);
                             }
                         }
                     } else {

@@ -41,6 +41,6 @@ public final class VideoClickListener implements View.OnClickListener {
         if (videoTitle != null) {
             title = videoTitle;
         }
-        channelViewHolder.listener.onVideoClick(position, categoryVideo, title);
+        channelViewHolder.getListener().onVideoClick(position, categoryVideo, title);
     }
 }
