@@ -114,7 +114,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
         Context context = (Context) host;
         DetikApp app = (DetikApp) context.getApplicationContext();
         // Records the time of this response in epoch milliseconds.
-        app.dataManager.prefs.putLong(new Date().getTime(),"2");
+        app.settings.prefs.putLong(new Date().getTime(),"2");
         // refresh the widget's list
         ((StackWidgetProvider)target).appWidgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
     }
