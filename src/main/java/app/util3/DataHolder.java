@@ -689,4 +689,8 @@ public class DataHolder implements Subtitle, ViewBinding, Encoder<InputStream>, 
         }
     }
 
+    /** The tracker's name for putValue: sets (or, for null, removes) the event's parameter typeKey. */
+    public void set(int typeKey, String value) {
+        putValue(typeKey, value);
+    }
 }

@@ -46,6 +46,7 @@ class EventDispatcher(
     @Volatile
     @JvmField
     var dispatchMode = 1
+        private set
 
     @Volatile
     @JvmField
