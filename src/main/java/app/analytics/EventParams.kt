@@ -132,12 +132,4 @@ class EventParams() : ViewBinding {
 
     override fun getRoot(): View = articleId as ConstraintLayout
 
-    /**
-     * Panel and list-click fields (platform "2", the user's ngtmdc and completedc, the site brand)
-     * that the bookmark list sets; build() has no dimension ids for them yet.
-     */
-    var platform: Any? = null
-    var ngUserDc: Any? = null
-    var dc: Any? = null
-    var brand: Any? = null
 }

@@ -44,7 +44,6 @@ class EventDispatcher(
     var maxAgeMs: Long = 120000L
 
     @Volatile
-    @JvmField
     var dispatchMode = 1
         private set
 
