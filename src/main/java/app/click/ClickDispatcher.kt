@@ -139,7 +139,7 @@ class ClickDispatcher(
 
             11 -> {
                 val v = target as MpcLoginHolder
-                v.loginListener.onRetry()
+                v.loginListener.onLoginClicked()
             }
 
             12 -> {

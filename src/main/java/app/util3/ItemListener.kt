@@ -18,4 +18,7 @@ interface ItemListener {
     )
 
     fun onRetry()
+
+    /** The login invitation card was tapped (ClickDispatcher kind 11). */
+    fun onLoginClicked()
 }
