@@ -248,15 +248,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     AnalyticsTracker2.logEvent(builder, "panel_tracking");
 
                     AccountRepository accountRepository = activity.getPresenter().accountRepository;
-                    String nguserdc = accountRepository.getNgUserDc();
-                    String dc = accountRepository.getDc();
+                    // The account ids as the app's event builders hold them: ngtmdc as the client
+                    // id, completed dc as the client version; the portal is section "2".
+                    String nguserdc = accountRepository.getNgtmdc();
+                    String dc = accountRepository.getCompletedDc();
                     EventParams eventParams = new EventParams();
-                    eventParams.platform = "2";
-                    eventParams.userId = null;
-                    eventParams.pageType = "index";
-                    eventParams.ngUserDc = nguserdc;
-                    eventParams.dc = dc;
-                    eventParams.brand = "examplenews";
+                    eventParams.setSectionKey("2");
+                    eventParams.setPageType("index");
+                    eventParams.setClientId(nguserdc);
+                    eventParams.setClientVersion(dc);
+                    eventParams.setChannelName("examplenews");
                     AnalyticsEvents.INSTANCE.trackEvent(
                             "index bookmark",
                             "klik edit bookmark",

@@ -144,14 +144,16 @@ public final class ViewHelpers implements ListenerSet.Event, ListenerSet.Iterati
         map.put(t, v);
     }
     public static void sendPanelTracking(AccountRepository accountRepository, String teaser, int v, String source) {
-        String dc = accountRepository.getDc();
+        // The account ids go where the app's own builders put them (AnalyticsEvents.buildWpParams):
+        // ngtmdc as the client id, completed dc as the client version; the portal is section "2".
+        String dc = accountRepository.getCompletedDc();
         EventParams eventParams = new EventParams();
-        eventParams.platform = "2";
-        eventParams.siteId = "examplenews";
+        eventParams.setSectionKey("2");
+        eventParams.setChannelName("examplenews");
         // Page type by v: 1 wp, 2 detail, 3 tag, 4 search, 5 index, anything else "other".
-        eventParams.pageType = v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp";
-        eventParams.ngUserDc = teaser;
-        eventParams.dc = dc;
+        eventParams.setPageType(v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp");
+        eventParams.setClientId(teaser);
+        eventParams.setClientVersion(dc);
         AnalyticsEvents.INSTANCE.trackScreen(source, eventParams.build());
     }
     /**

@@ -241,12 +241,12 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                     val accountType = accountRepository.getCompletedDc()
                     // The same fields as the list's edit event (ClickDispatcher2 kind 19).
                     val params = EventParams()
-                    params.platform = "2"
+                    params.sectionKey = "2"
                     params.title = articleTitle
                     params.pageType = "index"
-                    params.ngUserDc = accountId
-                    params.dc = accountType
-                    params.brand = "pelsatra"
+                    params.clientId = accountId
+                    params.clientVersion = accountType
+                    params.channelName = "pelsatra"
                     AnalyticsEvents.trackEvent("index bookmark", clickAction, "list artikel", params.build())
                 }
             }
