@@ -65,7 +65,7 @@ import app.ui.dialog.TitleSheet;
 import app.ui.viewholder.HeaderViewHolder;
 import app.ui.viewholder.ShortsGridViewHolder;
 import comment.CommentSheetFragment;
-import rating.RatingDialogFragment;
+import app.rating.RatingReviewDialog;
 import util.text.StringHelper;
 
 import org.pelsatra.rss.data.model.item.RssDaoItem;
@@ -155,10 +155,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 7-> { // DetailFullscreenSinglePhoto: bookmark
                 final DetailFullscreenSinglePhoto photo = (DetailFullscreenSinglePhoto) target;
-                RssDaoItem article = photo.articleItem;
+                RssDaoItem article = photo.article;
                     // With no article, the click does nothing.
                     if (article != null) {
-                        if (!photo.isBookmarked) {
+                        if (!photo.bookmarked) {
                             ArticleRepository presenter = (ArticleRepository) photo.presenter.articleRepository;
                             // Success is judged by save returning 0. On any other result, the
                             // icon, flag and snackbar are left untouched.
@@ -172,7 +172,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             button.setImageResource(2131231186);
                             // The flag flips only after storage reports success, so the icon and
                             // flag stay in step with what is stored.
-                            photo.isBookmarked = true;
+                            photo.bookmarked = true;
                             final String string = photo.getString(2131820682);
                             photo.showSnackbar(string, true);
                         }
@@ -185,7 +185,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                             final AppCompatImageButton button = (AppCompatImageButton) photo.binding.toolbar.bookmarkButton;
                             button.setImageResource(2131231189);
-                            photo.isBookmarked = false;
+                            photo.bookmarked = false;
                             final String string = photo.getString(2131820681);
                             photo.showSnackbar(string, false);
                         }
@@ -197,7 +197,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // searchParameter.location indexes this array and must be within its bounds, or
                 // the analytics label throws before the search runs.
                 String[] locationArray = fragment.getResources().getStringArray(2130903043);
-                fragment.presenter.analytics.sendEvent(
+                fragment.presenter.getAnalyticsTracker3().sendEvent(
                         fragment.getActivity(), "Hasil_Pencarian",
                         "Hasil Pencarian Advance", " - " +
                         locationArray[fragment.searchParameter.location]);
@@ -378,8 +378,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     }
                 }
             }
-            case 24-> { // RatingDialogFragment: rate it now
-                RatingDialogFragment dialog = (RatingDialogFragment) target;
+            case 24-> { // RatingReviewDialog: rate it now
+                RatingReviewDialog dialog = (RatingReviewDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog closes before the store is opened.
                 dialog.dismiss();
@@ -397,7 +397,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + rating_type));
                     dialog.startActivity(intent);
                 }
-                ItemDetail itemDetail = dialog.presenter;
+                ItemDetail itemDetail = dialog.mPresenter;
                 if (itemDetail == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
                     throw null;
@@ -406,11 +406,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // The timestamp is taken before the writes, and Calendar's result is not used.
                     long currentTimeMillis = System.currentTimeMillis();
                     Calendar.getInstance().getTimeInMillis();
-                    ((AnalyticsTracker3) itemDetail.analytics).sendEvent(activity, "Pop up Rating & Review", "Rate it now", (String) null);
+                    ((AnalyticsTracker3) itemDetail.tracker).sendEvent(activity, "Pop up Rating & Review", "Rate it now", (String) null);
                     // Each write re-reads the repository and skips quietly when the repository or
                     // its prefs are null. The time is stored, and both rating counters are reset
                     // to 0.
-                    NewsRepository repository = (NewsRepository) itemDetail.newsRepository;
+                    NewsRepository repository = (NewsRepository) itemDetail.repository;
                     if (repository != null) {
                         PreferenceStore preferenceStore = repository.prefs;
                         if (preferenceStore != null) {
@@ -418,7 +418,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                     }
 
-                    repository = (NewsRepository) itemDetail.newsRepository;
+                    repository = (NewsRepository) itemDetail.repository;
                     if (repository != null) {
                         PreferenceStore preferenceStore = repository.prefs;
                         if (preferenceStore != null) {
@@ -426,7 +426,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
                     }
 
-                    repository = (NewsRepository) itemDetail.newsRepository;
+                    repository = (NewsRepository) itemDetail.repository;
                     if (repository != null) {
                         PreferenceStore preferenceStore = repository.prefs;
                         if (preferenceStore != null) {
@@ -501,7 +501,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShortsPresenter2 presenter = fragment.getPresenter();
                 DataShorts shorts = fragment.getShorts();
                 AccountRepository deviceInfo = presenter.getDeviceInfo();
-                AnalyticsEvents.INSTANCE.trackEvent("detikvideo vod vertikal", "klik share", "video vertikal", AnalyticsEvents.buildShortsParams(shorts, deviceInfo.getNgtmdc(), deviceInfo.getCompletedDc()));
+                AnalyticsEvents.INSTANCE.trackEvent("detikvideo vod vertikal", "klik share", "video vertikal", AnalyticsEvents.INSTANCE.buildShortsParams(shorts, deviceInfo.getNgtmdc(), deviceInfo.getCompletedDc()));
             }
             case 27-> { // CategoryVideoSheet
                 CategoryVideoSheet fragment = (CategoryVideoSheet) target;

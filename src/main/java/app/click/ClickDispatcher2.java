@@ -377,26 +377,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 long remindMe = System.currentTimeMillis();
                 Calendar.getInstance().getTimeInMillis();
 
-                AnalyticsTracker3 analyticsTracker3 = (AnalyticsTracker3) presenter2.target;
+                AnalyticsTracker3 analyticsTracker3 = (AnalyticsTracker3) presenter2.tracker;
                 analyticsTracker3.sendEvent(effect, "Pop up Rating & Review", "Remind me later", null);
 
-                NewsRepository newsRepository = (NewsRepository) presenter2.data;
+                NewsRepository newsRepository = (NewsRepository) presenter2.repository;
                 // Each of the three writes is skipped on its own when the repository or its
-                // preference store is null. presenter2.data is read again before each write.
+                // preference store is null. The repository is read again before each write.
                 if (newsRepository != null) {
                     PreferenceStore preferenceStore = newsRepository.prefs;
                     if (preferenceStore != null) {
                         preferenceStore.putLong(remindMe, "RATING_TIME_COUNT");
                     }
                 }
-                NewsRepository newsRepository1 = (NewsRepository) presenter2.data;
+                NewsRepository newsRepository1 = (NewsRepository) presenter2.repository;
                 if (newsRepository1 != null) {
                     PreferenceStore preferenceStore1 = newsRepository1.prefs;
                     if (preferenceStore1 != null) {
                         preferenceStore1.putInt(0, "RATING_READ_COUNT");
                     }
                 }
-                NewsRepository newsRepository2 = (NewsRepository) presenter2.data;
+                NewsRepository newsRepository2 = (NewsRepository) presenter2.repository;
                 if (newsRepository2 != null) {
                     PreferenceStore preferenceStore2 = newsRepository2.prefs;
                     if (preferenceStore2 != null) {

@@ -81,10 +81,10 @@ public final class VideoClickListener implements View.OnClickListener {
                         // "Sport/Rekomendasi_Video".
                         String screenName = channelName.concat("/Rekomendasi_Video");
                         String action = BundleBuilder.appendNumber(position, "Open Click/");
-                        channelFeedPresenter.tracker.trackEvent(activity, screenName, action, videoTitle);
+                        channelFeedPresenter.getAnalyticsTracker3().sendEvent(activity, screenName, action, videoTitle);
                     }
                     ChannelFeedPresenter presenter = fragment.presenter;
-                    ChannelItem subChannelItem = presenter.subChannelItem;
+                    ChannelItem subChannelItem = presenter.channelItem;
                     String str;
                     // The sub-channel title wins over the parent title. With neither set, an empty
                     // title is passed.
@@ -119,7 +119,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 String itemTitle = item.title;
                 // The fourth slot must hold a ChannelItem here.
                 String channelTitle = ((ChannelItem) fourth).title;
-                tracker.trackArticleEvent(AnalyticsTracker.CLICK_VIDEO_RECOMMENDATION, null, numValueOf, null, itemTitle, channelTitle);
+                tracker.trackArticleEvent(AnalyticsTracker.Companion.getCLICK_VIDEO_RECOMMENDATION(), null, numValueOf, null, itemTitle, channelTitle);
                 String eventAction = BundleBuilder.appendNumber(viewHolder.getBindingAdapterPosition() + 1, "klik video rekomendasi ");
                 String destinationTitle = item.title;
                 Bundle bundle = BundleBuilder.createBundle(viewHolder.analyticsTracker2, "gaEventCategory", "panel_tracking");

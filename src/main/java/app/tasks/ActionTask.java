@@ -224,7 +224,7 @@ public final class ActionTask implements Runnable {
             case 4: {
                 DetailContentBuilder this_ = (DetailContentBuilder) this.target;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                DetailArticleView it = this_.getView();
+                DetailArticleView it = this_.view;
             }
             return;
             case 7: {
