@@ -408,6 +408,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         ((LinearLayout) binding.overlayLayout).setVisibility(View.GONE);
     }
 
+    /** The content shows once loading is over: the loading overlay goes, as in onDataLoaded. */
+    @Override
+    public final void showContent() {
+        onDataLoaded();
+    }
+
     @Override
     public final void showNewsFeed() {
         NewsRepository settings = mainPresenter.settings;
