@@ -487,7 +487,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
                 Intrinsics.checkNotNullParameter(adapter3, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                ItemClickListener listener10 = adapter3.listener;
+                ItemClickListener listener10 = adapter3.getListener();
                 // The adapter listener may be null, in which case the click is ignored. The holder
                 // must be a VideoItemViewHolder.
                 if (listener10 != null) {

@@ -61,7 +61,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
     private val adapter = VideoListAdapter()
     private val loginRequestSheet: OptionsSheet = OptionsSheet()
     private val loginBottomSheet = TitleSheet()
-    val networkHelper = CommentSheetFragment()
+    @JvmField val networkHelper = CommentSheetFragment()
 
     // ========================
     // INIT
