@@ -47,7 +47,7 @@ import java.util.Locale
  */
 class ExploreFragment : Fragment(), ExploreView {
 
-    private var binding: SwipeListBinding? = null
+    @JvmField var binding: SwipeListBinding? = null
     /**
      * This flag is per instance, so a new fragment always loads once. After that, the shared
      * stored time decides.
@@ -477,10 +477,6 @@ class ExploreFragment : Fragment(), ExploreView {
     }
     private val articleListener = object : ItemListener {
         override fun onItemSelected(position: Int, url: String, title: String) {
-        }
-
-        // The explore list has no login card.
-        override fun onLoginClicked() {
         }
 
         override fun onListLoaded(
