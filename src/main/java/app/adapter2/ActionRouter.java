@@ -87,14 +87,14 @@ public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItem
     public boolean onMenuItemClick(MenuItem menuItem) {
         app.media.NewsDetailFragment fragment = (app.media.NewsDetailFragment) this.target;
         String url = (String) this.payload;
-        RssDaoItem rssItem = fragment.getArticle();
+        RssDaoItem rssItem = fragment.article;
         // With no rssItem, nothing happens, yet the click still counts as handled.
         if (rssItem != null) {
             int itemId = menuItem.getItemId();
             if (itemId == 2131361875) {
-                String kanalId = fragment.getKanalId();
-                int pageTypeCode = fragment.getCategory();
-                RssDaoItem current = fragment.getArticle();
+                String kanalId = fragment.kanalId;
+                int pageTypeCode = fragment.category;
+                RssDaoItem current = fragment.article;
                 String title;
                 // A missing title is replaced so the truncated analytics value is never null.
                 if (current == null || (title = current.title) == null) {

@@ -37,6 +37,7 @@ import app.util3.ItemClickListener;
 import app.click.ViewHelpers;
 
 
+import app.analytics.AnalyticsTracker2;
 import app.analytics.GoogleAnalyticsHelper;
 
 import util.text.StringTruncator;
@@ -245,7 +246,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ArrayList<DataEvent> items2 = new ArrayList<>((Collection<? extends DataEvent>) data.getItems());
                 int typeChannelBox = data.getTypeChannelBox();
                 String titleBox = data.getTitleBox();
-                holder.getExploreListener().onEventClicked(typeChannelBox, titleBox, items2);
+                holder.exploreListener.onEventClicked(typeChannelBox, titleBox, items2);
                 break;
             }
             case 8: {

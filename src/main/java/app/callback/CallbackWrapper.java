@@ -86,7 +86,7 @@ public final class CallbackWrapper implements Function1<Object, Unit> {
                     drawer.placeholderView.setVisibility(View.GONE);
                     // A non-numeric id throws NumberFormatException, which the catch below passes
                     // on unchanged.
-                    activity.getPresenter().loadTv(Integer.parseInt(tv.getId()));
+                    activity.getPresenter().loadLiveTv(Integer.parseInt(tv.getId()));
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

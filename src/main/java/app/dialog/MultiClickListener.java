@@ -68,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // before any tracking is done.
                 presenter.getClass();
                 Intrinsics.checkNotNullParameter(channelBoxTitle, "channelBoxTitle");
-                ChannelItem channelItem = presenter.getChannelItem();
+                ChannelItem channelItem = presenter.channelItem;
                 if (channelItem != null) {
                     // For channel id "2" the analytics label is a fixed string instead of the
                     // title. A null title fails the check that follows.
@@ -127,7 +127,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 FragmentActivity activity = channelFragment.getActivity();
 
                 String title = lipsusKeyword.title;
-                ChannelItem channelItem = presenter.getChannelItem();
+                ChannelItem channelItem = presenter.channelItem;
                 if (channelItem != null) {
                     String channelGA = Intrinsics.areEqual(channelItem.id, "2") ? "pelsatra_wp" : channelItem.title;
                     Intrinsics.checkNotNull(channelGA);
@@ -139,7 +139,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 // The list screen opens even when no channel item is set and tracking was skipped.
-                FokusNewsListActivity.start(presenter.getContext(), presenter.getChannelItem(), presenter.getParentChannelItem(), lipsusKeyword, 1);
+                FokusNewsListActivity.start(presenter.context, presenter.channelItem, presenter.parentChannelItem, lipsusKeyword, 1);
 
                 break;
             }

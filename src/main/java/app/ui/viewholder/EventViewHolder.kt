@@ -19,7 +19,7 @@ import org.pelsatra.rss.data.model.item.explore.Event
 import org.pelsatra.rss.ui.custom.CustomLinearLayoutManager
 
 class EventViewHolder(val binding: EventBinding,
-                      private val exploreListener: ExploreAdapter.ExploreListener,
+                      @JvmField val exploreListener: ExploreAdapter.ExploreListener,
                       onEventListener: ServiceItemListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
