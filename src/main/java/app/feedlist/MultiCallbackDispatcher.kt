@@ -1,32 +1,36 @@
 package app.feedlist
 
+import android.os.Looper
+import android.os.RemoteException
 import android.view.MenuItem
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.widget.Toolbar
+import androidx.media3.exoplayer.audio.DefaultAudioSink
 import app.analytics.AnalyticsTracker2
 import app.analytics.dispatch.BundleBuilder
 import app.breakingnews.presenter.BreakingNewsPresenter
-import app.feed.ChannelFragment
 import app.login.LoginPresenter
 import app.login.RegisterTokenJob
 import app.util3.ItemClickListener
-import layouts.ActivityCommentLiveBinding
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.launch
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.ListenableFuture
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.ui.main.MainActivity
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity
 import util.text.StringTruncator
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import app.feed.ChannelFragment
+import layouts.ActivityCommentLiveBinding
+import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.launch
 
 /**
  * One object serves several callback interfaces. `target` is cast in each callback to the type
- * that callback expects: 3 is MainActivity's bottom navigation, 0 a VideoBoxFragment's video
- * list, 4 the home widget's update service (read back by ApiTask). Pairing a callback with the
+ * that callback expects, and `actionType` picks the branch in `g`. Pairing a callback with the
  * wrong target throws `ClassCastException`.
  */
 class MultiCallbackDispatcher(@JvmField val target: Any, @JvmField val actionType: Int) : ItemClickListener,
