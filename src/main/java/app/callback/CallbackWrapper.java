@@ -1,22 +1,27 @@
 package app.callback;
 
+import app.analytics.EventParams;
 import app.article.adapter.ArticleDetailFragment;
 import app.cast.CastAwarePlayerController;
+import app.databinding.CardItemBinding;
+import app.databinding.HeaderBinding;
+import app.databinding.MainBinding;
 import app.detail.holder.VideoCoverHolder;
 import app.tasks.UiActionTask;
-import databinding.ActivityTvDetailBinding;
-import views.TvInfoBinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
 import org.pelsatra.rss.data.model.pojo.LiveTv;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
+import databinding.ActivityTvDetailBinding;
+import views.TvInfoBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One callback class for several call sites; {@code kind} selects which one runs. */
 public final class CallbackWrapper implements Function1<Object, Unit> {
