@@ -8,7 +8,7 @@ import app.adapter2.DispatchClickListener
 import app.databinding.DetailBinding
 import app.feed.ArticleListAdapter
 import app.feed.SponsorBannerCallback
-import org.pelsatra.rss.data.model.item.explore.BeritaUtama
+import org.pelsatra.rss.data.model.item.home.BeritaUtama
 
 /**
  * The "berita utama" box of the home feed: title, subtitle, a horizontal list of article cards and

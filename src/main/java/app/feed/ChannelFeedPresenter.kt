@@ -1627,4 +1627,11 @@ class ChannelFeedPresenter(
         }
 
     }
+
+    /**
+     * The search screen's kanal spinner: the root channels (an empty "All" item first) and their
+     * titles at the same positions, filled by the channel fragment.
+     */
+    @JvmField var shouldShowTagTerpopuler: ArrayList<ChannelItem>? = null
+    @JvmField var kanalTitles: ArrayList<CharSequence>? = null
 }

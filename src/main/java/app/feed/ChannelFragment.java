@@ -745,14 +745,14 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // titles matches position i in the channels. Position 0 is always an empty ChannelItem
         // titled "All".
         if (presenter.channelItem != null && Intrinsics.areEqual(presenter.channelItem.id, "SEARCH")) {
-            ArrayList<ChannelItem> bookmarks = presenter.newsRepository.bookmarks.getAll();
+            ArrayList<ChannelItem> bookmarks = presenter.newsRepository.bookmarks.getRootChannels();
             presenter.shouldShowTagTerpopuler = new ArrayList<>();
-            presenter.advanceLayoutType = new ArrayList<>();
+            presenter.kanalTitles = new ArrayList<>();
             if (presenter.shouldShowTagTerpopuler != null) {
                 presenter.shouldShowTagTerpopuler.add(new ChannelItem());
             }
-            if (presenter.advanceLayoutType != null) {
-                presenter.advanceLayoutType.add("All");
+            if (presenter.kanalTitles != null) {
+                presenter.kanalTitles.add("All");
             }
             for (ChannelItem rssItem2 : bookmarks) {
                 if (!Intrinsics.areEqual(rssItem2.id, "2")) {
@@ -763,8 +763,8 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                         if (presenter.shouldShowTagTerpopuler != null) {
                             presenter.shouldShowTagTerpopuler.add(rssItem2);
                         }
-                        if (presenter.advanceLayoutType != null) {
-                            presenter.advanceLayoutType.add(rssItem2.title);
+                        if (presenter.kanalTitles != null) {
+                            presenter.kanalTitles.add(rssItem2.title);
                         }
                     }
                 }
@@ -772,7 +772,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             ChannelView channelView = (ChannelView) presenter.view;
             if (channelView != null) {
                 channelView.showSearchResults(presenter.searchParameter, presenter.shouldShowTagTerpopuler,
-                        presenter.advanceLayoutType);
+                        presenter.kanalTitles);
             }
         }
         // Back-to-top fading needs these animations, so hideBackToTop is a no-op before this

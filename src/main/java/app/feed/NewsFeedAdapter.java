@@ -631,7 +631,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Without a cover the image view keeps whatever a previous bind loaded into it.
                 if (!TextUtils.isEmpty(newsItem.cover)) {
                     ListItemBinding binding = panelViewHolder.binding;
-                    Context context = ((AppCompatImageView) binding.image).getContext();
+                    Context context = ((AppCompatImageView) binding.third).getContext();
                     String cover = newsItem.cover;
                     // The request is keyed by a signature built from the cover URL, so a different
                     // URL is not served from the cached entry of an earlier one. The "" fallback
@@ -641,7 +641,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         com.bumptech.glide.Glide.with(context)
                                 .load(cover).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                 .signature(new com.bumptech.glide.signature.ObjectKey(cover != null && !cover.equals("null") && !cover.equals("") ? cover : ""))
-                                .into((AppCompatImageView) binding.image);
+                                .into((AppCompatImageView) binding.third);
                     }
                 }
                 PopularPageCallback popularPageCallback = (PopularPageCallback) this.clickListener;
@@ -1013,7 +1013,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 regionalBoxViewHolder.progressDialog = DataHolder.getInstance();
                 regionalBoxViewHolder.setSourceChannel(channel);
                 regionalBoxViewHolder.setItemListener(analyticsTracker);
-                RecyclerListBinding binding = regionalBoxViewHolder.getBinding();
+                RecyclerListBinding binding = regionalBoxViewHolder.binding;
                 binding.badgeView.setOnClickListener(new LocationClickListener(regionalBoxViewHolder, beritaDaerah, 0));
                 HomeClickListener keywordClickListener = new HomeClickListener(regionalBoxViewHolder, beritaDaerah, 4);
                 DetikTextView keywordText = binding.subtitleView;
@@ -1039,8 +1039,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String keyword = beritaDaerah.keyword;
                 if (keyword != null && keyword.length() == 0) {
                     keywordText.setText(beritaDaerah.keyword);
-                } else if (!regionalBoxViewHolder.getDataManager().preferenceStore.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", "").equals("")) {
-                    keywordText.setText(beritaDaerah.keyword = regionalBoxViewHolder.getDataManager().preferenceStore.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", ""));
+                } else if (!regionalBoxViewHolder.getDataManager().prefs.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", "").equals("")) {
+                    keywordText.setText(beritaDaerah.keyword = regionalBoxViewHolder.getDataManager().prefs.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", ""));
                 }
                 // A stored list is shown directly. When there is no list, news is loaded only if a
                 // keyword is known; with neither, nothing beyond loadNewsItems runs.
@@ -1455,7 +1455,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         ScreenBinding screenBinding = new ScreenBinding(relativeLayout, linearLayout, detikTextView, recyclerView, customImage81Ratio, detikTextView2, linearLayout2);
                                         HorizontalListViewHolder horizontalListViewHolder = new HorizontalListViewHolder(relativeLayout);
                                         Context context = horizontalListViewHolder.itemView.getContext();
-                                        NewsRepository newsRepository = ((DetikApp) context.getApplicationContext()).component.newsRepositoryProvider.get();
+                                        NewsRepository newsRepository = ((DetikApp) context.getApplicationContext()).appComponent.sessionRepositoryProvider.get();
                                         horizontalListViewHolder.binding = screenBinding;
                                         // As for the fokus list, the nested list is configured
                                         // once here. Bind only swaps its adapter.

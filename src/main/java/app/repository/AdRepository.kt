@@ -11,7 +11,7 @@ import org.pelsatra.rss.data.model.pojo.ModelSlotBanner
 import org.pelsatra.rss.data.remote.api.ApiServiceAd
 
 class AdRepository(
-    private val preferencesHelper: PreferenceStore,
+    @JvmField val preferencesHelper: PreferenceStore,
     private val apiServiceAd: ApiServiceAd,
     private val dataManager: NewsRepository
 ) {

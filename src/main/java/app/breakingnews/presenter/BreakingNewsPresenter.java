@@ -623,14 +623,14 @@ public final class BreakingNewsPresenter extends DataHolder {
                 }
 
                 final int slotVersion = response.dfp_version;
-                PreferenceStore adStore = BreakingNewsPresenter.this.adPreferencesHelper.store;
+                PreferenceStore adStore = BreakingNewsPresenter.this.adPreferencesHelper.preferencesHelper;
                 // Slots reload when the server dfp_version exceeds the stored DFP_VERSION, when
                 // forced by the channel check, or while device_ad_version is below 2. The future
                 // is not awaited, so this callback does not block on the load.
                 if (slotVersion > adStore.prefs.getInt("DFP_VERSION", 0) || finalShouldForceDfpUpdate
                         || adStore.prefs.getInt("device_ad_version", 0) < 2) {
                     CompletableFuture future = new CompletableFuture<>();
-                    BreakingNewsPresenter.this.adPreferencesHelper.loadSlotConfiguration(response.dfp_version,
+                    BreakingNewsPresenter.this.adPreferencesHelper.getSlotBanner(response.dfp_version,
                             new FutureContinuation<>(future));
                 }
 

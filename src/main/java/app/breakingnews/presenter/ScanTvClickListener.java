@@ -28,7 +28,7 @@ public final class ScanTvClickListener implements View.OnClickListener {
             // The sheet is shown only if not already added, because a single fragment instance
             // cannot be shown twice. Tracking is still logged on every tap.
             if (!sheet.isAdded()) {
-               sheet.listener = mainActivity;
+               sheet.setListener(mainActivity);
                sheet.show(mainActivity.getSupportFragmentManager(), "scan_tv_bottom_sheet");
             }
 

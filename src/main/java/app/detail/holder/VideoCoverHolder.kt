@@ -210,4 +210,12 @@ class VideoCoverHolder(
     }
 
     private val fullscreenClient = FullscreenChromeClient()
+
+    /** Where the cover's next and previous buttons (NavButtonClickListener) go. */
+    interface NavListener {
+        fun onNext()
+        fun onPrevious()
+    }
+
+    @JvmField var listener: NavListener? = null
 }
