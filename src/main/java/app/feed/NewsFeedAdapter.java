@@ -564,7 +564,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 NewsItemHolder newsItemHolder = (NewsItemHolder) holder;
                 ShortsBookmarkCallback bookmarkListener = this.bookmarkListener;
                 HeaderBinding2 binding = newsItemHolder.binding;
-                ((DetikTextView) binding.dataObject).setText(String.valueOf(newsItem.count));
+                ((DetikTextView) binding.buttonView).setText(String.valueOf(newsItem.count));
                 TimeAgoFormatter timeAgoFormatter = new TimeAgoFormatter();
                 // When pubDate is empty, the date text is not touched by this bind.
                 if (!TextUtils.isEmpty(newsItem.pubDate)) {
@@ -602,7 +602,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     titleText.setMaxLines(2);
                     titleText.setEllipsize(truncateAt);
                 }
-                View bookmarkButton = (AppCompatImageButton) binding.buttonView;
+                View bookmarkButton = (AppCompatImageButton) binding.dataObject;
                 View parentView = (View) bookmarkButton.getParent();
                 // Posted to the parent so it runs after layout, when the button's bounds are
                 // known. It widens the bookmark's touch area by 25, in the units
