@@ -136,7 +136,7 @@ public final class ListClickListener implements View.OnClickListener {
 
                 // owner must be a SuccessResult. Its data is copied, so the listener gets a list
                 // of its own.
-                ArrayList listItems = new ArrayList<>((Collection) ((Resource.SuccessResult) ((Resource) owner)).data);
+                ArrayList listItems = new ArrayList<>((Collection) ((Resource.Success) owner).getData());
                 int typeChannelBox = data.getTypeChannelBox();
                 String titleBox = data.getTitleBox();
 
