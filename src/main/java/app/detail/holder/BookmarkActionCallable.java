@@ -69,8 +69,8 @@ public final class BookmarkActionCallable implements Callable<Object> {
                 DetikFeatureDetailActivity.Launcher.start(videoFragment.requireContext(), layananItem, "grid", "Live TV");
                 // One tap sends two analytics events, a video event and then a header event, both
                 // after the launch.
-                videoFragment.getAnalytics().trackVideoEvent("tap live tv video", "live tv video", "video", null, "Live TV");
-                videoFragment.getAnalytics().trackHeaderEvent("wp VideoHub", "klik icon live tv", "header", null);
+                videoFragment.getPresenter().trackPanelEvent("tap live tv video", "live tv video", "video", null, "Live TV");
+                videoFragment.getPresenter().trackVideoEvent("wp VideoHub", "klik icon live tv", "header", null);
                 return Unit.INSTANCE;
         }
     }

@@ -66,7 +66,7 @@ public final class FeatureActionCallable implements Callable<Object>, Function0<
                 // The title "VideoHub" is passed both on the item and as the last argument. The
                 // analytics event is sent only after the launch call returns.
                 DetikFeatureDetailActivity.Launcher.start(servicesFragment.requireContext(), layananItem, "grid", "VideoHub");
-                servicesFragment.getAnalytics().trackEvent("wp newsportal", "klik channel VideoHub", "category");
+                servicesFragment.getPresenter().sendEvent("wp newsportal", "klik channel VideoHub", "category");
                 return Unit.INSTANCE;
         }
     }
