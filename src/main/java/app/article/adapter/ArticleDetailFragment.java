@@ -350,6 +350,12 @@ public class ArticleDetailFragment extends BaseFragment
         adapter.setPages(pages);
         adapter.notifyDataSetChanged();
         hideProgress();
+        // Each ad slot's banner is requested now; AdLoadCallback hands it back through showAd.
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof DetailAds && !((DetailAds) pages.get(i)).isAdLoaded()) {
+                presenter.loadAd(requireContext(), (DetailAds) pages.get(i), i, new ArrayList<>());
+            }
+        }
     }
 
     @Override
