@@ -244,6 +244,18 @@ public class ArticleDetailFragment extends BaseFragment
         presenter.trackArticleView(articleType, article, photoIndex);
     }
 
+    /**
+     * As the live report page does, an interstitial is requested on every resume with the parent
+     * channel; showInterstitialAd shows it while the page is attached.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (article != null) {
+            presenter.getAdsRepository().loadInterstitialAd(requireActivity(), article.kanalParentId, this::showInterstitialAd);
+        }
+    }
+
     /** The body's web view and the inline player stop while the page is not shown. */
     @Override
     public void onPause() {
