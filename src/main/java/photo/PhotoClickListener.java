@@ -38,7 +38,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             }
             return;
         }
-        RssDaoItem article = activity.article;
+        RssDaoItem article = activity.articleItem;
         String url = article != null ? article.URL : activity.imageUrl;
         if (url == null) {
             return;

@@ -78,8 +78,8 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
     public PhotoPagerAdapter adapter;
     public GalleryTracker presenter;
     public CardLayoutBinding binding;
-    public AlphaAnimation showAnimation;
-    public AlphaAnimation hideAnimation;
+    public AlphaAnimation fadeInAnimation;
+    public AlphaAnimation fadeOutAnimation;
     public ArrayList<PhotoSlide> photoItems;
     public final int animationDuration = 300;
     public boolean isFavorite = false;
@@ -180,10 +180,10 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         binding.summaryText.setOnClickListener(new PhotoShareClickListener(this, 1));
 
         // The fade pair runs over the same 300 ms, so showing and hiding take equal time.
-        showAnimation = new AlphaAnimation(0.f, 1.f);
-        showAnimation.setDuration(animationDuration);
-        hideAnimation = new AlphaAnimation(1.f, 0.f);
-        hideAnimation.setDuration(animationDuration);
+        fadeInAnimation = new AlphaAnimation(0.f, 1.f);
+        fadeInAnimation.setDuration(animationDuration);
+        fadeOutAnimation = new AlphaAnimation(1.f, 0.f);
+        fadeOutAnimation.setDuration(animationDuration);
 
         RssDaoItem item2 = articleItem;
         photoItems = new ArrayList<>();

@@ -67,20 +67,18 @@ import org.pelsatra.rss.ui.custom.TouchImageView;
  */
 public class DetailFullscreenSinglePhoto extends BaseActivity2 {
 
-    public static final int defaultValue = 0;
-    /** The immersive flags the photo is shown with; hideRunnable applies them. */
-    public static final int stableFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+    public static final int DEFAULT_VALUE = 0;
 
     public boolean isInjected;
     public FullscreenPhotoPresenter presenter;
     public DetailBinding binding;
 
-    public RssDaoItem article;
+    public RssDaoItem articleItem;
     public ChannelItem channelItem;
     public String imageUrl;
     public int imagePosition;
     public boolean isMultiPage = false;
-    public boolean bookmarked = false;
+    public boolean isBookmarked = false;
 
     /**
      * Bound to the main looper so the runnables touch views on the UI thread.
@@ -94,7 +92,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
         @SuppressLint("InlinedApi")
         @Override
         public final void run() {
-            ((TouchImageView) binding.image).setSystemUiVisibility(stableFlags);
+            ((TouchImageView) binding.image).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     };
 
@@ -120,13 +118,13 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
     /**
      * Opens the fullscreen photo screen.
      * @param from is caller context
-     * @param article is the article whose photo is shown
+     * @param articleItem is the article whose photo is shown
      * @param channelItem is the channel of the article
      * @param imagePosition is image position among the article's pages
      */
-    public static void start(Context from, RssDaoItem article, ChannelItem channelItem, int imagePosition) {
+    public static void start(Context from, RssDaoItem articleItem, ChannelItem channelItem, int imagePosition) {
         Intent intent = new Intent(from, DetailFullscreenSinglePhoto.class);
-        intent.putExtra("ARG_ARTICLE_ITEM", article);
+        intent.putExtra("ARG_ARTICLE_ITEM", articleItem);
         intent.putExtra("ARG_CHANNEL_ITEM", channelItem);
         intent.putExtra("ARG_IMAGE_POSITION", imagePosition);
         from.startActivity(intent);
@@ -177,7 +175,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
 
                             // Setup Views
                             this.imagePosition = getIntent().getIntExtra("ARG_IMAGE_POSITION", 0);
-                            this.article = getIntent().getParcelableExtra("ARG_ARTICLE_ITEM");
+                            this.articleItem = getIntent().getParcelableExtra("ARG_ARTICLE_ITEM");
                             this.channelItem = getIntent().getParcelableExtra("ARG_CHANNEL_ITEM");
                             // start() never puts ARG_IMAGE_URL, so on that path this is null and
                             // the photo comes from the article.
@@ -185,10 +183,10 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
 
                             // Channel id comes from the article first, then from the channel
                             String categoryId = null;
-                            if (this.article != null) {
-                                categoryId = this.article.kanalParentId;
+                            if (this.articleItem != null) {
+                                categoryId = this.articleItem.kanalParentId;
                                 if (categoryId == null) {
-                                    categoryId = this.article.kanalId;
+                                    categoryId = this.articleItem.kanalId;
                                 }
                             }
                             if (categoryId == null && this.channelItem != null) {
@@ -224,20 +222,20 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                 // The URL also fills the slot where the article branches pass the
                                 // cover.
                                 ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.imageUrl, this.imageUrl, (ProgressBar) binding.progressBar);
-                            } else if (this.article != null) {
-                                if (ArticleHelper.getArticleType(this.article) == 2) {
+                            } else if (this.articleItem != null) {
+                                if (ArticleHelper.getArticleType(this.articleItem) == 2) {
                                     // multipage
                                     String pageImageUrl = "";
                                     String caption = "";
                                     // A position at or beyond the page count leaves URL and
                                     // caption empty, so only the cover is passed.
-                                    if (this.article.pageItem.size() > this.imagePosition) {
-                                        InnerPageItem innerPage = this.article.pageItem.get(this.imagePosition);
+                                    if (this.articleItem.pageItem.size() > this.imagePosition) {
+                                        InnerPageItem innerPage = this.articleItem.pageItem.get(this.imagePosition);
                                         pageImageUrl = innerPage.mStrImg;
                                         caption = innerPage.mStrCaption;
                                     }
 
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.article.cover, (ProgressBar) binding.progressBar);
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.articleItem.cover, (ProgressBar) binding.progressBar);
                                     // A null caption is shown as empty text.
                                     binding.caption.setText(caption != null ? caption : "");
                                     // onStart reads this flag to choose the multipage tracking
@@ -245,8 +243,8 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                     this.isMultiPage = true;
                                 } else {
                                     // singlepaging
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.article.imageURL, this.article.cover, (ProgressBar) binding.progressBar);
-                                    binding.caption.setText(this.article.caption != null ? this.article.caption : "");
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.articleItem.imageURL, this.articleItem.cover, (ProgressBar) binding.progressBar);
+                                    binding.caption.setText(this.articleItem.caption != null ? this.articleItem.caption : "");
                                 }
                             }
 
@@ -298,11 +296,11 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
 
         // Rechecked on every resume, so a bookmark changed on another screen shows on return.
         // Without an article, the previous value is kept.
-        if (this.article != null) {
-            this.bookmarked = this.presenter.articleRepository.isBookmarked(this.article.URL);
+        if (this.articleItem != null) {
+            this.isBookmarked = this.presenter.articleRepository.isBookmarked(this.articleItem.URL);
         }
 
-        if (this.bookmarked) {
+        if (this.isBookmarked) {
             ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(2131231186);
         } else {
             ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(2131231189);
@@ -318,7 +316,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
         super.onStart();
 
         AnalyticsTracker3.reportActivityStart2(this);
-        RssDaoItem article = this.article;
+        RssDaoItem article = this.articleItem;
         if (article != null) {
             if (this.isMultiPage) {
                 int curPosition = this.imagePosition;
