@@ -447,6 +447,11 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
         }
     }
 
+    /** The toolbar menu (ActionRouter) reads the page's article and channel through these. */
+    fun getArticle(): RssDaoItem? = article
+    fun getKanalId(): String = kanalId
+    fun getCategory(): Int = category
+
     companion object {
         @JvmStatic
         fun newInstance(channelItem: ChannelItem, articleItem: RssDaoItem, index: Int, type: Int, shareUrl: String, webChromeClient: ChromeClient): NewsDetailFragment {
