@@ -51,6 +51,13 @@ class NewsDetailPagerPresenter : DataHolder {
     private var categoryRepository: Any? = null
     val settingsDataManager: Any
 
+    /** Java callers read these fields directly (the pager) or through getters (the profile listeners). */
+    fun getAccountRepository(): Any = accountRepository
+    fun getTrackingLoader(): NotificationRepository = trackingLoader
+    fun getSessionManager(): Any = sessionManager
+    fun getTrackingManager(): AnalyticsTracker3 = trackingManager
+    fun getNewsDetailLoader(): NewsRepository = newsDetailLoader
+
     /** The pager's constructor keeps its VideoRepository in remoteConfigLoader and a Gson in settingsDataManager. */
     val videoRepository: VideoRepository get() = remoteConfigLoader as VideoRepository
     val gson: Gson get() = settingsDataManager as Gson
