@@ -57,4 +57,16 @@ class FilterAdapter(
     /** The video tab's header builds it from its SliderVideo and holder. */
     constructor(video: org.pelsatra.rss.data.model.item.video.SliderVideo, holder: app.dialog.FilterHeaderViewHolder) :
         this(video.listType, video.selectedPosition, app.dialog.FilterListener(holder))
+
+    /** Every chip shown so far (container and keyword), which the shared chip listener resets before it marks its own. */
+    @JvmField val filterContainers = ArrayList<LinearLayout>()
+    @JvmField val keywordViews = ArrayList<TextView>()
+
+    override fun onViewAttachedToWindow(holder: FilterViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.container !in filterContainers) {
+            filterContainers.add(holder.container)
+            keywordViews.add(holder.keyword)
+        }
+    }
 }

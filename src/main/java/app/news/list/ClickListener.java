@@ -153,16 +153,16 @@ public final class ClickListener implements View.OnClickListener {
                     LinearLayout labelContainer = (LinearLayout) child.findViewById(R.id.category_layout);
 
                     if (i == position) {
-                        labelContainer.setBackgroundResource(holder.selectedBackgroundRes);
-                        labelText.setTextColor(holder.selectedTextColor);
+                        labelContainer.setBackgroundResource(holder.getSelectedBackgroundRes());
+                        labelText.setTextColor(holder.getSelectedTextColor());
                     } else {
-                        labelContainer.setBackgroundResource(holder.unselectedBackgroundRes);
-                        labelText.setTextColor(holder.unselectedTextColor);
+                        labelContainer.setBackgroundResource(holder.getUnselectedBackgroundRes());
+                        labelText.setTextColor(holder.getUnselectedTextColor());
                     }
                 }
 
                 // The listener is told only after the styles are updated.
-                holder.onClickFilter.onFilterClick(filterName, position);
+                holder.getOnClickFilter().invoke(filterName, position);
                 return;
             }
             default: {
@@ -176,17 +176,17 @@ public final class ClickListener implements View.OnClickListener {
                 // The name "Flash" clears the filter and leaves the current highlights as they
                 // are.
                 boolean isClearFilter = filterName.equals("Flash");
-                FilterAdapter.OnFilterClickListener listener = adapter.listener;
+                FilterAdapter.OnFilterClickListener listener = adapter.getListener();
 
                 if (isClearFilter) {
                     listener.onFilterCleared();
                 } else {
                     listener.onFilterSelected(position, filterName);
 
-                    ListItemBinding holderBinding = holder.binding;
-                    LinearLayout filterContainer = (LinearLayout) holderBinding.counter;
+                    FilterAdapter.FilterViewHolder holderBinding = holder;
+                    LinearLayout filterContainer = holderBinding.getContainer();
                     Intrinsics.checkNotNullExpressionValue(filterContainer, "filterContainer");
-                    TextView keyword = (TextView) holderBinding.flag;
+                    TextView keyword = holderBinding.getKeyword();
                     Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
 
                     Context context = holder.itemView.getContext();
