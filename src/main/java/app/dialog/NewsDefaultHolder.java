@@ -29,4 +29,17 @@ public final class NewsDefaultHolder extends RecyclerView.ViewHolder {
     public Integer getItemNumber() {
         return getBindingAdapterPosition() + 1;
     }
+
+    /**
+     * After a bookmark tap on this row: the item and the row's bookmark button take the new state.
+     * The channel id and title name the page the row is shown on (callers pass pageKanal and
+     * pageKanalTitle); a row showing another item than the one tapped keeps its own state.
+     */
+    public void updateBookmarkState(String kanal, String kanalTitle, RssDaoItem news, boolean bookmarked) {
+        news.isBookmarked = bookmarked;
+        if (this.item == null || this.item == news) {
+            this.item = news;
+            binding.actionButton.setSelected(bookmarked);
+        }
+    }
 }

@@ -23,7 +23,7 @@ import app.dialog.NewsItemHolder;
 import app.dialog.RecommendationViewHolder;
 import app.dialog.RecommendationHolder;
 import app.dialog.SponsorViewHolder;
-import app.feed.FeedAdapter;
+import app.feed.NewsListAdapter;
 import app.feed.ShortsBookmarkCallback;
 import app.ui.viewholder.EventViewHolder;
 import app.util3.Resource;
@@ -117,7 +117,7 @@ public final class ListClickListener implements View.OnClickListener {
                     onBookmarkListener.addBookmark(newsItem, adHolder.getBindingAdapterPosition());
                     // Only adding a bookmark updates the holder's state; removal leaves it
                     // unchanged.
-                    adHolder.updateBookmarkState(adHolder.section, adHolder.subSection, newsItem, true);
+                    adHolder.updateBookmarkState(adHolder.pageKanal, adHolder.pageKanalTitle, newsItem, true);
                 } else {
                     onBookmarkListener.removeBookmark(newsItem, adHolder.getBindingAdapterPosition());
                 }
@@ -125,7 +125,7 @@ public final class ListClickListener implements View.OnClickListener {
             }
             case 4: {
                 int pos = ((SponsorViewHolder) owner).getAdapterPosition();
-                ((FeedAdapter.OnItemClickListener) holder).onItemClick((RssDaoItem) item, pos);
+                ((NewsListAdapter.ItemClickListener) holder).onItemClick((RssDaoItem) item, pos);
                 return;
             }
             case 5: {
@@ -140,7 +140,7 @@ public final class ListClickListener implements View.OnClickListener {
                 int typeChannelBox = data.getTypeChannelBox();
                 String titleBox = data.getTitleBox();
 
-                eventHolder.exploreListener.onEventClick(typeChannelBox, titleBox, listItems);
+                eventHolder.getExploreListener().onEventClicked(typeChannelBox, titleBox, listItems);
                 return;
             }
             // Any other kind stores "Otomatis" as the night mode value, selects the holder button

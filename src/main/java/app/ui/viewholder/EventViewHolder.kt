@@ -83,4 +83,7 @@ class EventViewHolder(val binding: EventBinding,
             binding.actionButton.setOnClickListener(dispatchClickListener)
         }
     }
+
+    /** The explore screen's listener, for the box's shared click listener. */
+    fun getExploreListener(): ExploreAdapter.ExploreListener = exploreListener
 }
