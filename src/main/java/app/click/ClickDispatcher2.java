@@ -158,7 +158,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 NewsDetailPagerActivity pagerActivity = (NewsDetailPagerActivity) target;
                 pagerActivity.presenter8.tracker.sendEvent(pagerActivity, "Live Report", "Refresh", null);
                 ((ProgressBar) pagerActivity.binding.progressBar).setVisibility(0);
-                pagerActivity.reload(pagerActivity.dataSource.get(pagerActivity.currentIndex), pagerActivity.currentItem.id);
+                pagerActivity.reload(pagerActivity.items.get(pagerActivity.currentPosition), pagerActivity.channel.id);
                 return;
 
             case 9:

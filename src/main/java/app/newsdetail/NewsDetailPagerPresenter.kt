@@ -45,6 +45,8 @@ class NewsDetailPagerPresenter : DataHolder {
     @JvmField val trackingLoader: NotificationRepository
     @JvmField val sessionManager: Any
     @JvmField val trackingManager: AnalyticsTracker3
+    /** trackingManager under the name the pager's click hub reads (the same tracker). */
+    @JvmField val tracker: AnalyticsTracker3
     val remoteConfigLoader: Any
     @JvmField val newsDetailLoader: NewsRepository
     val detailTracker: AnalyticsTracker2
@@ -91,6 +93,7 @@ class NewsDetailPagerPresenter : DataHolder {
         this.trackingLoader = trackingLoader
         this.sessionManager = sessionManager
         this.trackingManager = trackingManager
+        this.tracker = trackingManager
         this.remoteConfigLoader = remoteConfigLoader
         this.newsDetailLoader = newsDetailLoader
         this.detailTracker = detailTracker
@@ -109,6 +112,7 @@ class NewsDetailPagerPresenter : DataHolder {
         this.accountRepository = holder
         this.newsDetailLoader = loader
         this.trackingManager = tracker
+        this.tracker = tracker
         this.sessionManager = dfpManager
         this.detailTracker = detailTracker
         this.trackingLoader = trackingLoader

@@ -813,4 +813,7 @@ class DetailContentBuilder(
      * are erased at runtime.
      */
     class RecommendationListType : TypeToken<ArrayList<RssDaoItem?>?>()
+
+    /** The article page this presenter drives (null once released), for the Java tasks. */
+    fun getView(): DetailArticleView? = view
 }

@@ -267,6 +267,14 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
         ((View) binding.footer).setVisibility(View.GONE);
     }
 
+    /**
+     * The live report's refresh: the article is fetched again from the network, never from the
+     * cached row openArticle would show.
+     */
+    public void reload(RssDaoItem item, String channelId) {
+        presenter8.loadNewsDetail(item, channelId, source);
+    }
+
     @Override
     public void onBackPressed() {
         // Push and widget launches finish straight away if the "isActive" preference is set.

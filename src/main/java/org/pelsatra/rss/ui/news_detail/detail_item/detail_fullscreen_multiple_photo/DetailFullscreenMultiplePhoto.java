@@ -80,6 +80,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
     public CardLayoutBinding binding;
     public AlphaAnimation fadeInAnimation;
     public AlphaAnimation fadeOutAnimation;
+    /** fadeInAnimation and fadeOutAnimation under the names the gallery listeners read. */
+    public AlphaAnimation showAnimation;
+    public AlphaAnimation hideAnimation;
     public ArrayList<PhotoSlide> photoItems;
     public final int animationDuration = 300;
     public boolean isFavorite = false;
@@ -184,6 +187,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         fadeInAnimation.setDuration(animationDuration);
         fadeOutAnimation = new AlphaAnimation(1.f, 0.f);
         fadeOutAnimation.setDuration(animationDuration);
+        // The gallery listeners name the same two animations showAnimation and hideAnimation.
+        showAnimation = fadeInAnimation;
+        hideAnimation = fadeOutAnimation;
 
         RssDaoItem item2 = articleItem;
         photoItems = new ArrayList<>();
