@@ -116,7 +116,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 3-> { // ColumnistBoxHolder: expand/collapse text
                 ColumnistBoxHolder holder = (ColumnistBoxHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                HeaderBinding2 binding = holder.binding;
+                HeaderBinding2 binding = holder.getBinding();
                 TextView textView = (TextView) binding.textView;
                 // Exactly two max lines is read as collapsed; any other value is taken as expanded
                 // and collapses back to two lines.
