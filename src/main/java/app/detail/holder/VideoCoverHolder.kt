@@ -210,4 +210,14 @@ class VideoCoverHolder(
     }
 
     private val fullscreenClient = FullscreenChromeClient()
+
+    /** The cover's next/previous buttons (NavButtonClickListener, action 0 next, else previous). */
+    interface NavigationListener {
+        fun onNext()
+        fun onPrevious()
+    }
+
+    /** Set by a screen that pages through videos before it wires the cover's buttons. */
+    @JvmField
+    var listener: NavigationListener? = null
 }
