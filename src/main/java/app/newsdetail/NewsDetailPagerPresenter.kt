@@ -45,11 +45,20 @@ class NewsDetailPagerPresenter : DataHolder {
     @JvmField val trackingLoader: NotificationRepository
     @JvmField val sessionManager: Any
     @JvmField val trackingManager: AnalyticsTracker3
+    /** trackingManager under the name the pager's click hub reads (the same tracker). */
+    @JvmField val tracker: AnalyticsTracker3
     val remoteConfigLoader: Any
     @JvmField val newsDetailLoader: NewsRepository
     val detailTracker: AnalyticsTracker2
     private var categoryRepository: Any? = null
     val settingsDataManager: Any
+
+    /** Java callers read these fields directly (the pager) or through getters (the profile listeners). */
+    fun getAccountRepository(): Any = accountRepository
+    fun getTrackingLoader(): NotificationRepository = trackingLoader
+    fun getSessionManager(): Any = sessionManager
+    fun getTrackingManager(): AnalyticsTracker3 = trackingManager
+    fun getNewsDetailLoader(): NewsRepository = newsDetailLoader
 
     /** The pager's constructor keeps its VideoRepository in remoteConfigLoader and a Gson in settingsDataManager. */
     val videoRepository: VideoRepository get() = remoteConfigLoader as VideoRepository
@@ -84,6 +93,7 @@ class NewsDetailPagerPresenter : DataHolder {
         this.trackingLoader = trackingLoader
         this.sessionManager = sessionManager
         this.trackingManager = trackingManager
+        this.tracker = trackingManager
         this.remoteConfigLoader = remoteConfigLoader
         this.newsDetailLoader = newsDetailLoader
         this.detailTracker = detailTracker
@@ -102,6 +112,7 @@ class NewsDetailPagerPresenter : DataHolder {
         this.accountRepository = holder
         this.newsDetailLoader = loader
         this.trackingManager = tracker
+        this.tracker = tracker
         this.sessionManager = dfpManager
         this.detailTracker = detailTracker
         this.trackingLoader = trackingLoader

@@ -244,6 +244,18 @@ public class ArticleDetailFragment extends BaseFragment
         presenter.trackArticleView(articleType, article, photoIndex);
     }
 
+    /**
+     * As the live report page does, an interstitial is requested on every resume with the parent
+     * channel; showInterstitialAd shows it while the page is attached.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (article != null) {
+            presenter.getAdsRepository().loadInterstitialAd(requireActivity(), article.kanalParentId, this::showInterstitialAd);
+        }
+    }
+
     /** The body's web view and the inline player stop while the page is not shown. */
     @Override
     public void onPause() {
@@ -350,6 +362,12 @@ public class ArticleDetailFragment extends BaseFragment
         adapter.setPages(pages);
         adapter.notifyDataSetChanged();
         hideProgress();
+        // Each ad slot's banner is requested now; AdLoadCallback hands it back through showAd.
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof DetailAds && !((DetailAds) pages.get(i)).isAdLoaded()) {
+                presenter.loadAd(requireContext(), (DetailAds) pages.get(i), i, new ArrayList<>());
+            }
+        }
     }
 
     @Override

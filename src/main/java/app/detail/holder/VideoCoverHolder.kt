@@ -211,11 +211,13 @@ class VideoCoverHolder(
 
     private val fullscreenClient = FullscreenChromeClient()
 
-    /** Where the cover's next and previous buttons (NavButtonClickListener) go. */
-    interface NavListener {
+    /** The cover's next/previous buttons (NavButtonClickListener, action 0 next, else previous). */
+    interface NavigationListener {
         fun onNext()
         fun onPrevious()
     }
 
-    @JvmField var listener: NavListener? = null
+    /** Set by a screen that pages through videos before it wires the cover's buttons. */
+    @JvmField
+    var listener: NavigationListener? = null
 }

@@ -78,6 +78,9 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
     public PhotoPagerAdapter adapter;
     public GalleryTracker presenter;
     public CardLayoutBinding binding;
+    public AlphaAnimation fadeInAnimation;
+    public AlphaAnimation fadeOutAnimation;
+    /** fadeInAnimation and fadeOutAnimation under the names the gallery listeners read. */
     public AlphaAnimation showAnimation;
     public AlphaAnimation hideAnimation;
     public ArrayList<PhotoSlide> photoItems;
@@ -180,10 +183,13 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         binding.summaryText.setOnClickListener(new PhotoShareClickListener(this, 1));
 
         // The fade pair runs over the same 300 ms, so showing and hiding take equal time.
-        showAnimation = new AlphaAnimation(0.f, 1.f);
-        showAnimation.setDuration(animationDuration);
-        hideAnimation = new AlphaAnimation(1.f, 0.f);
-        hideAnimation.setDuration(animationDuration);
+        fadeInAnimation = new AlphaAnimation(0.f, 1.f);
+        fadeInAnimation.setDuration(animationDuration);
+        fadeOutAnimation = new AlphaAnimation(1.f, 0.f);
+        fadeOutAnimation.setDuration(animationDuration);
+        // The gallery listeners name the same two animations showAnimation and hideAnimation.
+        showAnimation = fadeInAnimation;
+        hideAnimation = fadeOutAnimation;
 
         RssDaoItem item2 = articleItem;
         photoItems = new ArrayList<>();
