@@ -21,4 +21,7 @@ class PodcastRepository(val apiService: ApiService) {
         val response: GraphQLRequest = GraphQLRequest("{\n      list_podcast {\n        idpodcast\n        strurlpodcast\n        intflagpublish\n        strnmpodcast\n        strdescpodcast\n        strimagepodcast\n        dtpublishpodcast\n        chrdeletepodcast\n        siteid\n        strsite\n        intidkanal\n      }\n    }")
         return (this.apiService).getPodcast(response)
     }
+
+    /** getListPodcast under the name the media library callback calls it by. */
+    suspend fun getPodcast(): PodcastResponse = getListPodcast()
 }

@@ -228,4 +228,27 @@ object MediaItems {
             )
             .build()
     }
+
+    // The media library callback and the playback service call the builders above in these forms.
+
+    fun fromPodcastEpisode(episode: PodcastEpisode, idPodcast: String, textIntroduce: String?, isAdd: Boolean): MediaItem =
+        episode.toMediaItem(idPodcast, textIntroduce, isAdd)
+
+    fun fromMiliDetikFeed(content: AudioContent): MediaItem = content.toMediaItem()
+
+    fun fromBreakingNews(news: NewsFeedBreakingNews): MediaItem = news.toBreakingNewsMediaItem()
+
+    fun fromFloatingUrl(url: ModelFloatingURL): MediaItem = url.toLiveStreamMediaItem()
+
+    /** createMediaItem with every argument given; the last one is not used. */
+    @Suppress("UNUSED_PARAMETER")
+    fun createMediaItem(
+        context: Context,
+        mediaId: String,
+        title: String,
+        iconRes: Int?,
+        iconUri: Uri?,
+        flags: MediaFlags,
+        unused: Int
+    ): MediaItem = context.createMediaItem(mediaId, title, iconRes, iconUri, flags)
 }

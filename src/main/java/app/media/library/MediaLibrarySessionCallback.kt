@@ -18,8 +18,6 @@ import app.repository.ArticleRepository
 import app.repository.PodcastRepository
 import app.summary.SummaryItems
 import app.util3.MediaItems
-import app.util3.MediaItems.createMediaItem
-import app.util3.MediaItems.toMediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.guava.future
@@ -200,7 +198,7 @@ class MediaLibrarySessionCallback(
                 if (episodeId.isBlank() || url == null || url.isBlank()) continue
 
                 if (existingIds.add(episodeId)) {
-                    episodes.add(item.toMediaItem(media_id, getMediaTitle(media_id), notify))
+                    episodes.add(MediaItems.fromPodcastEpisode(item, media_id, getMediaTitle(media_id), notify))
                 }
             }
             return episodes.toList()
@@ -224,7 +222,7 @@ class MediaLibrarySessionCallback(
             response.items?.forEach { item ->
                 val id = item.id.toString()
                 episodeIds.add(id)
-                episodeItems.add(item.toMediaItem())
+                episodeItems.add(MediaItems.fromMiliDetikFeed(item))
             }
             return episodeItems
         } catch (e: Exception) {
@@ -243,14 +241,14 @@ class MediaLibrarySessionCallback(
         return listOfNotNull(recentItem)
             .toList()
             .plus(listOfNotNull(featuredItem).toList())
-            .plus(listOf(context.createMediaItem("mili_detik", "Milidetik", R.drawable.ic_radio, null, MediaItems.MediaFlags.PLAYABLE)))
+            .plus(listOf(MediaItems.createMediaItem(context, "mili_detik", "Milidetik", R.drawable.ic_radio, null, MediaItems.MediaFlags.PLAYABLE, 244)))
             .plus(podcastItems.toList())
     }
 
     suspend fun updatePodcast() {
         try {
             val response = withContext(Dispatchers.IO) {
-                podcastRepository.getListPodcast()
+                podcastRepository.getPodcast()
             }
             val list = (response.dataPodcast?.podcast ?: emptyList()).mapNotNull { item ->
                 val id = item?.idpodcast?.toString()?.trim() ?: ""
@@ -260,7 +258,7 @@ class MediaLibrarySessionCallback(
 
                 val name = item?.strnmpodcast ?: ""
                 val url = item?.strimagepodcast?.let { Uri.parse(it) }
-                context.createMediaItem(id, name, null, url, MediaItems.MediaFlags.BROWSABLE)
+                MediaItems.createMediaItem(context, id, name, null, url, MediaItems.MediaFlags.BROWSABLE, 236)
             }
             // Titles are rebuilt before podcastItems is swapped, so getMediaTitle can already
             // answer for the new items.

@@ -21,8 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dao.NewsRepository
-import app.util3.MediaItems.toBreakingNewsMediaItem
-import app.util3.MediaItems.toLiveStreamMediaItem
+import app.util3.MediaItems
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -164,7 +163,7 @@ class PlaybackService : MediaLibraryService() {
             mediaLibrarySessionCallback.recentItem = breakingNews.takeIf {
                 it?.audio != null
             }?.let {
-                it.toBreakingNewsMediaItem()
+                MediaItems.fromBreakingNews(it)
             }
             val items = mediaLibrarySessionCallback.buildRootChildren()
             // Session notifications are posted on the main thread, while parsing and rebuilding
@@ -184,7 +183,7 @@ class PlaybackService : MediaLibraryService() {
             mediaLibrarySessionCallback.featuredItem = socketResponse
                 ?.wpFloatingUrl
                 ?.takeIf { it.isActive }
-                ?.let { it.toLiveStreamMediaItem() }
+                ?.let { MediaItems.fromFloatingUrl(it) }
             val items = mediaLibrarySessionCallback.buildRootChildren()
             withContext(Dispatchers.Main) {
                 mediaSession?.notifyChildrenChanged("home", items.size, null)

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import app.component.AppComponent
-import dagger.internal.Preconditions
+import di.ComponentChecks
 import databinding.ActivityAllUpcomingEventBinding
 import org.pelsatra.rss.data.model.pojo.DetikEvent
 import upcoming.UpcomingEventAdapter
@@ -25,18 +24,18 @@ class AllUpcomingEventActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependencies taken from the activity component
-        val component = getAdLoader()
-        val appComponent = component.primary as AppComponent
-        val manager = appComponent.getPushManager()
-        Preconditions.checkNotNullFromComponent(manager)
+        val component = activityComponent()
+        val appComponent = component.appComponent
+        val manager = appComponent.adManager()
+        ComponentChecks.checkProvided(manager)
         adManager = manager
-        super.presenter = component.toPair()
+        advertisingIdClient = component.advertisingIdClient()
 
         adapter = UpcomingEventAdapter()
         // Starts empty so the adapter has a list before any events are read.
         adapter.items = listOf()
-        val tracker = appComponent.getAdManager()
-        Preconditions.checkNotNullFromComponent(tracker)
+        val tracker = appComponent.analytics()
+        ComponentChecks.checkProvided(tracker)
         analytic = tracker
 
         binding = ActivityAllUpcomingEventBinding.inflate(layoutInflater)

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.net.ApiFactory
 import app.base.BaseActivity
-import app.component.AppComponent
 import app.dao.SuccessCheckCallback
-import dagger.internal.Preconditions
+import di.ComponentChecks
 import databinding.ActivityEventDetailPagerBinding
 import app.ui.event.EventDetailFragment
 import eventpager.EventDetailPagerAdapter
@@ -31,17 +30,17 @@ class EventDetailPagerActivity : BaseActivity(), EventDetailView {
         super.onCreate(savedInstanceState)
 
         // Dependencies taken from the activity component
-        val component = getAdLoader()
-        val appComponent = component.primary as AppComponent
-        val manager = appComponent.getPushManager()
-        Preconditions.checkNotNullFromComponent(manager)
+        val component = activityComponent()
+        val appComponent = component.appComponent
+        val manager = appComponent.adManager()
+        ComponentChecks.checkProvided(manager)
         adManager = manager
-        super.presenter = component.toPair()
+        advertisingIdClient = component.advertisingIdClient()
 
-        val eventRepository = appComponent.getSession()
-        Preconditions.checkNotNullFromComponent(eventRepository)
-        val tracker = appComponent.getAdManager()
-        Preconditions.checkNotNullFromComponent(tracker)
+        val eventRepository = appComponent.eventRepository()
+        ComponentChecks.checkProvided(eventRepository)
+        val tracker = appComponent.analytics()
+        ComponentChecks.checkProvided(tracker)
         presenter = EventDetailPresenter(eventRepository, tracker)
         binding = ActivityEventDetailPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
