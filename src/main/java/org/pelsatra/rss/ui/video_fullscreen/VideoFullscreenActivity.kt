@@ -64,14 +64,14 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         super.onCreate(savedInstanceState)
 
         //Setup dependency injection.
-        val component = getAdLoader()
-        val appComponent = component.primary as AppComponent
-        adManager = appComponent.getPushManager()
-        super.presenter = component.toPair()
+        val component = getActivityComponent()
+        val appComponent = component.appComponent as AppComponent
+        dfpAdLoader = appComponent.dfpAdLoader()
+        activityHelper = component.activityHelper()
 
         //Setup presenter.
-        mPresenter = VideoFullscreenPresenter(appComponent.getPushManager(), appComponent.getAdManager())
-        mDataManager = appComponent.getSession()
+        mPresenter = VideoFullscreenPresenter(appComponent.dfpAdLoader(), appComponent.analyticsTracker())
+        mDataManager = appComponent.newsRepository()
         mPresenter.mvpView = this
 
         val intent = intent

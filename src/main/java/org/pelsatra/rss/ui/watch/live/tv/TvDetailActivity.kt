@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.article.adapter.ItemClickListener
 import app.base.BaseActivity
-import app.component.AppComponent
 import app.callback.CallbackWrapper
 import app.channel.HomeClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -146,15 +145,15 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activityComponent = getAdLoader()
-        val appComponent = activityComponent.primary as AppComponent
+        val activityComponent = getActivityComponent()
+        val appComponent = activityComponent.appComponent
         val pushManager = appComponent.getPushManager()
         ImageUtils.requireNonNull(pushManager)
         adManager = pushManager
-        super.presenter = activityComponent.toPair()
-        val dataManager = appComponent.getSession()
+        activityHelper = activityComponent.getActivityHelper()
+        val dataManager = appComponent.getDataManager()
         ImageUtils.requireNonNull(dataManager)
-        val preferencesHelper = appComponent.getAdManager()
+        val preferencesHelper = appComponent.getPreferencesHelper()
         ImageUtils.requireNonNull(preferencesHelper)
         val presenterPushManager = appComponent.getPushManager()
         ImageUtils.requireNonNull(presenterPushManager)
