@@ -178,14 +178,14 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
                 val root = view as ConstraintLayout
                 binding = ActivityTvLoginConfirmationBinding(root, refreshLayout, webView)
                 setContentView(root)
-                val components = getAdLoader()
-                val appComponent = components.primary as AppComponent
-                val dataManager = appComponent.getSession()
+                val components = buildComponents()
+                val appComponent = components.appComponent as AppComponent
+                val dataManager = appComponent.dataManager()
                 NullChecks.requireNotNull(dataManager)
-                super.presenter = components.toPair()
-                val session = appComponent.getSession()
+                activityComponent = components.activityComponent()
+                val session = appComponent.session()
                 NullChecks.requireNotNull(session)
-                presenter = ViewActionHandler(session, appComponent.getCommentRepository())
+                presenter = ViewActionHandler(session, appComponent.commentRepository())
                 presenter.view = this
                 // Intent data wins over the CONFIRMATION_URL extra. If the chosen value fails the
                 // check, the extra is not tried.

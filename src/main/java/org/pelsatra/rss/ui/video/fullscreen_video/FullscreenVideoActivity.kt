@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import app.base.BaseActivity
-import app.component.AppComponent
 import databinding.ActivityFullscreenBinding
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
@@ -66,14 +65,14 @@ class FullscreenVideoActivity : BaseActivity() {
         setContentView(layout)
 
         // Inject dependencies
-        val component = getAdLoader()
-        val applicationComponent = component.primary as AppComponent
-        val dataManager = applicationComponent.getSession()
+        val component = activityComponent()
+        val applicationComponent = component.applicationComponent
+        val dataManager = applicationComponent.dataManager()
         Preconditions.checkNotNullFromComponent(dataManager)
-        super.presenter = component.toPair()
-        applicationComponent.getNewsRepository()
-        val accountRepository = applicationComponent.getCommentRepository()
-        val analyticsTracker = applicationComponent.getAdManager()
+        activityDependency = component.activityDependency()
+        applicationComponent.videoRepository()
+        val accountRepository = applicationComponent.accountRepository()
+        val analyticsTracker = component.analyticsTracker()
         val fullscreenPresenter = FullscreenVideoPresenter(7, '\u0000')
         fullscreenPresenter.accountRepository = accountRepository
         fullscreenPresenter.analyticsTracker = analyticsTracker
