@@ -45,7 +45,7 @@ class AdEventHandler(val controller: VideoPlayerHelper) : AdsLoader.AdsLoadedLis
                     controller.player?.setMediaSource(controller.contentMediaSource)
                     controller.player?.prepare()
                     try {
-                        // Exceptions from seekTo are swallowed so the remaining steps still run.
+                        // Exceptions from U0 are swallowed so the remaining steps still run.
                         controller.player?.seekTo(0L)
                     } catch (ignore: Exception) {
                     }

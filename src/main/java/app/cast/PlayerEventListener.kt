@@ -15,29 +15,29 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
      */
     override fun onPlaybackStateChanged(state: Int) {
         controller.playbackState = state
-        val position = controller.player?.currentPosition ?: 0L
+        val position = controller.player?.getCurrentPosition() ?: 0L
 
         controller.stateChangedListener?.onStateChanged(state, position)
         when (state) {
             3 -> { // ready
                 controller.playerStateReadyListener.onPlayerReady(true)
                 // without a player there is nothing more to report
-                val currentPosition = controller.player?.currentPosition ?: return
+                val currentPosition = controller.player?.getCurrentPosition() ?: return
                 if (controller.videoType != controller.BREAKING_LIVE_TYPE && controller.videoType != controller.LIVE_STREAM_TYPE && controller.player != null && currentPosition > 0) {
                     // The windows are half-open, e.g. 25% fires only in [25000, 50000) for a
                     // 100000 duration. Seeking past 50% therefore skips the 25% event.
-                    if (controller.player?.currentPosition!!  >= controller.getPositionThreshold(0) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.HALF_INDEX) && !controller.percent25Reported) {
+                    if (controller.player?.getCurrentPosition()!!  >= controller.getPositionThreshold(0) && controller.player?.getCurrentPosition()!! < controller.getPositionThreshold(controller.HALF_INDEX) && !controller.percent25Reported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "25% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent25Reported = true
                     }
 
-                    if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.HALF_INDEX) && controller.player?.currentPosition!! < controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.percent50Reported) {
+                    if (controller.player?.getCurrentPosition()!! >= controller.getPositionThreshold(controller.HALF_INDEX) && controller.player?.getCurrentPosition()!! < controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.percent50Reported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "50% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.percent50Reported = true
                     }
 
                     // No upper bound here, so any ready state at or past 75% reports once.
-                    if (controller.player?.currentPosition!! >= controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.seventyFivePercentReported) {
+                    if (controller.player?.getCurrentPosition()!! >= controller.getPositionThreshold(controller.THREE_QUARTER_INDEX) && !controller.seventyFivePercentReported) {
                         controller.trackEvent(controller.getContext(), controller.getAnalyticsCategory(), "75% Play", controller.appendVideoBoxTitle(controller.getTitle()))
                         controller.seventyFivePercentReported = true
                     }
@@ -79,7 +79,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     val player = controller.player
                     // With no positive duration the threshold is 0, so any positive position
                     // qualifies.
-                    if (player != null && player.currentPosition > controller.getPositionThreshold(controller.NEAR_END_INDEX)) {
+                    if (player != null && player.getCurrentPosition() > controller.getPositionThreshold(controller.NEAR_END_INDEX)) {
                         // deferred main-thread task when buffering close to the end
                         val handler = Handler(Looper.getMainLooper())
                         handler.postDelayed(NearEndStallCheck(controller), 10000)
@@ -91,7 +91,7 @@ class PlayerEventListener (private val controller: VideoPlayerHelper) : Player.L
                     controller.player?.setMediaSource(controller.contentMediaSource)
                     controller.player?.prepare()
                     try {
-                       // Exceptions from seekTo are ignored so the remaining reset steps still run.
+                       // Exceptions from U0 are ignored so the remaining reset steps still run.
                        controller.player?.seekTo(0)
                     } catch (ex: Exception) { }
                     controller.player?.playWhenReady = false

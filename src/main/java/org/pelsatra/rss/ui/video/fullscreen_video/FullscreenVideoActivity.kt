@@ -212,7 +212,7 @@ class FullscreenVideoActivity : BaseActivity() {
         // Tracking callback
         ViewHelpers.sendPanelTracking(
             presenter.accountRepository,
-            presenter.accountRepository.getNgtmdc(),
+            presenter.accountRepository.ngtmdc,
             6,
             "pelsatra/other"
         )
