@@ -69,4 +69,7 @@ class ArticleFragment(
     fun trackEvent(context: Context, category: String, action: String, label: String) {
         analyticsTracker.sendEvent(context, category, action, label)
     }
+
+    /** loadLiveTv under the name the channel list's click calls. */
+    fun loadTv(id: Int) = loadLiveTv(id)
 }

@@ -8,9 +8,9 @@ import app.databinding.VideoFilterHeaderBinding
  * (onClickFilter), the Flash chip (onClickFilterShorts), the QR and live TV buttons.
  */
 class FilterHeaderViewHolder(
-    val binding: VideoFilterHeaderBinding,
-    val onClickFilter: (String, Int) -> Unit,
-    val onClickFilterShorts: () -> Unit,
-    val onClickScanQR: (() -> Unit)?,
-    val onClickLiveTV: (() -> Unit)?
+    @JvmField val binding: VideoFilterHeaderBinding,
+    @JvmField val onClickFilter: (String, Int) -> Unit,
+    @JvmField val onClickFilterShorts: () -> Unit,
+    @JvmField val onClickScanQR: (() -> Unit)?,
+    @JvmField val onClickLiveTV: (() -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root)

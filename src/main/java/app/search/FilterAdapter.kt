@@ -16,13 +16,17 @@ import org.pelsatra.rss.R
 class FilterAdapter(
     val listType: List<String>,
     var selectedPosition: Int,
-    val listener: OnFilterClickListener
+    @JvmField val listener: OnFilterClickListener
 ) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 
     interface OnFilterClickListener {
         fun onFilterCleared()
         fun onFilterSelected(position: Int, name: String)
     }
+
+    /** The chips' containers and labels as bound, so a choice can reset the others' look. */
+    @JvmField val filterContainers = ArrayList<LinearLayout>()
+    @JvmField val keywordViews = ArrayList<TextView>()
 
     class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: LinearLayout = view as LinearLayout
@@ -36,6 +40,8 @@ class FilterAdapter(
 
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
         val name = listType[position]
+        if (holder.container !in filterContainers) filterContainers.add(holder.container)
+        if (holder.keyword !in keywordViews) keywordViews.add(holder.keyword)
         holder.keyword.text = name
         val selected = position == selectedPosition
         holder.container.setBackgroundResource(if (selected) R.drawable.video_filter_active else R.drawable.video_filter_inactive)
