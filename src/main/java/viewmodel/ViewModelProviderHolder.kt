@@ -20,7 +20,9 @@ class ViewModelProviderHolder : ViewBinding {
      */
     var holder: Any? = null
     val kind: Int
+    @JvmField
     var factory: Any? = null
+    @JvmField
     var extras: Any? = null
 
     constructor() {

@@ -159,7 +159,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
         int i = DetikApp.DEFAULT_VALUE;
         // tracker must be set before setWidgetState, which sends through it.
-        this.tracker = ((DetikApp) context.getApplicationContext()).tracker.analyticsTrackerProvider.get();
+        this.tracker = ((DetikApp) context.getApplicationContext()).appComponent.adProvider.get();
         if (items == null) {
             items = new ArrayList<>();
         }
@@ -267,7 +267,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
         public final void onCreate() {
             super.onCreate();
             int i = DetikApp.DEFAULT_VALUE;
-            this.deps = ((DetikApp) getApplicationContext()).tracker.newsRepositoryProvider.get();
+            this.deps = ((DetikApp) getApplicationContext()).appComponent.sessionRepositoryProvider.get();
         }
 
         @Override

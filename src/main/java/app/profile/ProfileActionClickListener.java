@@ -64,8 +64,8 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
-                boolean isLoggedIn = ((AccountRepository) presenter.getAccountRepository())
-                        .accountPreferences
+                boolean isLoggedIn = ((AccountRepository) presenter.accountRepository)
+                        .getAccountPreferences()
                         .isLoggedIn();
 
                 // Logged-in users open the dashboard in the in-app browser and everyone else is

@@ -50,7 +50,7 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
-                presenter.getTrackingManager().sendEvent(activity, "Setting", "Email Support", null);
+                presenter.trackingManager.sendEvent(activity, "Setting", "Email Support", null);
 
                 String subject = BundleBuilder.buildSubject(
                         DeviceSignature.deviceSignature,
@@ -58,7 +58,7 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 );
 
                 DataHolder dataHolder = new DataHolder(activity);
-                NewsRepository newsRepository = presenter.getNewsDetailLoader();
+                NewsRepository newsRepository = presenter.newsDetailLoader;
                 // The holder is always filled, but it is attached only when the log list is
                 // non-empty. With no logs, the email goes out with a null attachment argument.
                 dataHolder.saveJsonList(newsRepository.getErrorLogs());
@@ -100,8 +100,8 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
-                boolean isLoggedIn = ((AccountRepository) presenter.getAccountRepository())
-                        .accountPreferences
+                boolean isLoggedIn = ((AccountRepository) presenter.accountRepository)
+                        .getAccountPreferences()
                         .isLoggedIn();
 
                 if (isLoggedIn) {

@@ -7,14 +7,14 @@ import app.repository.ArticleRepository;
 import app.repository.CategoryRepository;
 import app.dao.NewsRepository;
 import app.util3.ArticleHelper;
-import app.util3.BasePresenter;
+import app.util3.DataHolder;
 
 import android.text.TextUtils;
 
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_multiple_photo.DetailFullscreenMultiplePhoto;
 
-public final class GalleryTracker extends BasePresenter {
+public final class GalleryTracker extends DataHolder {
     public AccountRepository dataManager;
 
     public AnalyticsTracker3 imageLoader;
@@ -63,7 +63,7 @@ public final class GalleryTracker extends BasePresenter {
                     "foto",
                     position,
                     height,
-                    dataManager.session.status,
+                    dataManager.getLoginStatus(),
                     item.account_code,
                     item.tag
             );

@@ -43,7 +43,7 @@ public final class PhotoFavoriteClickListener implements View.OnClickListener {
                     if (!photo.isFavorite) {
                         // The icon, the flag and the snackbar change only when insert returns 0.
                         // Any other result leaves the current state as it was.
-                        if (photo.presenter.preferences.dao.insert(photo.articleItem) == 0) {
+                        if (photo.presenter.analytics.newsStore.saveBookmark(photo.articleItem) == 0) {
                             ((AppCompatImageButton) ((HeaderBinding2) photo.binding.headerBinding).imageView)
                                     .setImageResource(R.drawable.action_saved);
                             photo.isFavorite = true;
@@ -52,7 +52,7 @@ public final class PhotoFavoriteClickListener implements View.OnClickListener {
                     } else {
                         // The unbookmark path likewise updates the UI only when deleteByUrl
                         // reports success.
-                        if (photo.presenter.preferences.dao.deleteByUrl(photo.articleItem.URL)) {
+                        if (photo.presenter.analytics.newsStore.deleteBookmark(photo.articleItem.URL)) {
                             ((AppCompatImageButton) ((HeaderBinding2) photo.binding.headerBinding).imageView)
                                     .setImageResource(R.drawable.action_favorite);
                             photo.isFavorite = false;

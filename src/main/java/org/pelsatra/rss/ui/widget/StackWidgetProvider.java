@@ -58,7 +58,7 @@ public class StackWidgetProvider extends AppWidgetProvider {
     public final void onEnabled(Context context) {
         super.onEnabled(context);
 
-        int state = DetikApp.initState;
+        int state = DetikApp.DEFAULT_VALUE;
     }
 
     @Override
@@ -74,12 +74,12 @@ public class StackWidgetProvider extends AppWidgetProvider {
                 DetikApp app = (DetikApp) context.getApplicationContext();
                 // That channel's rows are removed before reloading. The notify below makes the
                 // list re-query.
-                app.dataManager.databaseHelper.database.delete("RSS", "channel=?", new String[]{channelId});
+                app.settings.newsStore.database.delete("RSS", "channel=?", new String[]{channelId});
 
                 appWidgetManager.notifyAppWidgetViewDataChanged(values, 2131363184);
 
                 app = (DetikApp) context.getApplicationContext();
-                app.dataManager.loadNews(channelId, null, new WidgetBinding(this, context, values));
+                app.settings.fetchNews(channelId, null, new WidgetBinding(this, context, values));
             }
         } else if (intent.getExtras() != null && intent.getAction().equals("DETAIL")) {
             // The extras are the item's fill-in merged onto the DETAIL template. NEW_TASK is
@@ -132,7 +132,7 @@ public class StackWidgetProvider extends AppWidgetProvider {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         DetikApp app = (DetikApp) context.getApplicationContext();
-        int interval = app.dataManager.settings.preferences.getInt("interval", 0);
+        int interval = app.settings.preferences.preferences.getInt("interval", 0);
         long timeout;
 
         // Setting 0 gives 5 min (300000 ms), 1 gives 10, 2 gives 30 and 3 gives 60. Unknown values
