@@ -16,7 +16,7 @@ class BookmarkPresenter(
     val repository: ArticleRepository,
     val categoryRepository: CategoryRepository,
     val tracker: AnalyticsTracker2,
-    val accountRepository: AccountRepository
+    @JvmField val accountRepository: AccountRepository
 ) : BasePresenter() {
 
     /** The bookmarks the list shows now; an article opened from the list indexes into it. */

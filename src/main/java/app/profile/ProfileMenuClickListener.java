@@ -39,7 +39,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 if (!sheet.isAdded()) {
                     // The listener is set before show so that the sheet's callbacks reach this
                     // activity.
-                    sheet.listener = activity;
+                    sheet.setListener(activity);
                     sheet.show(activity.getSupportFragmentManager(), "logout_bottom_sheet");
                 }
                 // Tracking is recorded even when the sheet was already showing and nothing new

@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class ActionSheet(): BottomSheetDialogFragment() {
 
 	var binding: WidgetBinding? = null
-	@JvmField
 	var listener: Callback2 ?= null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

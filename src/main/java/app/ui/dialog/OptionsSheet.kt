@@ -18,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class OptionsSheet(): BottomSheetDialogFragment() {
 
 	var binding: CardBinding? = null
-	@JvmField
 	var listener: Callback2 ?= null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -21,7 +21,6 @@ class TitleSheet: BottomSheetDialogFragment() {
 
 	var binding: CountdownBinding? = null
 	private var title: String = ""
-	@JvmField
 	var listener: Callback2? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -113,8 +113,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   // Bottom sheets
   @JvmField
   val selectionHelper = ActionSheet()
-  @JvmField
-  val sharedRegistry = CommentSheetFragment()
+  val commentSheet = CommentSheetFragment()
   val loginSheet = TitleSheet()
 
   // Dialogs
