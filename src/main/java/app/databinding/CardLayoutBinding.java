@@ -52,11 +52,6 @@ public final class CardLayoutBinding implements ViewBinding {
     public HeaderBinding2 content;
     public HeaderBinding2 headerBinding;
     public IndicatorView image;
-    public MultiplePhotoViewPager pager;
-    public View controlsLayout;
-    public View collapsedView;
-    public View expandedLayout;
-    public View collapsedFooter;
 
     public CardLayoutBinding(ConstraintLayout rootView, AppCompatButton countButton, TextView numberText,
             LinearLayout headerRow, LinearLayout footerRow, DetikTextView channelText, DetikTextView dotText,
@@ -76,31 +71,6 @@ public final class CardLayoutBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.rootLayout = divider;
         this.container = webViewContainer;
-    }
-
-    public CardLayoutBinding(FrameLayout rootView, DetikTextView captionText, LinearLayout captionLayout,
-            RelativeLayout contentLayout, DetikTextView descriptionText, IndicatorView indicatorView,
-            LinearLayout indicatorLayout, DetikTextView expandedCaptionText, LinearLayout expandedCaptionLayout,
-            DetikTextView moreText, FrameLayout rootLayout, DetikTextView pageCountText, HeaderBinding2 header,
-            MultiplePhotoViewPager pager) {
-        this.rootView = rootView;
-        this.titleText = captionText;
-        this.header = captionLayout;
-        this.collapsedView = captionLayout;
-        this.controlsLayout = contentLayout;
-        this.summaryText = descriptionText;
-        this.image = indicatorView;
-        this.footer = indicatorLayout;
-        this.collapsedFooter = indicatorLayout;
-        this.authorText = expandedCaptionText;
-        this.body = expandedCaptionLayout;
-        this.expandedLayout = expandedCaptionLayout;
-        this.commentText = moreText;
-        this.rootLayout = rootLayout;
-        this.dateText = pageCountText;
-        this.content = header;
-        this.headerBinding = header;
-        this.pager = pager;
     }
 
     @Override
@@ -138,7 +108,8 @@ public final class CardLayoutBinding implements ViewBinding {
         this.body = expandedCaptionLayout;
         this.dateText = pageCountText;
         this.image = indicatorView;
-        this.content = contentLayout;
+        this.content = header;
+        this.headerBinding = header;
         this.rootLayout = rootLayout;
         this.container = contentLayout;
         this.toolbar = header;
