@@ -141,6 +141,16 @@ object AnalyticsEvents {
             .build()
     }
 
+    /** buildWpParams for a channel's page: the page as channel name, the channel's kanal key as section. */
+    @JvmStatic
+    fun buildKanalParams(
+        sourceUrl: String?,
+        channelName: String,
+        clientId: String?,
+        clientVersion: String?,
+        sectionKey: String?,
+    ): LinkedHashMap<Int, String> = buildWpParams(sourceUrl, channelName, clientId, clientVersion, sectionKey)
+
     /**
      * Same as buildWpParams, but with the fixed section "2" and the default channel name.
      */

@@ -35,6 +35,9 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
          */
         @JvmField
         val CLICK_REGIONAL_INDEX_ARTICLE = TrackingEvent("click", "alldetik\$##\$beritadaerah{{ nama daerah }}\$##\$indexberitadaerah\$##\${{ nomor posisi artikel }}", "click")
+        /** A regional article opened from the feed of the region's page (the region index's event). */
+        @JvmField
+        val CLICK_BERITA_DAERAH_ARTICLE = CLICK_REGIONAL_INDEX_ARTICLE
         @JvmField
         val SHOW_REGIONAL_INDEX_ARTICLE = TrackingEvent("show", "alldetik\$##\$beritadaerah{{ nama daerah }}\$##\$indexberitadaerah\$##\${{ nomor posisi artikel }}", "show")
         @JvmField

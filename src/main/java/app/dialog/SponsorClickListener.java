@@ -59,8 +59,8 @@ public final class SponsorClickListener implements View.OnClickListener {
             // not tracking.
             if (position >= 0 && position < list.size()) {
                 Intent intent = new Intent(activity, NewsDetailPagerActivity.class);
-                intent.putExtra("ARG_CHANNEL", presenter.channel);
-                intent.putExtra("ARG_PARENT_CHANNEL", presenter.parentChannel);
+                intent.putExtra("ARG_CHANNEL", presenter.channelItem);
+                intent.putExtra("ARG_PARENT_CHANNEL", presenter.parentChannelItem);
                 intent.putExtra("ARG_SOURCE_ARTICLE", 11);
                 intent.putExtra("ARG_SELECTED_POSITION", position);
                 intent.putExtra("ARG_IS_FIRST_OPEN", true);
@@ -76,7 +76,7 @@ public final class SponsorClickListener implements View.OnClickListener {
             ChannelFeedPresenter trackingPresenter = channelFragment.presenter;
             FragmentActivity trackingActivity = channelFragment.getActivity();
             String url = newsItem.URL;
-            ChannelItem channel = trackingPresenter.channel;
+            ChannelItem channel = trackingPresenter.channelItem;
             if (channel != null) {
                 String channelTitle;
                 // Channel "2" is reported as "newsapp_wp"; other channels use their title.
@@ -90,7 +90,7 @@ public final class SponsorClickListener implements View.OnClickListener {
                 String action = "Open News/".concat(cbTitle);
                 trackingPresenter.tracker.trackOpenNews(trackingActivity, category, action, url);
             }
-            channelFragment.presenter.trackSponsorArticleClick(BundleBuilder.buildPositionLabel(articleNumber, "artikel sponsor "), newsItem.title);
+            channelFragment.presenter.trackSponsorBoxEvent(BundleBuilder.buildPositionLabel(articleNumber, "artikel sponsor "), newsItem.title);
         }
     }
 }

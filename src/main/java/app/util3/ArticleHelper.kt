@@ -145,4 +145,12 @@ object ArticleHelper {
     fun hasSplitPages(articleItem: RssDaoItem): Boolean = articleItem.run {
         multipage == false && (pageItem?.size ?: 0) > 0
     }
+
+    /**
+     * The kanal key of a channel page for tracking, "2-<parent>-<channel>" as the article keys are
+     * built; null unless both ids are present.
+     */
+    @JvmStatic
+    fun resolveKanal(parentChannelId: String?, channelId: String?): String? =
+        if (parentChannelId.isNullOrEmpty() || channelId.isNullOrEmpty()) null else "2-$parentChannelId-$channelId"
 }
