@@ -131,4 +131,5 @@ class EventParams() : ViewBinding {
     }
 
     override fun getRoot(): View = articleId as ConstraintLayout
+
 }

@@ -89,7 +89,7 @@ import okhttp3.OkHttpClient;
 import app.dialog2.AlertDialogHolder;
 
 import app.shorts.ShortsFragment;
-import shorts.ShortsListFragment;
+import app.shorts.ShortsFragment2;
 
 import app.ui.dialog.OptionsSheet;
 import app.ui.dialog.TitleSheet;
@@ -206,7 +206,7 @@ import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.qrcode.ActivityQRCode;
 import org.pelsatra.rss.util.CustomButton;
 
-public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsListFragment.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
+public class MainActivity extends BaseActivity implements MainView, NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, SplashLoader.SplashCallback, ShortsFragment.ShortsContainerListener, ExploreFragment.ExploreFragmentListener, ShortsFragment2.OnShortsListener, OptionsSheet.Callback2, TitleSheet.Callback2, VideoFragment.VideoFragmentListener, ArticleDiscussionFragment.DiscussionHostListener, IndexShortFragment.IndexShortFragmentListener {
 
     public static final int DEFAULT_INDEX = 0;
     public int hourOfDay;
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 SwipeListBinding exploreBinding = explore.binding;
                 exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
-                IndexListActivity.Companion.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
+                IndexListActivity.IntentLauncher.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
             }
         }
     }
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                 }
                                 CompletableFuture future = new CompletableFuture<>();
                                 FutureContinuation continuation = new FutureContinuation<>(future);
-                                presenter.exoHelper.getVideoById(videoId, continuation);
+                                presenter.exoHelper.getVideoDetail(videoId, continuation);
                                 future.thenAccept(new VideoResponseConsumer(presenter));
                             } else {
                                 openDetikLink(url);
@@ -1446,11 +1446,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void onDestroy() {
         MiliWebFragment webFragment = webViewHolder;
         // The WebView is destroyed and the reference dropped before super.onDestroy.
-        WebView webView = webFragment.getWebView();
+        WebView webView = webFragment.webView;
         if (webView != null) {
             webView.destroy();
         }
-        webFragment.setWebView(null);
+        webFragment.webView = null;
         // Cache cleaning runs on its own thread when the cache preference is true, which is also
         // the default.
         if (mainPresenter.settings.preferences.sharedPreferences.getBoolean("cache", true)) {
@@ -1547,8 +1547,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         }
 
         // Both link caches are emptied on every resume.
-        LinkStore.cachedUrls.clear();
-        LinkStore.loadedUrls.clear();
+        LinkStore.history.clear();
+        LinkStore.queued.clear();
     }
 
     public final void setupPromoHeader() {
