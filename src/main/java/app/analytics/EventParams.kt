@@ -12,23 +12,41 @@ class EventParams() : ViewBinding {
      * The fields are typed Any?, but build() casts each one to String?. Assigning a non-String
      * value throws ClassCastException there.
      */
+    @JvmField
     var articleId: Any? = null
+    @JvmField
     var sectionKey: Any? = null
+    @JvmField
     var pageType: Any? = null
+    @JvmField
     var title: Any? = null
+    @JvmField
     var publishDate: Any? = null
+    @JvmField
     var tags: Any? = null
+    @JvmField
     var sourceUrl: Any? = null
+    @JvmField
     var author: Any? = null
+    @JvmField
     var category: Any? = null
+    @JvmField
     var contentType: Any? = null
+    @JvmField
     var genre: Any? = null
+    @JvmField
     var clientId: Any? = null
+    @JvmField
     var clientVersion: Any? = null
+    @JvmField
     var region: Any? = null
+    @JvmField
     var country: Any? = null
+    @JvmField
     var channelName: Any? = null
+    @JvmField
     var programName: Any? = null
+    @JvmField
     var shortId: Any? = null
 
     /** The site section, the user's two ids and the site, under the names the bookmark list sets. */

@@ -28,7 +28,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 // The progress dialog is shown before either path runs.
-                viewHolder.getProgressDialog().showDialog(viewHolder.getBinding().getRoot().getContext());
+                viewHolder.getProgressDialog().showDialog(viewHolder.binding.getRoot().getContext());
                 List<String> list = model.locationItem;
                 if (list != null && !list.isEmpty()) {
                     viewHolder.showLocationDialog(model);
@@ -44,7 +44,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 NewsFeedChannelboxBeritaDaerahitem model = this.model;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                viewHolder.getProgressDialog().showDialog(viewHolder.getBinding().getRoot().getContext());
+                viewHolder.getProgressDialog().showDialog(viewHolder.binding.getRoot().getContext());
                 List<String> list = model.locationItem;
                 if (list != null && list.isEmpty()) {
                     viewHolder.showLocationDialog(model);

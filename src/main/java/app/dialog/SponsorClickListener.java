@@ -88,7 +88,7 @@ public final class SponsorClickListener implements View.OnClickListener {
                 String category = ViewInflater.concat(isPartnership ? "Channel_Box_Partnership" : "Channel_Box_Keyword", "/", channelTitle);
                 // cbTitle must not be null, since String.concat throws on a null argument.
                 String action = "Open News/".concat(cbTitle);
-                trackingPresenter.tracker.trackOpenNews(trackingActivity, category, action, url);
+                trackingPresenter.getAnalyticsTracker3().sendEvent(trackingActivity, category, action, url);
             }
             channelFragment.presenter.trackSponsorBoxEvent(BundleBuilder.buildPositionLabel(articleNumber, "artikel sponsor "), newsItem.title);
         }
