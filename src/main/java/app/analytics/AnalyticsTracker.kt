@@ -44,6 +44,13 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
         val CLICK_REGIONAL_BOX_ARTICLE = TrackingEvent("click", "alldetik\$##\$pelsatra\$##\$boxberitadaerah{{ nama daerah }}\$##\${{ nomor posisi artikel }}", "click")
         @JvmField
         val SHOW_REGIONAL_BOX_ARTICLE = TrackingEvent("show", "alldetik\$##\$pelsatra\$##\$boxberitadaerah{{ nama daerah }}\$##\${{ nomor posisi artikel }}", "show")
+        /** The feed's impression events under the names the feed adapter reports them by. */
+        @JvmField
+        val HEADLINE_IMPRESSION = SHOW_HEADLINE_ARTICLE
+        @JvmField
+        val NEWS_IMPRESSION = SHOW_NEWSFEED_ARTICLE
+        @JvmField
+        val BERITA_DAERAH_IMPRESSION = SHOW_REGIONAL_INDEX_ARTICLE
         @JvmField
         val CLICK_REGIONAL_SEE_MORE = TrackingEvent("click", "wpdetik\$##\$boxberitadaeraeh\$##\$buttonlihatlainnya", "click")
 

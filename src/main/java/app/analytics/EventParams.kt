@@ -49,19 +49,26 @@ class EventParams() : ViewBinding {
     @JvmField
     var shortId: Any? = null
 
-    /** The site section, the user's two ids and the site, under the names the bookmark list sets. */
-    var platform: Any?
-        get() = sectionKey
-        set(value) { sectionKey = value }
-    var ngUserDc: Any?
-        get() = clientId
-        set(value) { clientId = value }
-    var dc: Any?
-        get() = clientVersion
-        set(value) { clientVersion = value }
-    var brand: Any?
-        get() = channelName
-        set(value) { channelName = value }
+    /**
+     * The site section, the user's ids and the site under the names other screens set them by;
+     * build() uses each where its own field is unset (userId is not sent).
+     */
+    @JvmField
+    var platform: Any? = null
+    @JvmField
+    var dFrom: Any? = null
+    @JvmField
+    var ngUserDc: Any? = null
+    @JvmField
+    var dc: Any? = null
+    @JvmField
+    var dclv: Any? = null
+    @JvmField
+    var brand: Any? = null
+    @JvmField
+    var siteId: Any? = null
+    @JvmField
+    var userId: Any? = null
 
     /**
      * The argument is not used; this behaves exactly like the no-argument constructor.
@@ -74,6 +81,10 @@ class EventParams() : ViewBinding {
      * content type and genre keep their case.
      */
     fun build(): LinkedHashMap<Int, String> = LinkedHashMap<Int, String>().apply {
+        if (sectionKey == null) sectionKey = platform ?: dFrom
+        if (clientId == null) clientId = ngUserDc
+        if (clientVersion == null) clientVersion = dc ?: dclv
+        if (channelName == null) channelName = brand ?: siteId
         (articleId as String?)?.let { put(
             AnalyticsEvents.CTX_PORTALTYPE,
             it

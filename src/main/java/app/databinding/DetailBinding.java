@@ -73,4 +73,28 @@ public final class DetailBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** Fullscreen photo screen: its header toolbar and the caption (container is the snackbar's root). */
+    public HeaderBinding2 toolbar;
+    public DetikTextView caption;
+
+    public DetailBinding(FrameLayout root, LinearLayout footer, View image, FrameLayout container,
+                         ProgressBar progressBar, DetikTextView caption, HeaderBinding2 toolbar) {
+        this.root = root;
+        this.header = toolbar;
+        this.image = image;
+        this.footer = footer;
+        this.contentView = image;
+        this.extra = caption;
+        this.progressBar = progressBar;
+        this.channelText = toolbar;
+        this.container = container;
+        this.coverImage = footer;
+        this.listItem = footer;
+        this.bookmarkButton = image;
+        this.titleText = caption;
+        this.videoView = progressBar;
+        this.toolbar = toolbar;
+        this.caption = caption;
+    }
 }

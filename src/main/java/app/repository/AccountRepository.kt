@@ -48,6 +48,11 @@ class AccountRepository(
     val completedDc: String?
         @JvmName("completedDcValue") get() = getCompletedDc()
 
+    /** The same ids under the names the panel tracking reads them by. */
+    fun getNgUserDc(): String? = getNgtmdc()
+
+    fun getDc(): String? = getCompletedDc()
+
     // Retries up to three times in total; a 401 response is thrown at once
     suspend fun getUserInfo(): CurrentUserInfoResponse {
         // The counter goes up before each attempt, so the checks against 3 below end the recursion
@@ -145,7 +150,8 @@ class AccountRepository(
     }
 
     /** The user's session, under the name the screens read it by. */
-    val accountPreferences: UserSession get() = detikIdPreferences
+    @JvmField
+    val accountPreferences: UserSession = detikIdPreferences
 
     /** "login" while a session is stored, else "not login": the value the trackers send. */
     fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"
