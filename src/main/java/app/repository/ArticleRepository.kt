@@ -55,6 +55,10 @@ class ArticleRepository(
     val apiServiceMiliDetik: ApiServiceMiliDetik
 ) {
 
+    /** The article store, under the name the photo screens' bookmark clicks read it by. */
+    @JvmField
+    val dao: RssStore = rssDb
+
     suspend fun getNewsList(channel: ChannelItem, page: Int, trackers: String): NewsFeedResponse {
         try {
             val newsfeed = when (channel.id) {

@@ -982,4 +982,8 @@ public final class RssStore {
     }
   }
 
+  /** saveBookmark under the name the photo screen's bookmark click calls: 0 when stored. */
+  public final int save(RssDaoItem item) {
+    return saveBookmark(item);
+  }
 }
