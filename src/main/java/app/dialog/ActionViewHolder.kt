@@ -17,4 +17,7 @@ class ActionViewHolder(val binding: HistoryBinding, resultListener : ResultListe
         controller.onDelete = {this.controller.clear()}
     }
 
+    /** What the box's action button runs (the dispatcher's action click). */
+    @JvmField
+    var listener: app.ui.action.ViewActionHandler? = null
 }
