@@ -64,10 +64,6 @@ class FilterAdapter(
     constructor(video: org.pelsatra.rss.data.model.item.video.SliderVideo, holder: app.dialog.FilterHeaderViewHolder) :
         this(video.listType, video.selectedPosition, app.dialog.FilterListener(holder))
 
-    /** Every chip shown so far (container and keyword), which the shared chip listener resets before it marks its own. */
-    @JvmField val filterContainers = ArrayList<LinearLayout>()
-    @JvmField val keywordViews = ArrayList<TextView>()
-
     override fun onViewAttachedToWindow(holder: FilterViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder.container !in filterContainers) {
