@@ -139,7 +139,7 @@ class ClickDispatcher(
 
             11 -> {
                 val v = target as MpcLoginHolder
-                v.loginListener.onLoginClicked()
+                v.loginListener.onRetry()
             }
 
             12 -> {

@@ -18,7 +18,4 @@ interface ItemListener {
     )
 
     fun onRetry()
-
-    /** The login invitation card was tapped (ClickDispatcher kind 11). */
-    fun onLoginClicked()
 }
