@@ -155,10 +155,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 7-> { // DetailFullscreenSinglePhoto: bookmark
                 final DetailFullscreenSinglePhoto photo = (DetailFullscreenSinglePhoto) target;
-                RssDaoItem article = photo.article;
+                RssDaoItem article = photo.articleItem;
                     // With no article, the click does nothing.
                     if (article != null) {
-                        if (!photo.bookmarked) {
+                        if (!photo.isBookmarked) {
                             ArticleRepository presenter = (ArticleRepository) photo.presenter.articleRepository;
                             // Success is judged by save returning 0. On any other result, the
                             // icon, flag and snackbar are left untouched.
@@ -172,7 +172,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             button.setImageResource(2131231186);
                             // The flag flips only after storage reports success, so the icon and
                             // flag stay in step with what is stored.
-                            photo.bookmarked = true;
+                            photo.isBookmarked = true;
                             final String string = photo.getString(2131820682);
                             photo.showSnackbar(string, true);
                         }
@@ -185,7 +185,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                             final AppCompatImageButton button = (AppCompatImageButton) photo.binding.toolbar.bookmarkButton;
                             button.setImageResource(2131231189);
-                            photo.bookmarked = false;
+                            photo.isBookmarked = false;
                             final String string = photo.getString(2131820681);
                             photo.showSnackbar(string, false);
                         }

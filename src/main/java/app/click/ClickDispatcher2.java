@@ -253,11 +253,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     String nguserdc = accountRepository.getNgtmdc();
                     String dc = accountRepository.getCompletedDc();
                     EventParams eventParams = new EventParams();
-                    eventParams.setSectionKey("2");
-                    eventParams.setPageType("index");
-                    eventParams.setClientId(nguserdc);
-                    eventParams.setClientVersion(dc);
-                    eventParams.setChannelName("examplenews");
+                    eventParams.sectionKey = "2";
+                    eventParams.pageType = "index";
+                    eventParams.clientId = nguserdc;
+                    eventParams.clientVersion = dc;
+                    eventParams.channelName = "examplenews";
                     AnalyticsEvents.INSTANCE.trackEvent(
                             "index bookmark",
                             "klik edit bookmark",

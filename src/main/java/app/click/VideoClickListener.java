@@ -119,7 +119,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 String itemTitle = item.title;
                 // The fourth slot must hold a ChannelItem here.
                 String channelTitle = ((ChannelItem) fourth).title;
-                tracker.trackArticleEvent(AnalyticsTracker.Companion.getCLICK_VIDEO_RECOMMENDATION(), null, numValueOf, null, itemTitle, channelTitle);
+                tracker.trackArticleEvent(AnalyticsTracker.CLICK_VIDEO_RECOMMENDATION, null, numValueOf, null, itemTitle, channelTitle);
                 String eventAction = BundleBuilder.appendNumber(viewHolder.getBindingAdapterPosition() + 1, "klik video rekomendasi ");
                 String destinationTitle = item.title;
                 Bundle bundle = BundleBuilder.createBundle(viewHolder.analyticsTracker2, "gaEventCategory", "panel_tracking");

@@ -148,12 +148,12 @@ public final class ViewHelpers implements ListenerSet.Event, ListenerSet.Iterati
         // ngtmdc as the client id, completed dc as the client version; the portal is section "2".
         String dc = accountRepository.getCompletedDc();
         EventParams eventParams = new EventParams();
-        eventParams.setSectionKey("2");
-        eventParams.setChannelName("examplenews");
+        eventParams.sectionKey = "2";
+        eventParams.channelName = "examplenews";
         // Page type by v: 1 wp, 2 detail, 3 tag, 4 search, 5 index, anything else "other".
-        eventParams.setPageType(v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp");
-        eventParams.setClientId(teaser);
-        eventParams.setClientVersion(dc);
+        eventParams.pageType = (v != 1 ? v != 2 ? v != 3 ? v != 4 ? v != 5 ? "other" : "index" : "search" : "tag" : "detail" : "wp");
+        eventParams.clientId = teaser;
+        eventParams.clientVersion = dc;
         AnalyticsEvents.INSTANCE.trackScreen(source, eventParams.build());
     }
     /**
