@@ -653,12 +653,12 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             // removed and a new one is added under the same "SEARCH" tag, so at most one fragment
             // carries that tag.
             if (searchFragment != null && searchFragment.isVisible()) {
-                searchFragment.presenter.loadArguments(searchFragment.getContext(), bundle, searchFragment);
+                searchFragment.presenter.initFromBundle(searchFragment.getContext(), bundle, searchFragment);
                 // The list goes back to its first row (hideNoNetwork) and shows its loading row
                 // (showLoadMore) before the refresh.
                 searchFragment.hideNoNetwork();
                 searchFragment.showLoadMore();
-                searchFragment.presenter.refresh();
+                searchFragment.presenter.loadFeed(false);
             } else {
                 AppUtils.removeFragment(getSupportFragmentManager(), searchFragment);
                 ChannelFragment newSearchFragment = new ChannelFragment();
