@@ -8,4 +8,4 @@ import explore.ExploreAdapter
  * The root view is the binding's root, and the holder keeps only the explore listener.
  */
 class HeaderViewHolder(val binding: ItemBinding,
-                       private val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root)
+                       @JvmField val listener: ExploreAdapter.ExploreListener) : RecyclerView.ViewHolder(binding.root)
