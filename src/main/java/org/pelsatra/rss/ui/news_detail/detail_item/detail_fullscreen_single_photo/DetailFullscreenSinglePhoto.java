@@ -79,6 +79,9 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
     public int imagePosition;
     public boolean isMultiPage = false;
     public boolean isBookmarked = false;
+    /** articleItem and isBookmarked under the names the click hub (ClickDispatchListener kind 7) reads. */
+    public RssDaoItem article;
+    public boolean bookmarked = false;
 
     /**
      * Bound to the main looper so the runnables touch views on the UI thread.
@@ -176,6 +179,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                             // Setup Views
                             this.imagePosition = getIntent().getIntExtra("ARG_IMAGE_POSITION", 0);
                             this.articleItem = getIntent().getParcelableExtra("ARG_ARTICLE_ITEM");
+                            this.article = this.articleItem;
                             this.channelItem = getIntent().getParcelableExtra("ARG_CHANNEL_ITEM");
                             // start() never puts ARG_IMAGE_URL, so on that path this is null and
                             // the photo comes from the article.
@@ -299,6 +303,8 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
         if (this.articleItem != null) {
             this.isBookmarked = this.presenter.articleRepository.isBookmarked(this.articleItem.URL);
         }
+        // The click hub toggles the bookmark under the name bookmarked; it starts each resume from here.
+        this.bookmarked = this.isBookmarked;
 
         if (this.isBookmarked) {
             ((AppCompatImageButton) binding.toolbar.imageView).setImageResource(2131231186);
