@@ -287,14 +287,14 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 			}
 			// other story
 			if (article.otherStories  != null && article.otherStories .size() > 0) {
-				((LinearLayout) ((ViewModelProviderHolder) detailHolder.footer).getFactory()).setVisibility(View.VISIBLE);
+				((LinearLayout) ((ViewModelProviderHolder) detailHolder.footer).factory).setVisibility(View.VISIBLE);
 				ArrayList<OtherStoryItem> otherStory = article.otherStories ;
 				OtherStoryAdapter mOtherStoryAdapter = holder.binding;
 				mOtherStoryAdapter.items = otherStory;
 				mOtherStoryAdapter.pageIndex = screen2;
 				mOtherStoryAdapter.screenName = sourceTag;
 
-				RecyclerView recyclerView = (RecyclerView) ((ViewModelProviderHolder) detailHolder.footer).getExtras();
+				RecyclerView recyclerView = (RecyclerView) ((ViewModelProviderHolder) detailHolder.footer).extras;
 				recyclerView.setAdapter(mOtherStoryAdapter);
 				mOtherStoryAdapter.clickListener = new OtherStoryOpener(holder,
 						subChannelStories, subChannelNews, article);

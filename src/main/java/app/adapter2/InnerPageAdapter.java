@@ -34,14 +34,14 @@ public final class InnerPageAdapter extends RecyclerView.Adapter {
         InnerPageViewHolder indexHolder = (InnerPageViewHolder) holder;
         InnerPageItem item = items.get(position);
         ViewModelProviderHolder b = indexHolder.binding;
-        ((DetikTextView) b.getFactory()).setText(item.mTimeEvent);
+        ((DetikTextView) b.factory).setText(item.mTimeEvent);
         // A non-empty key-event title is shown in place of mStrTitle. mTitleKeyEvent must be
         // non-null.
         if (!item.mTitleKeyEvent.isEmpty()) {
-            ((DetikTextView) b.getExtras()).setText(item.mTitleKeyEvent);
+            ((DetikTextView) b.extras).setText(item.mTitleKeyEvent);
         }
         else {
-            ((DetikTextView) b.getExtras()).setText(item.mStrTitle);
+            ((DetikTextView) b.extras).setText(item.mStrTitle);
         }
         // The click listener is attached only when listener is set at bind time; a listener
         // assigned later takes effect on the next bind.
