@@ -65,7 +65,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
                 boolean isLoggedIn = ((AccountRepository) presenter.accountRepository)
-                        .getAccountPreferences()
+                        .accountPreferences
                         .isLoggedIn();
 
                 // Logged-in users open the dashboard in the in-app browser and everyone else is

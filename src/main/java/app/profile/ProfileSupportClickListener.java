@@ -101,7 +101,7 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
                 boolean isLoggedIn = ((AccountRepository) presenter.accountRepository)
-                        .getAccountPreferences()
+                        .accountPreferences
                         .isLoggedIn();
 
                 if (isLoggedIn) {

@@ -113,7 +113,8 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   // Bottom sheets
   @JvmField
   val selectionHelper = ActionSheet()
-  val commentSheet = CommentSheetFragment()
+  @JvmField
+  val sharedRegistry = CommentSheetFragment()
   val loginSheet = TitleSheet()
 
   // Dialogs
