@@ -6,5 +6,5 @@ import org.pelsatra.rss.ui.notification.NotificationAdapter
 
 class NotificationViewHolder(
     val binding: FragmentBinding,
-    val listener: NotificationAdapter.OnNotificationListener
+    @JvmField val listener: NotificationAdapter.OnNotificationListener
 ) : RecyclerView.ViewHolder(binding.root)
