@@ -66,7 +66,7 @@ public final class SponsorClickListener implements View.OnClickListener {
                 intent.putExtra("ARG_IS_FIRST_OPEN", true);
                 intent.putParcelableArrayListExtra("ARG_PARTNERSHIP_LIST", list);
                 channelFragment.startActivityForResult(intent, 3);
-                presenter.articleOpenListener.onArticleOpened();
+                presenter.dfpAdLoader.incrementReadAd();
             }
         }
         // Tracking runs only while the fragment is attached, i.e. getContext() is not null.
