@@ -61,6 +61,8 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
 
         @JvmField
         val CLICK_VIDEO_RECOMMENDATION = TrackingEvent("click", "alldetik\$##\$WP/Home\$##\$boxvideorekomendasi\$##\${{ nomor posisi video }}", "click")
+        /** The same event for the Java caller that reads it through the companion's getter. */
+        fun getCLICK_VIDEO_RECOMMENDATION(): TrackingEvent = CLICK_VIDEO_RECOMMENDATION
         @JvmField
         val SHOW_VIDEO_RECOMMENDATION = TrackingEvent("show", "alldetik\$##\$WP/Home\$##\$boxvideorekomendasi\$##\${{ nomor posisi video }}", "show")
 

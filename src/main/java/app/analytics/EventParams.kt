@@ -70,6 +70,13 @@ class EventParams() : ViewBinding {
     @JvmField
     var userId: Any? = null
 
+    /** Setters for the Java callers that set the fields through them. */
+    fun setSectionKey(value: Any?) { sectionKey = value }
+    fun setPageType(value: Any?) { pageType = value }
+    fun setClientId(value: Any?) { clientId = value }
+    fun setClientVersion(value: Any?) { clientVersion = value }
+    fun setChannelName(value: Any?) { channelName = value }
+
     /**
      * The argument is not used; this behaves exactly like the no-argument constructor.
      */

@@ -153,6 +153,9 @@ class AccountRepository(
     @JvmField
     val accountPreferences: UserSession = detikIdPreferences
 
+    /** The same session for the Java callers that read it through a getter. */
+    fun getAccountPreferences(): UserSession = accountPreferences
+
     /** "login" while a session is stored, else "not login": the value the trackers send. */
     fun getLoginStatus(): String = if (detikIdPreferences.isLoggedIn) "login" else "not login"
 

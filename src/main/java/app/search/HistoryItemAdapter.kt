@@ -14,6 +14,7 @@ import model.room.SearchHistory
  */
 class HistoryItemAdapter(val listener: ResultListener) : RecyclerView.Adapter<HistoryItemAdapter.KeywordHolder>() {
     val items: ArrayList<SearchHistory> = ArrayList()
+    @JvmField
     var showAll = false
     var onDelete: (() -> Unit)? = null
 
