@@ -290,6 +290,10 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
         fun isKanalArticle(item: RssDaoItem?): Boolean =
             item != null && item.id == "1" && !item.kanalParent.isNullOrEmpty() && !item.kanal.isNullOrEmpty()
 
+        /** isKanalArticle under the name the article page calls it by when an article is shown. */
+        @JvmStatic
+        fun registerArticle(item: RssDaoItem?): Boolean = isKanalArticle(item)
+
         /**
          * Maps pageType ke article type label.
          */
