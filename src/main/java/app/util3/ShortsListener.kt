@@ -16,4 +16,7 @@ interface ShortsListener {
      * the same three values.
      */
     fun onVideoClick(position: Int, category: String, title: String) = onShortsError(position, category, title)
+
+    /** The shorts row's "more" tap: the row's shorts (without the more entry), handled as a loaded list. */
+    fun onShortsSelected(shortsList: ArrayList<DataShorts>) = onShortsLoaded(shortsList)
 }
