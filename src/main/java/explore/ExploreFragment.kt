@@ -479,10 +479,6 @@ class ExploreFragment : Fragment(), ExploreView {
         override fun onItemSelected(position: Int, url: String, title: String) {
         }
 
-        // The explore list has no login card.
-        override fun onLoginClicked() {
-        }
-
         override fun onListLoaded(
             list: ArrayList<RssDaoItem>,
             position: Int,

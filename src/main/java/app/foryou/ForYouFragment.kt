@@ -135,9 +135,6 @@ class ForYouFragment : Fragment(), ForYouView {
             val session = presenter.session
             AnalyticsEvents.trackEvent("wp pelsatra", "klik cta mpc", "box mpc", AnalyticsEvents.buildDefaultWpParams(null, session.getNgtmdc(), session.getCompletedDc()))
         }
-
-        // The login card's tap (MpcLoginHolder) runs the same login flow.
-        override fun onLoginClicked() = onRetry()
     }
 
     /**
