@@ -7,7 +7,6 @@ import app.analytics.AnalyticsTracker3;
 import app.analytics.EventParams;
 import app.analytics.dispatch.BundleBuilder;
 import app.article.adapter.VideoAdapter;
-import app.bookmark.AnalyticsTracker;
 import app.databinding.ContentBinding;
 import app.databinding.FloatingBreakingNewsBinding;
 import app.dao.NewsRepository;

@@ -53,7 +53,6 @@ import popup.PopupBinding;
 import app.databinding.PlayerBinding;
 import app.databinding.SwipeListBinding;
 
-import panels.ServicesPresenter;
 
 import navigation.IntentHelper;
 
@@ -729,9 +728,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 ServicesFragment servicesFragment = (ServicesFragment) fragment;
                 // An open services panel takes the back press and closes. Only a closed panel lets
                 // back navigate further.
-                if (servicesFragment.isPanelOpen) {
-                    ServicesPresenter.closePanel(servicesFragment.getPanelView());
-                    servicesFragment.isPanelOpen = false;
+                if (servicesFragment.getSettingsOpen()) {
+                    // The settings panel closes as its own done action closes it.
+                    servicesFragment.getSectionListener().onFinishEdit();
+                    servicesFragment.setSettingsOpen(false);
                 } else {
                     handleBackNavigation();
                 }
