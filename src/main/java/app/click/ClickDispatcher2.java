@@ -213,9 +213,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The clicked view hides itself (8 is GONE) and the switch button becomes visible
                 // (0 is VISIBLE).
                 v.setVisibility(8);
-                ((AppCompatImageButton) qrCodeActivity.binding.switchButton).setVisibility(0);
-                qrCodeActivity.codeScanner.g(false);
-                qrCodeActivity.codeScanner.e(false);
+                ((AppCompatImageButton) qrCodeActivity.binding.middleBar).setVisibility(0);
+                qrCodeActivity.codeScanner.setAutoFocusEnabled(false);
+                qrCodeActivity.codeScanner.setFlashEnabled(false);
                 return;
 
             case 18:
