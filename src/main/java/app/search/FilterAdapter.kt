@@ -16,7 +16,7 @@ import org.pelsatra.rss.R
 class FilterAdapter(
     val listType: List<String>,
     var selectedPosition: Int,
-    val listener: OnFilterClickListener
+    @JvmField val listener: OnFilterClickListener
 ) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 
     interface OnFilterClickListener {
