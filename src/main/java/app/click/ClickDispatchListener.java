@@ -221,7 +221,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$listener");
                 Boolean enabled = Boolean.FALSE;
                 // The same FALSE value is passed for both flags.
-                ChannelFragment.onFilterApplied(holder.fragment, enabled, enabled);
+                ChannelFragment.accept(holder.fragment, enabled, enabled);
             }
             case 11-> { // NativeCustomFormatAd: performClick on url
                 NativeCustomFormatAd ad = (NativeCustomFormatAd) target;
@@ -238,12 +238,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 13-> {
                 FilterHeaderViewHolder holder = (FilterHeaderViewHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.onClickScanQR.onClick();
+                holder.onClickScanQR.invoke();
             }
             case 14-> {
                 HeaderViewHolder holder = (HeaderViewHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.listener.onHeaderClick();
+                holder.listener.onReload();
             }
             case 15-> { // ShortsGridViewHolder: passes the shorts without the "more video" entries
                 ShortsGridViewHolder holder = (ShortsGridViewHolder) target;

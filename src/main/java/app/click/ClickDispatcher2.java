@@ -23,7 +23,6 @@ import app.beltalix.FadeOutListener;
 import app.beltalix.FloatingBreakingNewsFragment;
 import app.beltalix.TextDrawableAnimator;
 import app.beltalix.IndicatorEndListener;
-import app.popup.PopupHost;
 import app.rating.RatingReviewDialog;
 import app.repository.AccountRepository;
 import app.repository.ArticleRepository;
@@ -115,7 +114,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 2:
-                ((PopupHost) target).dialog.dismiss();
+                ((NewsDetailFragment) target).pageListDialog.dismiss();
                 return;
 
             case 3:
@@ -169,7 +168,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ChannelFragment channelFragment = (ChannelFragment) target;
                 // The header's current layout height is reapplied. The cast requires the header to
                 // sit in a LinearLayout.
-                channelFragment.applyHeaderHeight(((LinearLayout.LayoutParams) ((ContentBinding) channelFragment.binding.contentBinding).headerView.getLayoutParams()).height);
+                channelFragment.animateFilterPanel(((LinearLayout.LayoutParams) ((ContentBinding) channelFragment.binding.content).filterPanel.getLayoutParams()).height);
                 return;
 
             case 11:
@@ -194,13 +193,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 15:
-                FilterHeaderViewHolder headerViewHolder = (FilterHeaderViewHolder) target;
-                HistoryItemAdapter historyAdapter = headerViewHolder.adapter;
+                ActionViewHolder headerViewHolder = (ActionViewHolder) target;
+                HistoryItemAdapter historyAdapter = headerViewHolder.getController();
                 // showAll lists every history entry. The show-more row is then set to 8
                 // (View.GONE).
                 historyAdapter.showAll = true;
                 historyAdapter.notifyDataSetChanged();
-                ((LinearLayout) headerViewHolder.binding.showMoreLayout).setVisibility(8);
+                ((LinearLayout) headerViewHolder.getBinding().footerLayout).setVisibility(8);
                 return;
 
             case 16:
