@@ -29,6 +29,7 @@ import app.repository.AbTestingInsertJob
 import app.databinding.CountdownBinding
 
 import splash.AdsInitListener
+import app.tasks.ActionTask
 import splash.SplashPresenter
 import splash.SplashView
 
@@ -234,9 +235,9 @@ class SplashActivity : BaseActivity(), SplashView {
 
     override fun onStart() {
         super.onStart()
-        // The check stops openMain from running after a back press has already finished the
+        // The check stops the onboarding check (then openWalkthrough or openMain) from running after a back press has already finished the
         // activity.
-        mSplashRunnable = Runnable { if (!isFinishing) openMain() }
+        mSplashRunnable = Runnable { if (!isFinishing) ActionTask(this, 15).run() }
         handler.postDelayed(mSplashRunnable, splashDurationMillis.toLong())
     }
 

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.rss.dao.PreferenceStore;
-
 import java.time.Duration;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -44,7 +42,8 @@ public class StartJobTest {
     public void firstRunShowsTheWalkthroughThenTheMainScreenOnceOnboarded() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("org.pelsatra.rss.ui.walkthrough.WalkthroughActivity", nextScreenAfterSplash(app));
-        PreferenceStore.getInstance(app).putInt(1, "onboarding_version");
+        // The walkthrough's last page stores this (ClickDispatcher case 22) in the app's preference file.
+        app.getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
         assertEquals("org.pelsatra.rss.ui.main.MainActivity", nextScreenAfterSplash(app));
     }
 }
