@@ -44,7 +44,7 @@ public class StartApp {
         // process starts; Robolectric leaves that to the host.
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
