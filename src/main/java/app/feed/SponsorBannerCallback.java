@@ -129,10 +129,4 @@ public final class SponsorBannerCallback implements ItemListener, RssItemListene
         fragment.presenter.trackPanelEvent("login", "box mpc", "wpterupdate", "box mpc");
         fragment.presenter.trackWpEvent("wp pelsatra", "klik cta mpc", "box mpc", null);
     }
-
-    /** The login invitation card opens the same login flow as the MPC box's CTA. */
-    @Override
-    public void onLoginClicked() {
-        onRetry();
-    }
 }
