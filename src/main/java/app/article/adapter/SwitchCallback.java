@@ -121,7 +121,7 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                         bundle.putString("key_title", str);
                         // The same fragment instance is reused, and each result replaces its
                         // arguments before it is shown.
-                        CommentSheetFragment commentSheetFragment = profileActivity.getCommentSheet();
+                        CommentSheetFragment commentSheetFragment = profileActivity.sharedRegistry;
                         commentSheetFragment.setArguments(bundle);
                         commentSheetFragment.show(profileActivity.getSupportFragmentManager(), "comment_bottom_sheet");
                     }
