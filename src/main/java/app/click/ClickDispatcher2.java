@@ -7,7 +7,6 @@ import app.analytics.AnalyticsTracker3;
 import app.analytics.EventParams;
 import app.analytics.dispatch.BundleBuilder;
 import app.article.adapter.VideoAdapter;
-import app.bookmark.AnalyticsTracker;
 import app.databinding.ContentBinding;
 import app.databinding.FloatingBreakingNewsBinding;
 import app.dao.NewsRepository;
@@ -24,7 +23,6 @@ import app.beltalix.FadeOutListener;
 import app.beltalix.FloatingBreakingNewsFragment;
 import app.beltalix.TextDrawableAnimator;
 import app.beltalix.IndicatorEndListener;
-import app.popup.PopupHost;
 import app.rating.RatingReviewDialog;
 import app.repository.AccountRepository;
 import app.repository.ArticleRepository;
@@ -116,7 +114,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 2:
-                ((PopupHost) target).dialog.dismiss();
+                ((NewsDetailFragment) target).pageListDialog.dismiss();
                 return;
 
             case 3:
@@ -170,7 +168,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ChannelFragment channelFragment = (ChannelFragment) target;
                 // The header's current layout height is reapplied. The cast requires the header to
                 // sit in a LinearLayout.
-                channelFragment.applyHeaderHeight(((LinearLayout.LayoutParams) ((ContentBinding) channelFragment.binding.contentBinding).headerView.getLayoutParams()).height);
+                channelFragment.animateFilterPanel(((LinearLayout.LayoutParams) ((ContentBinding) channelFragment.binding.content).filterPanel.getLayoutParams()).height);
                 return;
 
             case 11:
@@ -195,13 +193,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 15:
-                FilterHeaderViewHolder headerViewHolder = (FilterHeaderViewHolder) target;
-                HistoryItemAdapter historyAdapter = headerViewHolder.adapter;
+                ActionViewHolder headerViewHolder = (ActionViewHolder) target;
+                HistoryItemAdapter historyAdapter = headerViewHolder.getController();
                 // showAll lists every history entry. The show-more row is then set to 8
                 // (View.GONE).
                 historyAdapter.showAll = true;
                 historyAdapter.notifyDataSetChanged();
-                ((LinearLayout) headerViewHolder.binding.showMoreLayout).setVisibility(8);
+                ((LinearLayout) headerViewHolder.getBinding().footerLayout).setVisibility(8);
                 return;
 
             case 16:
@@ -214,9 +212,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The clicked view hides itself (8 is GONE) and the switch button becomes visible
                 // (0 is VISIBLE).
                 v.setVisibility(8);
-                ((AppCompatImageButton) qrCodeActivity.binding.switchButton).setVisibility(0);
-                qrCodeActivity.codeScanner.g(false);
-                qrCodeActivity.codeScanner.e(false);
+                ((AppCompatImageButton) qrCodeActivity.binding.middleBar).setVisibility(0);
+                qrCodeActivity.codeScanner.setAutoFocusEnabled(false);
+                qrCodeActivity.codeScanner.setFlashEnabled(false);
                 return;
 
             case 18:
