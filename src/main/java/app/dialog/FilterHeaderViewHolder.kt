@@ -11,6 +11,18 @@ class FilterHeaderViewHolder(
     @JvmField val binding: VideoFilterHeaderBinding,
     @JvmField val onClickFilter: (String, Int) -> Unit,
     @JvmField val onClickFilterShorts: () -> Unit,
-    @JvmField val onClickScanQR: (() -> Unit)?,
-    @JvmField val onClickLiveTV: (() -> Unit)?
-) : RecyclerView.ViewHolder(binding.root)
+    onScanQR: (() -> Unit)?,
+    onLiveTV: (() -> Unit)?
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /** A header button's action: the Java click handlers call onClick, the adapter invokes it. */
+    fun interface Action {
+        fun onClick()
+
+        operator fun invoke() = onClick()
+    }
+
+    @JvmField val onClickScanQR: Action? = onScanQR?.let { action -> Action { action() } }
+
+    @JvmField val onClickLiveTV: Action? = onLiveTV?.let { action -> Action { action() } }
+}
