@@ -115,8 +115,6 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
   val selectionHelper = ActionSheet()
   @JvmField
   val sharedRegistry = CommentSheetFragment()
-  /** The comment sheet, for the Java callers that ask for it by this name. */
-  fun getCommentSheet(): CommentSheetFragment = sharedRegistry
   val loginSheet = TitleSheet()
 
   // Dialogs
