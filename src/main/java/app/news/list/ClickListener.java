@@ -176,7 +176,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The name "Flash" clears the filter and leaves the current highlights as they
                 // are.
                 boolean isClearFilter = filterName.equals("Flash");
-                FilterAdapter.OnFilterClickListener listener = adapter.getListener();
+                FilterAdapter.OnFilterClickListener listener = adapter.listener;
 
                 if (isClearFilter) {
                     listener.onFilterCleared();
