@@ -130,7 +130,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                                     // for presence but are not kept in the binding.
                                     binding = ActivityCommentLiveBinding(root, backButton, progressBar, swipeRefresh, webContainer, 3)
                                     setContentView(root)
-                                    val loader = adLoader
+                                    val loader = getAdLoader()
                                     val component = loader.primary as AppComponent
                                     val pushManager = component.pushManager
                                     Preconditions.checkNotNullFromComponent(pushManager)
