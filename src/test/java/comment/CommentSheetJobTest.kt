@@ -11,6 +11,7 @@ import app.callback.CallbackWrapper
 import app.component.AppComponent
 import app.detail.holder.CommentHolder
 import app.net.StubServerInterceptor
+import app.util3.AppUtils
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -86,7 +87,7 @@ class CommentSheetJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val url = shadowOf(sheet.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("https://comment.portal.example/v2/frontend_webview/?url=https%3A%2F%2Fnews.example%2Fd-1001&idArtikel=1001&kanal=10&kanalName=News"))
-        assertTrue(url, url.endsWith("&title=Banjir&clientId=10000&prefix=dtk&night=0"))
+        assertTrue(url, url.endsWith("&title=Banjir&clientId=10000&prefix=dtk&night=" + (if (AppUtils.isDarkMode(host.resources)) "1" else "0")))
         assertEquals("Komentar", sheet.requireView().findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
         assertEquals(1, component.session.prefs.prefs.getInt("RATING_COMMENT_COUNT", 0))
     }

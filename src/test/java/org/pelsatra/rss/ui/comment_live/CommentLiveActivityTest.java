@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import app.component.AppComponent;
+import app.util3.AppUtils;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -47,7 +48,7 @@ public class CommentLiveActivityTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://comment.portal.example/v2/frontend_webview/?url=https%3A%2F%2Fnews.example%2Fberita%2Fd-8123&idArtikel=8123&kanal=10&kanalName=News"));
         assertTrue(url, url.contains("&title=Banjir+rendam+lima+kecamatan&clientId=10000&prefix=dtk&prokontra=1&label1=Setuju+Sekali&label2=Kontra"));
-        assertTrue(url, url.endsWith("&night=0"));
+        assertTrue(url, url.endsWith("&night=" + (AppUtils.isDarkMode(activity.getResources()) ? 1 : 0)));
         // counted in the session's store, where the rating prompt reads it
         assertEquals(1, ((AppComponent) activity.getAdLoader().primary).getSession().prefs.prefs.getInt("RATING_COMMENT_COUNT", 0));
     }
