@@ -204,7 +204,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
             deps.getClass();
             RequestParams rp = new RequestParams();
             rp.context = deps.context;
-            rp.url = null;
+            rp.url = deps.baseUrl + "newsfeed?kanal=2&page=1";
             rp.method = "GET";
             rp.page = 1;
             rp.persist = true;
@@ -333,7 +333,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
                     if (currentTime - this.lastUpdate > ((long) updateInterval) || !loadCachedItems()) {
                         fetchFromNetwork();
                     } else {
-                        showCurrentItem();
+                        new Thread(this::showCurrentItem).start();
                     }
                 } catch (Exception ex) {
                     // Errors during LOAD are only printed, and the placeholder stays.
@@ -348,7 +348,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
                 items.clear();
                 fetchFromNetwork();
             } else {
-                showCurrentItem();
+                new Thread(this::showCurrentItem).start();
             }
             // 3 is START_REDELIVER_INTENT: if the service is killed, it is restarted with the last
             // intent.

@@ -708,6 +708,7 @@ public final class RssStore {
 
   public final void deleteChannel(String channel) {
     SQLiteDatabase sqLiteDatabase = database;
+    sqLiteDatabase.beginTransaction();
     try {
       sqLiteDatabase.delete("RSS", "channel=?", new String[] { channel });
       sqLiteDatabase.setTransactionSuccessful();
