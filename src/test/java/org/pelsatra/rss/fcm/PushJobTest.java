@@ -66,6 +66,8 @@ public class PushJobTest {
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
                 .addData("title", "Gempa di Laut Banda").addData("content", "Tidak berpotensi tsunami")
                 .addData("url", server.articleUrl(0)).addData("id", "77").addData("sound", "detikcomnotif.wav").build());
+        // The notification id is the clock's millisecond: pushes come at least that far apart.
+        Thread.sleep(5);
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm")
                 .addData("title", "").addData("content", "Selamat pagi").build());
 
