@@ -1,0 +1,64 @@
+package app.mili.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+
+import app.base.TabHostActivity;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The milidetik tab: one WebView on the short-video site, with the device cookie; article links open the article pager. */
+@RunWith(RobolectricTestRunner.class)
+public class MiliWebFragmentJobTest {
+
+    @Before
+    public void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    private static WebResourceRequest tap(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void theTabLoadsTheSiteWithTheDeviceCookieAndOpensArticlesInTheApp() {
+        TabHostActivity main = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+        MiliWebFragment tab = new MiliWebFragment();
+        // as the bottom navigation's milidetik item puts it in (MultiCallbackDispatcher)
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, tab, null).commitNow();
+
+        assertEquals("https://video.news.example/", shadowOf(tab.webView).getLastLoadedUrl());
+        assertEquals(main.findViewById(R.id.container), tab.webView.getParent().getParent());
+        assertTrue(tab.webView.getSettings().getUserAgentString().endsWith("/newsnetwork/newsapp/android " + app.util3.AppUtils.getVersionName(main)));
+        assertTrue(CookieManager.getInstance().getCookie("https://video.news.example/").contains("dtauv="));
+
+        String article = "https://news.newsportal.example/berita/d-7654321/judul-berita";
+        assertTrue(shadowOf(tab.webView).getWebViewClient().shouldOverrideUrlLoading(tab.webView, tap(article)));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity", opened.getComponent().getClassName());
+        assertEquals(article, opened.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
+    }
+}
