@@ -1,0 +1,68 @@
+package org.pelsatra.rss.ui.detik_feature;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.model.item.LayananItem;
+import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+import org.pelsatra.rss.ui.detik_feature.more_feature.DetikFeatureMoreListActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The services' "more" list opens a feature in its own page, which shows its title and loads its URL. */
+@RunWith(RobolectricTestRunner.class)
+public class DetikFeatureJobTest {
+
+    @Before
+    public void startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    private static LayananItem feature(String title, String url) {
+        LayananItem item = new LayananItem();
+        item.setTitle(title);
+        item.setUrl(url);
+        item.setTypeId(0);
+        return item;
+    }
+
+    @Test
+    public void aTappedFeatureOpensItsPageWithTitleAndUrl() {
+        ArrayList<LayananItem> list = new ArrayList<>();
+        list.add(feature("Jadwal Sholat", " https://fitur.news.example/jadwal-sholat "));
+        list.add(feature("Cek Resi", "https://fitur.news.example/resi"));
+        // as ServicesFragment's "more" button builds it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetikFeatureMoreListActivity.class);
+        intent.putParcelableArrayListExtra("ARG_DETIK_FITUR", list);
+        intent.putExtra("LAYANAN_TYPE", (Integer) 2);
+        intent.putExtra("LAYANAN_TYPE_NAME", "Layanan");
+        intent.putExtra("LAYANAN_NAME", "Layanan Lainnya");
+        DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
+
+        RecyclerView grid = more.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(more).getNextStartedActivity();
+        assertEquals(DetikFeatureDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DetikFeatureDetailActivity page = Robolectric.buildActivity(DetikFeatureDetailActivity.class, opened).setup().get();
+        assertEquals("Jadwal Sholat", ((TextView) page.getBinding().titleView).getText().toString());
+        assertEquals("https://fitur.news.example/jadwal-sholat", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+}
