@@ -53,6 +53,10 @@ class JobTrackerServiceTest {
         ScreenTracker.session = AnalyticsTracker2.instance
         val store = DaDbManager.getInstance(app)
         ScreenTracker.screenListener = store
+        // the tracker and its store are process-wide: an open screen and stored sessions that earlier tests
+        // left would be uploaded too
+        ScreenTracker.currentScreen = null
+        repeat(100) { store.loadSessionJson(null)?.let { store.deleteSession(it["session_start"].asLong) } }
 
         ScreenTracker.startScreen(Screen(screenView = "wp newsfeed", kanalId = "2"))
         ScreenTracker.endScreen()

@@ -1,0 +1,78 @@
+package app.foryou
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.base.TabHostActivity
+import app.component.AppComponent
+import app.dialog.RecommendationBigHolder
+import app.net.StubServerInterceptor
+import app.repository.AbTestingInsertJob
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pelsatra.rss.R
+import org.pelsatra.rss.data.model.item.RssDaoItem
+import org.pelsatra.rss.data.model.pojo.AbTestingRemoteConfig
+import org.pelsatra.rss.data.model.pojo.DataRecommendation
+import org.pelsatra.rss.data.model.pojo.Recommendation
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.NewsServer
+import java.time.Duration
+
+/** The for-you tab: the index recommendation source the splash stored, its articles from the stand-in, a tap opens the pager. */
+@RunWith(RobolectricTestRunner::class)
+class ForYouFragmentJobTest {
+    private val server = NewsServer()
+
+    @Before
+    fun setUp() {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start())
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "org.pelsatra.rss.firebaseinitprovider")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(StubServerInterceptor.PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun recommendationsShowAndATapOpensThemInThePager() {
+        val main = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
+        val categories = (main.getAdLoader().primary as AppComponent).fileStore
+        runBlocking {
+            // what the splash stores from the remote A/B config
+            AbTestingInsertJob(categories, AbTestingRemoteConfig(3, null,
+                listOf(Recommendation(null, listOf(DataRecommendation("box", "https://recg.news.example/article-recommendation/", "Index-A")), null)), null))()
+            categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
+        }
+        val tab = ForYouFragment()
+        main.supportFragmentManager.beginTransaction().replace(R.id.container, tab, null).commitNow()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        for (i in 0 until 100) {
+            if ((list.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(list.adapter!!.itemCount > 3)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+
+        val first = list.findViewHolderForAdapterPosition(0) as RecommendationBigHolder
+        first.itemView.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity", opened.component!!.className)
+        assertEquals(0, opened.getIntExtra("ARG_SELECTED_POSITION", -1))
+        val article = opened.getParcelableArrayListExtra<RssDaoItem>("ARG_ARTICLE_LIST")!![0]
+        assertEquals(article.title, (first.binding.recyclerLayout as TextView).text.toString())
+    }
+}
