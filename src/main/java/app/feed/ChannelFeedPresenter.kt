@@ -731,6 +731,7 @@ class ChannelFeedPresenter(
     }
 
     private suspend fun loadChannelItemsInternal(el: ChannelItem, lastDate: String) {
+        LoadNewsListChannelCoroutine(this, el, lastDate).load()
 
     }
 
@@ -794,18 +795,22 @@ class ChannelFeedPresenter(
     }
 
     private suspend fun loadLipsus(token: String, key: String, cacheKey: String) {
+        LoadLipsusCoroutine(this, token, key, cacheKey).load()
 
     }
 
     private suspend fun loadSearch(el: ChannelItem, isRegByKabKota: Boolean) {
+        SearchNewsFeedContinuation(this, el, isRegByKabKota)()
 
     }
 
     private suspend fun loadRegional(el: ChannelItem, currentPage2: Int, keyword: String, refresh: Boolean) {
+        RegionalNewsLoader(this, el, currentPage2, keyword, refresh)()
 
     }
 
     private suspend fun loadPopular() {
+        LoadMostPopularCoroutine(this).load()
 
     }
 
@@ -813,10 +818,12 @@ class ChannelFeedPresenter(
      * Muat Berita Utama
      * */
     private suspend fun loadHeadline() {
+        LoadNewsListChannelCoroutine(this, channelItem ?: return, "").load()
 
     }
 
     private suspend fun loadChannelFeed(el: ChannelItem, lastDate: String) {
+        LoadNewsListChannelCoroutine(this, el, lastDate).load()
 
     }
 

@@ -1,0 +1,104 @@
+package org.pelsatra.rss.ui.berita_daerah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.StubServerInterceptor;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.berita_daerah.berita_daerah_list.BeritaDaerahListActivity;
+import org.pelsatra.rss.ui.berita_daerah.berita_daerah_news.BeritaDaerahNewsActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.NewsServer;
+
+/** Job 20: the regions from the stand-in server, a tap on one, and that region's news. */
+@RunWith(RobolectricTestRunner.class)
+public class BeritaDaerahJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        forgetTrackedScreens();
+    }
+
+    /** The screen tracker and its store are process singletons: the next test's app starts with its own. */
+    public static void forgetTrackedScreens() throws Exception {
+        analytics.screen.ScreenTracker.INSTANCE.setCurrentScreen(null);
+        java.lang.reflect.Field store = app.storage.DaDbManager.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
+    public static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Runs the main looper while the stand-in answers, until the screen shows the text. */
+    public static List<String> waitFor(android.app.Activity screen, String text) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !texts(root, new ArrayList<>()).contains(text); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+        }
+        return texts(root, new ArrayList<>());
+    }
+
+    @Test
+    public void aTappedRegionOpensItsNews() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BeritaDaerahListActivity.class);
+        BeritaDaerahListActivity list = Robolectric.buildActivity(BeritaDaerahListActivity.class, open).setup().get();
+        List<String> shown = waitFor(list, "jawa timur");
+        assertTrue(shown.toString(), shown.containsAll(List.of("jawa barat", "jawa timur", "sumatera utara")));
+
+        RecyclerView regions = list.findViewById(2131362994);
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(BeritaDaerahNewsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jawa timur", next.getStringExtra(BeritaDaerahNewsActivity.ARG_KEYWORD));
+
+        BeritaDaerahNewsActivity news = Robolectric.buildActivity(BeritaDaerahNewsActivity.class, next).setup().get();
+        // articles 2, 5, 8 and 11 of the stand-in's data are filed under the second region
+        shown = waitFor(news, "Liga basket nasional dimulai pekan depan");
+        assertTrue(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
+        assertTrue(shown.toString(), shown.contains("jawa timur"));
+        assertTrue(shown.toString(), shown.contains("Harga beras turun menjelang panen raya"));
+    }
+}
