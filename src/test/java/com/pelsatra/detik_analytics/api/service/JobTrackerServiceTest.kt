@@ -53,6 +53,9 @@ class JobTrackerServiceTest {
         ScreenTracker.session = AnalyticsTracker2.instance
         val store = DaDbManager.getInstance(app)
         ScreenTracker.screenListener = store
+        // the store is a singleton: screens that earlier tests' screens left in this JVM go first
+        for (table in listOf("tbl_da", "tbl_da_event", "tbl_da_event_old")) store.database.delete(table, null, null)
+        ScreenTracker.currentScreen = null
 
         ScreenTracker.startScreen(Screen(screenView = "wp newsfeed", kanalId = "2"))
         ScreenTracker.endScreen()

@@ -1,0 +1,74 @@
+package org.pelsatra.rss.ui.news_list.list_item.list_index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import app.net.StubServerInterceptor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.NewsServer;
+
+/** Job 8: the kolom index as MainActivity.handleKolomIntent opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexListJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void kolomIndexListsTheColumnsWithTheirWriters() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexListActivity.IntentLauncher.start(host, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        IndexListActivity screen = Robolectric.buildActivity(IndexListActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && !shown.contains("Sari Wulandari"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(root, new ArrayList<>());
+        }
+        System.out.println("shown: " + shown);
+        assertEquals("Kolom", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("Sari Wulandari"));
+    }
+}

@@ -1,0 +1,79 @@
+package org.pelsatra.rss.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import app.net.StubServerInterceptor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.data.model.pojo.TrendingTopKeywordSearch;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.NewsServer;
+
+/** Job 6: the search screen as the Explore tab opens it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void typedKeywordShowsResultsAndComesBackAsHistoryAndTrending() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+
+        screen.binding.inputSearch.setText("banjir");
+        screen.binding.inputSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> screen.getResultAdapter().getItemCount() > 0);
+        String count = screen.binding.textResultCount.getText().toString();
+        assertTrue(count, count.endsWith("\"banjir\""));
+        assertFalse(count.startsWith("0 "));
+        // the typed keyword is kept; on the next visit it is in the history and among the trending
+        waitFor(() -> !screen.getHistoryData().getItems().isEmpty());
+        assertEquals("banjir", screen.getHistoryData().getItems().get(0).getKeyword());
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        waitFor(() -> !again.getHistoryData().getItems().isEmpty() && !again.getTrendingData().getItems().isEmpty());
+        assertEquals("banjir", again.getHistoryData().getItems().get(0).getKeyword());
+        List<String> trending = new ArrayList<>();
+        for (TrendingTopKeywordSearch item : again.getTrendingData().getItems()) {
+            trending.add(item.getKeyword());
+        }
+        assertEquals(List.of("banjir"), trending);
+    }
+}
