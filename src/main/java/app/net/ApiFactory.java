@@ -52,7 +52,9 @@ public final class ApiFactory {
     }
 
     private static APIService build(String baseUrl, OkHttpClient client) {
+        // Callbacks come on the main thread, as Retrofit does on Android, since they update views.
         return new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .build().create(APIService.class);
     }

@@ -19,9 +19,11 @@ import androidx.fragment.app.Fragment;
 public class WebArticleFragment extends Fragment {
 
     /**
-     * The pager that holds this page.
+     * The pager that holds this page: told when the page becomes the current one, so it opens the
+     * page's article.
      */
     public interface WebArticleListener {
+        void onPageChanged(int position);
     }
 
     public WebArticleListener listener;
@@ -42,5 +44,14 @@ public class WebArticleFragment extends Fragment {
         root.addView(new ProgressBar(inflater.getContext()),
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The pager resumes only its current page.
+        if (listener != null) {
+            listener.onPageChanged(requireArguments().getInt("ARG_ARTICLE_POSITION"));
+        }
     }
 }

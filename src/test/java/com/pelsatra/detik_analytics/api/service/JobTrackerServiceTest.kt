@@ -52,6 +52,8 @@ class JobTrackerServiceTest {
         AnalyticsTracker2.instance = AnalyticsTracker2(app)
         ScreenTracker.session = AnalyticsTracker2.instance
         val store = DaDbManager.getInstance(app)
+        // The store is one per process: screens that earlier tests' activities stored are dropped first.
+        while (store.loadSessionJson(null) != null) store.deleteSession(store.loadSessionJson(null)!!["session_start"].asLong)
         ScreenTracker.screenListener = store
 
         ScreenTracker.startScreen(Screen(screenView = "wp newsfeed", kanalId = "2"))

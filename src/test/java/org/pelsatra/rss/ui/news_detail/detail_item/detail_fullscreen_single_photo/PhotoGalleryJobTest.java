@@ -1,0 +1,82 @@
+package org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.net.StubServerInterceptor;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import navigation.IntentHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.model.item.RssDaoItem;
+import org.pelsatra.rss.ui.news_detail.detail_pager.ArticleDetailJobTest;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.NewsServer;
+
+/** Job 16: the article's cover photo opens full screen with its caption. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoGalleryJobTest {
+    private final NewsServer server = new NewsServer();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        // the screens are left as the user leaves them, so the screen views they track end here
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void tappingTheCoverPhotoShowsItFullScreenWithItsCaption() throws Exception {
+        ArrayList<RssDaoItem> feed = new ArrayList<>();
+        RssDaoItem item = new RssDaoItem();
+        item.id = "0";
+        item.URL = "https://news.news.example/berita/d-1002/jalan-tol-baru-dibuka-untuk-mudik-akhir-tahun";
+        feed.add(item);
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentHelper.openDetail(feedScreen, feed, null, null, 0);
+        screens.add(Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup());
+        NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(0).get();
+        View page = pager.findViewById(android.R.id.content);
+        ArticleDetailJobTest.waitFor(page, "Jalan tol baru dibuka untuk mudik akhir tahun");
+
+        page.findViewById(R.id.detail_cover_image).performClick();
+        Intent photo = shadowOf(pager).getNextStartedActivity();
+        assertEquals(DetailFullscreenSinglePhoto.class.getName(), photo.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(DetailFullscreenSinglePhoto.class, photo).setup());
+        DetailFullscreenSinglePhoto screen = (DetailFullscreenSinglePhoto) screens.get(1).get();
+        String shown = ArticleDetailJobTest.waitFor(screen.findViewById(android.R.id.content), "Jalan tol");
+        assertTrue(shown, shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
+        // the photo itself, fetched from the server into the zoomable view
+        assertTrue(((ImageView) screen.binding.image).getDrawable() instanceof BitmapDrawable);
+    }
+}
