@@ -53,6 +53,8 @@ class JobTrackerServiceTest {
         ScreenTracker.session = AnalyticsTracker2.instance
         val store = DaDbManager.getInstance(app)
         ScreenTracker.screenListener = store
+        // a screen that an earlier test in this JVM left open (the trackers are static)
+        ScreenTracker.currentScreen = null
 
         ScreenTracker.startScreen(Screen(screenView = "wp newsfeed", kanalId = "2"))
         ScreenTracker.endScreen()
