@@ -89,7 +89,8 @@ public class NotificationJobTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity",
                 opened.getComponent().getClassName());
-        waitFor(() -> stored(repository) < shown);
+        // the deletion clears the table, then stores the rest
+        waitFor(() -> stored(repository) == shown - 1);
         assertEquals(shown - 1, stored(repository));
     }
 }
