@@ -63,7 +63,7 @@ class ActivityQRCode : BaseActivity() {
                             val root = view as ConstraintLayout
                             binding = FooterBinding(root, button, secondButton, thirdButton, scannerView, 1)
                             setContentView(root)
-                            val activityComponent = adLoader
+                            val activityComponent = getAdLoader()
                             val diComponent = activityComponent.primary as AppComponent
                             val pushManager = diComponent.getPushManager()
                             Preconditions.checkNotNullFromComponent(pushManager)

@@ -1,0 +1,99 @@
+package org.pelsatra.rss.ui.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Before;
+import com.google.gson.Gson;
+import org.pelsatra.rss.DetikApp;
+import org.pelsatra.rss.data.model.pojo.CurrentUserInfoResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.androidtv.TVLoginConfirmationActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TvQrLoginJobTest {
+
+    private static final String LINK = "https://auth.portal.example/auth/tv/login/qr?code=ABC123";
+
+    @Before
+    public void signIn() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        // Signed in as the account service's user-info answer is stored.
+        CurrentUserInfoResponse user = new Gson().fromJson(
+                "{\"id\":42,\"first_name\":\"Budi\",\"last_name\":\"Santoso\",\"username\":\"budi\"}",
+                CurrentUserInfoResponse.class);
+        ((DetikApp) RuntimeEnvironment.getApplication()).getAppComponent().getCommentRepository().saveUserInfo(user);
+    }
+
+    /** What the camera would hand the scanner's decode callback for a scanned code. */
+    private static void scan(ActivityQRCode screen, String text) throws Exception {
+        Field f = screen.codeScanner.getClass().getDeclaredField("decodeCallback");
+        f.setAccessible(true);
+        ((DecodeCallback) f.get(screen.codeScanner)).onDecoded(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebResourceRequest navigation(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void scannedTvLinkOpensConfirmationWhichClosesOnceTheTvIsConfirmed() throws Exception {
+        // The profile screen opens the scanner with a plain Intent.
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityQRCode scanner = Robolectric.buildActivity(ActivityQRCode.class,
+                new Intent(app, ActivityQRCode.class)).setup().get();
+
+        scan(scanner, "https://example.com/not-a-tv-code");
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        scanner.setScanning(false);   // the mismatch dialog's OK scans again
+        scan(scanner, LINK);
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(TVLoginConfirmationActivity.class.getName(), next.getComponent().getClassName());
+
+        TVLoginConfirmationActivity confirm = Robolectric.buildActivity(TVLoginConfirmationActivity.class, next).setup().get();
+        WebView web = confirm.getBinding().webView;
+        assertEquals(LINK, shadowOf(web).getLastLoadedUrl());
+
+        // The login page reports the TV's answer by navigating to its status URL.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                navigation("https://auth.portal.example/auth/tv/login/qr/status/confirmed"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("LOGIN CONFIRMED", ShadowToast.getTextOfLatestToast());
+        assertTrue(!confirm.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(confirm.isFinishing());
+    }
+}
