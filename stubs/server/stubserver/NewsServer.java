@@ -4,7 +4,7 @@
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
- * detail, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * detail, live TV channels, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, and the images the data points at. The
  * app is pointed at it by the system property stub.server
@@ -96,7 +96,7 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (lists(ex, method, path, query)) {
+        if (lists(ex, method, path, query) || liveTv(ex, method, path)) {
             return;
         } else if (path.equals("/newsfeed") && method.equals("GET")) {
             String kanal = query.getOrDefault("kanal", "2");
@@ -855,6 +855,42 @@ public final class NewsServer {
 
     private void error(HttpExchange ex, int code, String message) throws IOException {
         json(ex, code, Map.of("error", Map.of("code", code, "message", String.valueOf(message))));
+    }
+
+    /** The live TV channels: their stream, current program, the day's schedule and the other channels. */
+    private static final String[][] TV = {{"1", "TV Satu", "Kabar Pagi", "06:00", "09:00"}, {"2", "TV Dua", "Sorot Olahraga", "19:00", "21:00"}};
+
+    /** live_tv/detail/{id}: one channel's detail, 404 for an unknown channel. */
+    private boolean liveTv(HttpExchange ex, String method, String path) throws IOException {
+        if (!method.equals("GET") || !path.startsWith("/live_tv/detail/")) {
+            return false;
+        }
+        String id = path.substring("/live_tv/detail/".length());
+        List<Object> channels = new ArrayList<>();
+        String[] found = null;
+        for (String[] tv : TV) {
+            channels.add(Map.of("id", tv[0], "tv", tv[1], "image", address() + "/img/tv" + tv[0] + ".png",
+                    "schedule", Map.of("program_name", tv[2], "start", tv[3], "end", tv[4])));
+            found = tv[0].equals(id) ? tv : found;
+        }
+        if (found == null) {
+            error(ex, 404, "No live TV " + id);
+            return true;
+        }
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", found[0]);
+        m.put("tv", found[1]);
+        m.put("image", address() + "/img/tv" + found[0] + ".png");
+        m.put("video", "https://video.news.example/live/tv" + found[0] + ".m3u8");
+        m.put("chat_id", "tv" + found[0]);
+        m.put("url_share", "https://tv.news.example/live/" + found[0]);
+        m.put("schedule", Map.of("program_name", found[2], "start", found[3], "end", found[4]));
+        m.put("interaktivi", Map.of("id", 0, "id_tv", Integer.parseInt(found[0])));
+        m.put("live_tv", channels);
+        m.put("full_schedule", List.of(List.of(Map.of("date", day, "tv", found[1], "program", found[2], "start", found[3], "end", found[4]))));
+        json(ex, 200, m);
+        return true;
     }
 
     private void json(HttpExchange ex, int code, Object body) throws IOException {

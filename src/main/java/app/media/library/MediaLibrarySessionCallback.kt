@@ -133,9 +133,9 @@ class MediaLibrarySessionCallback(
 
     override fun onSetMediaItems(mediaSession: MediaSession, controller: MediaSession.ControllerInfo, mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
 
-        // Items are passed through unchanged, with the start index and position the controller
-        // sent.
-        return coroutineScope.future { MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, startPositionMs) }
+        // The controller's items carry no URI: the queue is rebuilt from the browse tree (see
+        // SetMediaItemsContinuation), starting at the chosen item.
+        return coroutineScope.future { SetMediaItemsContinuation(ImmutableList.copyOf(mediaItems), this@MediaLibrarySessionCallback, startPositionMs, mediaSession).resolveMediaItems() }
     }
 
 

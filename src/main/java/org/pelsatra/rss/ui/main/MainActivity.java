@@ -1232,7 +1232,6 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         component.getPermissionHelper();
         SocketState socketState = component.getConnectivityObserver();
         ImageUtils.checkComponentNonNull(socketState);
-        dependencies.reset();
         AnalyticsTracker2 analyticsTracker = dependencies.buildSecond();
         OkHttpClient repositoryLock = new OkHttpClient.Builder().build();
         AdRepository adRepository = component.getUserRepository();

@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import analytics.screen.ScreenTracker;
+import org.junit.After;
 import org.junit.Before;
 import com.google.gson.Gson;
 import org.pelsatra.rss.DetikApp;
@@ -40,12 +42,23 @@ public class TvQrLoginJobTest {
 
     @Before
     public void signIn() {
+        // The screen tracker and its store are process-wide: these screens' views are not kept
+        // for the next test's upload.
+        ScreenTracker.INSTANCE.setScreenListener(null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
         // Signed in as the account service's user-info answer is stored.
         CurrentUserInfoResponse user = new Gson().fromJson(
                 "{\"id\":42,\"first_name\":\"Budi\",\"last_name\":\"Santoso\",\"username\":\"budi\"}",
                 CurrentUserInfoResponse.class);
         ((DetikApp) RuntimeEnvironment.getApplication()).getAppComponent().getCommentRepository().saveUserInfo(user);
+    }
+
+    @After
+    public void closeTrackedScreen() {
+        // The screen tracker is process-wide: the screen these activities opened must not reach
+        // the next test's session.
+        ScreenTracker.INSTANCE.setCurrentScreen(null);
+        ScreenTracker.INSTANCE.setSessionStarted(false);
     }
 
     /** What the camera would hand the scanner's decode callback for a scanned code. */
