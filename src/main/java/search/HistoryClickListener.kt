@@ -5,23 +5,27 @@ import app.search.SearchPresenter
 import org.pelsatra.rss.ui.search.SearchActivity
 
 /**
- * The "latest" sort tab: marks itself selected (selected colour behind white text, the other tab
- * the reverse), sorts by latest (sort_by 0) and runs the current search again from page 1.
+ * A sort tab: the "latest" tab (sort_by 0) here, the "relevance" tab (sort_by 1) as
+ * TrendingClickListener. It marks itself selected (selected colour behind white text, the other tab
+ * the reverse), sets its sort and runs the current search again from page 1.
  */
-class HistoryClickListener(
+open class HistoryClickListener(
     private val activity: SearchActivity,
     private val white: Int,
-    private val color: Int
+    private val color: Int,
+    private val sortBy: Int = 0
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val binding = activity.binding
-        binding.tabLatest.setBackgroundColor(color)
-        binding.tabLatest.setTextColor(white)
-        binding.tabRelevance.setBackgroundColor(white)
-        binding.tabRelevance.setTextColor(color)
+        val selected = if (sortBy == 0) binding.tabLatest else binding.tabRelevance
+        val other = if (sortBy == 0) binding.tabRelevance else binding.tabLatest
+        selected.setBackgroundColor(color)
+        selected.setTextColor(white)
+        other.setBackgroundColor(white)
+        other.setTextColor(color)
         val presenter = activity.mPresenter
-        if (presenter.sortBy == 0) return
-        presenter.sortBy = 0
+        if (presenter.sortBy == sortBy) return
+        presenter.sortBy = sortBy
         if (activity.query.isNotBlank()) {
             activity.resetSearch()
             SearchPresenter.searchKeyword(presenter, activity.query)
