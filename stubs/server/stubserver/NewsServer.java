@@ -96,7 +96,7 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (lists(ex, method, path, query) || liveTv(ex, method, path)) {
+        if (lists(ex, method, path, query) || liveTv(ex, method, path) || events(ex, method, path, query)) {
             return;
         } else if (path.equals("/newsfeed") && method.equals("GET")) {
             String kanal = query.getOrDefault("kanal", "2");
@@ -891,6 +891,52 @@ public final class NewsServer {
         m.put("full_schedule", List.of(List.of(Map.of("date", day, "tv", found[1], "program", found[2], "start", found[3], "end", found[4]))));
         json(ex, 200, m);
         return true;
+    }
+
+    /** The live events: id, title, status (1 live now, 0 upcoming), start in hours from now, program. */
+    private static final String[][] EVENTS = {{"41", "Final Liga Basket", "1", "-1", "7"},
+            {"42", "Konser Amal Banjir", "0", "26", "8"}, {"43", "Diskusi Ekonomi Akhir Tahun", "0", "50", "9"}};
+
+    /** events?status=: the events of one status; event/detail/{id}: one event, 404 for an unknown one. */
+    private boolean events(HttpExchange ex, String method, String path, Map<String, String> query) throws IOException {
+        if (!method.equals("GET") || !(path.equals("/events") || path.startsWith("/event/detail/"))) {
+            return false;
+        }
+        List<Object> list = new ArrayList<>();
+        for (String[] e : EVENTS) {
+            if (path.equals("/events") ? e[2].equals(query.getOrDefault("status", e[2])) : path.endsWith("/" + e[0])) {
+                list.add(event(e));
+            }
+        }
+        if (path.equals("/events")) {
+            json(ex, 200, Map.of("data", list));
+        } else if (list.isEmpty()) {
+            error(ex, 404, "No event " + path);
+        } else {
+            json(ex, 200, list.get(0));
+        }
+        return true;
+    }
+
+    private Map<String, Object> event(String[] e) {
+        long start = System.currentTimeMillis() / 1000 + Long.parseLong(e[3]) * 3600;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", Integer.parseInt(e[0]));
+        m.put("title", e[1]);
+        m.put("status", Integer.parseInt(e[2]));
+        m.put("type", 1);
+        m.put("tag", e[2].equals("1") ? "Sedang Tayang" : "Akan Datang");
+        m.put("cta", "Tonton");
+        m.put("price", 0);
+        m.put("image", address() + "/img/e" + e[0] + ".png");
+        m.put("description", "<p>" + e[1] + ", langsung dari studio.</p>");
+        m.put("url", "https://event.newsportal.example/" + e[0]);
+        m.put("urlShare", "https://event.newsportal.example/" + e[0]);
+        m.put("schedule", Map.of("start_date", date(start), "end_date", date(start + 7200),
+                "start_date_timestamp", start, "end_date_timestamp", start + 7200));
+        m.put("video", Map.of("duration", 7200, "program_id", Integer.parseInt(e[4]),
+                "hls_combine", "https://video.news.example/event/" + e[0] + ".m3u8"));
+        return m;
     }
 
     private void json(HttpExchange ex, int code, Object body) throws IOException {

@@ -22,6 +22,8 @@ public class SplashPresenterTest {
 
     @Test
     public void firstRunEnablesPushAndOpensTheWalkthroughLaterRunsOpenMain() {
+        // The store's singleton keeps the first test's application; this test reads its own.
+        PreferenceStore.instance = null;
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
         DetikApp app = (DetikApp) RuntimeEnvironment.getApplication();
         AppComponentImpl c = app.appComponent;

@@ -25,6 +25,8 @@ public class WalkthroughActivityTest {
 
     @Test
     public void skipJumpsToTheLastPageBackStepsOnePageAndTheFooterFinishesOnboarding() {
+        // The store's singleton keeps the first test's application; this test reads its own.
+        PreferenceStore.instance = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalkthroughActivity.class);
         WalkthroughActivity activity = Robolectric.buildActivity(WalkthroughActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.txt_title);

@@ -1,0 +1,66 @@
+package org.pelsatra.rss.ui.video_fullscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.media3.common.MediaItem;
+
+import app.net.StubServerInterceptor;
+import app.ui.event.EventDetailFragment;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.watch.live.event.detailpager.EventDetailPagerActivity;
+import org.pelsatra.rss.ui.watch.live.tv.LiveTvJobTest;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.NewsServer;
+
+/** Job 14, fullscreen: a live event's fullscreen button opens the fullscreen player on the event's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class FullscreenVideoJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        BeritaDaerahJobTest.forgetTrackedScreens();
+    }
+
+    @Test
+    public void aLiveEventsFullscreenButtonPlaysItsStreamFullscreen() throws Exception {
+        Intent live = LiveTvJobTest.follow("https://apps.newsportal.example/?page=livenow&id=41");
+        ActivityController<EventDetailPagerActivity> event = Robolectric.buildActivity(EventDetailPagerActivity.class, live).setup();
+        EventDetailPagerActivity pager = event.get();
+        BeritaDaerahJobTest.waitFor(pager, "Final Liga Basket");
+        EventDetailFragment page = (EventDetailFragment) pager.eventDetailPagerAdapter.getFragments().get(0);
+
+        page.getBinding().playerView.findViewById(R.id.exo_fullscreen).performClick();
+        Intent open = shadowOf(pager).getNextStartedActivity();
+        assertEquals(VideoFullscreenActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<VideoFullscreenActivity> screen = Robolectric.buildActivity(VideoFullscreenActivity.class, open).setup();
+        VideoFullscreenActivity fullscreen = screen.get();
+        MediaItem item = LiveTvJobTest.playing(() -> fullscreen.mPlayer.getPlayer());
+        assertEquals("https://video.news.example/event/41.m3u8", item.localConfiguration.uri.toString());
+        screen.pause().stop().destroy();
+        event.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,65 @@
+package org.pelsatra.rss.ui.watch.live.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.media3.common.MediaItem;
+
+import app.net.StubServerInterceptor;
+import app.ui.event.EventDetailFragment;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.watch.live.event.detailpager.EventDetailPagerActivity;
+import org.pelsatra.rss.ui.watch.live.tv.LiveTvJobTest;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.NewsServer;
+
+/** Job 14, live events: a page=livenow link opens the event's page, which plays the stand-in's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEventJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        BeritaDaerahJobTest.forgetTrackedScreens();
+    }
+
+    @Test
+    public void aLiveNowLinkOpensTheEventAndPlaysItsStream() throws Exception {
+        Intent open = LiveTvJobTest.follow("https://apps.newsportal.example/?page=livenow&id=41");
+        assertEquals(EventDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<EventDetailPagerActivity> screen = Robolectric.buildActivity(EventDetailPagerActivity.class, open).setup();
+        EventDetailPagerActivity pager = screen.get();
+        List<String> shown = BeritaDaerahJobTest.waitFor(pager, "Final Liga Basket");
+        assertTrue(shown.toString(), shown.toString().contains("Final Liga Basket, langsung dari studio."));
+
+        EventDetailFragment page = (EventDetailFragment) pager.eventDetailPagerAdapter.getFragments().get(0);
+        MediaItem item = LiveTvJobTest.playing(() -> page.playerHelper.getCurrentPlayer());
+        assertEquals("https://video.news.example/event/41.m3u8", item.localConfiguration.uri.toString());
+        screen.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,82 @@
+package ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.StubServerInterceptor;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.model.item.RssDaoItem;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.NewsServer;
+
+/** Job 14, the video tab: it lists the stand-in's newest videos, and a tapped video opens with its stream. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        BeritaDaerahJobTest.forgetTrackedScreens();
+    }
+
+    @Test
+    public void theVideoTabListsTheNewestVideosAndATapOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.navigation_video);
+
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Suasana pembukaan jalan tol");
+        assertTrue(shown.toString(), shown.contains("Detik-detik banjir di pesisir"));
+
+        RecyclerView list = main.videoFragment.requireView().findViewById(R.id.list_view);
+        View second = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BeritaDaerahJobTest.texts(list.getChildAt(i), new ArrayList<>()).contains("Suasana pembukaan jalan tol")) {
+                second = list.getChildAt(i);
+            }
+        }
+        second.performClick();
+
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+        ArrayList<RssDaoItem> videos = open.getParcelableArrayListExtra("ARG_ARTICLE_LIST");
+        RssDaoItem video = videos.get(open.getIntExtra("ARG_SELECTED_POSITION", -1));
+        assertEquals("Suasana pembukaan jalan tol", video.title);
+        assertEquals("https://video.news.example/smil/502.m3u8", video.videoURL);
+    }
+}
