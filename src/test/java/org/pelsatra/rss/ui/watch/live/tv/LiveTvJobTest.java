@@ -1,12 +1,14 @@
 package org.pelsatra.rss.ui.watch.live.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -14,6 +16,7 @@ import androidx.media3.common.Player;
 import app.net.StubServerInterceptor;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -82,6 +85,34 @@ public class LiveTvJobTest {
         assertEquals("TV Dua", String.valueOf(item.mediaMetadata.title));
         List<String> shown = BeritaDaerahJobTest.waitFor(tv, "Sorot Olahraga");
         assertTrue(shown.toString(), shown.contains("TV Dua"));
+        screen.pause().stop().destroy();
+    }
+
+
+    @Test
+    public void anInteraktifLinkOpensTheChannelWithItsInteraktifSheetUp() throws Exception {
+        Intent open = follow("https://apps.newsportal.example/?page=interaktif&id=1");
+        ActivityController<TvDetailActivity> screen = Robolectric.buildActivity(TvDetailActivity.class, open).setup();
+        TvDetailActivity tv = screen.get();
+        MediaItem item = playing(() -> tv.playerHelper.getCurrentPlayer());
+        assertEquals("https://video.news.example/live/tv1.m3u8", item.localConfiguration.uri.toString());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, tv.interaktiviSheetBehavior.getState());
+        // the stand-in's channel has no kuis, poll or survey: the sheet says so
+        assertEquals(View.VISIBLE, tv.binding.sideMenu.emptyView.getVisibility());
+        screen.pause().stop().destroy();
+    }
+    @Test
+    public void aChannelTheServerDoesNotKnowShowsThePlaceholderAndPlaysNothing() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TvDetailActivity.class).putExtra("tv", 9);
+        ActivityController<TvDetailActivity> screen = Robolectric.buildActivity(TvDetailActivity.class, open).setup();
+        TvDetailActivity tv = screen.get();
+        for (int i = 0; i < 200 && tv.binding.drawer.placeholderView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, tv.binding.drawer.placeholderView.getVisibility());
+        assertEquals(View.GONE, tv.binding.drawer.headerBinding.contentLayout.getVisibility());
+        assertNull(tv.playerHelper.getCurrentPlayer());
         screen.pause().stop().destroy();
     }
 }
