@@ -96,7 +96,7 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
-        if (lists(ex, method, path, query) || liveTv(ex, method, path) || events(ex, method, path, query)) {
+        if (lists(ex, method, path, query) || liveTv(ex, method, path) || events(ex, method, path, query) || videoIndex(ex, method, path, query)) {
             return;
         } else if (path.equals("/newsfeed") && method.equals("GET")) {
             String kanal = query.getOrDefault("kanal", "2");
@@ -936,6 +936,48 @@ public final class NewsServer {
                 "start_date_timestamp", start, "end_date_timestamp", start + 7200));
         m.put("video", Map.of("duration", 7200, "program_id", Integer.parseInt(e[4]),
                 "hls_combine", "https://video.news.example/event/" + e[0] + ".m3u8"));
+        return m;
+    }
+
+    /** video?page=: the video index, newest first, with its picks (pilihan) and the most viewed (terpopuler). */
+    private boolean videoIndex(HttpExchange ex, String method, String path, Map<String, String> query) throws IOException {
+        if (!method.equals("GET") || !path.equals("/video")) {
+            return false;
+        }
+        int page = intParam(query, "page", 1);
+        List<Object> newest = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(data.videos.size(), page * PAGE_SIZE); i++) {
+            newest.add(indexItem(data.videos.get(i)));
+        }
+        List<NewsData.Video> byViews = new ArrayList<>(data.videos);
+        byViews.sort((a, b) -> b.views - a.views);
+        List<Object> picks = new ArrayList<>();
+        List<Object> popular = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            picks.add(indexItem(data.videos.get(i)));
+            popular.add(indexItem(byViews.get(i)));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("metadata", Map.of("resource", "video", "page", page, "limit", PAGE_SIZE, "total", data.videos.size(),
+                "total_page", (data.videos.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        m.put("item", newest);
+        m.put("pilihan", Map.of("position", 1, "item", picks));
+        m.put("terpopuler", Map.of("position", 2, "item", popular));
+        json(ex, 200, m);
+        return true;
+    }
+
+    private Map<String, Object> indexItem(NewsData.Video v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("video_id", String.valueOf(v.id));
+        m.put("program_id", v.programId());
+        m.put("title", v.title);
+        m.put("article_url", "https://video.news.example/" + v.category + "/d-" + v.id);
+        m.put("date_created", date(v.published));
+        m.put("date_updated", date(v.published));
+        m.put("video_url", "https://video.news.example/smil/" + v.id + ".m3u8");
+        m.put("image_url", address() + "/img/v" + v.id + ".png");
+        m.put("duration", String.valueOf(v.duration));
         return m;
     }
 

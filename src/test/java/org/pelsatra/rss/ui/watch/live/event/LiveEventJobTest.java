@@ -63,6 +63,10 @@ public class LiveEventJobTest {
         EventDetailPagerActivity pager = screen.get();
         List<String> shown = BeritaDaerahJobTest.waitFor(pager, "Final Liga Basket");
         assertTrue(shown.toString(), shown.toString().contains("Final Liga Basket, langsung dari studio."));
+        // under a live event: the three most viewed videos
+        shown = BeritaDaerahJobTest.waitFor(pager, "Gol telat timnas");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Detik-detik banjir di pesisir", "Start maraton kota")));
+        assertFalse(shown.toString(), shown.contains("Petani kopi panen besar"));
 
         EventDetailFragment page = (EventDetailFragment) pager.eventDetailPagerAdapter.getFragments().get(0);
         MediaItem item = LiveTvJobTest.playing(() -> page.playerHelper.getCurrentPlayer());
