@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's servers (android.news.example/api, apicomment.news.example,
- * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
+ * kayumanis.news.example/api, explore-api.news.example, the connect account service and the
+ * trackers), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
@@ -71,6 +72,10 @@ public final class NewsServer {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = params(ex.getRequestURI().getRawQuery());
             String method = ex.getRequestMethod();
+            if (path.endsWith("/matomo.php") || path.endsWith("/__dtm.gif")) {
+                tracker(ex, path);
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/img/")) {
                 image(ex, path);
@@ -82,6 +87,8 @@ public final class NewsServer {
                 explore(ex, path);
             } else if (host.startsWith("recg.") || host.startsWith("recg20.")) {
                 recommendation(ex, method, path, query, body);
+            } else if (host.startsWith("connect.")) {
+                connect(ex, method, path, query, body);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -891,6 +898,99 @@ public final class NewsServer {
         m.put("full_schedule", List.of(List.of(Map.of("date", day, "tv", found[1], "program", found[2], "start", found[3], "end", found[4]))));
         json(ex, 200, m);
         return true;
+    }
+
+    /** connect: the codes its account pages handed out, and the signed-in sessions by id. */
+    private final List<String> codes = new ArrayList<>();
+    private final Map<String, Integer> sessions = new LinkedHashMap<>();
+
+    /**
+     * connect.newsportal.example / connect.news.example, the account service: its sign-in and
+     * register pages hand back a new code on the redirect_uri, oauth/accessToken trades a code
+     * once for a session, token/mobile/me answers the session's user, the MPC balance card, and
+     * the logout ends the session. The session id comes in the Cookie header (sessionid=).
+     */
+    private void connect(HttpExchange ex, String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
+        Integer user = sessions.get(cookie.replaceFirst(".*sessionid=([^;]*).*", "$1"));
+        if (path.equals("/oauth/authorize") || path.equals("/accounts/register")) {
+            String code = "code" + (codes.size() + 1);
+            codes.add(code);
+            ex.getResponseHeaders().set("Location", query.get("redirect_uri") + "?code=" + code);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        } else if (path.equals("/oauth/accessToken") && method.equals("POST")) {
+            if (!codes.remove(params(body).getOrDefault("code", ""))) {
+                error(ex, 400, "Unknown code");
+                return;
+            }
+            String sid = "sid" + codes.size() + sessions.size();
+            sessions.put(sid, 101);
+            json(ex, 200, Map.of("accessToken", "token-" + sid, "refreshToken", "refresh-" + sid,
+                    "expired", System.currentTimeMillis() / 1000 + 3600, "status", "success", "newSessionId", sid));
+        } else if (path.equals("/token/mobile/me")) {
+            Map<String, Object> me = new LinkedHashMap<>(Map.of("is_login", user != null));
+            if (user != null) {
+                me.putAll(Map.of("id", user, "first_name", "Sari", "last_name", "Pembaca", "username", "saripembaca",
+                        "email", "sari@mail.example", "avatar", address() + "/img/avatar.png", "ngtmdc", "ng" + user,
+                        "completedc", "dc" + user, "age", 30, "is_verify_adult", true));
+            }
+            json(ex, 200, me);
+        } else if (path.equals("/api/mpc/quickcard/balance-coupon-point") && user != null) {
+            json(ex, 200, Map.of("status", true, "message", "OK", "data", Map.of(
+                    "balance", Map.of("allo_balance", 125000, "is_active", true, "allo_secure_page", "https://connect.news.example/allo",
+                            "allo_level", "basic", "status", true),
+                    "point", Map.of("secure_link", "https://connect.news.example/point", "total_mpc_point", 250),
+                    "coupon", Map.of("total_mpc_coupon", 3, "coupon_secure_page", "https://connect.news.example/coupon"))));
+        } else if (path.matches("/api/sessions/logout/[^/]+/") && method.equals("DELETE")) {
+            json(ex, sessions.remove(path.split("/")[4]) != null ? 200 : 404, Map.of());
+        } else {
+            error(ex, user == null && path.startsWith("/api/mpc/") ? 401 : 404, "No endpoint " + method + " " + path);
+        }
+    }
+
+    /** Whether the connect stand-in still holds the session. */
+    public boolean signedIn(String sessionId) {
+        return sessions.containsKey(sessionId);
+    }
+
+    /** tracker: the page tracker's hits (each one's parameters) and the screen tracker's uploads. */
+    private final List<Map<String, String>> trackerHits = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * tracker.example/matomo.php, the page tracker: a GET carries one hit in its query, a POST
+     * {"requests": ["?a=b&...", ...]} several. mobile-analytic.tracker.example/detikanalytic/__dtm.gif,
+     * the screen tracker's upload: a (gzipped) JSON session. Both are recorded as received.
+     */
+    private void tracker(HttpExchange ex, String path) throws IOException {
+        java.io.InputStream in = ex.getRequestBody();
+        if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new java.util.zip.GZIPInputStream(in);
+        }
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (path.endsWith("/__dtm.gif")) {
+            uploads.add(body);
+        } else if (body.isEmpty()) {
+            trackerHits.add(params(ex.getRequestURI().getRawQuery()));
+        } else {
+            for (com.google.gson.JsonElement hit : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("requests")) {
+                trackerHits.add(params(hit.getAsString().replaceFirst("^\\?", "")));
+            }
+        }
+        ex.sendResponseHeaders(204, -1);
+        ex.close();
+    }
+
+    /** The page tracker's hits received so far, each as its parameters. */
+    public List<Map<String, String>> trackerHits() {
+        return new ArrayList<>(trackerHits);
+    }
+
+    /** The screen tracker's session uploads received so far (JSON). */
+    public List<String> uploads() {
+        return new ArrayList<>(uploads);
     }
 
     private void json(HttpExchange ex, int code, Object body) throws IOException {

@@ -88,6 +88,8 @@ class AccountRepository(
     suspend fun logout() {
         WhitelistCookies.ensureWhitelist(preferencesHelper)
         val dId = detikIdPreferences
+        // the session to end on the server, read before clear() empties it
+        val sessionId = dId.sessionId
         dId.clear()
 
         preferencesHelper.putString("accessToken", null)
@@ -96,7 +98,7 @@ class AccountRepository(
         // Failures of the remote logout are ignored, because the local session and token are
         // already cleared by this point.
         try {
-            val tid = detikIdPreferences.sessionId
+            val tid = sessionId
             apiServiceConnect.logoutSession(tid)
         } catch (e: Exception) {
         }

@@ -246,13 +246,17 @@ public class ArticleDetailFragment extends BaseFragment
 
     /**
      * As the live report page does, an interstitial is requested on every resume with the parent
-     * channel; showInterstitialAd shows it while the page is attached.
+     * channel; showInterstitialAd shows it while the page is attached. Only the current page of the
+     * pager is resumed.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (article != null) {
             presenter.getAdsRepository().loadInterstitialAd(requireActivity(), article.kanalParentId, this::showInterstitialAd);
+            // the page now on screen is a screen view (position 0: the article's own title), as a
+            // pagination click's page is (ContentUpdater)
+            presenter.openArticle(requireActivity(), article, 0);
         }
     }
 

@@ -1,18 +1,41 @@
 package org.pelsatra.rss.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import app.net.StubServerInterceptor;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.ui.login.LoginActivity;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -43,5 +66,81 @@ public class ProfileJobTest {
         activity.binding.accountRow.performClick();
         assertEquals("org.pelsatra.rss.ui.notification.NotificationActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private NewsServer server;
+
+    @After
+    public void stopServer() {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void signInThroughTheCallbackShowsTheUserAndBalanceAndSignOutClearsIt() throws Exception {
+        server = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("pelsatra_pref_file", 0);
+        prefs.edit().putInt("onboarding_version", 1).commit();
+
+        // the main menu's profile photo opens the profile
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.findViewById(R.id.main_profile_image).performClick();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, profile.get().binding.rowThree.getVisibility());
+
+        // "Masuk" opens the account page in the sign-in screen
+        profile.get().binding.alloRow.performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        String page = shadowOf(login.webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://connect.newsportal.example/accounts/register?"));
+        // the page (the stand-in's) signs the user in and redirects to the callback with a code
+        String callback;
+        try (Response r = new OkHttpClient.Builder().followRedirects(false).addInterceptor(new StubServerInterceptor())
+                .build().newCall(new Request.Builder().url(page).build()).execute()) {
+            callback = r.header("Location");
+        }
+        assertTrue(shadowOf(login.webView).getWebViewClient().shouldOverrideUrlLoading(login.webView, callback));
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        String session = prefs.getString("newSessionId", "");
+        assertTrue(server.signedIn(session));
+
+        // the server's flag for the MPC balance card (after the app's own defaults)
+        Task<Void> flag = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("allo_card_profile", true));
+        for (int i = 0; i < 200 && !flag.isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(FirebaseRemoteConfig.getInstance().getBoolean("allo_card_profile"));
+        // back on the profile: the user's name, the balance (masked until tapped) and the sign-out row
+        profile.pause().resume();
+        ProfileActivity shown = profile.get();
+        for (int i = 0; i < 200 && shown.binding.cardView.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Sari Pembaca", shown.binding.statusText.getText().toString());
+        assertEquals(View.VISIBLE, shown.binding.rowTwelve.getVisibility());
+        shown.binding.subtitleText.performClick();
+        assertEquals("Rp125.000", shown.binding.subtitleText.getText().toString());
+
+        // sign out, confirmed in the sheet
+        shown.binding.rowTwelve.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.selectionHelper.requireView().findViewById(R.id.btn_sheet_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shown.binding.rowThree.getVisibility());
+        assertEquals(View.GONE, shown.binding.rowTwelve.getVisibility());
+        assertEquals("", prefs.getString("id", ""));
+        for (int i = 0; i < 200 && server.signedIn(session); i++) Thread.sleep(25);
+        assertFalse(server.signedIn(session));
     }
 }
