@@ -39,6 +39,7 @@ import stubserver.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
+    private NewsServer server;
 
     @Before
     public void startFirebase() {
@@ -67,8 +68,6 @@ public class ProfileJobTest {
         assertEquals("org.pelsatra.rss.ui.notification.NotificationActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-
-    private NewsServer server;
 
     @After
     public void stopServer() {
@@ -112,6 +111,7 @@ public class ProfileJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         String session = prefs.getString("newSessionId", "");
         assertTrue(server.signedIn(session));
+        assertEquals("token-" + session, prefs.getString("accessToken", ""));
 
         // the server's flag for the MPC balance card (after the app's own defaults)
         Task<Void> flag = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("allo_card_profile", true));
@@ -129,6 +129,7 @@ public class ProfileJobTest {
         }
         assertEquals("Sari Pembaca", shown.binding.statusText.getText().toString());
         assertEquals(View.VISIBLE, shown.binding.rowTwelve.getVisibility());
+        assertEquals("Rp\u2022\u2022\u2022\u2022\u2022\u2022", shown.binding.subtitleText.getText().toString());
         shown.binding.subtitleText.performClick();
         assertEquals("Rp125.000", shown.binding.subtitleText.getText().toString());
 
@@ -140,6 +141,7 @@ public class ProfileJobTest {
         assertEquals(View.VISIBLE, shown.binding.rowThree.getVisibility());
         assertEquals(View.GONE, shown.binding.rowTwelve.getVisibility());
         assertEquals("", prefs.getString("id", ""));
+        assertEquals("", prefs.getString("accessToken", ""));
         for (int i = 0; i < 200 && server.signedIn(session); i++) Thread.sleep(25);
         assertFalse(server.signedIn(session));
     }
