@@ -513,7 +513,7 @@ public final class NewsServer {
             m.put("kanal_parent_name", a.channel.name);
             m.put("link", a.url());
             m.put("guid", a.url());
-            m.put("pubDate", date(a.published));
+            m.put("pubDate", pubDate(a.published));
             m.put("pubDateTimestamp", String.valueOf(a.published));
             m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
             items.add(m);
@@ -684,7 +684,7 @@ public final class NewsServer {
                 m.put("editor", "Redaktur");
                 m.put("kanal", a.channel.id);
                 m.put("kanal_parent_name", a.channel.name);
-                m.put("pubDate", date(a.published));
+                m.put("pubDate", pubDate(a.published));
                 m.put("pubDateTimestamp", String.valueOf(a.published));
                 m.put("guid", a.url());
                 m.put("link", a.url());
@@ -748,7 +748,7 @@ public final class NewsServer {
         item.put("subtitle", "");
         item.put("liveupdate", false);
         item.put("date", Map.of("created", date(a.published), "created_timestamp", String.valueOf(a.published),
-                "publish", date(a.published), "publish_timestamp", String.valueOf(a.published)));
+                "publish", pubDate(a.published), "publish_timestamp", String.valueOf(a.published)));
         item.put("typechannel", "news");
         item.put("images", Map.of("caption", a.title, "cover", address() + "/img/" + a.id + ".png"));
         item.put("summary", a.summary);
@@ -907,6 +907,11 @@ public final class NewsServer {
 
     private static String date(long seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** A news item's pubDate as the app's lists parse it ("EEEE, dd MMM yyyy HH:mm z", Indonesian). */
+    private static String pubDate(long seconds) {
+        return new java.text.SimpleDateFormat("EEEE, dd MMM yyyy HH:mm z", new Locale("id", "ID")).format(new java.util.Date(seconds * 1000));
     }
 
     private static int intParam(Map<String, String> query, String name, int fallback) {

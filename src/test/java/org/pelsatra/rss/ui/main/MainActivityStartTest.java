@@ -50,6 +50,14 @@ public class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(main.videoFragment, container(main));
 
+        navigation.setSelectedItemId(R.id.navigation_category);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.homeFragment, container(main));
+
+        navigation.setSelectedItemId(R.id.navigation_milidetik);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.webViewHolder, container(main));
+
         navigation.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container(main) instanceof ChannelTabsFragment);
