@@ -141,7 +141,7 @@ class NewsDetailPagerPresenter : DataHolder {
         coroutineScope.launch { trackOpenPushNotification(articleId, pushNotificationId) }
 
     fun launchDeleteNotification(id: String): Job =
-        coroutineScope.launch { DeleteNotificationItemContinuation.deleteNotificationItemContinuation(this@NewsDetailPagerPresenter, id) }
+        coroutineScope.launch(Dispatchers.IO) { DeleteNotificationItemContinuation.deleteNotificationItemContinuation(this@NewsDetailPagerPresenter, id) }
 
     /** Stops every job launched here; the pager calls it when it is destroyed. */
     fun cancelJobs() = coroutineScope.cancel()

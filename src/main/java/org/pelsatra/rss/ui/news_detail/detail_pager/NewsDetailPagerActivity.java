@@ -612,6 +612,16 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                             item.URL = detailUrl;
 
                                             this.items.add(item);
+                                            // The link's article gets a loading page like the other ways in; a
+                                            // link from outside carries no extras, so it opens on that page.
+                                            this.fragments = new ArrayList<>();
+                                            this.urls = new ArrayList<>();
+                                            WebArticleFragment fragment = WebArticleFragment.newInstance(0);
+                                            fragment.listener = this;
+                                            fragments.add(fragment);
+                                            urls.add(detailUrl);
+                                            pagerAdapter.addItems(fragments, items, urls);
+                                            currentPosition = 0;
                                         }
                                         break;
                                     case 6:

@@ -15,6 +15,26 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.net.StubServerInterceptor;
+import app.article.adapter.ArticleDetailFragment;
+import app.rss.dao.ChannelDao;
+import androidx.recyclerview.widget.RecyclerView;
+import app.rss.dao.PreferenceStore;
+
+import android.widget.PopupMenu;
+
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.pelsatra.rss.DetikApp;
+import org.pelsatra.rss.fcm.DFirebaseMessagingService;
+import org.pelsatra.rss.ui.widget.StackWidgetProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -50,6 +70,8 @@ public class ArticleDetailJobTest {
 
     @After
     public void tearDown() {
+        // the text size is kept in the process-wide preference store
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().remove("font_size").commit();
         // the screens are left as the user leaves them, so the screen views they track end here
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -117,5 +139,74 @@ public class ArticleDetailJobTest {
         assertEquals("Jalan tol baru dibuka untuk mudik akhir tahun", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT),
                 send.getStringExtra(Intent.EXTRA_TEXT).startsWith(feed.get(1).URL));
+
+        // the text size menu's "extra large" redraws the body in a larger font
+        ArticleDetailFragment shownPage = (ArticleDetailFragment) activity.pagerAdapter.getFragment(1);
+        View page = shownPage.requireView();
+        // the reader scrolls down to the body
+        ((RecyclerView) page.findViewById(R.id.article_list)).scrollToPosition(shownPage.presenter.contentIndex);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, body(page).getSettings().getDefaultFontSize());
+        page.findViewById(R.id.article_text_size).performClick();
+        PopupMenu sizes = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sizes).getOnMenuItemClickListener().onMenuItemClick(sizes.getMenu().findItem(R.id.text_size_extra_large));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, body(page).getSettings().getDefaultFontSize());
+    }
+
+    /** The web view that shows the article's body. */
+    private static WebView body(View v) {
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = body(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the pager from the Intent a way in hands the system, and returns what its current page shows. */
+    private String open(Intent intent, String title) throws Exception {
+        assertEquals(NewsDetailPagerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NewsDetailPagerActivity> screen = Robolectric.buildActivity(NewsDetailPagerActivity.class, intent).setup();
+        screens.add(screen);
+        return waitFor(screen.get().findViewById(android.R.id.content), title);
+    }
+
+    @Test
+    public void aPushAWidgetRowAndAnArticleLinkEachOpenTheirArticle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+
+        // a push with an article's URL: its notification's tap
+        DFirebaseMessagingService push = Robolectric.buildService(DFirebaseMessagingService.class).create().get();
+        push.onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("title", "Kabar terkini")
+                .addData("content", "Harga beras turun").addData("url", server.articleUrl(4)).addData("id", "77").build());
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        String shown = open(shadowOf(posted.contentIntent).getSavedIntent(), "Harga beras turun menjelang panen raya");
+        assertTrue(shown, shown.contains("Harga beras turun menjelang panen raya"));
+
+        // the channels the main screen stores on its first start, the widget's default ("2") among them
+        ChannelDao channels = ((DetikApp) app).settings.bookmarks;
+        channels.database.insert("Kanal", null, ChannelDao.toContentValues(channels.createHomeChannel()));
+
+        // a row of the stack widget: the row's fill-in (as WidgetViewsFactory puts it) on the widget's DETAIL template
+        Bundle row = new Bundle();
+        row.putInt("ARG_SOURCE_ARTICLE", 6);
+        row.putInt("ARG_SELECTED_POSITION", 1);
+        row.putStringArrayList("url_list", new ArrayList<>(java.util.Arrays.asList(server.articleUrl(0), server.articleUrl(2))));
+        new StackWidgetProvider().onReceive(app, new Intent(app, StackWidgetProvider.class).setAction("DETAIL").putExtras(row));
+        shown = open(shadowOf(app).getNextStartedActivity(), "Sekolah terapkan jam masuk lebih siang");
+        assertTrue(shown, shown.contains("Sekolah terapkan jam masuk lebih siang"));
+
+        // a link to an article, opened from another app
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(server.articleUrl(5)));
+        android.content.pm.ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
+        view.setClassName(app, handler.activityInfo.name);
+        shown = open(view, "Bank sentral tahan suku bunga acuan");
+        assertTrue(shown, shown.contains("Bank sentral tahan suku bunga acuan"));
     }
 }
