@@ -36,6 +36,8 @@ final class NewsData {
         String polling;
         /** Age rating; non-zero puts the body behind the app's adult gate. */
         int rating;
+        /** Captions of the article's photo gallery (its photos are /img/{id}-{n}.png), or null. */
+        List<String> photos;
 
         Article(int id, Channel channel, String title, String summary, String body, String keywords, long published) {
             this.id = id;
@@ -116,6 +118,8 @@ final class NewsData {
     final List<Comment> comments = new CopyOnWriteArrayList<>();
     /** Push tokens registered through media/{token}/, with the fields posted for each. */
     final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
+    /** The TV sign-in codes shown as QR codes, and the reader's answer to each (pending, confirmed, rejected). */
+    final Map<String, String> tvLogins = new ConcurrentHashMap<>();
     /** How often each keyword was searched; the trending list is made from it. */
     final Map<String, Integer> searches = new ConcurrentHashMap<>();
     /** How often each article's detail was read (by article id); the most popular list is made from it. */
@@ -180,6 +184,8 @@ final class NewsData {
         // The first article has a poll and an embedded video in its body; the fourth is rated for adults.
         articles.get(0).polling = "<div class=\"polling\" data-id=\"p1001\">Apakah daerah Anda terdampak banjir?</div>";
         articles.get(3).rating = 18;
+        // The seventh is a photo gallery.
+        articles.get(6).photos = List.of("Petani memetik buah kopi", "Biji kopi dijemur di halaman", "Karung kopi siap dikirim");
         podcasts.add(new Podcast("71", "Obrolan Pagi", List.of("Banjir dan kita", "Jalan tol baru", "Harga beras")));
         podcasts.add(new Podcast("72", "Ruang Olahraga", List.of("Timnas menang", "Juara bulu tangkis")));
         comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));

@@ -82,6 +82,8 @@ public final class NewsServer {
                 explore(ex, path);
             } else if (host.startsWith("recg.") || host.startsWith("recg20.")) {
                 recommendation(ex, method, path, query, body);
+            } else if (host.startsWith("auth.")) {
+                tvLogin(ex, path, query);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -790,7 +792,20 @@ public final class NewsServer {
             content.put("polling", a.polling);
         }
         content.put("rating", a.rating);
+        if (a.photos != null) {
+            content.put("fotos", photos(a));
+        }
         return content;
+    }
+
+    /** An article's photo gallery, in the shape of the detail's "fotos". */
+    private List<Object> photos(NewsData.Article a) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < a.photos.size(); i++) {
+            String image = address() + "/img/" + a.id + "-" + (i + 1) + ".png";
+            list.add(Map.of("id", a.id + "-" + (i + 1), "description", a.photos.get(i), "story", image, "cover", image));
+        }
+        return list;
     }
 
     private Map<String, Object> video(NewsData.Video v) {
@@ -851,6 +866,37 @@ public final class NewsServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         send(ex, 200, "image/png", out.toByteArray());
+    }
+
+    private static final String TV_LOGIN = "https://auth.portal.example/auth/tv/login/qr";
+
+    /**
+     * (Also served: an article's photo gallery, the detail's "fotos".) The TV sign-in of
+     * auth.portal.example: the page a scanned QR code opens (the TV's code with
+     * the reader's two answers), an answer (kept for the TV; it sends the page on to the status URL
+     * the app watches for), the status pages, and the TV's poll of its code.
+     */
+    private void tvLogin(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+        String[] answer = path.startsWith("/auth/tv/login/qr/answer/") ? path.split("/") : new String[0];
+        String code = answer.length == 8 ? answer[6] : query.getOrDefault("code", "");
+        if (path.equals("/auth/tv/login/qr") && !code.isEmpty()) {
+            data.tvLogins.putIfAbsent(code, "pending");
+            String page = "<html><body><p>Masuk ke TV dengan kode " + code + "?</p>"
+                    + "<a href=\"" + TV_LOGIN + "/answer/" + code + "/confirmed\">Ya, masuk</a>"
+                    + "<a href=\"" + TV_LOGIN + "/answer/" + code + "/rejected\">Tolak</a></body></html>";
+            send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
+        } else if (answer.length == 8 && data.tvLogins.containsKey(code) && answer[7].matches("confirmed|rejected")) {
+            data.tvLogins.put(code, answer[7]);
+            ex.getResponseHeaders().set("Location", TV_LOGIN + "/status/" + answer[7]);
+            send(ex, 302, "text/html", "<html><body>Moved</body></html>".getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches("/auth/tv/login/qr/status/(confirmed|rejected|failed)")) {
+            send(ex, 200, "text/html", ("<html><body>" + path.substring(path.lastIndexOf('/') + 1) + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/auth/tv/login/qr/poll") && data.tvLogins.containsKey(code)) {
+            json(ex, 200, Map.of("code", code, "status", data.tvLogins.get(code)));
+        } else {
+            error(ex, 404, "No endpoint " + path);
+        }
     }
 
     private void error(HttpExchange ex, int code, String message) throws IOException {

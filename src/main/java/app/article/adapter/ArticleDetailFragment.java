@@ -66,6 +66,8 @@ import org.pelsatra.rss.ui.video.fullscreen_video.FullscreenVideoActivity;
 import org.pelsatra.rss.ui.login.LinkDispatcher;
 import org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.DetailFullscreenSinglePhoto;
+import app.util3.ArticleHelper;
+import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_multiple_photo.DetailFullscreenMultiplePhoto;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import webview.ChromeClient;
 import webview.DownloadListener;
@@ -609,10 +611,16 @@ public class ArticleDetailFragment extends BaseFragment
         onCommentsClicked();
     }
 
-    /** The cover photo opens full screen, on the gallery page shown in the cover. */
+    /**
+     * The cover photo opens full screen, on the gallery page shown in the cover; the cover of a
+     * photo gallery (its photo count shown, as DetailContentBuilder counts them) opens the gallery
+     * itself.
+     */
     @Override
     public void onCoverClick() {
-        if (article != null) {
+        if (article != null && (ArticleHelper.hasPhotos(article) || ArticleHelper.hasSplitPages(article))) {
+            DetailFullscreenMultiplePhoto.start(requireContext(), article, channel);
+        } else if (article != null) {
             DetailFullscreenSinglePhoto.start(requireContext(), article, channel, photoIndex);
         }
     }

@@ -20,6 +20,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.net.StubServerInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.NewsServer;
 
 import analytics.screen.ScreenTracker;
 import org.junit.After;
@@ -70,10 +78,14 @@ public class TvQrLoginJobTest {
     }
 
     private static WebResourceRequest navigation(String url) {
+        return navigation(url, false);
+    }
+
+    private static WebResourceRequest navigation(String url, boolean redirect) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
+            public boolean isRedirect() { return redirect; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
@@ -108,5 +120,54 @@ public class TvQrLoginJobTest {
         assertTrue(!confirm.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(confirm.isFinishing());
+    }
+
+    /**
+     * What the screen's web view does with a URL its client lets it load: it fetches it (from the
+     * stand-in server), and a redirect is a new navigation that the client sees first.
+     */
+    private static String load(WebView web, String url) throws Exception {
+        OkHttpClient browser = new OkHttpClient.Builder().addInterceptor(new StubServerInterceptor()).followRedirects(false).build();
+        while (true) {
+            try (Response response = browser.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isRedirect()) {
+                    return response.body().string();
+                }
+                url = response.header("Location");
+            }
+            if (shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, navigation(url, true))) {
+                return null;
+            }
+        }
+    }
+
+    @Test
+    public void aRejectedTvLoginReachesTheServerAndClosesTheConfirmation() throws Exception {
+        NewsServer server = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        try {
+            // the scanned code's link, opened by the phone's camera app
+            Application app = RuntimeEnvironment.getApplication();
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://auth.portal.example/auth/tv/login/qr?code=XYZ789"));
+            view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+            TVLoginConfirmationActivity confirm = Robolectric.buildActivity(TVLoginConfirmationActivity.class, view).setup().get();
+            WebView web = confirm.getBinding().webView;
+            String page = load(web, shadowOf(web).getLastLoadedUrl());
+            Matcher reject = Pattern.compile("href=\"([^\"]*/rejected)\"").matcher(page);
+            assertTrue(page, reject.find());
+
+            // the reader taps the page's reject link, whose answer the server sends on to the status page
+            assertEquals(false, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, navigation(reject.group(1))));
+            load(web, reject.group(1));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("LOGIN REJECTED", ShadowToast.getTextOfLatestToast());
+            String tv = load(web, "https://auth.portal.example/auth/tv/login/qr/poll?code=XYZ789");
+            assertEquals("rejected", new Gson().fromJson(tv, Map.class).get("status"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(confirm.isFinishing());
+        } finally {
+            System.clearProperty(StubServerInterceptor.PROPERTY);
+            server.stop();
+        }
     }
 }

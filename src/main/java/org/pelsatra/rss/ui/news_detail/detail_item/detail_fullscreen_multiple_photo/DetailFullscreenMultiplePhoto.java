@@ -356,4 +356,14 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         }
     }
     public final PhotoFavoriteClickListener photoClickListener = new PhotoFavoriteClickListener(this, 0);
+
+    /**
+     * Opens the gallery of an article's photos (or split pages), with the extras onCreate reads.
+     */
+    public static void start(android.content.Context from, RssDaoItem articleItem, ChannelItem channelItem) {
+        android.content.Intent intent = new android.content.Intent(from, DetailFullscreenMultiplePhoto.class);
+        intent.putExtra("ARG_ARTICLE_ITEM", articleItem);
+        intent.putExtra("ARG_CHANNEL_ITEM", channelItem);
+        from.startActivity(intent);
+    }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
+import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_multiple_photo.DetailFullscreenMultiplePhoto;
 import org.pelsatra.rss.ui.news_detail.detail_pager.ArticleDetailJobTest;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.NewsServer;
 
-/** Job 16: the article's cover photo opens full screen with its caption. */
+/** Job 16: the article's cover photo opens full screen with its caption; a gallery's cover opens its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryJobTest {
     private final NewsServer server = new NewsServer();
@@ -77,6 +78,51 @@ public class PhotoGalleryJobTest {
         String shown = ArticleDetailJobTest.waitFor(screen.findViewById(android.R.id.content), "Jalan tol");
         assertTrue(shown, shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
         // the photo itself, fetched from the server into the zoomable view
-        assertTrue(((ImageView) screen.binding.image).getDrawable() instanceof BitmapDrawable);
+        assertTrue(loaded(List.of((ImageView) screen.binding.image)));
+    }
+
+    @Test
+    public void aGallerysCoverOpensItsPhotosWhichSwipeOneByOne() throws Exception {
+        ArrayList<RssDaoItem> feed = new ArrayList<>();
+        RssDaoItem item = new RssDaoItem();
+        item.id = "0";
+        item.URL = "https://news.news.example/ekonomi/d-1007/ekspor-kopi-naik-dua-digit";
+        feed.add(item);
+        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentHelper.openDetail(feedScreen, feed, null, null, 0);
+        screens.add(Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup());
+        NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(0).get();
+        View page = pager.findViewById(android.R.id.content);
+        ArticleDetailJobTest.waitFor(page, "Ekspor kopi naik dua digit");
+
+        page.findViewById(R.id.detail_cover_image).performClick();
+        Intent gallery = shadowOf(pager).getNextStartedActivity();
+        assertEquals(DetailFullscreenMultiplePhoto.class.getName(), gallery.getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(DetailFullscreenMultiplePhoto.class, gallery).setup());
+        DetailFullscreenMultiplePhoto screen = (DetailFullscreenMultiplePhoto) screens.get(1).get();
+        assertEquals("1/3", screen.binding.dateText.getText().toString());
+        assertEquals("Petani memetik buah kopi", screen.binding.titleText.getText().toString());
+
+        screen.binding.pager.setCurrentItem(1);
+        assertEquals("2/3", screen.binding.dateText.getText().toString());
+        assertEquals("Biji kopi dijemur di halaman", screen.binding.titleText.getText().toString());
+        // the photos themselves, fetched from the server into the gallery's zoomable views
+        List<ImageView> photos = new ArrayList<>();
+        for (int i = 0; i < screen.binding.pager.getChildCount(); i++) {
+            if (screen.binding.pager.getChildAt(i) instanceof ImageView) {
+                photos.add((ImageView) screen.binding.pager.getChildAt(i));
+            }
+        }
+        assertEquals(3, photos.size());
+        assertTrue(loaded(photos));
+    }
+
+    /** Whether the photos' bitmaps arrive from the server (the loads finish on the main looper). */
+    private static boolean loaded(List<ImageView> photos) throws InterruptedException {
+        for (int i = 0; i < 100 && !photos.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return photos.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable);
     }
 }
