@@ -110,7 +110,7 @@ public final class NewsServer {
                     list.add(a);
                 }
             }
-            json(ex, 200, feed(list, intParam(query, "page", 1)));
+            json(ex, 200, popularHashtag(kanal, feed(list, intParam(query, "page", 1))));
         } else if (path.equals("/berita_utama") && method.equals("GET")) {
             // the headlines: the newest article of each channel
             List<NewsData.Article> list = new ArrayList<>();
@@ -716,6 +716,25 @@ public final class NewsServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("total_page", String.valueOf((data.events.size() + limit - 1) / limit));
         answer.put("detik_event", list);
+        return answer;
+    }
+
+    /**
+     * The home feed's popular tags box (newsfeed popular_hashtag, channel "2" only): the five tags that
+     * most articles carry, most first, to show at slot 7 of the feed.
+     */
+    private Map<String, Object> popularHashtag(String kanal, Map<String, Object> answer) {
+        if (kanal.equals("2")) {
+            Map<String, Integer> count = new LinkedHashMap<>();
+            for (NewsData.Article a : data.articles) {
+                for (String tag : a.keywords.split(",")) {
+                    count.merge(tag, 1, Integer::sum);
+                }
+            }
+            List<String> tags = new ArrayList<>(count.keySet());
+            tags.sort((x, y) -> count.get(y) - count.get(x));
+            answer.put("popular_hashtag", Map.of("position", 7, "items", tags.subList(0, 5)));
+        }
         return answer;
     }
 

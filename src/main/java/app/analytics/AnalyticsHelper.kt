@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics
 
 import analytics.screen.ScreenTracker
@@ -48,6 +50,7 @@ import org.pelsatra.rss.data.model.item.NewsFeedVideoItem
 import org.pelsatra.rss.data.model.pojo.VideoMenuBoxResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponse
 import org.pelsatra.rss.data.model.pojo.VideoResponseItem
+import androidx.room.util.MappedColumnsSQLiteStatementWrapper
 
 /**
  * Stub implementation of the callback and sample-input interfaces. The companion object holds the
@@ -514,8 +517,8 @@ open class AnalyticsHelper : Callback, ViewCallback, SampleStream {
 
         @JvmStatic
         fun SQLiteStatement.indexOfColumn(name: String): Int {
-            if (this is SupportSQLiteStatement) {
-                throw NullPointerException()
+            if (this is MappedColumnsSQLiteStatementWrapper) {
+                return this.getColumnIndex(name)
             }
             // This is a linear, case-sensitive scan that returns the first matching column.
             repeat(this.getColumnCount()) { i ->

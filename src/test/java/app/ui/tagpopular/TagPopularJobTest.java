@@ -1,0 +1,82 @@
+package app.ui.tagpopular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import app.channel.ChannelTabsFragment;
+import app.net.StubServerInterceptor;
+import app.services.ui.ServicesJobTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.NewsServer;
+
+/** Job 8: the home feed's popular tags box, from the stand-in, opens a tag's list of articles. */
+@RunWith(RobolectricTestRunner.class)
+public class TagPopularJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        BeritaDaerahJobTest.forgetTrackedScreens();
+    }
+
+    @Test
+    public void aPopularTagOfTheHomeFeedListsItsArticles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        BeritaDaerahJobTest.waitFor(main, "Banjir rendam lima kecamatan di pesisir");
+        // the box has its slot on the feed's next page
+        ChannelTabsFragment tabs = (ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b");
+        RecyclerView feed = tabs.getCurrentChannelFragment().binding.recyclerView;
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 800);
+        feed.scrollBy(0, 20000);
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Tag Terpopuler");
+        assertTrue(shown.toString(), shown.contains("Tag Terpopuler"));
+        assertTrue(shown.toString(), shown.contains("harga"));
+
+        ServicesJobTest.tapTarget(root, "cuaca").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsListLandingActivity.class.getName(), open.getComponent().getClassName());
+        NewsListLandingActivity list = Robolectric.buildActivity(NewsListLandingActivity.class, open).setup().get();
+        shown = BeritaDaerahJobTest.waitFor(list, "Banjir rendam lima kecamatan di pesisir");
+        assertTrue(shown.toString(), shown.contains("3 hasil pencarian - 'cuaca'"));
+        assertFalse(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
+
+        ServicesJobTest.tapTarget(list.getWindow().getDecorView(), "Banjir rendam lima kecamatan di pesisir").performClick();
+        assertEquals(NewsDetailPagerActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,72 @@
+package explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import app.net.StubServerInterceptor;
+import app.services.ui.ServicesJobTest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.pelsatra.rss.ui.search.SearchActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.NewsServer;
+
+/** Job 7: the main screen's Explore tab shows its boxes from the stand-in, opens their articles and the search. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreJobTest {
+    private final NewsServer server = new NewsServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(StubServerInterceptor.PROPERTY);
+        server.stop();
+        BeritaDaerahJobTest.forgetTrackedScreens();
+    }
+
+    @Test
+    public void theExploreTabShowsTheServersBoxesAndOpensSearchAndArticles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_explore);
+
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Kolom");
+        System.out.println("shown: " + shown);
+        assertTrue(shown.toString(), shown.contains("Terpopuler"));
+        assertTrue(shown.toString(), shown.contains("Kolom"));
+        assertTrue(shown.toString(), shown.contains("Gempa kecil terasa di kota pelabuhan"));
+
+        View root = main.getWindow().getDecorView();
+        ServicesJobTest.tapTarget(root, "Cari berita").performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ServicesJobTest.tapTarget(root, "Gempa kecil terasa di kota pelabuhan").performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(3, article.getIntExtra("ARG_SELECTED_POSITION", -1));
+    }
+}
