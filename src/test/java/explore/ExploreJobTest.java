@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import java.util.List;
 
@@ -62,7 +63,18 @@ public class ExploreJobTest {
 
         View root = main.getWindow().getDecorView();
         ServicesJobTest.tapTarget(root, "Cari berita").performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        // the search it opens finds the word in the two articles that carry it, and opens one
+        SearchActivity searching = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        searching.binding.inputSearch.setText("harga");
+        searching.binding.inputSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown = BeritaDaerahJobTest.waitFor(searching, "Harga cabai melonjak karena hujan");
+        assertTrue(shown.toString(), shown.contains("Harga beras turun menjelang panen raya"));
+        assertTrue(shown.toString(), shown.contains("Harga cabai melonjak karena hujan"));
+        ServicesJobTest.tapTarget(searching.getWindow().getDecorView(), "Harga cabai melonjak karena hujan").performClick();
+        Intent found = shadowOf(searching).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), found.getComponent().getClassName());
 
         ServicesJobTest.tapTarget(root, "Gempa kecil terasa di kota pelabuhan").performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
