@@ -58,6 +58,10 @@ public class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(main.webViewHolder, container(main));
 
+        navigation.setSelectedItemId(R.id.navigation_explore);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(main.exploreFragment, container(main));
+
         navigation.setSelectedItemId(R.id.navigation_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container(main) instanceof ChannelTabsFragment);
