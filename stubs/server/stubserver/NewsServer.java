@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's servers (android.news.example/api, apicomment.news.example,
- * kayumanis.news.example/api, explore-api.news.example), which can't be had here. A small HTTP
+ * kayumanis.news.example/api, explore-api.news.example, the connect account service and the
+ * trackers), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
@@ -71,6 +72,10 @@ public final class NewsServer {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = params(ex.getRequestURI().getRawQuery());
             String method = ex.getRequestMethod();
+            if (path.endsWith("/matomo.php") || path.endsWith("/__dtm.gif")) {
+                tracker(ex, path);
+                return;
+            }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/img/")) {
                 image(ex, path);
@@ -82,6 +87,10 @@ public final class NewsServer {
                 explore(ex, path);
             } else if (host.startsWith("recg.") || host.startsWith("recg20.")) {
                 recommendation(ex, method, path, query, body);
+            } else if (host.startsWith("connect.")) {
+                connect(ex, method, path, query, body);
+            } else if (host.startsWith("auth.")) {
+                tvLogin(ex, path, query);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -110,7 +119,7 @@ public final class NewsServer {
                     list.add(a);
                 }
             }
-            json(ex, 200, feed(list, intParam(query, "page", 1)));
+            json(ex, 200, popularHashtag(kanal, feed(list, intParam(query, "page", 1))));
         } else if (path.equals("/berita_utama") && method.equals("GET")) {
             // the headlines: the newest article of each channel
             List<NewsData.Article> list = new ArrayList<>();
@@ -513,7 +522,7 @@ public final class NewsServer {
             m.put("kanal_parent_name", a.channel.name);
             m.put("link", a.url());
             m.put("guid", a.url());
-            m.put("pubDate", date(a.published));
+            m.put("pubDate", pubDate(a.published));
             m.put("pubDateTimestamp", String.valueOf(a.published));
             m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
             items.add(m);
@@ -684,7 +693,7 @@ public final class NewsServer {
                 m.put("editor", "Redaktur");
                 m.put("kanal", a.channel.id);
                 m.put("kanal_parent_name", a.channel.name);
-                m.put("pubDate", date(a.published));
+                m.put("pubDate", pubDate(a.published));
                 m.put("pubDateTimestamp", String.valueOf(a.published));
                 m.put("guid", a.url());
                 m.put("link", a.url());
@@ -719,6 +728,25 @@ public final class NewsServer {
         return answer;
     }
 
+    /**
+     * The home feed's popular tags box (newsfeed popular_hashtag, channel "2" only): the five tags that
+     * most articles carry, most first, to show at slot 7 of the feed.
+     */
+    private Map<String, Object> popularHashtag(String kanal, Map<String, Object> answer) {
+        if (kanal.equals("2")) {
+            Map<String, Integer> count = new LinkedHashMap<>();
+            for (NewsData.Article a : data.articles) {
+                for (String tag : a.keywords.split(",")) {
+                    count.merge(tag, 1, Integer::sum);
+                }
+            }
+            List<String> tags = new ArrayList<>(count.keySet());
+            tags.sort((x, y) -> count.get(y) - count.get(x));
+            answer.put("popular_hashtag", Map.of("position", 7, "items", tags.subList(0, 5)));
+        }
+        return answer;
+    }
+
     private Map<String, Object> feed(List<NewsData.Article> list, int page) {
         int totalPage = Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         List<Object> items = new ArrayList<>();
@@ -748,7 +776,7 @@ public final class NewsServer {
         item.put("subtitle", "");
         item.put("liveupdate", false);
         item.put("date", Map.of("created", date(a.published), "created_timestamp", String.valueOf(a.published),
-                "publish", date(a.published), "publish_timestamp", String.valueOf(a.published)));
+                "publish", pubDate(a.published), "publish_timestamp", String.valueOf(a.published)));
         item.put("typechannel", "news");
         item.put("images", Map.of("caption", a.title, "cover", address() + "/img/" + a.id + ".png"));
         item.put("summary", a.summary);
@@ -790,7 +818,20 @@ public final class NewsServer {
             content.put("polling", a.polling);
         }
         content.put("rating", a.rating);
+        if (a.photos != null) {
+            content.put("fotos", photos(a));
+        }
         return content;
+    }
+
+    /** An article's photo gallery, in the shape of the detail's "fotos". */
+    private List<Object> photos(NewsData.Article a) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < a.photos.size(); i++) {
+            String image = address() + "/img/" + a.id + "-" + (i + 1) + ".png";
+            list.add(Map.of("id", a.id + "-" + (i + 1), "description", a.photos.get(i), "story", image, "cover", image));
+        }
+        return list;
     }
 
     private Map<String, Object> video(NewsData.Video v) {
@@ -853,6 +894,37 @@ public final class NewsServer {
         send(ex, 200, "image/png", out.toByteArray());
     }
 
+    private static final String TV_LOGIN = "https://auth.portal.example/auth/tv/login/qr";
+
+    /**
+     * (Also served: an article's photo gallery, the detail's "fotos".) The TV sign-in of
+     * auth.portal.example: the page a scanned QR code opens (the TV's code with
+     * the reader's two answers), an answer (kept for the TV; it sends the page on to the status URL
+     * the app watches for), the status pages, and the TV's poll of its code.
+     */
+    private void tvLogin(HttpExchange ex, String path, Map<String, String> query) throws IOException {
+        String[] answer = path.startsWith("/auth/tv/login/qr/answer/") ? path.split("/") : new String[0];
+        String code = answer.length == 8 ? answer[6] : query.getOrDefault("code", "");
+        if (path.equals("/auth/tv/login/qr") && !code.isEmpty()) {
+            data.tvLogins.putIfAbsent(code, "pending");
+            String page = "<html><body><p>Masuk ke TV dengan kode " + code + "?</p>"
+                    + "<a href=\"" + TV_LOGIN + "/answer/" + code + "/confirmed\">Ya, masuk</a>"
+                    + "<a href=\"" + TV_LOGIN + "/answer/" + code + "/rejected\">Tolak</a></body></html>";
+            send(ex, 200, "text/html", page.getBytes(StandardCharsets.UTF_8));
+        } else if (answer.length == 8 && data.tvLogins.containsKey(code) && answer[7].matches("confirmed|rejected")) {
+            data.tvLogins.put(code, answer[7]);
+            ex.getResponseHeaders().set("Location", TV_LOGIN + "/status/" + answer[7]);
+            send(ex, 302, "text/html", "<html><body>Moved</body></html>".getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches("/auth/tv/login/qr/status/(confirmed|rejected|failed)")) {
+            send(ex, 200, "text/html", ("<html><body>" + path.substring(path.lastIndexOf('/') + 1) + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/auth/tv/login/qr/poll") && data.tvLogins.containsKey(code)) {
+            json(ex, 200, Map.of("code", code, "status", data.tvLogins.get(code)));
+        } else {
+            error(ex, 404, "No endpoint " + path);
+        }
+    }
+
     private void error(HttpExchange ex, int code, String message) throws IOException {
         json(ex, code, Map.of("error", Map.of("code", code, "message", String.valueOf(message))));
     }
@@ -891,6 +963,99 @@ public final class NewsServer {
         m.put("full_schedule", List.of(List.of(Map.of("date", day, "tv", found[1], "program", found[2], "start", found[3], "end", found[4]))));
         json(ex, 200, m);
         return true;
+    }
+
+    /** connect: the codes its account pages handed out, and the signed-in sessions by id. */
+    private final List<String> codes = new ArrayList<>();
+    private final Map<String, Integer> sessions = new LinkedHashMap<>();
+
+    /**
+     * connect.newsportal.example / connect.news.example, the account service: its sign-in and
+     * register pages hand back a new code on the redirect_uri, oauth/accessToken trades a code
+     * once for a session, token/mobile/me answers the session's user, the MPC balance card, and
+     * the logout ends the session. The session id comes in the Cookie header (sessionid=).
+     */
+    private void connect(HttpExchange ex, String method, String path, Map<String, String> query, String body)
+            throws IOException {
+        String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
+        Integer user = sessions.get(cookie.replaceFirst(".*sessionid=([^;]*).*", "$1"));
+        if (path.equals("/oauth/authorize") || path.equals("/accounts/register")) {
+            String code = "code" + (codes.size() + 1);
+            codes.add(code);
+            ex.getResponseHeaders().set("Location", query.get("redirect_uri") + "?code=" + code);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        } else if (path.equals("/oauth/accessToken") && method.equals("POST")) {
+            if (!codes.remove(params(body).getOrDefault("code", ""))) {
+                error(ex, 400, "Unknown code");
+                return;
+            }
+            String sid = "sid" + codes.size() + sessions.size();
+            sessions.put(sid, 101);
+            json(ex, 200, Map.of("accessToken", "token-" + sid, "refreshToken", "refresh-" + sid,
+                    "expired", System.currentTimeMillis() / 1000 + 3600, "status", "success", "newSessionId", sid));
+        } else if (path.equals("/token/mobile/me")) {
+            Map<String, Object> me = new LinkedHashMap<>(Map.of("is_login", user != null));
+            if (user != null) {
+                me.putAll(Map.of("id", user, "first_name", "Sari", "last_name", "Pembaca", "username", "saripembaca",
+                        "email", "sari@mail.example", "avatar", address() + "/img/avatar.png", "ngtmdc", "ng" + user,
+                        "completedc", "dc" + user, "age", 30, "is_verify_adult", true));
+            }
+            json(ex, 200, me);
+        } else if (path.equals("/api/mpc/quickcard/balance-coupon-point") && user != null) {
+            json(ex, 200, Map.of("status", true, "message", "OK", "data", Map.of(
+                    "balance", Map.of("allo_balance", 125000, "is_active", true, "allo_secure_page", "https://connect.news.example/allo",
+                            "allo_level", "basic", "status", true),
+                    "point", Map.of("secure_link", "https://connect.news.example/point", "total_mpc_point", 250),
+                    "coupon", Map.of("total_mpc_coupon", 3, "coupon_secure_page", "https://connect.news.example/coupon"))));
+        } else if (path.matches("/api/sessions/logout/[^/]+/") && method.equals("DELETE")) {
+            json(ex, sessions.remove(path.split("/")[4]) != null ? 200 : 404, Map.of());
+        } else {
+            error(ex, user == null && path.startsWith("/api/mpc/") ? 401 : 404, "No endpoint " + method + " " + path);
+        }
+    }
+
+    /** Whether the connect stand-in still holds the session. */
+    public boolean signedIn(String sessionId) {
+        return sessions.containsKey(sessionId);
+    }
+
+    /** tracker: the page tracker's hits (each one's parameters) and the screen tracker's uploads. */
+    private final List<Map<String, String>> trackerHits = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * tracker.example/matomo.php, the page tracker: a GET carries one hit in its query, a POST
+     * {"requests": ["?a=b&...", ...]} several. mobile-analytic.tracker.example/detikanalytic/__dtm.gif,
+     * the screen tracker's upload: a (gzipped) JSON session. Both are recorded as received.
+     */
+    private void tracker(HttpExchange ex, String path) throws IOException {
+        java.io.InputStream in = ex.getRequestBody();
+        if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new java.util.zip.GZIPInputStream(in);
+        }
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        if (path.endsWith("/__dtm.gif")) {
+            uploads.add(body);
+        } else if (body.isEmpty()) {
+            trackerHits.add(params(ex.getRequestURI().getRawQuery()));
+        } else {
+            for (com.google.gson.JsonElement hit : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("requests")) {
+                trackerHits.add(params(hit.getAsString().replaceFirst("^\\?", "")));
+            }
+        }
+        ex.sendResponseHeaders(204, -1);
+        ex.close();
+    }
+
+    /** The page tracker's hits received so far, each as its parameters. */
+    public List<Map<String, String>> trackerHits() {
+        return new ArrayList<>(trackerHits);
+    }
+
+    /** The screen tracker's session uploads received so far (JSON). */
+    public List<String> uploads() {
+        return new ArrayList<>(uploads);
     }
 
     /** The live events: id, title, status (1 live now, 0 upcoming), start in hours from now, program. */
@@ -995,6 +1160,11 @@ public final class NewsServer {
 
     private static String date(long seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** A news item's pubDate as the app's lists parse it ("EEEE, dd MMM yyyy HH:mm z", Indonesian). */
+    private static String pubDate(long seconds) {
+        return new java.text.SimpleDateFormat("EEEE, dd MMM yyyy HH:mm z", new Locale("id", "ID")).format(new java.util.Date(seconds * 1000));
     }
 
     private static int intParam(Map<String, String> query, String name, int fallback) {
