@@ -85,6 +85,8 @@ public class LiveTvJobTest {
         assertEquals("TV Dua", String.valueOf(item.mediaMetadata.title));
         List<String> shown = BeritaDaerahJobTest.waitFor(tv, "Sorot Olahraga");
         assertTrue(shown.toString(), shown.contains("TV Dua"));
+        // and the channel's chat
+        assertEquals("https://chat.portal.example/build/?idChannel=tv2", shadowOf(tv.binding.footer.overlay).getLastLoadedUrl());
         screen.pause().stop().destroy();
     }
 
