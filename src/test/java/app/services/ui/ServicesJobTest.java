@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.NewsServer;
 
-/** Job 7: the main screen's category tab lists the stand-in's services (layanan); each opens where its type sends it. */
+/** Job 7: the main screen's category tab lists the stand-in's services (layanan) and partner sites; each opens where its type sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobTest {
     private final NewsServer server = new NewsServer();
@@ -89,5 +89,11 @@ public class ServicesJobTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://tiket.news.example/", link.getDataString());
+
+        // a partner site with no app of its own opens as a link too
+        tapTarget(root, "Mitra").performClick();
+        Intent partner = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, partner.getAction());
+        assertEquals("https://mitra.news.example/", partner.getDataString());
     }
 }
