@@ -17,6 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.net.StubServerInterceptor;
 import app.article.adapter.ArticleDetailFragment;
 import app.rss.dao.ChannelDao;
+import com.google.gson.Gson;
+import org.pelsatra.rss.data.model.item.detail_article.DetailAdult;
+import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
+import org.pelsatra.rss.data.model.pojo.CurrentUserInfoResponse;
+import org.pelsatra.rss.ui.login.LoginActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.rss.dao.PreferenceStore;
 
@@ -208,5 +213,81 @@ public class ArticleDetailJobTest {
         view.setClassName(app, handler.activityInfo.name);
         shown = open(view, "Bank sentral tahan suku bunga acuan");
         assertTrue(shown, shown.contains("Bank sentral tahan suku bunga acuan"));
+    }
+
+    /** Opens the article at url from a feed item, and returns its page once the title shows. */
+    private ArticleDetailFragment openFromFeed(String url, String title) throws Exception {
+        RssDaoItem item = new RssDaoItem();
+        item.id = "0";
+        item.URL = url;
+        android.app.Activity feedScreen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        IntentHelper.openDetail(feedScreen, new ArrayList<>(java.util.Arrays.asList(item)), null, null, 0);
+        open(shadowOf(feedScreen).getNextStartedActivity(), title);
+        return (ArticleDetailFragment) ((NewsDetailPagerActivity) screens.get(screens.size() - 1).get()).pagerAdapter.getFragment(0);
+    }
+
+    /** What the page's list shows once the reader scrolls to the row of the given kind. */
+    private static String scrolledTo(ArticleDetailFragment page, Class<?> row) {
+        RecyclerView list = page.requireView().findViewById(R.id.article_list);
+        for (int i = 0; i < page.presenter.getListItems().size(); i++) {
+            if (row.isInstance(page.presenter.getListItems().get(i))) {
+                list.scrollToPosition(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(list);
+    }
+
+    @Test
+    public void anAdultArticleIsHeldBackUntilASignedInAdultReadsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((DetikApp) app).getAppComponent().getCommentRepository().getDetikIdPreferences().clear();
+        ArticleDetailFragment page = openFromFeed(server.articleUrl(3), "Gempa kecil terasa di kota pelabuhan");
+
+        // signed out: the gate asks the reader to sign in, and its button opens the sign-in screen
+        String shown = scrolledTo(page, DetailAdult.class);
+        assertTrue(shown, shown.contains(app.getString(R.string.text_adult_login)));
+        assertTrue(shown, !shown.contains("Tidak ada laporan kerusakan"));
+        View confirm = page.requireView().findViewById(R.id.detail_confirm_button);
+        confirm.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in as a verified adult, the same button shows the article
+        page.presenter.getUserSession().saveUserInfo(new Gson().fromJson(
+                "{\"id\":42,\"first_name\":\"Budi\",\"last_name\":\"Santoso\",\"is_verify_adult\":true,\"age\":30}",
+                CurrentUserInfoResponse.class));
+        confirm.performClick();
+        shown = scrolledTo(page, DetailContent.class);
+        assertTrue(shown, shown.contains("Tidak ada laporan kerusakan"));
+        page.presenter.getUserSession().getDetikIdPreferences().clear();
+    }
+
+    @Test
+    public void eachArticleIsShownInThePageOfItsKind() throws Exception {
+        // an OpenX article from a feed is its web page from the start
+        RssDaoItem openx = new RssDaoItem();
+        openx.id = "0";
+        openx.URL = server.articleUrl(0);
+        openx.news_type = "openx";
+        android.app.Activity feedScreen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        IntentHelper.openDetail(feedScreen, new ArrayList<>(java.util.Arrays.asList(openx)), null, null, 0);
+        screens.add(Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup());
+        NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(0).get();
+        assertEquals(app.media.NewsDetailFragment.class, pager.pagerAdapter.getFragment(0).getClass());
+
+        // a loaded article: with a page URL its web page, a live report its live page, else the native page
+        RssDaoItem loaded = new RssDaoItem();
+        loaded.id = "1";
+        loaded.URL = server.articleUrl(0);
+        loaded.title = "Banjir rendam lima kecamatan di pesisir";
+        loaded.pageUrl = server.articleUrl(0);
+        Class<?>[] pages = {app.media.NewsDetailFragment.class, app.adapter2.NewsDetailFragment.class, ArticleDetailFragment.class};
+        for (Class<?> page : pages) {
+            loaded.livereport = page == app.adapter2.NewsDetailFragment.class;
+            loaded.pageUrl = page == ArticleDetailFragment.class ? null : loaded.pageUrl;
+            pager.showArticle(loaded, true, app.util3.ArticleHelper.getArticleType(loaded));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.pagerAdapter.getFragment(0).getClass());
+        }
     }
 }
