@@ -17,6 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.net.StubServerInterceptor;
 import app.article.adapter.ArticleDetailFragment;
 import app.rss.dao.ChannelDao;
+import androidx.room.Room;
+import org.pelsatra.rss.data.ContentDatabase;
+import org.pelsatra.rss.data.model.item.ListNotifItem;
 import com.google.gson.Gson;
 import org.pelsatra.rss.data.model.item.detail_article.DetailAdult;
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
@@ -191,8 +194,16 @@ public class ArticleDetailJobTest {
                 .addData("content", "Harga beras turun").addData("url", server.articleUrl(4)).addData("id", "77").build());
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
+        // the push as the notification list keeps it; an opened push leaves that list
+        ContentDatabase stored = Room.databaseBuilder(app, ContentDatabase.class, "content_database").allowMainThreadQueries().build();
+        stored.getNotifDao().insertAll(java.util.Arrays.asList(new ListNotifItem("77", "Kabar terkini", "", server.articleUrl(4),
+                "Harga beras turun", 1, null, null, null, null)));
         String shown = open(shadowOf(posted.contentIntent).getSavedIntent(), "Harga beras turun menjelang panen raya");
         assertTrue(shown, shown.contains("Harga beras turun menjelang panen raya"));
+        for (int i = 0; i < 100 && !stored.getNotifDao().getAll().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, stored.getNotifDao().getAll().size());
 
         // the channels the main screen stores on its first start, the widget's default ("2") among them
         ChannelDao channels = ((DetikApp) app).settings.bookmarks;
