@@ -49,14 +49,19 @@ public final class NewsServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = frontStart();
         return address();
     }
 
     public String address() {
+        if (front != null) {
+            return "http://" + front.getInetAddress().getHostAddress() + ":" + front.getLocalPort();
+        }
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     public void stop() {
+        frontStop();
         server.stop(0);
     }
 
@@ -389,6 +394,8 @@ public final class NewsServer {
                 return updater();
             case "get_dynamic_channelbox":
                 return channelBox(String.valueOf(f.args.get("id")));
+            case "mostCommented":
+                return mostCommented(limit);
             case "kolom":
             case "mostPopular":
             case "detik_event":
@@ -928,5 +935,192 @@ public final class NewsServer {
             map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return map;
+    }
+
+    /** GraphQL mostCommented: the articles with the most comments first (the newest first among equals). */
+    private List<Object> mostCommented(int limit) {
+        List<NewsData.Article> articles = new ArrayList<>(data.articles);
+        articles.sort((x, y) -> data.commentsOf(String.valueOf(y.id)).size() - data.commentsOf(String.valueOf(x.id)).size());
+        List<Object> list = new ArrayList<>();
+        for (NewsData.Article a : articles.subList(0, Math.min(limit, articles.size()))) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("count", String.valueOf(data.commentsOf(String.valueOf(a.id)).size()));
+            m.put("title", a.title);
+            m.put("subtitle", "");
+            m.put("description", a.summary);
+            m.put("reporter", "Tim Redaksi");
+            m.put("penulis", "Tim Redaksi");
+            m.put("editor", "Redaktur");
+            m.put("idkanal", Integer.parseInt(a.channel.id));
+            m.put("kanal", a.channel.name);
+            m.put("idparentkanal", Integer.parseInt(a.channel.id));
+            m.put("kanal_parent_name", a.channel.name);
+            m.put("pubDate", date(a.published));
+            m.put("guid", a.url());
+            m.put("link", a.url());
+            m.put("idnews", a.id);
+            m.put("enclosure", Map.of("attributes", Map.of("caption", a.title, "url", address() + "/img/" + a.id + ".png")));
+            m.put("pubDateTimestamp", a.published);
+            list.add(m);
+        }
+        return list;
+    }
+
+    // ---- Breaking-news websocket (push.newsportal.example/ws/..., or the URL the app stores for it) ----
+    // The JDK's HTTP server can't upgrade a connection, so the stand-in's address is a small front:
+    // a websocket handshake is answered there, every other request is passed through to the HTTP server.
+
+    private java.net.ServerSocket front;
+    private final List<java.net.Socket> frontSockets = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The breaking news the sockets send on connect, or null for none (then status off). */
+    private volatile Map<String, Object> breakingNews;
+
+    /** The URL of the stand-in's breaking-news socket (what the app's BREAKINGNEWS_WSS_URL setting points at). */
+    public String socketUrl() {
+        return address().replaceFirst("^http", "ws") + "/ws/status";
+    }
+
+    /** Sets the live breaking news to the newest article of the data set; sockets opened from now on get it. */
+    public void breakNews(String program) {
+        NewsData.Article a = data.articles.get(0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", a.title);
+        m.put("program", program);
+        m.put("image_url", address() + "/img/" + a.id + ".png");
+        m.put("video_url", "https://video.news.example/live/breaking.m3u8");
+        m.put("smil", "https://video.news.example/live/breaking.m3u8");
+        breakingNews = m;
+    }
+
+    private java.net.ServerSocket frontStart() throws IOException {
+        java.net.ServerSocket socket = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    java.net.Socket client = socket.accept();
+                    frontSockets.add(client);
+                    Thread t = new Thread(() -> frontServe(client), "stub-front");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-front-accept");
+        accept.setDaemon(true);
+        accept.start();
+        return socket;
+    }
+
+    private void frontStop() {
+        try {
+            if (front != null) {
+                front.close();
+            }
+        } catch (IOException ignored) {
+        }
+        for (java.net.Socket s : frontSockets) {
+            closeQuietly(s);
+        }
+    }
+
+    private void frontServe(java.net.Socket client) {
+        try {
+            java.io.InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                int n = h.length;
+                if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
+                    break;
+                }
+            }
+            String text = head.toString(StandardCharsets.ISO_8859_1);
+            if (text.toLowerCase(Locale.ROOT).contains("\r\nupgrade: websocket")) {
+                webSocket(client, text);
+                return;
+            }
+            java.net.Socket backend = new java.net.Socket(server.getAddress().getAddress(), server.getAddress().getPort());
+            frontSockets.add(backend);
+            backend.getOutputStream().write(head.toByteArray());
+            Thread up = new Thread(() -> pipe(in, backend, client), "stub-front-up");
+            up.setDaemon(true);
+            up.start();
+            pipe(backend.getInputStream(), client, backend);
+        } catch (IOException e) {
+            closeQuietly(client);
+        }
+    }
+
+    /** Copies until either side ends, then closes both. */
+    private static void pipe(java.io.InputStream from, java.net.Socket to, java.net.Socket other) {
+        byte[] buf = new byte[8192];
+        try {
+            int n;
+            while ((n = from.read(buf)) != -1) {
+                to.getOutputStream().write(buf, 0, n);
+                to.getOutputStream().flush();
+            }
+        } catch (IOException ignored) {
+        }
+        closeQuietly(to);
+        closeQuietly(other);
+    }
+
+    /**
+     * RFC 6455 handshake, then the current breaking news as one text frame; the socket stays open until the app
+     * closes it. The socket of socketUrl() marks live news with status 1 (as the app's status socket reads it), any
+     * other (the app's fixed state socket) with status "on".
+     */
+    private void webSocket(java.net.Socket client, String head) throws IOException {
+        java.util.regex.Matcher key = java.util.regex.Pattern.compile("(?im)^sec-websocket-key:\\s*(\\S+)").matcher(head);
+        if (!key.find()) {
+            client.getOutputStream().write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            closeQuietly(client);
+            return;
+        }
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1")
+                    .digest((key.group(1) + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        OutputStream out = client.getOutputStream();
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        boolean status = head.startsWith("GET /ws/status ");
+        Map<String, Object> news = new LinkedHashMap<>();
+        news.put("status", breakingNews == null ? (status ? 0 : "off") : (status ? 1 : "on"));
+        if (breakingNews != null) {
+            news.putAll(breakingNews);
+        }
+        byte[] payload = gson.toJson(news).getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(0x81);
+        if (payload.length < 126) {
+            frame.write(payload.length);
+        } else {
+            frame.write(126);
+            frame.write(payload.length >> 8);
+            frame.write(payload.length & 0xff);
+        }
+        frame.write(payload);
+        out.write(frame.toByteArray());
+        out.flush();
+        // the app's frames (pings, close) are read and dropped until it goes
+        while (client.getInputStream().read() != -1) {
+            // nothing
+        }
+        closeQuietly(client);
+    }
+
+    private static void closeQuietly(java.net.Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
     }
 }

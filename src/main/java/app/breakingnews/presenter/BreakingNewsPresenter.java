@@ -9,6 +9,7 @@ import app.dao.NewsRepository;
 import app.dao.SocketState;
 import app.dao.StateSocketListener;
 import app.dao.StatusSocketListener;
+import app.net.StubServerInterceptor;
 
 import app.repository.AccountRepository;
 import app.repository.AdRepository;
@@ -842,6 +843,8 @@ public final class BreakingNewsPresenter extends DataHolder {
         SocketState manager = this.webSocketManager;
         manager.callback = connectionListener;
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        // The local stand-in, when one is set, answers both sockets (see StubServerInterceptor).
+        clientBuilder.addInterceptor(new StubServerInterceptor());
         OkHttpClient okHTTPClient = new OkHttpClient(clientBuilder);
 
         String wssUrl = manager.repository.prefs.prefs.getString("BREAKINGNEWS_WSS_URL", "");
@@ -854,6 +857,7 @@ public final class BreakingNewsPresenter extends DataHolder {
         }
 
         OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+        builder2.addInterceptor(new StubServerInterceptor());
         OkHttpClient okHTTPClient2 = new OkHttpClient(builder2);
         Request.Builder wsRequestBuilder2 = new Request.Builder();
         wsRequestBuilder2.url("wss://push.newsportal.example/ws/live.b1");

@@ -593,6 +593,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void releaseResources() {
         // Presenter code checks view for null, so from here on it skips calls into this activity.
         mainPresenter.mainActivity = null;
+        mainPresenter.view = null;
     }
 
     @Override
@@ -1242,6 +1243,8 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         this.mainPresenter = new BreakingNewsPresenter(activity, repository, pushAdLoader, eventTracker, remoteConfigLoader,
                 socketState, analyticsTracker, repositoryLock, adRepository, serviceRepository, accountRepository,
                 settingsRepository, videoRepository);
+        // The presenter reaches this screen through its view (breaking news, updates, dialogs).
+        this.mainPresenter.view = this;
 
         View view = getLayoutInflater().inflate(2131558450, null, false);
         // Each lookup stores its id in missingId first. When the chain stops, the exception at the

@@ -1,28 +1,47 @@
 package org.pelsatra.rss.ui.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.beltalix.FloatingBreakingNewsFragment;
+import app.breakingnews.presenter.DeepLinkHandler;
+import app.channel.ChannelTabsFragment;
 import app.net.StubServerInterceptor;
 
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.NewsServer;
 
-/** Job 2: the main screen's home tab shows the channel feed from the stand-in server. */
+/** Job 2: the main screen's home tab shows the channel feed from the stand-in server, and the breaking news of its socket. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
     private final NewsServer server = new NewsServer();
@@ -40,13 +59,107 @@ public class HomeFeedJobTest {
         BeritaDaerahJobTest.forgetTrackedScreens();
     }
 
-    @Test
-    public void theHomeTabShowsTheNewestNews() throws Exception {
+    /** As the splash starts the main screen once onboarded. */
+    public static MainActivity startMain() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
-        // as the splash starts it once onboarded
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    /** A Firebase dynamic link as Firebase hands it to the main screen's listener. */
+    public static PendingDynamicLinkData dynamicLink(String link) {
+        return new PendingDynamicLinkData(new DynamicLinkData(null, link, 0, 0L, null, null));
+    }
+
+    @Test
+    public void theHomeTabShowsTheNewestNewsPagesOnOpensAnArticleAndAnotherChannelShowsItsOwn() throws Exception {
+        MainActivity main = startMain();
         List<String> shown = BeritaDaerahJobTest.waitFor(main, "Banjir rendam lima kecamatan di pesisir");
-        assertTrue(shown.toString(), shown.contains("Banjir rendam lima kecamatan di pesisir"));
+        assertTrue(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
+        // the stand-in pages by five: the seventh article is on page 2
+        assertFalse(shown.toString(), shown.contains("Ekspor kopi naik dua digit"));
+
+        itemShowing(main, "Jalan tol baru dibuka untuk mudik akhir tahun").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+        ArrayList<RssDaoItem> list = open.getParcelableArrayListExtra("ARG_ARTICLE_LIST");
+        RssDaoItem tapped = list.get(open.getIntExtra("ARG_SELECTED_POSITION", -1));
+        assertEquals("Jalan tol baru dibuka untuk mudik akhir tahun", tapped.title);
+        assertEquals(server.articleUrl(1), tapped.URL);
+
+        // scrolled to its end, the feed loads the next page
+        RecyclerView feed = (RecyclerView) itemShowing(main, "Banjir rendam lima kecamatan di pesisir").getParent();
+        int before = feed.getAdapter().getItemCount();
+        for (int i = 0; i < 200 && feed.getAdapter().getItemCount() == before; i++) {
+            // a short window, so that the list can scroll
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 100);
+            feed.scrollBy(0, 5000);
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shown = BeritaDaerahJobTest.waitFor(main, "Ekspor kopi naik dua digit");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Banjir rendam lima kecamatan di pesisir", "Ekspor kopi naik dua digit",
+                "Timnas menang tipis di laga uji coba")));
+        assertFalse(shown.toString(), shown.contains("Maraton kota diikuti sepuluh ribu pelari"));
+
+        // the channel list comes from the stand-in on resume; the sport channel's link opens its tabs
+        for (int i = 0; i < 200 && main.mainPresenter.settings.bookmarks.getChannel("1025") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        new DeepLinkHandler(main).onSuccess(dynamicLink("https://apps.newsportal.example/?page=kanal&kanal=1025"));
+        assertNotNull(main.mainPresenter.settings.bookmarks.getChannel("1025"));
+        shown = BeritaDaerahJobTest.waitFor(main, "Liga basket nasional dimulai pekan depan");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Timnas menang tipis di laga uji coba", "Liga basket nasional dimulai pekan depan")));
+        assertFalse(shown.toString(), shown.contains("Banjir rendam lima kecamatan di pesisir"));
+        assertEquals("1025", ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getActiveChannel().id);
+    }
+
+    @Test
+    public void aBreakingNewsFromTheSocketShowsTheFloatingView() throws Exception {
+        server.breakNews("SIARAN LANGSUNG");
+        // the socket URL the server's updater hands the app, stored as the app stores it
+        RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0).edit()
+                .putString("BREAKINGNEWS_WSS_URL", server.socketUrl()).commit();
+        MainActivity main = startMain();
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "SIARAN LANGSUNG");
+        assertTrue(shown.toString(), shown.contains("SIARAN LANGSUNG"));
+        FloatingBreakingNewsFragment floating = (FloatingBreakingNewsFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("FloatingBreakingNewsFragment");
+        assertNotNull(floating);
+        assertEquals("Banjir rendam lima kecamatan di pesisir", floating.binding.thumbnail.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.breakingNewsContainer.getVisibility());
+    }
+
+    /** The list row showing the text. */
+    public static View itemShowing(MainActivity main, String text) {
+        View found = textView(main, text);
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /** The text view showing the text. */
+    public static View textView(MainActivity main, String text) {
+        View found = find(main.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
