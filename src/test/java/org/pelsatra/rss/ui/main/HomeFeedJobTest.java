@@ -74,7 +74,7 @@ public class HomeFeedJobTest {
     @Test
     public void theHomeTabShowsTheNewestNewsPagesOnOpensAnArticleAndAnotherChannelShowsItsOwn() throws Exception {
         MainActivity main = startMain();
-        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Banjir rendam lima kecamatan di pesisir");
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
         assertTrue(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
         // the stand-in pages by five: the seventh article is on page 2
         assertFalse(shown.toString(), shown.contains("Ekspor kopi naik dua digit"));
@@ -99,7 +99,7 @@ public class HomeFeedJobTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shown = BeritaDaerahJobTest.waitFor(main, "Ekspor kopi naik dua digit");
+        shown = BeritaDaerahJobTest.waitFor(main, "Timnas menang tipis di laga uji coba");
         assertTrue(shown.toString(), shown.containsAll(List.of("Banjir rendam lima kecamatan di pesisir", "Ekspor kopi naik dua digit",
                 "Timnas menang tipis di laga uji coba")));
         assertFalse(shown.toString(), shown.contains("Maraton kota diikuti sepuluh ribu pelari"));
