@@ -7,7 +7,9 @@
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
  * detail, live TV channels, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
- * article and video recommendations of the detail page, and the images the data points at. The
+ * article and video recommendations of the detail page, the most-commented articles (GraphQL
+ * mostCommented), the breaking-news websockets (through a small front on the stand-in's address,
+ * see the block at the end), and the images the data points at. The
  * app is pointed at it by the system property stub.server
  * (app.net.StubServerInterceptor), which keeps the host the code names in the Host header.
  */
