@@ -77,7 +77,7 @@ public class MainActivityDeepLinkTest {
     }
 
     @Test
-    public void appLinksOpenTheirPage() {
+    public void appLinksOpenTheirPage() throws Exception {
         String article = server.articleUrl(4);
         Intent open = appLink("page=article&url=" + Uri.encode(article));
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
@@ -92,6 +92,17 @@ public class MainActivityDeepLinkTest {
         ShadowToast.reset();
         assertNull(appLink("page=article"));
         assertEquals(noLink, ShadowToast.getTextOfLatestToast());
+
+        // a video link opens its video page once the video is fetched
+        open = appLink("page=video&url=" + Uri.encode("https://video.news.example/berita/d-502"));
+        for (int i = 0; i < 200 && open == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://video.news.example/berita/d-502", open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
+        assertEquals("502", open.getStringExtra("ARG_DEEP_LINK_VIDEO_ID"));
 
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.navigation_category);
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +137,8 @@ public class MainActivityDeepLinkTest {
         assertEquals(EventDetailPagerActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("is_live", false));
 
-        // (pagename=video selects the video tab, whose list still lacks its row layout 0x7f0d0170: issue 12)
+        assertNull(dynamicLink("page=pelsatra&pagename=video"));
+        assertEquals(R.id.navigation_video, selectedTab());
         assertNull(dynamicLink("page=pelsatra&pagename=kategori"));
         assertEquals(R.id.navigation_category, selectedTab());
 
