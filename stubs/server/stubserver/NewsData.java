@@ -167,7 +167,8 @@ final class NewsData {
             String body = "<p>" + it[1] + "</p><p>" + it[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
                     + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>"
                     + (i == 0 ? "<p><iframe src=\"https://video.news.example/embed/501\" width=\"100%\"></iframe></p>" : "");
-            articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2], t - i * 3_600L));
+            // every article is also tagged "nasional": one tag with more articles than the app's search limit (10)
+            articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2] + ",nasional", t - i * 3_600L));
         }
         String[][] clips = {
                 {"berita", "Detik-detik banjir di pesisir", "Kabar Pagi"},

@@ -4,7 +4,7 @@
  * trackers), which can't be had here. A small HTTP
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
- * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
+ * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword and tag search (paged by the limit the app sends), article
  * detail, live TV channels, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, the most-commented articles (GraphQL
@@ -155,7 +155,7 @@ public final class NewsServer {
                     list.add(a);
                 }
             }
-            json(ex, 200, feed(list, intParam(query, "page", 1)));
+            json(ex, 200, feed(list, intParam(query, "page", 1), intParam(query, "limit", PAGE_SIZE)));
         } else if (path.equals("/v2/news_detail") && method.equals("GET")) {
             NewsData.Article a = data.articleByUrl(query.getOrDefault("url", ""));
             if (a == null) {
@@ -609,7 +609,7 @@ public final class NewsServer {
                 }
             }
             list.sort((x, y) -> Long.compare(y.published, x.published));
-            json(ex, 200, feed(list, intParam(query, "page", 1)));
+            json(ex, 200, feed(list, intParam(query, "page", 1), intParam(query, "limit", PAGE_SIZE)));
         } else if (path.equals("/search") && query.containsKey("location") && !query.containsKey("keyword")) {
             String region = query.get("location").trim().toLowerCase(Locale.ROOT);
             if (!data.regions.contains(region)) {
@@ -757,14 +757,22 @@ public final class NewsServer {
     }
 
     private Map<String, Object> feed(List<NewsData.Article> list, int page) {
-        int totalPage = Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return feed(list, page, PAGE_SIZE);
+    }
+
+    /** One page of a list, limit articles a page (the search takes the app's own limit). */
+    private Map<String, Object> feed(List<NewsData.Article> list, int page, int limit) {
+        if (limit < 1) {
+            throw new IllegalArgumentException("limit must be positive");
+        }
+        int totalPage = Math.max(1, (list.size() + limit - 1) / limit);
         List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(list.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * limit; i >= 0 && i < Math.min(list.size(), page * limit); i++) {
             items.add(feedItem(list.get(i)));
         }
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("total_page", totalPage);
-        meta.put("limit", PAGE_SIZE);
+        meta.put("limit", limit);
         meta.put("page", page);
         meta.put("total", list.size());
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import app.feed.ChannelFragment;
 import app.net.StubServerInterceptor;
 import app.services.ui.ServicesJobTest;
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.NewsServer;
 
-/** Job 8: the landing list of a tag, as an article's tag (and explore's box) opens it, lists the stand-in's articles on it. */
+/** Job 8: the landing list of a tag, as an article's tag (and explore's box) opens it, lists the stand-in's articles on it, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListLandingJobTest {
     private final NewsServer server = new NewsServer();
@@ -43,22 +45,33 @@ public class NewsListLandingJobTest {
     }
 
     @Test
-    public void aTagsLandingListsItsArticlesAndOpensOne() throws Exception {
+    public void aTagsLandingListsItsArticlesPagesAndOpensOne() throws Exception {
         Activity article = Robolectric.buildActivity(Activity.class).setup().get();
-        NewsListLandingActivity.NewsListLandingLauncher.start(article, "cuaca", "Berita");
+        NewsListLandingActivity.NewsListLandingLauncher.start(article, "nasional", "Berita");
         Intent open = shadowOf(article).getNextStartedActivity();
         NewsListLandingActivity screen = Robolectric.buildActivity(NewsListLandingActivity.class, open).setup().get();
 
-        // the tag's three articles, the last one too (its row keeps its text, only its divider hides)
-        List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Harga cabai melonjak karena hujan");
-        assertTrue(shown.toString(), shown.contains("Cuaca "));
-        assertTrue(shown.toString(), shown.contains("3 hasil pencarian - 'cuaca'"));
+        // the first page holds the app's limit (10) of the tag's 12 articles, newest first
+        List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Pebulu tangkis muda juara turnamen internasional");
+        assertTrue(shown.toString(), shown.contains("Nasional "));
+        assertTrue(shown.toString(), shown.contains("12 hasil pencarian - 'nasional'"));
         assertTrue(shown.toString(), shown.contains("Banjir rendam lima kecamatan di pesisir"));
-        assertTrue(shown.toString(), shown.contains("Gempa kecil terasa di kota pelabuhan"));
-        assertTrue(shown.toString(), shown.contains("Harga cabai melonjak karena hujan"));
-        assertFalse(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
+        assertFalse(shown.toString(), shown.contains("Maraton kota diikuti sepuluh ribu pelari"));
 
-        ServicesJobTest.tapTarget(screen.getWindow().getDecorView(), "Gempa kecil terasa di kota pelabuhan").performClick();
+        // scrolled to its end, the list asks for page 2 and adds the last two, the last one too
+        // (its row keeps its text, only its divider hides)
+        ChannelFragment list = (ChannelFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 800);
+        list.binding.recyclerView.scrollBy(0, 20000);
+        shown = BeritaDaerahJobTest.waitFor(screen, "Maraton kota diikuti sepuluh ribu pelari");
+        assertTrue(shown.toString(), shown.contains("Liga basket nasional dimulai pekan depan"));
+        assertTrue(shown.toString(), shown.contains("Maraton kota diikuti sepuluh ribu pelari"));
+        assertEquals(2, list.presenter.currentPage);
+
+        ServicesJobTest.tapTarget(root, "Maraton kota diikuti sepuluh ribu pelari").performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), next.getComponent().getClassName());
     }

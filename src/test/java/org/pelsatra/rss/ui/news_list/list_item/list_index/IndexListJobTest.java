@@ -17,10 +17,12 @@ import java.util.List;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import app.net.StubServerInterceptor;
+import app.services.ui.ServicesJobTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.NewsServer;
@@ -70,5 +72,9 @@ public class IndexListJobTest {
         System.out.println("shown: " + shown);
         assertEquals("Kolom", shown.get(0));
         assertTrue(shown.toString(), shown.contains("Sari Wulandari"));
+
+        ServicesJobTest.tapTarget(root, "Sekolah terapkan jam masuk lebih siang").performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
     }
 }
