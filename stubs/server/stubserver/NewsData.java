@@ -140,7 +140,19 @@ final class NewsData {
             new String[]{"Festival Kopi Nusantara", "Bandung", "50000", "14"},
             new String[]{"Kelas Fotografi Jalanan", "Yogyakarta", "0", "21"},
             new String[]{"Seminar Literasi Digital", "Surabaya", "75000", "28"},
-            new String[]{"Lari Pagi Bersama", "Medan", "25000", "35"});
+            new String[]{"Lari Pagi Bersama", "Medan", "25000", "35"},
+            // more than the event index's page (15), so that index has a second page
+            new String[]{"Pameran Buku Anak", "Semarang", "0", "42"},
+            new String[]{"Kelas Menulis Opini", "Jakarta", "100000", "49"},
+            new String[]{"Konser Musik Keroncong", "Solo", "80000", "56"},
+            new String[]{"Bazar UMKM Akhir Pekan", "Makassar", "0", "63"},
+            new String[]{"Workshop Podcast Pemula", "Bandung", "120000", "70"},
+            new String[]{"Turnamen Catur Terbuka", "Palembang", "30000", "77"},
+            new String[]{"Pelatihan Cek Fakta", "Denpasar", "0", "84"},
+            new String[]{"Festival Kuliner Pesisir", "Manado", "20000", "91"},
+            new String[]{"Kelas Video Jurnalistik", "Yogyakarta", "150000", "98"},
+            new String[]{"Seminar Keuangan Keluarga", "Balikpapan", "50000", "105"},
+            new String[]{"Sepeda Santai Kota Tua", "Jakarta", "35000", "112"});
 
     NewsData() {
         Channel news = channel("10", "Berita");

@@ -1,6 +1,7 @@
 package org.pelsatra.rss.ui.news_list.list_item.list_index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.NewsServer;
 
-/** Job 8: the kolom index as MainActivity.handleKolomIntent opens it, against the stand-in server. */
+/** Job 8: the kolom index as MainActivity.handleKolomIntent opens it and the event index as explore opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexListJobTest {
     private final NewsServer server = new NewsServer();
@@ -76,5 +83,34 @@ public class IndexListJobTest {
         ServicesJobTest.tapTarget(root, "Sekolah terapkan jam masuk lebih siang").performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+    }
+    @Test
+    public void eventIndexPagesOnScrollAndOpensAnEvent() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexListActivity.IntentLauncher.start(host, "9995", "Event & Workshop", new ArrayList<>(), new ArrayList<>());
+        IndexListActivity screen = Robolectric.buildActivity(IndexListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // the first page: the stand-in's first 15 events (the app asks limit 15), not the 16th
+        List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Seminar Keuangan Keluarga");
+        assertEquals("Event & Workshop", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("Lokakarya Jurnalisme Data"));
+        assertFalse(shown.toString(), shown.contains("Sepeda Santai Kota Tua"));
+
+        // scrolled to its last row, the index asks for page 2 and adds it below
+        RecyclerView list = (RecyclerView) screen.binding.bottomBar;
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 800);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shown = BeritaDaerahJobTest.waitFor(screen, "Sepeda Santai Kota Tua");
+        assertTrue(shown.toString(), shown.contains("Sepeda Santai Kota Tua"));
+        assertEquals(17, list.getAdapter().getItemCount());
+
+        ServicesJobTest.tapTarget(root, "Sepeda Santai Kota Tua").performClick();
+        assertEquals(DetikFeatureDetailActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
