@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.NewsServer;
 
-/** Job 8: the kolom index as MainActivity.handleKolomIntent opens it and the event index as explore opens it, against the stand-in server. */
+/** Job 8: the kolom index as MainActivity.handleKolomIntent opens it and the popular and event indexes as explore opens them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexListJobTest {
     private final NewsServer server = new NewsServer();
@@ -112,5 +112,19 @@ public class IndexListJobTest {
         ServicesJobTest.tapTarget(root, "Sepeda Santai Kota Tua").performClick();
         assertEquals(DetikFeatureDetailActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
+    public void popularIndexListsTheMostReadAndOpensOne() throws Exception {
+        // explore's "Terpopuler" box opens index 999: the stand-in's most read articles
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexListActivity.IntentLauncher.start(host, "999", "Terpopuler", new ArrayList<>(), new ArrayList<>());
+        IndexListActivity screen = Robolectric.buildActivity(IndexListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Maraton kota diikuti sepuluh ribu pelari");
+        assertEquals("Terpopuler", shown.get(0));
+        assertTrue(shown.toString(), shown.contains("Banjir rendam lima kecamatan di pesisir"));
+
+        ServicesJobTest.tapTarget(screen.getWindow().getDecorView(), "Maraton kota diikuti sepuluh ribu pelari").performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
     }
 }
