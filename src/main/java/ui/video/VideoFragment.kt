@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.component.AppComponent
 import app.databinding.SwipeListBinding
+import app.services.ui.ServiceActionCallback
 import app.shorts.ShortsFragment
 import app.ui.dialog.CategoryVideoSheet
 import app.ui.dialog.OptionsSheet
@@ -137,7 +138,7 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
             adapter.selectCategoryListener = categoryListener
             adapter.columnCount = 2
 
-            adapter.onClickFilter = { _, _ -> networkHelper.show(childFragmentManager, null) }
+            adapter.onClickFilter = { tab, position -> ServiceActionCallback(this@VideoFragment, 1)(tab, position) }
             adapter.onClickFilterShorts = { presenter.getShortsVideo(null) }
 
             adapter.onClickScanQR = {

@@ -79,4 +79,40 @@ public class VideoTabJobTest {
         assertEquals("Suasana pembukaan jalan tol", video.title);
         assertEquals("https://video.news.example/smil/502.m3u8", video.videoURL);
     }
+    /** A tap on a view whose text is the given one, under root (a chip, the picker, a sheet row). */
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    return;
+                }
+            }
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                tap(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void pickingASubCategoryListsThatCategorysVideos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.navigation_video);
+        BeritaDaerahJobTest.waitFor(main, "Suasana pembukaan jalan tol");
+
+        tap(main.videoFragment.requireView(), "detikUpdate");
+        BeritaDaerahJobTest.waitFor(main, "Pilih Kategori");
+        tap(main.videoFragment.requireView(), "Pilih Kategori");
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.dialog.CategoryVideoSheet sheet = (app.ui.dialog.CategoryVideoSheet)
+                main.videoFragment.getChildFragmentManager().findFragmentByTag("category_video_bottom_sheet");
+        tap(sheet.requireView(), "ekonomi");
+
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Petani kopi panen besar");
+        assertTrue(shown.toString(), shown.containsAll(List.of("ekonomi", "Pasar induk jelang panen raya", "Petani kopi panen besar")));
+        assertTrue(shown.toString(), !shown.contains("Suasana pembukaan jalan tol"));
+    }
 }

@@ -117,4 +117,21 @@ public class LiveTvJobTest {
         assertNull(tv.playerHelper.getCurrentPlayer());
         screen.pause().stop().destroy();
     }
+    @Test
+    public void theFullscreenButtonPlaysTheChannelsStreamFullscreen() throws Exception {
+        Intent open = follow("https://apps.newsportal.example/?page=tv&id=2");
+        ActivityController<TvDetailActivity> screen = Robolectric.buildActivity(TvDetailActivity.class, open).setup();
+        TvDetailActivity tv = screen.get();
+        BeritaDaerahJobTest.waitFor(tv, "TV Dua");
+
+        tv.binding.drawer.btnMore.performClick();
+        Intent full = shadowOf(tv).getNextStartedActivity();
+        assertEquals(org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity.class.getName(), full.getComponent().getClassName());
+        ActivityController<org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity> player =
+                Robolectric.buildActivity(org.pelsatra.rss.ui.video_fullscreen.VideoFullscreenActivity.class, full).setup();
+        MediaItem item = playing(() -> player.get().mPlayer.getPlayer());
+        assertEquals("https://video.news.example/live/tv2.m3u8", item.localConfiguration.uri.toString());
+        player.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
 }
