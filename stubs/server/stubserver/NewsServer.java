@@ -6,6 +6,7 @@
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
  * detail, live TV channels, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * the main screen's updater/android and updater/whitelist,
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, the most-commented articles (GraphQL
  * mostCommented), the breaking-news websockets (through a small front on the stand-in's address,
@@ -112,6 +113,9 @@ public final class NewsServer {
 
     private void api(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
+        if (updater(ex, method, path)) {
+            return;
+        }
         if (lists(ex, method, path, query) || liveTv(ex, method, path) || events(ex, method, path, query) || videoIndex(ex, method, path, query)) {
             return;
         } else if (path.equals("/newsfeed") && method.equals("GET")) {
@@ -1375,6 +1379,43 @@ public final class NewsServer {
             // nothing
         }
         closeQuietly(client);
+    }
+
+    // ---- The app's updater (updater/android?v=, read at each start of the main screen) and the services' link
+    // whitelist (updater/whitelist) ----
+
+    /**
+     * updater/android: no newer app version (version 0), the ad slots' version, and the breaking-news socket the app
+     * connects to (socketUrl()). updater/whitelist: the service pages that open in the app's own browser.
+     */
+    private boolean updater(HttpExchange ex, String method, String path) throws IOException {
+        if (!method.equals("GET") || !(path.equals("/updater/android") || path.equals("/updater/whitelist"))) {
+            return false;
+        }
+        if (path.equals("/updater/whitelist")) {
+            json(ex, 200, Map.of("status", "success", "message", "OK",
+                    "data", List.of(Map.of("name", "Layanan", "url", "*.layanan.news.example/cek"))));
+            return true;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("platform", "android");
+        m.put("version", 0);
+        m.put("min_supported_version", 0);
+        m.put("dfp_version", 1);
+        m.put("breaking_news_wss", socketUrl());
+        json(ex, 200, m);
+        return true;
+    }
+
+    /** Publishes a new article, the newest of the data set: the feeds list it first from now on. */
+    public void publish(String title) {
+        NewsData.Article newest = data.articles.get(0);
+        int id = 1001;
+        for (NewsData.Article a : data.articles) {
+            id = Math.max(id, a.id + 1);
+        }
+        data.articles.add(0, new NewsData.Article(id, newest.channel, title, title + ".", "<p>" + title + ".</p>",
+                newest.keywords, newest.published + 60));
     }
 
     private static void closeQuietly(java.net.Socket s) {

@@ -500,7 +500,8 @@ class ChannelFeedPresenter(
     }
 
     private suspend fun loadChannelConfig() {
-
+        // the popular tags box saved with the channel's last feed, so that the first page has it
+        TagPopularLoadContinuation(this)()
     }
 
     /** Is active if page is not premium **/

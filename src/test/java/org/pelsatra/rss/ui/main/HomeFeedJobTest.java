@@ -133,6 +133,22 @@ public class HomeFeedJobTest {
         assertEquals(View.VISIBLE, main.binding.breakingNewsContainer.getVisibility());
     }
 
+    @Test
+    public void afterTheStartTheMainScreenShowsNoErrorLayout() throws Exception {
+        MainActivity main = startMain();
+        BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        // the updater's answer is read once it stores the breaking-news socket it hands out
+        for (int i = 0; i < 200 && prefs.getString("BREAKINGNEWS_WSS_URL", "").isEmpty()
+                && main.binding.errorLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, main.binding.errorLayout.getVisibility());
+        assertEquals(View.GONE, main.binding.overlayLayout.getVisibility());
+        assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
+    }
+
     /** The list row showing the text. */
     public static View itemShowing(MainActivity main, String text) {
         View found = textView(main, text);
