@@ -149,6 +149,33 @@ public class HomeFeedJobTest {
         assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
     }
 
+    @Test
+    public void offlineTheErrorLayoutShowsAndItsRetryLoadsOnceOnline() throws Exception {
+        // no server at the address: the updater can't be reached
+        NewsServer gone = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, gone.start());
+        gone.stop();
+        MainActivity main = startMain();
+        for (int i = 0; i < 200 && !main.binding.errorLayout.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(textView(main, main.getString(org.pelsatra.rss.R.string.error_offline)).isShown());
+
+        System.setProperty(StubServerInterceptor.PROPERTY, server.address());
+        main.binding.retryButton.performClick();
+        assertFalse(main.binding.errorLayout.isShown());
+        assertTrue(main.binding.loadingLayout.isShown());
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        for (int i = 0; i < 200 && prefs.getString("BREAKINGNEWS_WSS_URL", "").isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
+        assertFalse(main.binding.loadingLayout.isShown());
+        assertFalse(main.binding.errorLayout.isShown());
+    }
+
     /** The list row showing the text. */
     public static View itemShowing(MainActivity main, String text) {
         View found = textView(main, text);
