@@ -133,6 +133,49 @@ public class HomeFeedJobTest {
         assertEquals(View.VISIBLE, main.binding.breakingNewsContainer.getVisibility());
     }
 
+    @Test
+    public void afterTheStartTheMainScreenShowsNoErrorLayout() throws Exception {
+        MainActivity main = startMain();
+        BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        // the updater's answer is read once it stores the breaking-news socket it hands out
+        for (int i = 0; i < 200 && prefs.getString("BREAKINGNEWS_WSS_URL", "").isEmpty()
+                && main.binding.errorLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, main.binding.errorLayout.getVisibility());
+        assertEquals(View.GONE, main.binding.overlayLayout.getVisibility());
+        assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
+    }
+
+    @Test
+    public void offlineTheErrorLayoutShowsAndItsRetryLoadsOnceOnline() throws Exception {
+        // no server at the address: the updater can't be reached
+        NewsServer gone = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, gone.start());
+        gone.stop();
+        MainActivity main = startMain();
+        for (int i = 0; i < 200 && !main.binding.errorLayout.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(textView(main, main.getString(org.pelsatra.rss.R.string.error_offline)).isShown());
+
+        System.setProperty(StubServerInterceptor.PROPERTY, server.address());
+        main.binding.retryButton.performClick();
+        assertFalse(main.binding.errorLayout.isShown());
+        assertTrue(main.binding.loadingLayout.isShown());
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        for (int i = 0; i < 200 && prefs.getString("BREAKINGNEWS_WSS_URL", "").isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
+        assertFalse(main.binding.loadingLayout.isShown());
+        assertFalse(main.binding.errorLayout.isShown());
+    }
+
     /** The list row showing the text. */
     public static View itemShowing(MainActivity main, String text) {
         View found = textView(main, text);
