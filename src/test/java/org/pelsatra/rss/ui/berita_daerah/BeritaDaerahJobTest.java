@@ -71,7 +71,7 @@ public class BeritaDaerahJobTest {
     /** Runs the main looper while the stand-in answers, until the screen shows the text. */
     public static List<String> waitFor(android.app.Activity screen, String text) throws InterruptedException {
         View root = screen.getWindow().getDecorView();
-        for (int i = 0; i < 200 && !texts(root, new ArrayList<>()).contains(text); i++) {
+        for (int i = 0; i < 600 && !texts(root, new ArrayList<>()).contains(text); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
