@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.model.item.DetikFiturItem;
 import org.pelsatra.rss.data.model.item.LayananItem;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
 import org.pelsatra.rss.ui.detik_feature.more_feature.DetikFeatureMoreListActivity;
@@ -64,5 +65,29 @@ public class DetikFeatureJobTest {
         DetikFeatureDetailActivity page = Robolectric.buildActivity(DetikFeatureDetailActivity.class, opened).setup().get();
         assertEquals("Jadwal Sholat", ((TextView) page.getBinding().titleView).getText().toString());
         assertEquals("https://fitur.news.example/jadwal-sholat", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+    @Test
+    public void theBannerAndListBoxesShowTheirRows() {
+        ArrayList<LayananItem> list = new ArrayList<>();
+        list.add(feature("Jadwal Sholat", "https://fitur.news.example/jadwal-sholat"));
+        list.add(feature("Cek Resi", "https://fitur.news.example/resi"));
+        // a slider-banner box (type 1) and a list box (type 0) open the same screen in their own mode
+        for (int type = 1; type >= 0; type--) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetikFeatureMoreListActivity.class);
+            intent.putParcelableArrayListExtra("ARG_DETIK_FITUR", list);
+            intent.putExtra("LAYANAN_TYPE", (Integer) type);
+            intent.putExtra("LAYANAN_TYPE_NAME", "Layanan");
+            intent.putExtra("LAYANAN_NAME", "Layanan Lainnya");
+            DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
+            RecyclerView rows = more.findViewById(R.id.recycler_view);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals(2, rows.getChildCount());
+            if (type == 1) {
+                rows.getChildAt(1).performClick();
+                Intent opened = shadowOf(more).getNextStartedActivity();
+                assertEquals("Cek Resi", ((DetikFiturItem) opened.getParcelableExtra("ARG_FITUR_ITEM")).getTitle());
+            }
+        }
     }
 }

@@ -88,6 +88,7 @@ public class MainActivityDeepLinkTest {
         // a link that is no article, or a link without its url, opens nothing and says so
         assertNull(appLink("page=article&url=" + Uri.encode("https://www.example.org/x")));
         String noLink = main.getString(2131821030);
+        assertEquals(main.getString(R.string.link_not_supported), noLink);
         assertEquals(noLink, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         assertNull(appLink("page=article"));
