@@ -1393,9 +1393,12 @@ public final class NewsServer {
     // whitelist (updater/whitelist) ----
 
     /**
-     * updater/android: no newer app version (version 0), the ad slots' version, and the breaking-news socket the app
+     * updater/android: the newest app version (newestVersion; 0: none newer than the app), the ad slots' version, and the breaking-news socket the app
      * connects to (socketUrl()). updater/whitelist: the service pages that open in the app's own browser.
      */
+    /** The app version updater/android announces; 0: none newer than the app. */
+    public volatile int newestVersion = 0;
+
     private boolean updater(HttpExchange ex, String method, String path) throws IOException {
         if (!method.equals("GET") || !(path.equals("/updater/android") || path.equals("/updater/whitelist"))) {
             return false;
@@ -1407,8 +1410,12 @@ public final class NewsServer {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("platform", "android");
-        m.put("version", 0);
+        m.put("version", newestVersion);
         m.put("min_supported_version", 0);
+        if (newestVersion > 0) {
+            m.put("version_name", "9." + newestVersion);
+            m.put("url", "https://play.example/store/apps/newsportal");
+        }
         m.put("dfp_version", 1);
         m.put("breaking_news_wss", socketUrl());
         json(ex, 200, m);

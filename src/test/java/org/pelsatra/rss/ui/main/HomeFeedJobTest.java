@@ -135,6 +135,7 @@ public class HomeFeedJobTest {
 
     @Test
     public void afterTheStartTheMainScreenShowsNoErrorLayout() throws Exception {
+        server.newestVersion = 99;
         MainActivity main = startMain();
         BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
         android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
@@ -147,6 +148,17 @@ public class HomeFeedJobTest {
         assertEquals(View.GONE, main.binding.errorLayout.getVisibility());
         assertEquals(View.GONE, main.binding.overlayLayout.getVisibility());
         assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
+        // a newer app version: the update dialog offers it with the app's own title and buttons
+        android.app.Dialog update = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && update == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            update = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) update;
+        assertEquals(main.getString(org.pelsatra.rss.R.string.update_title), ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(main.getString(org.pelsatra.rss.R.string.update_now), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(main.getString(org.pelsatra.rss.R.string.update_later), dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
