@@ -252,7 +252,15 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
                 newsDetailPagerActivity.putExtra("currName", "Headline");
                 newsDetailPagerActivity.putExtra("GAScreen", "Widget");
                 newsDetailPagerActivity.setAction("DETAIL");
-                PendingIntent activity = PendingIntent.getActivity(this, 0, newsDetailPagerActivity, 67108864);
+                // The pager's widget way in (source 6) pages through the widget's articles by URL.
+                ArrayList<String> urls = new ArrayList<>();
+                for (RssDaoItem item : items) {
+                    urls.add(item.URL);
+                }
+                newsDetailPagerActivity.putExtra("ARG_SOURCE_ARTICLE", 6);
+                newsDetailPagerActivity.putStringArrayListExtra("url_list", urls);
+                // FLAG_UPDATE_CURRENT too: onStartCommand made this PendingIntent before the list was in.
+                PendingIntent activity = PendingIntent.getActivity(this, 0, newsDetailPagerActivity, 201326592);
                 this.views.setOnClickPendingIntent(2131362241, activity);
                 this.widgetManager.updateAppWidget(this.widgetName, this.views);
             }

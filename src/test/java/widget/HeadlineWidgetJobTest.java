@@ -1,6 +1,7 @@
 package widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,14 +13,21 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.net.StubServerInterceptor;
+import app.rss.dao.ChannelDao;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.DetikApp;
 import org.pelsatra.rss.R;
+import org.pelsatra.rss.ui.news_detail.detail_pager.ArticleDetailJobTest;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.NewsServer;
 
@@ -54,6 +62,18 @@ public class HeadlineWidgetJobTest {
         assertEquals("PREV", redraw.getStringExtra("action"));
         service.onStartCommand(redraw, 0, 2);
         showsWithin(app, service, "Harga beras turun menjelang panen raya");
+
+        // A tap on the shown headline opens the article pager on that article.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        ChannelDao channels = ((DetikApp) app).settings.bookmarks;   // as the main screen stores them
+        channels.database.insert("Kanal", null, ChannelDao.toContentValues(channels.createHomeChannel()));
+        service.views.apply(app, null).findViewById(2131362241).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), tap.getComponent().getClassName());
+        ActivityController<NewsDetailPagerActivity> pager = Robolectric.buildActivity(NewsDetailPagerActivity.class, tap).setup();
+        String shown = ArticleDetailJobTest.waitFor(pager.get().findViewById(android.R.id.content), "Harga beras turun menjelang panen raya");
+        assertTrue(shown, shown.contains("Harga beras turun menjelang panen raya"));
+        pager.pause().stop().destroy();
     }
 
     private static void showsWithin(Application app, HeadlineWidgetProvider.UpdateService service, String headline) throws Exception {

@@ -94,6 +94,9 @@ public class TvQrLoginJobTest {
 
     @Test
     public void scannedTvLinkOpensConfirmationWhichClosesOnceTheTvIsConfirmed() throws Exception {
+        NewsServer server = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        try {
         // The profile screen opens the scanner with a plain Intent.
         Application app = RuntimeEnvironment.getApplication();
         ActivityQRCode scanner = Robolectric.buildActivity(ActivityQRCode.class,
@@ -112,14 +115,23 @@ public class TvQrLoginJobTest {
         WebView web = confirm.getBinding().webView;
         assertEquals(LINK, shadowOf(web).getLastLoadedUrl());
 
-        // The login page reports the TV's answer by navigating to its status URL.
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                navigation("https://auth.portal.example/auth/tv/login/qr/status/confirmed"));
+        // The reader taps the login page's confirm link; the server keeps the answer for the TV and
+        // sends the page on to the status URL.
+        Matcher yes = Pattern.compile("href=\"([^\"]*/confirmed)\"").matcher(load(web, LINK));
+        assertTrue(yes.find());
+        assertEquals(false, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, navigation(yes.group(1))));
+        load(web, yes.group(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("LOGIN CONFIRMED", ShadowToast.getTextOfLatestToast());
+        String tv = load(web, "https://auth.portal.example/auth/tv/login/qr/poll?code=ABC123");
+        assertEquals("confirmed", new Gson().fromJson(tv, Map.class).get("status"));
         assertTrue(!confirm.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(confirm.isFinishing());
+        } finally {
+            System.clearProperty(StubServerInterceptor.PROPERTY);
+            server.stop();
+        }
     }
 
     /**
