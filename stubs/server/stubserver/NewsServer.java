@@ -5,7 +5,7 @@
  * server on the JDK's com.sun.net.httpserver, on a loopback port, answering the requests of the
  * app's Retrofit interfaces and direct fetches in the JSON shapes of the app's models, computed
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword search, article
- * detail, live TV channels, GraphQL videos, the explore boxes and the service sections (GraphQL updater, get_dynamic_channelbox, services),
+ * detail, live TV channels, GraphQL videos, the explore boxes, the home feed's promo box and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * comments (posted ones kept), push tokens and their notification list, trending keywords, the
  * article and video recommendations of the detail page, the most-commented articles (GraphQL
  * mostCommented), the breaking-news websockets (through a small front on the stand-in's address,
@@ -126,7 +126,7 @@ public final class NewsServer {
                     list.add(a);
                 }
             }
-            json(ex, 200, popularHashtag(kanal, feed(list, intParam(query, "page", 1))));
+            json(ex, 200, layananPromo(kanal, popularHashtag(kanal, feed(list, intParam(query, "page", 1)))));
         } else if (path.equals("/berita_utama") && method.equals("GET")) {
             // the headlines: the newest article of each channel
             List<NewsData.Article> list = new ArrayList<>();
@@ -752,6 +752,25 @@ public final class NewsServer {
             List<String> tags = new ArrayList<>(count.keySet());
             tags.sort((x, y) -> count.get(y) - count.get(x));
             answer.put("popular_hashtag", Map.of("position", 7, "items", tags.subList(0, 5)));
+        }
+        return answer;
+    }
+
+    /**
+     * The home feed's promo (layanan) box (newsfeed box_promo_wp, channel "2" only): the promo
+     * section's services, to show at slot 2 of the feed.
+     */
+    private Map<String, Object> layananPromo(String kanal, Map<String, Object> answer) {
+        if (kanal.equals("2")) {
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("title", "Promo Pilihan");
+            box.put("position", 2);
+            box.put("type_id", 1);
+            box.put("type", "layanan");
+            box.put("items", List.of(
+                    service("p1", "Promo Akhir Tahun", 1, "https://promo.news.example/akhir-tahun", true),
+                    service("p2", "Diskon Langganan", 1, "https://promo.news.example/langganan", false)));
+            answer.put("box_promo_wp", List.of(box));
         }
         return answer;
     }
