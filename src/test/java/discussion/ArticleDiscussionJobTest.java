@@ -15,15 +15,11 @@ import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.ChannelTabsFragment;
-import app.net.StubServerInterceptor;
 import app.util3.AppUtils;
-
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -35,24 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 4, the discussion tab: the most-commented articles from the stand-in, each article's discussion page, and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDiscussionJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private final NewsServer server = standIn.server;
 
     @Test
     public void theCommentTabLoadsThePickedArticlesDiscussionAndItsLinksGoWhereTheClientSays() throws Exception {

@@ -12,12 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.provider.FirebaseInitProvider;
 
-import app.net.StubServerInterceptor;
 import app.services.ui.ServicesJobTest;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -28,25 +25,13 @@ import org.pelsatra.rss.ui.search.SearchActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 7: the main screen's Explore tab shows its boxes from the stand-in, opens their articles and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void theExploreTabShowsTheServersBoxesAndOpensSearchAndArticles() throws Exception {

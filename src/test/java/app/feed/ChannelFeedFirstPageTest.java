@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import androidx.room.Room;
 
 import app.channel.ChannelTabsFragment;
-import app.net.StubServerInterceptor;
 import app.ui.tagpopular.TagPopularModel;
-
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.data.ContentDatabase;
@@ -28,24 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** The home feed's first page: the saved popular tags box is in it, and a swipe loads it again with the news of now. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFeedFirstPageTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private final NewsServer server = standIn.server;
 
     @Test
     public void theSavedPopularTagsBoxShowsOnTheFirstPage() throws Exception {

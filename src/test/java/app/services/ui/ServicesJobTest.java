@@ -14,11 +14,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.provider.FirebaseInitProvider;
 
-import app.net.StubServerInterceptor;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -29,24 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 7: the main screen's category tab lists the stand-in's services (layanan) and partner sites; each opens where its type sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private final NewsServer server = standIn.server;
 
     /** The view a reader taps to reach what shows the text: its nearest ancestor that takes clicks. */
     public static View tapTarget(View view, String text) {

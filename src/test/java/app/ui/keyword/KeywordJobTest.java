@@ -9,12 +9,8 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import app.base.TabHostActivity;
-import app.net.StubServerInterceptor;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -24,25 +20,13 @@ import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.fokus.FokusNewsListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 8: a lipsus channel's tab lists the stand-in's topics (keywords); a tap opens that topic's fokus list. */
 @RunWith(RobolectricTestRunner.class)
 public class KeywordJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aLipsusTabListsItsTopicsAndOpensOne() throws Exception {

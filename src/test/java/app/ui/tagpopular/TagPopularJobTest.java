@@ -13,13 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import app.channel.ChannelTabsFragment;
-import app.net.StubServerInterceptor;
 import app.services.ui.ServicesJobTest;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
@@ -29,25 +25,13 @@ import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLand
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 8: the home feed's popular tags box, from the stand-in, opens a tag's list of articles. */
 @RunWith(RobolectricTestRunner.class)
 public class TagPopularJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aPopularTagOfTheHomeFeedListsItsArticles() throws Exception {

@@ -12,15 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.StubServerInterceptor;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_list.BeritaDaerahListActivity;
@@ -30,24 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 20: the regions from the stand-in server, a tap on one, and that region's news. */
 @RunWith(RobolectricTestRunner.class)
 public class BeritaDaerahJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private final NewsServer server = standIn.server;
 
     /** The screen tracker and its store are process singletons: the next test's app starts with its own. */
     public static void forgetTrackedScreens() throws Exception {

@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.net.StubServerInterceptor;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.data.model.item.ChannelItem;
@@ -24,25 +19,13 @@ import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 21: a lipsus topic of a channel, opened as the feed's topic box opens it, lists its articles. */
 @RunWith(RobolectricTestRunner.class)
 public class FokusJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aTopicListsTheChannelsArticlesOnIt() throws Exception {

@@ -7,13 +7,9 @@ import android.content.Intent;
 
 import androidx.media3.common.MediaItem;
 
-import app.net.StubServerInterceptor;
 import app.ui.event.EventDetailFragment;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -24,25 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 14, fullscreen: a live event's fullscreen button opens the fullscreen player on the event's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenVideoJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aLiveEventsFullscreenButtonPlaysItsStreamFullscreen() throws Exception {

@@ -56,22 +56,27 @@ public class PhotoGalleryJobTest {
         server.stop();
     }
 
-    @Test
-    public void tappingTheCoverPhotoShowsItFullScreenWithItsCaption() throws Exception {
+    /** Opens the article from a feed as the app does, waits for its title and taps its cover photo. */
+    private Intent tapCoverOf(String url, String title) throws InterruptedException {
         ArrayList<RssDaoItem> feed = new ArrayList<>();
         RssDaoItem item = new RssDaoItem();
         item.id = "0";
-        item.URL = "https://news.news.example/berita/d-1002/jalan-tol-baru-dibuka-untuk-mudik-akhir-tahun";
+        item.URL = url;
         feed.add(item);
         Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
         IntentHelper.openDetail(feedScreen, feed, null, null, 0);
         screens.add(Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup());
         NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(0).get();
         View page = pager.findViewById(android.R.id.content);
-        ArticleDetailJobTest.waitFor(page, "Jalan tol baru dibuka untuk mudik akhir tahun");
-
+        ArticleDetailJobTest.waitFor(page, title);
         page.findViewById(R.id.detail_cover_image).performClick();
-        Intent photo = shadowOf(pager).getNextStartedActivity();
+        return shadowOf(pager).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappingTheCoverPhotoShowsItFullScreenWithItsCaption() throws Exception {
+        Intent photo = tapCoverOf("https://news.news.example/berita/d-1002/jalan-tol-baru-dibuka-untuk-mudik-akhir-tahun",
+                "Jalan tol baru dibuka untuk mudik akhir tahun");
         assertEquals(DetailFullscreenSinglePhoto.class.getName(), photo.getComponent().getClassName());
         screens.add(Robolectric.buildActivity(DetailFullscreenSinglePhoto.class, photo).setup());
         DetailFullscreenSinglePhoto screen = (DetailFullscreenSinglePhoto) screens.get(1).get();
@@ -83,20 +88,8 @@ public class PhotoGalleryJobTest {
 
     @Test
     public void aGallerysCoverOpensItsPhotosWhichSwipeOneByOne() throws Exception {
-        ArrayList<RssDaoItem> feed = new ArrayList<>();
-        RssDaoItem item = new RssDaoItem();
-        item.id = "0";
-        item.URL = "https://news.news.example/ekonomi/d-1007/ekspor-kopi-naik-dua-digit";
-        feed.add(item);
-        Activity feedScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.openDetail(feedScreen, feed, null, null, 0);
-        screens.add(Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feedScreen).getNextStartedActivity()).setup());
-        NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(0).get();
-        View page = pager.findViewById(android.R.id.content);
-        ArticleDetailJobTest.waitFor(page, "Ekspor kopi naik dua digit");
-
-        page.findViewById(R.id.detail_cover_image).performClick();
-        Intent gallery = shadowOf(pager).getNextStartedActivity();
+        Intent gallery = tapCoverOf("https://news.news.example/ekonomi/d-1007/ekspor-kopi-naik-dua-digit",
+                "Ekspor kopi naik dua digit");
         assertEquals(DetailFullscreenMultiplePhoto.class.getName(), gallery.getComponent().getClassName());
         screens.add(Robolectric.buildActivity(DetailFullscreenMultiplePhoto.class, gallery).setup());
         DetailFullscreenMultiplePhoto screen = (DetailFullscreenMultiplePhoto) screens.get(1).get();

@@ -11,38 +11,22 @@ import android.view.View;
 
 import java.util.List;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import app.feed.ChannelFragment;
-import app.net.StubServerInterceptor;
 import app.services.ui.ServicesJobTest;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 8: the landing list of a tag, as an article's tag (and explore's box) opens it, lists the stand-in's articles on it, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListLandingJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aTagsLandingListsItsArticlesPagesAndOpensOne() throws Exception {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,36 +49,17 @@ public class IndexListJobTest {
         server.stop();
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     @Test
     public void kolomIndexListsTheColumnsWithTheirWriters() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IndexListActivity.IntentLauncher.start(host, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
         Intent intent = shadowOf(host).getNextStartedActivity();
         IndexListActivity screen = Robolectric.buildActivity(IndexListActivity.class, intent).setup().get();
-        View root = screen.getWindow().getDecorView();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 200 && !shown.contains("Sari Wulandari"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(root, new ArrayList<>());
-        }
-        System.out.println("shown: " + shown);
+        List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Sari Wulandari");
         assertEquals("Kolom", shown.get(0));
         assertTrue(shown.toString(), shown.contains("Sari Wulandari"));
 
-        ServicesJobTest.tapTarget(root, "Sekolah terapkan jam masuk lebih siang").performClick();
+        ServicesJobTest.tapTarget(screen.getWindow().getDecorView(), "Sekolah terapkan jam masuk lebih siang").performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
     }

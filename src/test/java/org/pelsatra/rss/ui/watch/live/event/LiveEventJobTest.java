@@ -14,16 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.media3.common.MediaItem;
 
-import app.net.StubServerInterceptor;
 import app.ui.event.EventDetailFragment;
-
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.data.model.pojo.DetikEvent;
@@ -34,25 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 14, live events: a page=livenow link opens the event's page, which plays the stand-in's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEventJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void aLiveNowLinkOpensTheEventAndPlaysItsStream() throws Exception {

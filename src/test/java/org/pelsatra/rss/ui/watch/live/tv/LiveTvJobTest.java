@@ -13,17 +13,13 @@ import android.view.View;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
-import app.net.StubServerInterceptor;
-
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
@@ -33,25 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 14, live TV: a page=tv link opens the channel, which shows its program and plays the stand-in's stream. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-        BeritaDaerahJobTest.forgetTrackedScreens();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     /** The main screen opened by a dynamic link, as Firebase hands it over in the Intent; returns the screen it starts. */
     public static Intent follow(String link) {
@@ -89,7 +73,6 @@ public class LiveTvJobTest {
         assertEquals("https://chat.portal.example/build/?idChannel=tv2", shadowOf(tv.binding.footer.overlay).getLastLoadedUrl());
         screen.pause().stop().destroy();
     }
-
 
     @Test
     public void anInteraktifLinkOpensTheChannelWithItsInteraktifSheetUp() throws Exception {
