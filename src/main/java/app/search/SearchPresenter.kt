@@ -110,11 +110,9 @@ class SearchPresenter(
         scope.launch { SearchSuggestionCoroutine(this@SearchPresenter)() }
     }
 
+    /** Keeps the keyword; the list shows it when the field is focused again, not over the results. */
     fun saveSearchHistory(history: SearchHistory) {
-        scope.launch {
-            InsertSearchHistoryCoroutine(this@SearchPresenter, history)()
-            SearchSuggestionCoroutine(this@SearchPresenter)()
-        }
+        scope.launch { InsertSearchHistoryCoroutine(this@SearchPresenter, history)() }
     }
 
     /** Deletes the history entry with this id (the row's delete button hands it on), then shows the suggestions again. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
@@ -63,8 +64,11 @@ public class SearchJobTest {
         String count = screen.binding.textResultCount.getText().toString();
         assertTrue(count, count.endsWith("\"banjir\""));
         assertFalse(count.startsWith("0 "));
-        // the typed keyword is kept; on the next visit it is in the history and among the trending
+        // the results stay; focusing the field again brings the kept keyword back as history
+        assertEquals(View.VISIBLE, screen.binding.swipeRefresh.getVisibility());
+        screen.binding.inputSearch.requestFocus();
         waitFor(() -> !screen.getHistoryData().getItems().isEmpty());
+        assertEquals(View.VISIBLE, screen.binding.listKeyword.getVisibility());
         assertEquals("banjir", screen.getHistoryData().getItems().get(0).getKeyword());
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
