@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import java.util.ArrayList;
@@ -16,15 +16,20 @@ import java.util.function.BooleanSupplier;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.room.Room;
+
 import app.net.StubServerInterceptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
+import org.pelsatra.rss.data.ContentDatabase;
 import org.pelsatra.rss.data.model.pojo.TrendingTopKeywordSearch;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import search.SearchEditorActionListener;
 import stubserver.NewsServer;
 
 /** Job 6: the search screen as the Explore tab opens it, against the stand-in server. */
@@ -79,5 +84,21 @@ public class SearchJobTest {
             trending.add(item.getKeyword());
         }
         assertEquals(List.of("banjir"), trending);
+
+        // the row's delete button clears the kept keyword
+        again.binding.listKeyword.findViewById(R.id.history_delete).performClick();
+        ContentDatabase stored = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ContentDatabase.class, "content_database")
+                .allowMainThreadQueries().build();
+        waitFor(() -> stored.getSearchHistoryDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void aBlankQueryIsRefused() {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        screen.binding.inputSearch.setText("   ");
+        assertFalse(new SearchEditorActionListener(screen).onEditorAction(screen.binding.inputSearch, EditorInfo.IME_ACTION_SEARCH, null));
+        assertEquals("", screen.getQuery());
+        assertEquals(View.VISIBLE, screen.binding.listKeyword.getVisibility());
     }
 }
