@@ -12,6 +12,12 @@ import eventpager.EventDetailPagerAdapter
 import eventpager.EventDetailPresenter
 import eventpager.EventDetailView
 import org.pelsatra.rss.data.model.pojo.DetikEvent
+import org.pelsatra.rss.ui.watch.live.event.activityComponent
+import org.pelsatra.rss.ui.watch.live.event.adManager
+import org.pelsatra.rss.ui.watch.live.event.advertisingIdClient
+import org.pelsatra.rss.ui.watch.live.event.analytics
+import org.pelsatra.rss.ui.watch.live.event.appComponent
+import org.pelsatra.rss.ui.watch.live.event.eventRepository
 import retrofit2.Callback
 import webview.WebViewFragment
 
