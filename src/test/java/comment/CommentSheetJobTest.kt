@@ -10,14 +10,11 @@ import app.cast.CastVideoPlayer
 import app.callback.CallbackWrapper
 import app.component.AppComponent
 import app.detail.holder.CommentHolder
-import app.net.StubServerInterceptor
 import app.util3.AppUtils
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelsatra.rss.R
@@ -28,26 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.NewsServer
+import stubserver.StandInServerRule
 import java.lang.reflect.Proxy
 
 /** The article's comment row with the sneak peek from the stand-in, then the comment sheet of that article. */
 @RunWith(RobolectricTestRunner::class)
 class CommentSheetJobTest {
-    private val server = NewsServer()
-
-    @Before
-    fun setUp() {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start())
-        // the manifest's Firebase provider, which Robolectric does not create
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "org.pelsatra.rss.firebaseinitprovider")
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(StubServerInterceptor.PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
 
     @Test
     fun commentRowShowsTheSneakPeekAndTheSheetLoadsTheArticlesComments() {

@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.ChannelTabsFragment;
+import app.mili.web.MiliWebFragmentJobTest;
 import app.util3.AppUtils;
-
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,18 +67,18 @@ public class ArticleDiscussionJobTest {
         // links in the discussion page: an article opens the article screen, a comment link the
         // comment sheet of the article shown, any other web link the browser
         WebViewClient client = shadowOf(discussion.getWebView()).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), request(server.articleUrl(2))));
+        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), MiliWebFragmentJobTest.tap(server.articleUrl(2))));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.articleUrl(2), open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
 
-        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), request("https://comment.newsportal.example/balas/55")));
+        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), MiliWebFragmentJobTest.tap("https://comment.newsportal.example/balas/55")));
         shadowOf(Looper.getMainLooper()).idle();
         String sheetUrl = shadowOf(discussion.getCommentSheet().getWebView()).getLastLoadedUrl();
         assertTrue(sheetUrl, sheetUrl.startsWith("https://comment.portal.example/v2/frontend_webview/?url="
                 + Uri.encode(server.articleUrl(8)) + "&idArtikel=1009&kanal=1025"));
 
-        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), request("https://www.example.org/syarat")));
+        assertTrue(client.shouldOverrideUrlLoading(discussion.getWebView(), MiliWebFragmentJobTest.tap("https://www.example.org/syarat")));
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://www.example.org/syarat", open.getDataString());
@@ -98,16 +96,5 @@ public class ArticleDiscussionJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return null;
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
     }
 }

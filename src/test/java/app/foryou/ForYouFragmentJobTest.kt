@@ -6,15 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.TabHostActivity
 import app.component.AppComponent
 import app.dialog.RecommendationBigHolder
-import app.net.StubServerInterceptor
 import app.repository.AbTestingInsertJob
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelsatra.rss.R
@@ -25,25 +22,14 @@ import org.pelsatra.rss.data.model.pojo.Recommendation
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.NewsServer
+import stubserver.StandInServerRule
 import java.time.Duration
 
 /** The for-you tab: the index recommendation source the splash stored, its articles from the stand-in, a tap opens the pager. */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFragmentJobTest {
-    private val server = NewsServer()
-
-    @Before
-    fun setUp() {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start())
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "org.pelsatra.rss.firebaseinitprovider")
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(StubServerInterceptor.PROPERTY)
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StandInServerRule()
 
     @Test
     fun recommendationsShowAndATapOpensThemInThePager() {

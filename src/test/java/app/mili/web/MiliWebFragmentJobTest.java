@@ -32,7 +32,8 @@ public class MiliWebFragmentJobTest {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
     }
 
-    private static WebResourceRequest tap(String url) {
+    /** A main-frame link the user taps in a web view; the other web view tests use it too. */
+    public static WebResourceRequest tap(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }

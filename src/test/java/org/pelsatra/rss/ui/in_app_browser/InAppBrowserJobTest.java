@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
+
+import app.mili.web.MiliWebFragmentJobTest;
 
 import com.google.firebase.provider.FirebaseInitProvider;
-
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,17 +27,6 @@ public class InAppBrowserJobTest {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
     }
 
-    private static WebResourceRequest tap(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-    }
-
     @Test
     public void loadsTheGivenPageSharesItAndSendsLoginLinksToTheLoginScreen() {
         InAppBrowserDetikActivity.IntentBuilder builder = InAppBrowserDetikActivity.IntentBuilder.create();
@@ -56,7 +42,7 @@ public class InAppBrowserJobTest {
         assertEquals("https://layanan.news.example/jadwal-sholat", share.getStringExtra(Intent.EXTRA_TEXT));
 
         assertTrue(shadowOf(browser.webView).getWebViewClient().shouldOverrideUrlLoading(browser.webView,
-                tap("https://connect.newsportal.example/oauth/authorize?client_id=app")));
+                MiliWebFragmentJobTest.tap("https://connect.newsportal.example/oauth/authorize?client_id=app")));
         assertEquals("org.pelsatra.rss.ui.login.LoginActivity",
                 shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertTrue(browser.pendingReload);

@@ -10,12 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.net.StubServerInterceptor;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** The sign-in screen's failures: a callback without a code, or with one the account service rejects, leave the app signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     private LoginActivity signIn(String callback) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

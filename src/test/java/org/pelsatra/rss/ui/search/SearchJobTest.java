@@ -14,13 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import androidx.room.Room;
 
-import app.net.StubServerInterceptor;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -30,24 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import search.SearchEditorActionListener;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 6: the search screen as the Explore tab opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

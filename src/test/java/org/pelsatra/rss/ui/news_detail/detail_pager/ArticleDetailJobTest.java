@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.net.StubServerInterceptor;
 import app.article.adapter.ArticleDetailFragment;
 import app.rss.dao.ChannelDao;
 import androidx.room.Room;
@@ -44,15 +43,13 @@ import org.pelsatra.rss.DetikApp;
 import org.pelsatra.rss.fcm.DFirebaseMessagingService;
 import org.pelsatra.rss.ui.widget.StackWidgetProvider;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import navigation.IntentHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -63,18 +60,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 3: a feed item opens the article pager, which shows the article from the server, swipes and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailJobTest {
-    private final NewsServer server = new NewsServer();
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
+    private final NewsServer server = standIn.server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-    }
 
     @After
     public void tearDown() {
@@ -84,8 +78,6 @@ public class ArticleDetailJobTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
     }
 
     public static String texts(View v) {

@@ -10,17 +10,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.net.StubServerInterceptor;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import navigation.IntentHelper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
@@ -32,19 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 16: the article's cover photo opens full screen with its caption; a gallery's cover opens its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryJobTest {
-    private final NewsServer server = new NewsServer();
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-    }
 
     @After
     public void tearDown() {
@@ -52,8 +43,6 @@ public class PhotoGalleryJobTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
     }
 
     /** Opens the article from a feed as the app does, waits for its title and taps its cover photo. */

@@ -17,12 +17,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-
-import app.net.StubServerInterceptor;
 import app.services.ui.ServicesJobTest;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
@@ -30,24 +26,13 @@ import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivi
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubserver.NewsServer;
+import stubserver.StandInServerRule;
 
 /** Job 8: the kolom index as MainActivity.handleKolomIntent opens it and the popular and event indexes as explore opens them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexListJobTest {
-    private final NewsServer server = new NewsServer();
-
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     @Test
     public void kolomIndexListsTheColumnsWithTheirWriters() throws Exception {
