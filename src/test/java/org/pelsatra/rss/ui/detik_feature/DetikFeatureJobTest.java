@@ -41,22 +41,27 @@ public class DetikFeatureJobTest {
         return item;
     }
 
+    /** The more-list screen as ServicesFragment's "more" button opens it, with its grid laid out. */
+    private static DetikFeatureMoreListActivity openMoreList(ArrayList<LayananItem> list, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetikFeatureMoreListActivity.class);
+        intent.putParcelableArrayListExtra("ARG_DETIK_FITUR", list);
+        intent.putExtra("LAYANAN_TYPE", (Integer) type);
+        intent.putExtra("LAYANAN_TYPE_NAME", "Layanan");
+        intent.putExtra("LAYANAN_NAME", "Layanan Lainnya");
+        DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
+        RecyclerView rows = more.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        return more;
+    }
+
     @Test
     public void aTappedFeatureOpensItsPageWithTitleAndUrl() {
         ArrayList<LayananItem> list = new ArrayList<>();
         list.add(feature("Jadwal Sholat", " https://fitur.news.example/jadwal-sholat "));
         list.add(feature("Cek Resi", "https://fitur.news.example/resi"));
-        // as ServicesFragment's "more" button builds it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetikFeatureMoreListActivity.class);
-        intent.putParcelableArrayListExtra("ARG_DETIK_FITUR", list);
-        intent.putExtra("LAYANAN_TYPE", (Integer) 2);
-        intent.putExtra("LAYANAN_TYPE_NAME", "Layanan");
-        intent.putExtra("LAYANAN_NAME", "Layanan Lainnya");
-        DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
-
+        DetikFeatureMoreListActivity more = openMoreList(list, 2);
         RecyclerView grid = more.findViewById(R.id.recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
         assertEquals(2, grid.getChildCount());
         grid.getChildAt(0).performClick();
 
@@ -66,6 +71,7 @@ public class DetikFeatureJobTest {
         assertEquals("Jadwal Sholat", ((TextView) page.getBinding().titleView).getText().toString());
         assertEquals("https://fitur.news.example/jadwal-sholat", shadowOf(page.getWebView()).getLastLoadedUrl());
     }
+
     @Test
     public void theBannerAndListBoxesShowTheirRows() {
         ArrayList<LayananItem> list = new ArrayList<>();
@@ -73,15 +79,8 @@ public class DetikFeatureJobTest {
         list.add(feature("Cek Resi", "https://fitur.news.example/resi"));
         // a slider-banner box (type 1) and a list box (type 0) open the same screen in their own mode
         for (int type = 1; type >= 0; type--) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetikFeatureMoreListActivity.class);
-            intent.putParcelableArrayListExtra("ARG_DETIK_FITUR", list);
-            intent.putExtra("LAYANAN_TYPE", (Integer) type);
-            intent.putExtra("LAYANAN_TYPE_NAME", "Layanan");
-            intent.putExtra("LAYANAN_NAME", "Layanan Lainnya");
-            DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
+            DetikFeatureMoreListActivity more = openMoreList(list, type);
             RecyclerView rows = more.findViewById(R.id.recycler_view);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 1920);
             assertEquals(2, rows.getChildCount());
             if (type == 1) {
                 rows.getChildAt(1).performClick();
