@@ -35,7 +35,7 @@ public class AboutActivityTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, start).setup().get();
         assertTrue(activity.binding.titleAction.getText().toString()
                 .contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
-        assertTrue(activity.binding.introText.getText().toString().endsWith(" (396)"));
+        assertTrue(activity.binding.introText.getText().toString().endsWith(" 7.6.1 (396)"));
 
         activity.binding.container.performClick();
         Intent redaksi = shadowOf(activity).getNextStartedActivity();

@@ -123,7 +123,7 @@ public class HomeFeedJobTest {
 
     @Test
     public void afterTheStartTheMainScreenShowsNoErrorLayout() throws Exception {
-        server.newestVersion = 99;
+        server.newestVersion = 399;
         MainActivity main = startMain();
         BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
         android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);

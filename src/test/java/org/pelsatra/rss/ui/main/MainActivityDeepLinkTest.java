@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -159,5 +160,27 @@ public class MainActivityDeepLinkTest {
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(server.articleUrl(0), open.getStringExtra("ARG_DYNAMICS_LINKS_URL"));
         assertTrue(main.isFinishing());
+    }
+
+    /** A link from outside: Android resolves it to the main screen, which opens the article, or the comment sheet. */
+    @Test
+    public void linksFromOutsideStartTheMainScreen() {
+        String article = server.articleUrl(4);
+        MainActivity linked = startResolved("https://apps.newsportal.example/?page=article&url=" + Uri.encode(article));
+        Intent open = shadowOf(linked).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(article, open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
+        linked = startResolved("https://comment.newsportal.example/tv/7");
+        assertTrue(linked.commentBottomSheet.isAdded());
+    }
+
+    private MainActivity startResolved(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = main.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), resolved.activityInfo.name);
+        link.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return linked;
     }
 }
