@@ -478,7 +478,8 @@ public final class NewsServer {
             k.put("icon_kanal", address() + "/img/k" + c.id + ".png");
             k.put("image_logo_kanal", address() + "/img/l" + c.id + ".png");
             k.put("items", List.of());
-            k.put("lipsus", List.of());
+            // one lipsus tab: the finance channel's topics (lipsus2 by the tab's id)
+            k.put("lipsus", c.id.equals("1036") ? List.of(Map.of("id", 1036, "name", "Fokus", "type", "lipsus")) : List.of());
             kanal.add(k);
         }
         List<Object> explore = new ArrayList<>();

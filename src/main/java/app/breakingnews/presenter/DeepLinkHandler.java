@@ -110,13 +110,13 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
 
       int itemId = item.getItemId();
       if (itemId == 2131362863) {
-         // While search is active, the activity is reset to channel "2" and the home fragment.
+         // While search is active, the activity is reset to channel "2" and its tabs.
          // Otherwise the tabs jump to the first page and the news list scrolls to the top.
          if (mainActivity.isSearchActive) {
             mainActivity.pendingRequest = 0;
             mainActivity.currentChannel = mainActivity.mainPresenter.settings.bookmarks.getChannel("2");
             mainActivity.parentChannel = null;
-            mainActivity.showHomeFragment();
+            mainActivity.showChannelTabs();
             mainActivity.setupToolbar();
             mainActivity.isSearchActive = false;
             mainActivity.isSearchVisible = false;
@@ -140,10 +140,10 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
 
          ((AppBarLayout) mainActivity.binding.appBarLayout).setExpanded(true, false);
       } else if (itemId == 2131362866) {
-         // A pending refresh rebuilds home and its promo header once, then clears the flag.
-         // Otherwise the existing home fragment is shown again.
+         // A pending refresh (a channel picked in the category list) opens that channel's tabs
+         // and its promo header once, then clears the flag. Otherwise the category list shows again.
          if (mainActivity.isPendingRefresh) {
-            mainActivity.showHomeFragment();
+            mainActivity.showChannelTabs();
             mainActivity.setupPromoHeader();
             mainActivity.isPendingRefresh = false;
          } else {

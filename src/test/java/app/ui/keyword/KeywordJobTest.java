@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import java.util.List;
 
-import app.base.TabHostActivity;
+import app.channel.ChannelTabsFragment;
+import app.services.ui.ServicesJobTest;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.LipsusKeyword;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.fokus.FokusNewsListActivity;
-import org.robolectric.Robolectric;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StandInServerRule;
 
@@ -30,26 +32,26 @@ public class KeywordJobTest {
 
     @Test
     public void aLipsusTabListsItsTopicsAndOpensOne() throws Exception {
-        ChannelItem channel = new ChannelItem(0, "1036", "Ekonomi", null, null, null, 0, false, "", "");
-        // the arguments ChannelTabsFragment gives the page of a channel of type "lipsus"
-        Bundle args = new Bundle();
-        args.putParcelable("myChannel", channel);
-        args.putParcelable("myChannelParent", null);
-        KeywordFragment tab = new KeywordFragment();
-        tab.setArguments(args);
-        TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commitNow();
+        MainActivity main = HomeFeedJobTest.startMain();
+        // the category tab's channel list, and its finance channel's lipsus tab
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_category);
+        BeritaDaerahJobTest.waitFor(main, "Ekonomi");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Ekonomi").performClick();
+        BeritaDaerahJobTest.waitFor(main, "Fokus");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Fokus").performClick();
+        ChannelTabsFragment tabs = (ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b");
+        KeywordFragment tab = (KeywordFragment) tabs.getAdapter().getItem(1);
 
-        List<String> shown = BeritaDaerahJobTest.waitFor(host, "Harga Pangan");
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Harga Pangan");
         assertTrue(shown.toString(), shown.contains("Harga Pangan"));
         // the other channels' topics are not this channel's
         assertTrue(shown.toString(), !shown.contains("Timnas Berlaga"));
 
         tab.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FokusNewsListActivity.class.getName(), next.getComponent().getClassName());
         LipsusKeyword topic = (LipsusKeyword) next.getSerializableExtra("ARG_KEYWORD");
         assertEquals("harga", topic.key);
-        assertEquals(channel.id, ((ChannelItem) next.getParcelableExtra("ARG_CHANNEL")).id);
+        assertEquals("1036", ((ChannelItem) next.getParcelableExtra("ARG_CHANNEL")).id);
     }
 }
