@@ -1,10 +1,10 @@
 package app.foryou
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.TabHostActivity
-import app.component.AppComponent
+import app.channel.ChannelTabsFragment
 import app.dialog.RecommendationBigHolder
 import app.repository.AbTestingInsertJob
 import kotlinx.coroutines.Job
@@ -14,13 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
 import org.pelsatra.rss.data.model.pojo.AbTestingRemoteConfig
 import org.pelsatra.rss.data.model.pojo.DataRecommendation
 import org.pelsatra.rss.data.model.pojo.Recommendation
-import org.robolectric.Robolectric
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest
+import org.pelsatra.rss.ui.main.HomeFeedJobTest
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandInServerRule
 import java.time.Duration
@@ -33,17 +36,19 @@ class ForYouFragmentJobTest {
 
     @Test
     fun recommendationsShowAndATapOpensThemInThePager() {
-        val main = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
-        val categories = (main.getAdLoader().primary as AppComponent).fileStore
+        val categories = (RuntimeEnvironment.getApplication() as DetikApp).appComponent.fileStore
         runBlocking {
             // what the splash stores from the remote A/B config
             AbTestingInsertJob(categories, AbTestingRemoteConfig(3, null,
                 listOf(Recommendation(null, listOf(DataRecommendation("box", "https://recg.news.example/article-recommendation/", "Index-A")), null)), null))()
             categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
         }
-        val tab = ForYouFragment()
-        main.supportFragmentManager.beginTransaction().replace(R.id.container, tab, null).commitNow()
-        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // the home tabs' "Rekomendasi" tab, tapped
+        val main = HomeFeedJobTest.startMain()
+        BeritaDaerahJobTest.waitFor(main, "Rekomendasi")
+        (HomeFeedJobTest.textView(main, "Rekomendasi").parent as View).performClick()
+        val tab = (main.supportFragmentManager.findFragmentByTag("b") as ChannelTabsFragment).adapter.getItem(1) as ForYouFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         for (i in 0 until 100) {
             if ((list.adapter?.itemCount ?: 0) > 0) break
             Thread.sleep(50)

@@ -3,17 +3,13 @@ package app.article.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
-import animation.Holder;
-
-import app.base.TabHostActivity;
-import app.component.AppComponent;
-import app.net.StubServerInterceptor;
 import app.util3.ArticleHelper;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,6 +18,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.data.model.item.RelatedNewsItem;
@@ -41,40 +38,40 @@ import org.pelsatra.rss.data.model.item.detail_article.DetailSpaceStickyBanner;
 import org.pelsatra.rss.data.model.item.detail_article.DetailTitle;
 import org.pelsatra.rss.data.model.item.detail_article.DetailTitleVideo;
 import org.pelsatra.rss.data.model.pojo.CurrentUserInfoResponse;
+import org.pelsatra.rss.ui.news_detail.detail_pager.ArticleDetailJobTest;
+import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.NewsServer;
+import navigation.IntentHelper;
+import stubserver.StandInServerRule;
 
 /** The rows an article page is built from, and the adult gate that holds the body back. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailContentBuilderTest {
-    private final NewsServer server = new NewsServer();
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private DetailContentBuilder builder;
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-        // the related and recommended rows are filled from the server in the background
-        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
-        // as the article page builds it
-        Holder holder = Robolectric.buildActivity(TabHostActivity.class).setup().get().getAdLoader();
-        AppComponent component = (AppComponent) holder.primary;
-        builder = new DetailContentBuilder(holder.buildSecond(), component.getFileStore(),
-                component.getRecommendationRepository(), component.getNewsRepository(),
-                component.getPreferenceStore(), holder.buildFirst(), component.getUserPrefs(),
-                component.getCommentRepository(), component.getPushManager(), component.getAdManager(),
-                component.getBookmarkRepository(), component.getSearchRepository());
+        // the builder of the page that the article pager shows for a feed item
+        RssDaoItem item = new RssDaoItem();
+        item.id = "0";
+        item.URL = standIn.server.articleUrl(0);
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentHelper.openDetail(feed, new ArrayList<>(Arrays.asList(item)), null, null, 0);
+        NewsDetailPagerActivity pager = Robolectric.buildActivity(NewsDetailPagerActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        ArticleDetailJobTest.waitFor(pager.findViewById(android.R.id.content), "Banjir rendam lima kecamatan di pesisir");
+        builder = ((ArticleDetailFragment) pager.pagerAdapter.getFragment(0)).presenter;
         builder.getUserSession().getDetikIdPreferences().clear();
     }
 
     @After
     public void tearDown() {
         builder.getUserSession().getDetikIdPreferences().clear();
-        System.clearProperty(StubServerInterceptor.PROPERTY);
-        server.stop();
     }
 
     private static RssDaoItem article(int rating) {

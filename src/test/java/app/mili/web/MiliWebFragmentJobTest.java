@@ -6,31 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 
-import app.base.TabHostActivity;
-
-import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
-import org.robolectric.Robolectric;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandInServerRule;
 
 /** The milidetik tab: one WebView on the short-video site, with the device cookie; article links open the article pager. */
 @RunWith(RobolectricTestRunner.class)
 public class MiliWebFragmentJobTest {
 
-    @Before
-    public void startFirebase() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule();
 
     /** A main-frame link the user taps in a web view; the other web view tests use it too. */
     public static WebResourceRequest tap(String url) {
@@ -46,10 +46,10 @@ public class MiliWebFragmentJobTest {
 
     @Test
     public void theTabLoadsTheSiteWithTheDeviceCookieAndOpensArticlesInTheApp() {
-        TabHostActivity main = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-        MiliWebFragment tab = new MiliWebFragment();
-        // as the bottom navigation's milidetik item puts it in (MultiCallbackDispatcher)
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, tab, null).commitNow();
+        MainActivity main = HomeFeedJobTest.startMain();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_milidetik);
+        shadowOf(Looper.getMainLooper()).idle();
+        MiliWebFragment tab = (MiliWebFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
 
         assertEquals("https://video.news.example/", shadowOf(tab.webView).getLastLoadedUrl());
         assertEquals(main.findViewById(R.id.container), tab.webView.getParent().getParent());
