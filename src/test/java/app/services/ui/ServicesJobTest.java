@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+import org.pelsatra.rss.ui.detik_feature.more_feature.DetikFeatureMoreListActivity;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
 import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.PhotoGalleryJobTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubserver.NewsServer;
 import stubserver.StandInServerRule;
 
@@ -54,13 +57,16 @@ public class ServicesJobTest {
         return null;
     }
 
+    /** The main screen on its category (services) tab. */
+    private static MainActivity categoryTab() {
+        MainActivity main = HomeFeedJobTest.startMain();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_category);
+        return main;
+    }
+
     @Test
     public void theServicesOpenTheirFeaturePageOrLink() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_category);
-
+        MainActivity main = categoryTab();
         List<String> shown = BeritaDaerahJobTest.waitFor(main, "Cek Tiket");
         assertTrue(shown.toString(), shown.contains("Info Cuaca"));
         assertTrue(shown.toString(), shown.contains("Cek Tiket"));
@@ -82,5 +88,23 @@ public class ServicesJobTest {
         Intent partner = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, partner.getAction());
         assertEquals("https://mitra.news.example/", partner.getDataString());
+        // each service shows the icon the server names
+        assertTrue(PhotoGalleryJobTest.loaded(List.of(
+                (ImageView) HomeFeedJobTest.itemShowing(main, "Info Cuaca").findViewById(R.id.iv_icon))));
+    }
+
+    @Test
+    public void onlyTheSlidersSectionOffersLihatSemuaWhichListsItsServices() throws Exception {
+        MainActivity main = categoryTab();
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Jadwal Sholat");
+        // the grids (Layanan, Favorite) have no "Lihat semua"; the sliders section has one
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "Lihat semua"));
+
+        tapTarget(main.getWindow().getDecorView(), "Lihat semua").performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetikFeatureMoreListActivity.class.getName(), intent.getComponent().getClassName());
+        DetikFeatureMoreListActivity more = Robolectric.buildActivity(DetikFeatureMoreListActivity.class, intent).setup().get();
+        shown = BeritaDaerahJobTest.waitFor(more, "Cek Resi");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Fitur Pilihan", "Jadwal Sholat", "Cek Resi")));
     }
 }

@@ -15,7 +15,7 @@ data class LayananItem(
     @SerializedName("title") var title: String? = null,
     @SerializedName("type") var type: String? = null,
     @SerializedName("type_id") var typeId: Int = 0,
-    @SerializedName("icon") var icon: String? = null,
+    @SerializedName("icon_image") var icon: String? = null,
     @SerializedName("header_image") var headerImage: String? = null,
     @SerializedName("url") var url: String? = null,
     @SerializedName("description") var description: String? = null,

@@ -100,7 +100,7 @@ public class PhotoGalleryJobTest {
     }
 
     /** Whether the photos' bitmaps arrive from the server (the loads finish on the main looper). */
-    private static boolean loaded(List<ImageView> photos) throws InterruptedException {
+    public static boolean loaded(List<ImageView> photos) throws InterruptedException {
         for (int i = 0; i < 100 && !photos.stream().allMatch(p -> p.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(50);
