@@ -8,7 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
 import org.pelsatra.rss.ui.main.MainActivity;
+import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_photo.PhotoGalleryJobTest;
+import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.pelsatra.rss.ui.search.SearchActivity;
 import org.robolectric.Robolectric;
@@ -45,6 +52,10 @@ public class ExploreJobTest {
         assertTrue(shown.toString(), shown.contains("Terpopuler"));
         assertTrue(shown.toString(), shown.contains("Kolom"));
         assertTrue(shown.toString(), shown.contains("Gempa kecil terasa di kota pelabuhan"));
+        // the "Berita Pilihan" box lists its own articles
+        BeritaDaerahJobTest.waitFor(main, "Berita Pilihan");
+        List<String> chosen = BeritaDaerahJobTest.texts(HomeFeedJobTest.itemShowing(main, "Berita Pilihan"), new ArrayList<>());
+        assertTrue(chosen.toString(), chosen.contains("Gempa kecil terasa di kota pelabuhan"));
 
         View root = main.getWindow().getDecorView();
         ServicesJobTest.tapTarget(root, "Cari berita").performClick();
@@ -65,5 +76,26 @@ public class ExploreJobTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(3, article.getIntExtra("ARG_SELECTED_POSITION", -1));
+    }
+
+    @Test
+    public void thePromoBoxsMoreListsThePromosWithTheirIconsAndOpensOne() throws Exception {
+        MainActivity main = HomeFeedJobTest.startMain();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_explore);
+        BeritaDaerahJobTest.waitFor(main, "Promo");
+        HomeFeedJobTest.itemShowing(main, "Promo").findViewById(R.id.services_more).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("9996", intent.getStringExtra("list_type"));
+
+        IndexListActivity promos = Robolectric.buildActivity(IndexListActivity.class, intent).setup().get();
+        BeritaDaerahJobTest.waitFor(promos, "Promo");
+        RecyclerView list = (RecyclerView) promos.binding.bottomBar;
+        assertEquals(3, list.getAdapter().getItemCount());
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(PhotoGalleryJobTest.loaded(List.of((ImageView) second.findViewById(2131362473))));
+        second.performClick();
+        Intent open = shadowOf(promos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://promo.news.example/langganan", open.getDataString());
     }
 }

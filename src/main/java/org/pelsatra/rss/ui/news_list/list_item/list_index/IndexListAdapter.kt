@@ -299,7 +299,7 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Load icon layanan
                 ImageUtils.loadImageWithPlaceholder(
                     holder.itemView.context,
-                    holder.binding.delegate as ImageView,
+                    holder.binding.spec as ImageView,
                     itemEventPromo?.icon,
                     R.drawable.gift_card_image
                 )
