@@ -70,13 +70,13 @@ class ServiceRepositoryTest {
         assertEquals("Category", (pages[0] as TitlePage).titlePage)
         val sections = pages.drop(1).map { it as ServiceChannel }
         // the "Promo" slider (layout 1) belongs to explore and "Arsip" is switched off
-        assertEquals(listOf("Favorite", "Channel", "Regional Channel", "Layanan", "Partner Sites"), sections.map { it.title })
+        assertEquals(listOf("Favorite", "Channel", "Regional Channel", "Layanan", "Fitur Pilihan", "Partner Sites"), sections.map { it.title })
         assertEquals(listOf("Berita", "Ekonomi", "Olahraga", "Video Channel"),
             sections[1].data.map { (it as ChannelItem).title })
         val layanan = sections[3].data.map { it as LayananItem }
         assertEquals(listOf("Info Cuaca" to 0, "Cek Tiket" to 1, "Mitra" to -1), layanan.map { it.title to it.typeId })
         assertEquals(3, sections[3].maxItem)
-        val partners = sections[4].data.map { it as LayananItem }
+        val partners = sections[5].data.map { it as LayananItem }
         assertEquals(7, partners.size)
         assertEquals("com.cnn.indonesia" to -1, partners[0].appPackageName to partners[0].typeId)
         assertEquals("https://www.haibunda.com/" to 1, partners[2].url to partners[2].typeId)
