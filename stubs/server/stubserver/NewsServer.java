@@ -99,6 +99,10 @@ public final class NewsServer {
                 connect(ex, method, path, query, body);
             } else if (host.startsWith("auth.")) {
                 tvLogin(ex, path, query);
+            } else if (host.startsWith("flow.")) {
+                miliDetik(ex, method, path, body);
+            } else if (host.startsWith("apibanner.")) {
+                adSlots(ex, path);
             } else {
                 // android.news.example/api and kayumanis.news.example/api (and direct fetches,
                 // which carry no host of their own)
@@ -309,6 +313,57 @@ public final class NewsServer {
         json(ex, 200, Map.of("head", head, "body", list));
     }
 
+    /**
+     * flow.news.example/feeds: POST {feed: the ids already shown, limit}, the milidetik (short audio news) items:
+     * the newest articles not shown yet, each with its audio, limit of them.
+     */
+    private void miliDetik(HttpExchange ex, String method, String path, String body) throws IOException {
+        if (!method.equals("POST") || !path.equals("/feeds")) {
+            error(ex, 404, "No endpoint " + method + " " + path);
+            return;
+        }
+        JsonObject request = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        List<String> shown = new ArrayList<>();
+        if (request.has("feed")) {
+            request.getAsJsonArray("feed").forEach(e -> shown.add(e.getAsString()));
+        }
+        int limit = request.has("limit") ? request.get("limit").getAsInt() : 10;
+        if (limit < 1) {
+            throw new IllegalArgumentException("limit must be positive");
+        }
+        List<Object> items = new ArrayList<>();
+        for (NewsData.Article a : data.articles) {
+            if (items.size() < limit && !shown.contains(String.valueOf(a.id))) {
+                items.add(Map.of("id", a.id, "title", a.title, "imageUrl", address() + "/img/" + a.id + ".png",
+                        "audioUrl", address() + "/audio/m" + a.id + ".mp3"));
+            }
+        }
+        json(ex, 200, Map.of("items", items));
+    }
+
+    /**
+     * apibanner.news.example/apps/{app}/android/v1.2.json: the app's ad slots. Each video program has a
+     * pre-roll (its identifier programid_{id}), whose ad tag the fullscreen player fills in
+     * (+video_id+, +video_desc+, ...); no ad server answers that tag.
+     */
+    private void adSlots(HttpExchange ex, String path) throws IOException {
+        if (!path.endsWith("/android/v1.2.json")) {
+            error(ex, 404, "No endpoint " + path);
+            return;
+        }
+        Map<String, Object> programs = new LinkedHashMap<>();
+        for (NewsData.Video v : data.videos) {
+            Map<String, Object> preRoll = Map.of("position_name", "Pre-roll", "position_label", "pre-roll",
+                    "ad_id", "https://ads.news.example/vast?iu=/video/" + v.programId()
+                            + "&vid=+video_id+&desc=+video_desc+&correlator=+timemilist+",
+                    "ad", Map.of("source", "ima", "type", "video"), "size", List.of());
+            programs.put(v.programId(), Map.of("profile_name", v.program, "profile_label", "program",
+                    "profile_identifier", "programid_" + v.programId(), "positions", List.of(preRoll)));
+        }
+        json(ex, 200, Map.of("site_publisher", "news", "version", "1.2", "platform", "android",
+                "channels", new ArrayList<>(programs.values())));
+    }
+
     private Object resolve(GraphQl.Field f) {
         int limit = f.args.get("limit") instanceof Integer ? (Integer) f.args.get("limit") : 10;
         int page = f.args.get("page") instanceof Integer ? (Integer) f.args.get("page") : 1;
@@ -478,7 +533,13 @@ public final class NewsServer {
             k.put("icon_kanal", address() + "/img/k" + c.id + ".png");
             k.put("image_logo_kanal", address() + "/img/l" + c.id + ".png");
             k.put("items", List.of());
-            k.put("lipsus", List.of());
+            // a channel with special-coverage topics gets their tab (type lipsus), which asks lipsus2 by the channel's id
+            boolean topics = false;
+            for (String[] l : data.lipsus) {
+                topics |= l[1].equals(c.id);
+            }
+            k.put("lipsus", topics ? List.of(Map.of("id", Integer.parseInt(c.id), "name", "Liputan Khusus", "type", "lipsus",
+                    "is_new", false, "idprog", 0)) : List.of());
             kanal.add(k);
         }
         List<Object> explore = new ArrayList<>();
@@ -849,6 +910,8 @@ public final class NewsServer {
         content.put("resume", a.summary);
         content.put("data", a.body);
         content.put("keyword", a.keywords);
+        // the tag row's tags, as the app splits them ("|")
+        content.put("tag", String.join("|", a.keywords.split(",")));
         content.put("authors", Map.of("reporter", "Tim Redaksi", "editor", "Redaktur", "penulis", "Tim Redaksi"));
         content.put("dateset", Map.of("created", date(a.published), "publish_timestamp", String.valueOf(a.published)));
         content.put("images", List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));

@@ -48,6 +48,7 @@ class CastAwarePlayerController(
     var title = ""
 
     val adsLoader : ImaAdsLoader = ImaAdsLoader.Builder(context.applicationContext)
+            .setAdPreloadTimeoutMs(10000L)
             .setAdEventListener(AdsLoaderListener())
             .build()
 

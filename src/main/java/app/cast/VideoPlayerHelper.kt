@@ -89,7 +89,7 @@ class VideoPlayerHelper(@get:JvmName("getContextValue") val context: Context, @g
         val context = this.context.applicationContext
         val adsRenderingSettings =
             ImaAdsLoader.Builder(context)
-        mAdsLoader = adsRenderingSettings.build()
+        mAdsLoader = adsRenderingSettings.setAdPreloadTimeoutMs(10000L).build()
     }
 
     val analyticsCategory: String

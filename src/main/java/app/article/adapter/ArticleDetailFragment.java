@@ -69,6 +69,7 @@ import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_phot
 import app.util3.ArticleHelper;
 import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_multiple_photo.DetailFullscreenMultiplePhoto;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.pelsatra.rss.ui.news_list.list_item.list_article_landing.NewsListLandingActivity;
 import webview.ChromeClient;
 import webview.DownloadListener;
 
@@ -494,7 +495,12 @@ public class ArticleDetailFragment extends BaseFragment
 
     @Override
     public void onTagClicked(String tag, String tipe) {
-        // The inline player's progress ("25 play") with the video title.
+        // A tag of the tag row (tipe "tag") opens its list; otherwise the inline player's progress
+        // ("25 play") with the video title.
+        if ("tag".equals(tipe)) {
+            NewsListLandingActivity.NewsListLandingLauncher.start(requireContext(), tag, article.kanalParent);
+            return;
+        }
         presenter.trackVideoEvent(article, "video", tag != null ? tag : "", tipe);
     }
 

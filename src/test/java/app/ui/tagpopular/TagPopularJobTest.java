@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StandInServerRule;
 
-/** Job 8: the home feed's popular tags box, from the stand-in, opens a tag's list of articles. */
+/** Job 8: the home feed's popular tags box, and an article's tag row, from the stand-in, open a tag's list of articles. */
 @RunWith(RobolectricTestRunner.class)
 public class TagPopularJobTest {
     @Rule
@@ -62,5 +62,24 @@ public class TagPopularJobTest {
         ServicesJobTest.tapTarget(list.getWindow().getDecorView(), "Banjir rendam lima kecamatan di pesisir").performClick();
         assertEquals(NewsDetailPagerActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anArticlesTagOpensItsList() throws Exception {
+        MainActivity main = org.pelsatra.rss.ui.main.HomeFeedJobTest.startMain();
+        BeritaDaerahJobTest.waitFor(main, "Banjir rendam lima kecamatan di pesisir");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Banjir rendam lima kecamatan di pesisir").performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        NewsDetailPagerActivity pager = Robolectric.buildActivity(NewsDetailPagerActivity.class, article).setup().get();
+        List<String> shown = BeritaDaerahJobTest.waitFor(pager, "nasional");
+        assertTrue(shown.toString(), shown.containsAll(List.of("banjir", "cuaca", "nasional")));
+
+        ServicesJobTest.tapTarget(pager.getWindow().getDecorView(), "cuaca").performClick();
+        Intent open = shadowOf(pager).getNextStartedActivity();
+        assertEquals(NewsListLandingActivity.class.getName(), open.getComponent().getClassName());
+        NewsListLandingActivity list = Robolectric.buildActivity(NewsListLandingActivity.class, open).setup().get();
+        shown = BeritaDaerahJobTest.waitFor(list, "Gempa kecil terasa di kota pelabuhan");
+        assertTrue(shown.toString(), shown.contains("Banjir rendam lima kecamatan di pesisir"));
+        assertFalse(shown.toString(), shown.contains("Jalan tol baru dibuka untuk mudik akhir tahun"));
     }
 }

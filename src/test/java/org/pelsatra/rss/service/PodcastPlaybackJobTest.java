@@ -86,6 +86,11 @@ public class PodcastPlaybackJobTest {
         // Root: the Milidetik entry, then the stand-in server's two podcasts.
         assertEquals(List.of("mili_detik=Milidetik", "71=Obrolan Pagi", "72=Ruang Olahraga"),
                 ids(await(browser.getChildren(root.mediaId, 0, 20, null))));
+        // Milidetik: the stand-in's short audio news, newest first, the ten the app asks for.
+        List<String> mili = ids(await(browser.getChildren("mili_detik", 0, 20, null)));
+        assertEquals(10, mili.size());
+        assertEquals(List.of("1001=Banjir rendam lima kecamatan di pesisir", "1002=Jalan tol baru dibuka untuk mudik akhir tahun"),
+                mili.subList(0, 2));
         LibraryResult<ImmutableList<MediaItem>> episodes = await(browser.getChildren("72", 0, 20, null));
         assertEquals(List.of("72-1=Timnas menang", "72-2=Juara bulu tangkis"), ids(episodes));
 

@@ -1,12 +1,16 @@
 package org.pelsatra.rss.ui.video_fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
 
+import app.services.ui.ServicesJobTest;
 import app.ui.event.EventDetailFragment;
 
 import org.junit.Rule;
@@ -18,11 +22,15 @@ import org.pelsatra.rss.ui.watch.live.event.detailpager.EventDetailPagerActivity
 import org.pelsatra.rss.ui.watch.live.tv.LiveTvJobTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandInServerRule;
 
-/** Job 14, fullscreen: a live event's fullscreen button opens the fullscreen player on the event's stream. */
+/**
+ * Job 14, fullscreen: a live event's fullscreen button opens the fullscreen player on the event's stream; a
+ * popular video under the event plays fullscreen by itself once its pre-roll fails to load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenVideoJobTest {
     @Rule
@@ -44,6 +52,35 @@ public class FullscreenVideoJobTest {
         VideoFullscreenActivity fullscreen = screen.get();
         MediaItem item = LiveTvJobTest.playing(() -> fullscreen.mPlayer.getPlayer());
         assertEquals("https://video.news.example/event/41.m3u8", item.localConfiguration.uri.toString());
+        screen.pause().stop().destroy();
+        event.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPopularVideoOfAnEventPlaysFullscreenByItselfWhenItsPreRollFails() throws Exception {
+        Intent live = LiveTvJobTest.follow("https://apps.newsportal.example/?page=livenow&id=41");
+        ActivityController<EventDetailPagerActivity> event = Robolectric.buildActivity(EventDetailPagerActivity.class, live).setup();
+        EventDetailPagerActivity pager = event.get();
+        BeritaDaerahJobTest.waitFor(pager, "Gol telat timnas");
+        // the main screen's start stores the stand-in's ad slots: each video program has a pre-roll
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        for (int i = 0; i < 200 && prefs.getInt("DFP_VERSION", 0) == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ServicesJobTest.tapTarget(pager.getWindow().getDecorView(), "Gol telat timnas").performClick();
+        Intent open = shadowOf(pager).getNextStartedActivity();
+        assertEquals(VideoFullscreenActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<VideoFullscreenActivity> screen = Robolectric.buildActivity(VideoFullscreenActivity.class, open).setup();
+        VideoFullscreenActivity fullscreen = screen.get();
+        assertTrue(fullscreen.mPlayer.getMAdsTag(), fullscreen.mPlayer.getMAdsTag().startsWith("https://ads.news.example/vast?"));
+        // no ad server answers the pre-roll: the ads loader reports the failed load, and the player goes on to play the video
+        for (int i = 0; i < 200 && !fullscreen.mPlayer.getPlayer().getPlayWhenReady(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(fullscreen.mPlayer.getPlayer().getPlayWhenReady());
         screen.pause().stop().destroy();
         event.pause().stop().destroy();
     }
