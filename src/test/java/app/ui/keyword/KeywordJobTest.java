@@ -37,8 +37,8 @@ public class KeywordJobTest {
         ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_category);
         BeritaDaerahJobTest.waitFor(main, "Ekonomi");
         ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Ekonomi").performClick();
-        BeritaDaerahJobTest.waitFor(main, "Fokus");
-        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Fokus").performClick();
+        BeritaDaerahJobTest.waitFor(main, "Liputan Khusus");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Liputan Khusus").performClick();
         ChannelTabsFragment tabs = (ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b");
         KeywordFragment tab = (KeywordFragment) tabs.getAdapter().getItem(1);
 
