@@ -475,7 +475,7 @@ public final class NewsServer {
         }
     }
 
-    /** The service sections (layanan): layout type 2 are the services screen's grids, 1 explore's slider. */
+    /** The service sections (layanan): layout type 2 are the services screen's grids and slider, 1 explore's slider. */
     private List<Object> services() {
         List<Object> list = new ArrayList<>();
         list.add(section("1", "Layanan", "1", "grid", 2, List.of(
@@ -485,6 +485,9 @@ public final class NewsServer {
         list.add(section("2", "Promo", "1", "sliders", 1, List.of(
                 service("p1", "Promo Akhir Tahun", 0, "https://promo.news.example/akhir-tahun", true),
                 service("p2", "Diskon Langganan", 1, "https://promo.news.example/langganan", false))));
+        list.add(section("4", "Fitur Pilihan", "1", "sliders", 2, List.of(
+                service("f1", "Jadwal Sholat", 0, "https://fitur.news.example/jadwal-sholat", false),
+                service("f2", "Cek Resi", 1, "https://fitur.news.example/resi", false))));
         list.add(section("3", "Arsip", "0", "grid", 2, List.of(
                 service("a1", "Arsip Lama", 1, "https://arsip.news.example/", false))));
         return list;
