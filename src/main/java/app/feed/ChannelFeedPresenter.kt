@@ -182,6 +182,8 @@ class ChannelFeedPresenter(
             presenter.isLoadingMore = false
             presenter.isPagingActive = false
             presenter.view?.hideLoading()
+            // The end of a load, a pull to refresh included, stops the refresh spinner.
+            presenter.view?.clearList()
             // The load-more control reappears only past the first page.
             if (presenter.currentPage > 1) {
                 presenter.view?.showLoadMore()
