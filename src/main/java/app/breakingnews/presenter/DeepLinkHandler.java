@@ -140,10 +140,10 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
 
          ((AppBarLayout) mainActivity.binding.appBarLayout).setExpanded(true, false);
       } else if (itemId == 2131362866) {
-         // A pending refresh rebuilds home and its promo header once, then clears the flag.
-         // Otherwise the existing home fragment is shown again.
+         // A pending refresh (a channel chosen in the category list) shows that channel's tabs
+         // and promo header once, then clears the flag. Otherwise the category list is shown again.
          if (mainActivity.isPendingRefresh) {
-            mainActivity.showHomeFragment();
+            mainActivity.showChannelTabs();
             mainActivity.setupPromoHeader();
             mainActivity.isPendingRefresh = false;
          } else {
