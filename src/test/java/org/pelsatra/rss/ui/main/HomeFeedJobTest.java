@@ -16,9 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import app.beltalix.FloatingBreakingNewsFragment;
 import app.breakingnews.presenter.DeepLinkHandler;
 import app.channel.ChannelTabsFragment;
+import app.feed.ChannelFragment;
+import app.services.ui.ServicesJobTest;
 import app.net.StubServerInterceptor;
 
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
@@ -30,6 +34,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
@@ -174,6 +179,35 @@ public class HomeFeedJobTest {
         assertEquals(server.socketUrl(), prefs.getString("BREAKINGNEWS_WSS_URL", ""));
         assertFalse(main.binding.loadingLayout.isShown());
         assertFalse(main.binding.errorLayout.isShown());
+    }
+
+    @Test
+    public void aPullToRefreshReloadsTheFeedAndStopsItsSpinner() throws Exception {
+        MainActivity main = startMain();
+        BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
+        ChannelFragment feed = ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getCurrentChannelFragment();
+        server.publish("Pelabuhan baru mulai beroperasi");
+        // as the layout does on a pull: its spinner turns, then it calls its listener
+        feed.binding.swipeRefresh.setRefreshing(true);
+        feed.onRefresh();
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Pelabuhan baru mulai beroperasi");
+        assertTrue(shown.toString(), shown.contains("Pelabuhan baru mulai beroperasi"));
+        for (int i = 0; i < 200 && feed.binding.swipeRefresh.isRefreshing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(feed.binding.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void aChannelTappedInTheCategoryTabOpensItsTabs() throws Exception {
+        MainActivity main = startMain();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_category);
+        BeritaDaerahJobTest.waitFor(main, "Olahraga");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Olahraga").performClick();
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Liga basket nasional dimulai pekan depan");
+        assertTrue(shown.toString(), shown.contains("Liga basket nasional dimulai pekan depan"));
+        assertEquals("1025", ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getActiveChannel().id);
     }
 
     /** The list row showing the text. */
