@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.channel.ChannelTabsFragment;
+import app.feed.ChannelFragment;
+import app.services.ui.ServicesJobTest;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_list.BeritaDaerahListActivity;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_news.BeritaDaerahNewsActivity;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -67,10 +73,21 @@ public class BeritaDaerahJobTest {
     }
 
     @Test
-    public void aTappedRegionOpensItsNews() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BeritaDaerahListActivity.class);
+    public void theFeedsRegionalBoxOpensTheRegionsAndATappedRegionOpensItsNews() throws Exception {
+        // the home feed's regional box, inserted as the feed inserts it at its slot
+        MainActivity main = HomeFeedJobTest.startMain();
+        waitFor(main, "Gempa kecil terasa di kota pelabuhan");
+        ChannelFragment feed = ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getCurrentChannelFragment();
+        feed.presenter.addBeritaDaerahItem(1);
+        feed.adapter.notifyDataSetChanged();
+        List<String> shown = waitFor(main, "Lihat Semua Daerah");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Berita Daerah", "Pilih Daerah", "Ganti Lokasi", "Lihat Semua Daerah")));
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Lihat Semua Daerah").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeritaDaerahListActivity.class.getName(), open.getComponent().getClassName());
+
         BeritaDaerahListActivity list = Robolectric.buildActivity(BeritaDaerahListActivity.class, open).setup().get();
-        List<String> shown = waitFor(list, "jawa timur");
+        shown = waitFor(list, "jawa timur");
         assertTrue(shown.toString(), shown.containsAll(List.of("jawa barat", "jawa timur", "sumatera utara")));
 
         RecyclerView regions = list.findViewById(2131362994);
