@@ -874,10 +874,11 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             fragmentManager.executePendingTransactions();
 
             ExploreFragment explore = (ExploreFragment) getSupportFragmentManager().findFragmentById(2131362176);
-            // The explore list scrolls to the top before the index list opens.
+            // The explore list scrolls to the top before the index list opens. A main screen that
+            // this intent creates has no explore view yet, and its list is at the top anyway.
             if (explore != null) {
                 SwipeListBinding exploreBinding = explore.binding;
-                exploreBinding.listView.scrollToPosition(0);
+                if (exploreBinding != null) exploreBinding.listView.scrollToPosition(0);
                 Context context = explore.requireContext();
                 IndexListActivity.IntentLauncher.start(context, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
             }

@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StandInServerRule;
 
 /** Job 8: the kolom index as MainActivity.handleKolomIntent opens it and the popular and event indexes as explore opens them, against the stand-in server. */
@@ -36,8 +38,10 @@ public class IndexListJobTest {
 
     @Test
     public void kolomIndexListsTheColumnsWithTheirWriters() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IndexListActivity.IntentLauncher.start(host, "9994", "Kolom", new ArrayList<>(), new ArrayList<>());
+        // the kolom page's "sent" link, which creates a main screen when there is none
+        RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0).edit().putInt("onboarding_version", 1).commit();
+        Intent sent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("content_type", "success_send_kolom");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, sent).setup().get();
         Intent intent = shadowOf(host).getNextStartedActivity();
         IndexListActivity screen = Robolectric.buildActivity(IndexListActivity.class, intent).setup().get();
         List<String> shown = BeritaDaerahJobTest.waitFor(screen, "Sari Wulandari");
