@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.List;
+
 import app.net.StubServerInterceptor;
 import app.rss.dao.ChannelDao;
 
@@ -56,8 +58,10 @@ public class HeadlineWidgetJobTest {
                 Robolectric.buildService(HeadlineWidgetProvider.UpdateService.class, refresh).create().startCommand(0, 1).get();
         showsWithin(app, service, "Banjir rendam lima kecamatan di pesisir");
 
-        // The previous button wraps round to the last headline.
-        new HeadlineWidgetProvider().onReceive(app, new Intent(app, HeadlineWidgetProvider.class).setAction("PREV"));
+        // The previous button, the left arrow, wraps round to the last headline.
+        service.views.apply(app, null).findViewById(R.id.widget_headline_prev).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        new HeadlineWidgetProvider().onReceive(app, sent.get(sent.size() - 1));
         Intent redraw = shadowOf(app).getNextStartedService();
         assertEquals("PREV", redraw.getStringExtra("action"));
         service.onStartCommand(redraw, 0, 2);
