@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.TabHostActivity
 import app.component.AppComponent
 import app.dialog.RecommendationBigHolder
-import app.repository.AbTestingInsertJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,16 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import org.pelsatra.rss.data.model.pojo.AbTestingRemoteConfig
-import org.pelsatra.rss.data.model.pojo.DataRecommendation
-import org.pelsatra.rss.data.model.pojo.Recommendation
+import org.pelsatra.rss.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandInServerRule
 import java.time.Duration
 
-/** The for-you tab: the index recommendation source the splash stored, its articles from the stand-in, a tap opens the pager. */
+/** The for-you tab: the index recommendation source the splash stored from the remote config defaults, its articles from the stand-in, a tap opens the pager. */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFragmentJobTest {
     @get:Rule
@@ -35,11 +33,15 @@ class ForYouFragmentJobTest {
     fun recommendationsShowAndATapOpensThemInThePager() {
         val main = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
         val categories = (main.getAdLoader().primary as AppComponent).fileStore
+        // the splash stores the recommendation sources of the remote config (the app's defaults here)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         runBlocking {
-            // what the splash stores from the remote A/B config
-            AbTestingInsertJob(categories, AbTestingRemoteConfig(3, null,
-                listOf(Recommendation(null, listOf(DataRecommendation("box", "https://recg.news.example/article-recommendation/", "Index-A")), null)), null))()
-            categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
+            for (i in 0 until 100) {
+                if (categories.getAbTestingConfig("index") != null) break
+                categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
+                Thread.sleep(20)
+            }
         }
         val tab = ForYouFragment()
         main.supportFragmentManager.beginTransaction().replace(R.id.container, tab, null).commitNow()

@@ -14,11 +14,6 @@ import android.view.View;
 
 import app.net.StubServerInterceptor;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import java.util.Map;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -113,14 +108,8 @@ public class ProfileJobTest {
         assertTrue(server.signedIn(session));
         assertEquals("token-" + session, prefs.getString("accessToken", ""));
 
-        // the server's flag for the MPC balance card (after the app's own defaults)
-        Task<Void> flag = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("allo_card_profile", true));
-        for (int i = 0; i < 200 && !flag.isComplete(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(FirebaseRemoteConfig.getInstance().getBoolean("allo_card_profile"));
-        // back on the profile: the user's name, the balance (masked until tapped) and the sign-out row
+        // back on the profile: the user's name, the balance card (on in the app's remote config
+        // defaults; masked until tapped) and the sign-out row
         profile.pause().resume();
         ProfileActivity shown = profile.get();
         for (int i = 0; i < 200 && shown.binding.cardView.getVisibility() != View.VISIBLE; i++) {

@@ -155,7 +155,7 @@ public class ArticleDetailJobTest {
     }
 
     /** The web view that shows the article's body. */
-    private static WebView body(View v) {
+    public static WebView body(View v) {
         if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
             return (WebView) v;
         }
