@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelTabsFragment
 import app.dialog.RecommendationBigHolder
-import app.repository.AbTestingInsertJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,18 +16,17 @@ import org.junit.runner.RunWith
 import org.pelsatra.rss.DetikApp
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.RssDaoItem
-import org.pelsatra.rss.data.model.pojo.AbTestingRemoteConfig
-import org.pelsatra.rss.data.model.pojo.DataRecommendation
-import org.pelsatra.rss.data.model.pojo.Recommendation
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest
 import org.pelsatra.rss.ui.main.HomeFeedJobTest
+import org.pelsatra.rss.ui.splash.SplashActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StandInServerRule
 import java.time.Duration
 
-/** The for-you tab: the index recommendation source the splash stored, its articles from the stand-in, a tap opens the pager. */
+/** The for-you tab: the index recommendation source the splash stored from the remote config defaults, its articles from the stand-in, a tap opens the pager. */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFragmentJobTest {
     @get:Rule
@@ -36,12 +34,16 @@ class ForYouFragmentJobTest {
 
     @Test
     fun recommendationsShowAndATapOpensThemInThePager() {
-        val categories = (RuntimeEnvironment.getApplication() as DetikApp).appComponent.fileStore
+        val app = RuntimeEnvironment.getApplication()
+        val categories = (app as DetikApp).appComponent.fileStore
+        // the splash stores the recommendation sources of the remote config (the app's defaults here)
+        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         runBlocking {
-            // what the splash stores from the remote A/B config
-            AbTestingInsertJob(categories, AbTestingRemoteConfig(3, null,
-                listOf(Recommendation(null, listOf(DataRecommendation("box", "https://recg.news.example/article-recommendation/", "Index-A")), null)), null))()
-            categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
+            for (i in 0 until 100) {
+                if (categories.getAbTestingConfig("index") != null) break
+                categories.scope.coroutineContext[Job]!!.children.forEach { it.join() }
+                Thread.sleep(20)
+            }
         }
         // the home tabs' "Rekomendasi" tab, tapped
         val main = HomeFeedJobTest.startMain()
