@@ -38,6 +38,8 @@ final class NewsData {
         int rating;
         /** Captions of the article's photo gallery (its photos are /img/{id}-{n}.png), or null. */
         List<String> photos;
+        /** A live report's updates, oldest first: {time, title, text}; null for a plain article. */
+        List<String[]> updates;
 
         Article(int id, Channel channel, String title, String summary, String body, String keywords, long published) {
             this.id = id;
@@ -199,6 +201,9 @@ final class NewsData {
         articles.get(3).rating = 18;
         // The seventh is a photo gallery.
         articles.get(6).photos = List.of("Petani memetik buah kopi", "Biji kopi dijemur di halaman", "Karung kopi siap dikirim");
+        // The last is a live report with its updates.
+        articles.get(11).updates = List.of(new String[]{"06:00", "Pelari mulai diberangkatkan", "Start dibagi tiga gelombang dari taman kota."},
+                new String[]{"07:15", "Pelari terdepan lewati kota tua", "Rombongan terdepan melaju di kilometer 21."});
         podcasts.add(new Podcast("71", "Obrolan Pagi", List.of("Banjir dan kita", "Jalan tol baru", "Harga beras")));
         podcasts.add(new Podcast("72", "Ruang Olahraga", List.of("Timnas menang", "Juara bulu tangkis")));
         comments.add(new Comment("1001", "Rina", "Semoga air cepat surut."));

@@ -851,8 +851,18 @@ public final class NewsServer {
         content.put("keyword", a.keywords);
         content.put("authors", Map.of("reporter", "Tim Redaksi", "editor", "Redaktur", "penulis", "Tim Redaksi"));
         content.put("dateset", Map.of("created", date(a.published), "publish_timestamp", String.valueOf(a.published)));
-        content.put("images", List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));
-        content.put("comment", data.commentsOf(String.valueOf(a.id)).size());
+        List<Object> images = new ArrayList<>(List.of(Map.of("cover", address() + "/img/" + a.id + ".png", "caption", a.title)));
+        if (a.updates != null) {
+            // a live report: its updates follow the cover, newest last
+            content.put("livereport", true);
+            content.put("liveupdate", true);
+            for (String[] u : a.updates) {
+                images.add(Map.of("id", a.id + "-" + u[0], "timeevent", u[0], "titlekeyevent", u[1], "description", "<p>" + u[2] + "</p>"));
+            }
+        }
+        content.put("images", images);
+        // comments are open on every article (1 allows them)
+        content.put("comment", 1);
         content.put("relatedstory", related);
         if (a.polling != null) {
             content.put("polling", a.polling);
@@ -894,7 +904,8 @@ public final class NewsServer {
         m.put("reporter", "Tim Video");
         m.put("kameramen", "Tim Video");
         m.put("resume", v.title + ".");
-        m.put("status_video", 1);
+        // status 0: the article cover plays the smil stream in its own player
+        m.put("status_video", 0);
         m.put("embed", "");
         m.put("keyword", v.category);
         m.put("is_vertical_video", v.vertical);

@@ -58,7 +58,6 @@ import app.repository.AccountRepository;
 import app.component.AppComponentImpl;
 import app.ads.DfpAdLoader;
 import app.article.ArticleTracker;
-import app.article.adapter.ArticleDetailFragment;
 import app.decoration.SpacingItemDecoration;
 import webview.ChromeClient;
 import webview.DownloadListener;
@@ -449,13 +448,13 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 				mLayoutAdView.removeAllViews();
 
 				// let the hosting fragment handle downloads started from the page
-				ArticleDetailFragment.PageCallback pageCallback = (ArticleDetailFragment.PageCallback) callback;
-				ArticleDetailFragment fragment = pageCallback.fragment;
-				ChromeClient downloader = fragment.chromeClient;
+				ArticlePageCallback pageCallback = callback;
+				NewsDetailFragment fragment = pageCallback.fragment;
+				ChromeClient downloader = fragment.hostActivity.detailHelper;
 				if (downloader != null) {
 					FragmentManager fragmentManager = fragment.getFragmentManager();
 					// A download that waits for the storage permission is kept on the fragment.
-					downloader.pendingResultCallback = receiver -> fragment.pendingDownload = receiver;
+					downloader.pendingResultCallback = receiver -> fragment.permissionHelper = receiver;
 					webObject.setDownloadListener(new DownloadListener(downloader, webObject, null,
 							fragmentManager, fragment));
 				}
@@ -669,6 +668,12 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 
-	public static interface ArticlePageCallback {
+	/** The page's fragment, whose host's chrome client takes the downloads its rows start. */
+	public static class ArticlePageCallback {
+		public final NewsDetailFragment fragment;
+
+		public ArticlePageCallback(NewsDetailFragment fragment) {
+			this.fragment = fragment;
+		}
 	}
 }

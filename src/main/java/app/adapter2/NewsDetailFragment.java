@@ -1441,7 +1441,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 "\r\n" +
                 "");
         }
-        this.contentAdapter.listener = new ArticlePageAdapter.ArticlePageCallback() {};
+        this.contentAdapter.listener = new ArticlePageAdapter.ArticlePageCallback(this);
         // The RecyclerView's own size does not depend on the adapter's content, so item changes
         // skip a full relayout of the list.
         this.binding.contentRecyclerView.setHasFixedSize(true);

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import org.pelsatra.rss.ui.custom.CustomDetikButton;
 import org.pelsatra.rss.ui.custom.DetikTextView;
+import app.ui.ListItemBinding;
+import viewmodel.ViewModelProviderHolder;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -66,6 +69,16 @@ public final class DetailBinding implements ViewBinding {
         this.bookmarkButton = d;
         this.titleText = e;
         this.videoView = f;
+    }
+
+    /**
+     * The live report's footer (row_live_footer), as ArticlePageAdapter reads it: root is the
+     * comment layout, image the option menu, contentView the author line, footer the other stories
+     * and extra the related news; the tags bind through their own view.
+     */
+    public DetailBinding(LinearLayout row, LinearLayout commentLayout, CustomDetikButton optionMenu, ListItemBinding tags,
+                         ViewModelProviderHolder otherStories, ListItemBinding relatedNews, DetikTextView authorText) {
+        this(commentLayout, null, optionMenu, otherStories, authorText, relatedNews, null);
     }
 
     @NonNull

@@ -127,7 +127,7 @@ object ArticleHelper {
 
     @JvmStatic
     fun isKolom(articleItem: RssDaoItem): Boolean = articleItem.run {
-        kanal.endsWith("kolom", true) || subtitle.endsWith("kolom", true)
+        kanal?.endsWith("kolom", true) == true || subtitle?.endsWith("kolom", true) == true
     }
 
     @JvmStatic

@@ -29,7 +29,6 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.ArticlePageAdapter;
 import app.analytics.AnalyticsTracker2;
 import app.analytics.TrackingEvent;
 import app.base.BaseActivity;
@@ -694,17 +693,5 @@ public class ArticleDetailFragment extends BaseFragment
     @Override
     public void onCloseClicked() {
         mActivity.onBackPressed();
-    }
-
-    /**
-     * What ArticlePageAdapter hands its page's downloads to: the page's fragment, whose chrome
-     * client holds a download until the storage permission is granted.
-     */
-    public static final class PageCallback implements ArticlePageAdapter.ArticlePageCallback {
-        public final ArticleDetailFragment fragment;
-
-        public PageCallback(ArticleDetailFragment fragment) {
-            this.fragment = fragment;
-        }
     }
 }

@@ -14,7 +14,7 @@ import org.pelsatra.rss.data.model.pojo.SneakPeekData
  * position.
  */
 interface DetailArticleView : MvpView {
-    fun showHeaderInfo(publishedDate: String, header: String, summary: List<Any>)
+    fun showHeaderInfo(publishedDate: String, header: String?, summary: List<Any>)
     fun showCoverPhoto(photo: DetailCoverPhoto, position: Int)
     /**
      * The ad may be null, so implementations must handle its absence.

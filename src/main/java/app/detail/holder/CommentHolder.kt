@@ -3,6 +3,7 @@ package app.detail.holder
 import android.view.View
 import app.article.adapter.DetailArticleAdapter.OnDetailArticleListener
 import app.click.ClickDispatchListener
+import app.click.ClickDispatcher2
 import app.databinding.CommentLayoutBinding
 import com.bumptech.glide.Glide
 import org.pelsatra.rss.R
@@ -11,7 +12,7 @@ import org.pelsatra.rss.data.model.item.detail_article.HolderDetail
 
 /**
  * The comment row of an article: the comment count and, once SneakPeekCommentLoader brought it,
- * the newest comment. Tapping the row or sending from the input opens the comments.
+ * the newest comment. Tapping the row or the input (with its send button) opens the comments.
  */
 class CommentHolder(
     override val binding: CommentLayoutBinding,
@@ -30,10 +31,8 @@ class CommentHolder(
             Glide.with(itemView).load(sneakPeek?.avatar).into(binding.avatarImage)
         }
         binding.commentLayout.setOnClickListener(ClickDispatchListener(this, 4))
-        binding.sendText.setOnClickListener {
-            listener.onComposeComment(null, null, binding.commentInput.text.toString())
-            listener.onCommentsClicked()
-        }
+        // the input takes no text here: it and its send button open the comments, where one writes
+        binding.inputLayout.setOnClickListener(ClickDispatcher2(this, 5))
     }
 
     /** The click hubs read the listener both as a field and through this getter. */

@@ -1,6 +1,7 @@
 package org.pelsatra.rss.ui.news_detail.detail_pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,12 @@ import org.pelsatra.rss.data.ContentDatabase;
 import org.pelsatra.rss.data.model.item.ListNotifItem;
 import com.google.gson.Gson;
 import org.pelsatra.rss.data.model.item.detail_article.DetailAdult;
+import org.pelsatra.rss.data.model.item.detail_article.DetailComment;
+import org.pelsatra.rss.ui.comment_live.CommentLiveActivity;
+import app.services.ui.ServicesJobTest;
+import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.main.HomeFeedJobTest;
+import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
 import org.pelsatra.rss.data.model.pojo.CurrentUserInfoResponse;
 import org.pelsatra.rss.ui.login.LoginActivity;
@@ -239,6 +246,55 @@ public class ArticleDetailJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return texts(list);
+    }
+
+    @Test
+    public void aReadArticleReopensAndItsCommentRowOpensTheCommentsOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = HomeFeedJobTest.startMain();
+        BeritaDaerahJobTest.waitFor(main, "Banjir rendam lima kecamatan di pesisir");
+        // read from the home feed, then again: the second time its stored copy shows first
+        for (int i = 0; i < 2; i++) {
+            HomeFeedJobTest.itemShowing(main, "Banjir rendam lima kecamatan di pesisir").performClick();
+            open(shadowOf(main).getNextStartedActivity(), "Air setinggi satu meter");
+        }
+        NewsDetailPagerActivity pager = (NewsDetailPagerActivity) screens.get(1).get();
+        ArticleDetailFragment page = (ArticleDetailFragment) pager.pagerAdapter.getFragment(pager.currentPosition);
+        scrolledTo(page, DetailComment.class);
+        RecyclerView list = page.requireView().findViewById(R.id.article_list);
+        String shown = waitFor(list, "Semoga air cepat surut.");
+        assertTrue(shown, shown.contains("Semoga air cepat surut."));
+
+        // the shown comment, then the input's send button: each opens the comments once
+        for (String tapped : new String[]{"Semoga air cepat surut.", app.getString(R.string.text_detail_comment_send)}) {
+            ServicesJobTest.tapTarget(list, tapped).performClick();
+            Intent comments = shadowOf(app).getNextStartedActivity();
+            assertEquals(CommentLiveActivity.class.getName(), comments.getComponent().getClassName());
+            assertEquals("Banjir rendam lima kecamatan di pesisir", ((RssDaoItem) comments.getParcelableExtra("ARG_ARTICLE_ITEM")).title);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aLiveReportShowsItsUpdatesAndItsFooterOpensTheComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RssDaoItem item = new RssDaoItem();
+        item.id = "0";
+        item.URL = server.articleUrl(11);
+        android.app.Activity feedScreen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        IntentHelper.openDetail(feedScreen, new ArrayList<>(java.util.Arrays.asList(item)), null, null, 0);
+        String shown = open(shadowOf(feedScreen).getNextStartedActivity(), "Pelari terdepan lewati kota tua");
+        assertTrue(shown, shown.contains("Pelari mulai diberangkatkan"));
+        assertTrue(shown, shown.contains("Rombongan terdepan melaju di kilometer 21."));
+
+        View page = ((NewsDetailPagerActivity) screens.get(0).get()).pagerAdapter.getFragment(0).requireView();
+        RecyclerView list = page.findViewById(R.id.content_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ServicesJobTest.tapTarget(list, app.getString(R.string.comment_live_title)).performClick();
+        Intent comments = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommentLiveActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("Maraton kota diikuti sepuluh ribu pelari", ((RssDaoItem) comments.getParcelableExtra("ARG_ARTICLE_ITEM")).title);
     }
 
     @Test
