@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.services.ui.ServicesJobTest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,6 +28,7 @@ import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
+import org.pelsatra.rss.ui.video.fullscreen_video.FullscreenVideoActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +66,19 @@ public class VideoTabJobTest {
         RssDaoItem video = videos.get(open.getIntExtra("ARG_SELECTED_POSITION", -1));
         assertEquals("Suasana pembukaan jalan tol", video.title);
         assertEquals("https://video.news.example/smil/502.m3u8", video.videoURL);
+
+        // its page plays the stream in the cover's player, whose full-screen button opens the full-screen player
+        NewsDetailPagerActivity pager = Robolectric.buildActivity(NewsDetailPagerActivity.class, open).setup().get();
+        String fullscreen = app.getString(R.string.text_detail_fullscreen);
+        BeritaDaerahJobTest.waitFor(pager, fullscreen);
+        View page = pager.pagerAdapter.getFragment(pager.currentPosition).requireView();
+        PlayerView player = page.findViewById(R.id.fullscreen_player_view);
+        assertTrue(player.isShown());
+        assertEquals("https://video.news.example/smil/502.m3u8", player.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        ServicesJobTest.tapTarget(page, fullscreen).performClick();
+        Intent full = shadowOf(pager).getNextStartedActivity();
+        assertEquals(FullscreenVideoActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("https://video.news.example/smil/502.m3u8", full.getStringExtra("video_url"));
     }
     /** A tap on a view whose text is the given one, under root (a chip, the picker, a sheet row). */
     private static void tap(View root, String text) {

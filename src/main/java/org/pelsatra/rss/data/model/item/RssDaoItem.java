@@ -70,11 +70,11 @@ public class RssDaoItem implements Parcelable, ForYouPage, PopularPage {
      * back to null or 0 and have to be loaded again.
      */
     public AdsItem ads;
-    public NativeCustomFormatAd nativeCustomTemplateAd;
-    public NativeAd unifiedNativeAd;
-    public NativeAd nativeAppInstallAd;
-    public NativeAd nativeContentAd;
-    public AdManagerAdView mBannerAdView;
+    public transient NativeCustomFormatAd nativeCustomTemplateAd;
+    public transient NativeAd unifiedNativeAd;
+    public transient NativeAd nativeAppInstallAd;
+    public transient NativeAd nativeContentAd;
+    public transient AdManagerAdView mBannerAdView;
     public int widthAd;
     public int heightAd;
 
