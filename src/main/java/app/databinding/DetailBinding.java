@@ -73,12 +73,25 @@ public final class DetailBinding implements ViewBinding {
 
     /**
      * The live report's footer (row_live_footer), as ArticlePageAdapter reads it: root is the
-     * comment layout, image the option menu, contentView the author line, footer the other stories
-     * and extra the related news; the tags bind through their own view.
+     * comment layout, image the option menu, contentView the author line, footer the other stories,
+     * extra the related news and listItem the tags.
      */
     public DetailBinding(LinearLayout row, LinearLayout commentLayout, CustomDetikButton optionMenu, ListItemBinding tags,
                          ViewModelProviderHolder otherStories, ListItemBinding relatedNews, DetikTextView authorText) {
-        this(commentLayout, null, optionMenu, otherStories, authorText, relatedNews, null);
+        this.root = commentLayout;
+        this.header = null;
+        this.image = optionMenu;
+        this.footer = otherStories;
+        this.contentView = authorText;
+        this.extra = relatedNews;
+        this.progressBar = null;
+        this.channelText = null;
+        this.container = optionMenu;
+        this.coverImage = otherStories;
+        this.listItem = tags;
+        this.bookmarkButton = authorText;
+        this.titleText = relatedNews;
+        this.videoView = null;
     }
 
     @NonNull

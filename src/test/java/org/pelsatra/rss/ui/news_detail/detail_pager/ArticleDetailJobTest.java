@@ -291,6 +291,8 @@ public class ArticleDetailJobTest {
         RecyclerView list = page.findViewById(R.id.content_recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // the footer shows the report's tags
+        assertTrue(texts(list), texts(list).contains("maraton"));
         ServicesJobTest.tapTarget(list, app.getString(R.string.comment_live_title)).performClick();
         Intent comments = shadowOf(app).getNextStartedActivity();
         assertEquals(CommentLiveActivity.class.getName(), comments.getComponent().getClassName());
