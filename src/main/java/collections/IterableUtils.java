@@ -1,19 +1,19 @@
 package collections;
 
-import app.callback.CollectionUtils;
-import app.callback.EmptyList;
-import text.ElementAppender;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IterableUtils extends BaseUtils {
+public final class IterableUtils {
     /**
      * Elements are appended in iteration order; an empty sequence gives an empty string, and a
      * single element gets no separator.
      */
-    public static String joinToString(ItemSequence items, String separator) {
+    public static String joinToString(Sequence items, String separator) {
         StringBuilder sb = new StringBuilder();
         int count = 0;
         for (Iterator it = items.iterator(); it.hasNext();) {
@@ -22,23 +22,23 @@ public final class IterableUtils extends BaseUtils {
             if (++count > 1) {
                 sb.append(separator);
             }
-            ElementAppender.appendElement(sb, element, null);
+            StringsKt.appendElement(sb, element, null);
         }
         return sb.toString();
     }
 
     /**
-     * An empty sequence returns the shared EmptyList.INSTANCE and one element returns a one-item
+     * An empty sequence returns the shared empty list and one element returns a one-item
      * list, so only two or more elements allocate an ArrayList.
      */
-    public static List toList(ItemSequence items) {
+    public static List toList(Sequence items) {
         Iterator it = items.iterator();
         if (!it.hasNext()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return CollectionUtils.listOf(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

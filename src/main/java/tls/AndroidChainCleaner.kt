@@ -2,7 +2,7 @@ package tls
 
 import android.net.http.X509TrustManagerExtensions
 
-import security.cert.CertificateChainCleaner
+import security.cert.TrustChainCleaner
 
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
@@ -18,9 +18,9 @@ import javax.net.ssl.X509TrustManager
 internal class AndroidChainCleaner(
   val trustManager: X509TrustManager,
   val trustManagerExtensions: X509TrustManagerExtensions
-) : CertificateChainCleaner() {
+) : TrustChainCleaner() {
   @Throws(SSLPeerUnverifiedException::class)
-  override fun clean(hostname: String, chain: List<Certificate>): List<Certificate> {
+  override fun cleanChain(hostname: String, chain: List<Certificate>): List<Certificate> {
     // Every entry must be an X509Certificate.
     @Suppress("UNCHECKED_CAST")
     val certs = (chain as List<X509Certificate>).toTypedArray()

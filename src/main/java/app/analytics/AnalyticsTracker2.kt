@@ -8,6 +8,8 @@ import android.os.Bundle
 import androidx.core.content.edit
 import app.cast.CastVideoPlayer
 import app.feedlist.VideoBoxPresenter
+import app.room.blocking.MultiStepTask
+import app.room.blocking.PragmaAndFlagTask
 import app.net.ResponseCallback
 import app.repository.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -151,14 +153,14 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
                 for (index in 0 until videoData.size) {
                     // Banner requests fire only when the feed reaches index 3 and index 5, placed
                     // at the current list size; shorter feeds request none.
-                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, {
-                        p.bannerReady = true
-                        contentCount.element++
-                    }) }
-                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, {
-                        p.bannerLoaded = true
-                        contentCount.element++
-                    }) }
+                    if (index == 3) if (!p.bannerReady) { p.loadBannerAd(allVideos.size, allVideos, "", 1, MultiStepTask(p,
+                        contentCount, 2
+                    )
+                    ) }
+                    if (index == 5) if (!p.bannerLoaded) { p.loadBannerAd(allVideos.size, allVideos, "2", 2, PragmaAndFlagTask(p,
+                        contentCount, 1
+                    )
+                    ) }
                     // With adInterval 2 the box lands before videoData[3], after three videos. The
                     // presenter flag limits it to one insert, also across later responses, and an
                     // empty list skips it.

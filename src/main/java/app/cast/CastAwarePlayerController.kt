@@ -32,7 +32,7 @@ class CastAwarePlayerController(
         val castControlView: PlayerControlView,
         val castIndicator: TextView,
         val playerListener: Player.Listener,
-        val callback: () -> Unit
+        val callback: () -> Any?
 ) : SessionAvailabilityListener {
 
     /**

@@ -1,6 +1,6 @@
 package app.concurrent
 
-import W3.s0_2
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -12,5 +12,5 @@ class ThreadContextSnapshot(
 ) {
     var index: Int = 0
     val values: Array<Any?> = arrayOfNulls(size)
-    val elements: Array<s0_2<Any?>?> = arrayOfNulls(size)
+    val elements: Array<ThreadContextElement<Any?>?> = arrayOfNulls(size)
 }

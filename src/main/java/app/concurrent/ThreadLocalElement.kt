@@ -1,17 +1,17 @@
 package app.concurrent
 
-import W3.s0_2
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Installs a fixed value into a ThreadLocal; H and K form a pair that swaps the value in and then
+ * Installs a fixed value into a ThreadLocal; updateThreadContext and restoreThreadContext form a pair that swaps the value in and then
  * puts the previous one back.
  */
 class ThreadLocalElement<T>(
     val value: T,
     val threadLocal: ThreadLocal<T>
-) : s0_2<T> {
+) : ThreadContextElement<T> {
 
     /**
      * Two elements for the same ThreadLocal share a key, so adding one to a context replaces the
@@ -20,15 +20,15 @@ class ThreadLocalElement<T>(
     override val key: ThreadLocalKey = ThreadLocalKey(threadLocal)
 
     /**
-     * Returns the value the thread held before, so that it can be handed back to K for restoring.
+     * Returns the value the thread held before, so that it can be handed back to restoreThreadContext.
      */
-    override fun H(context: CoroutineContext): T {
+    override fun updateThreadContext(context: CoroutineContext): T {
         val oldState = threadLocal.get()
         threadLocal.set(value)
         return oldState
     }
 
-    override fun K(oldState: T) {
+    override fun restoreThreadContext(context: CoroutineContext, oldState: T) {
         threadLocal.set(oldState)
     }
 

@@ -9,7 +9,7 @@ class BannerAdListener(
     private val slot: Int,
     private val presenter: VideoBoxPresenter,
     private val items: ArrayList<Any>,
-    private val adapterCallback: () -> Unit
+    private val adapterCallback: () -> Any?
 ) : DfpAdLoader.BannerListener {
 
     override fun onBannerLoaded(position: Int, view: AdManagerAdView) {

@@ -51,7 +51,7 @@ class VideoBoxPresenter(
      * Slot 1 fills firstBannerView and any other slot fills secondBannerView; list is the list the
      * inserted banner placeholder goes into.
      */
-    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: () -> Unit) {
+    fun loadBannerAd(position: Int, list: ArrayList<Any>, token: String, slot: Int, adapterCallback: () -> Any?) {
         val key = BundleBuilder.buildKey(AnalyticsHelper.mapMedrecSlot("9998"), token)
         val placement = adManager.findPlacementItem("9999", key)
         val adId = placement?.ad_id

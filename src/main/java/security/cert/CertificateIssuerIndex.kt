@@ -4,8 +4,9 @@ import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class CertificateIssuerIndex(vararg caCerts: X509Certificate) : IssuerLookup {
+class CertificateIssuerIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
 
 	val certificatesBySubject = LinkedHashMap<X500Principal, MutableSet<X509Certificate>>()
 
@@ -16,7 +17,7 @@ class CertificateIssuerIndex(vararg caCerts: X509Certificate) : IssuerLookup {
 	}
 
 	/** Returns the first stored certificate whose public key verifies [cert], if any. */
-	override fun findIssuer(cert: X509Certificate): X509Certificate? =
+	override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? =
 		certificatesBySubject
 			?.get(cert.issuerX500Principal)
 			?.find { issuign ->

@@ -1,12 +1,18 @@
 package app.room.blocking;
 
+import androidx.sqlite.SQLiteDriver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import app.dialog.FilterListener;
 import app.dialog.FilterHeaderViewHolder;
 import app.search.FilterAdapter;
 import app.feedlist.VideoBoxPresenter;
 import org.pelsatra.rss.data.model.item.video.SliderVideo;
 
-public final class MultiStepTask implements N3.a_2 {
+public final class MultiStepTask implements Function0 {
 
     public final int kind;
     public final Object owner;
@@ -15,11 +21,11 @@ public final class MultiStepTask implements N3.a_2 {
     /**
      * The single-argument form always means kind 0 against ":memory:".
      */
-    public MultiStepTask(I1.b_2.a_2 driver) {
+    public MultiStepTask(SQLiteDriver driver) {
         this.kind = 0;
         this.owner = driver;
         // ":memory:" is SQLite's name for a private in-memory database. It is passed as the name
-        // to g in case 0.
+        // to open in case 0.
         this.state = ":memory:";
     }
 
@@ -30,29 +36,29 @@ public final class MultiStepTask implements N3.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kinds other than 0 and 1 fall into the default branch.
         switch (this.kind) {
             case 0:
-                return ((P1.b_2)this.owner).g((String)this.state);
+                return ((SQLiteDriver) this.owner).open((String)this.state);
 
             case 1:
                 SliderVideo item = (SliderVideo) this.owner;
-                O3.j_2.f(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 FilterHeaderViewHolder holder = (FilterHeaderViewHolder) this.state;
-                O3.j_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The adapter is built from the item's list type and selected position. Selections
                 // are reported through a FilterListener bound to the holder.
                 return new FilterAdapter(item.getListType(), item.getSelectedPosition(), new FilterListener(holder));
 
             default:
                 VideoBoxPresenter presenter = (VideoBoxPresenter)this.owner;
-                O3.j_2.f(presenter, "this$0");
-                O3.o_2 itemIndex = (O3.o_2)this.state;
-                O3.j_2.f(itemIndex, "$itemIndex");
-                presenter.bannerReady = true;
-                itemIndex.c++;
-                return z3.m_2.a;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Ref.IntRef itemIndex = (Ref.IntRef) this.state;
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                presenter.setBannerReady(true);
+                itemIndex.element++;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,13 @@
 package app.room.blocking;
 
+import androidx.sqlite.SQLiteDriver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import app.feedlist.VideoBoxPresenter;
 
 import java.io.Serializable;
@@ -8,7 +16,7 @@ import java.io.Serializable;
  * The kind field chooses the branch. Only 0 opens a database; any other value takes the default
  * branch.
  */
-public final class PragmaAndFlagTask implements N3.a_2 {
+public final class PragmaAndFlagTask implements Function0 {
 
     public final int kind;
     public final Object owner;
@@ -21,22 +29,22 @@ public final class PragmaAndFlagTask implements N3.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                P1.a_2 database = ((P1.b_2)this.owner).g((String)this.payload);
-                q0.a_2.n(database, "PRAGMA query_only = 1");
+                SQLiteConnection database = ((SQLiteDriver) this.owner).open((String)this.payload);
+                SQLite.execSQL(database, "PRAGMA query_only = 1");
                 return database;
             default:
                 VideoBoxPresenter presenter = (VideoBoxPresenter)this.owner;
-                O3.j_2.f(presenter, "this$0");
-                O3.o_2 itemIndex = (O3.o_2)this.payload;
-                O3.j_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Ref.IntRef itemIndex = (Ref.IntRef) this.payload;
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // The flag is set and the shared counter in the payload is incremented in the same
                 // call.
-                presenter.bannerLoaded = true;
-                itemIndex.c++;
-                return z3.m_2.a;
+                presenter.setBannerLoaded(true);
+                itemIndex.element++;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -39,6 +39,7 @@ import app.databinding.EventSectionShimmerBinding
 import app.databinding.EventShimmerBinding
 import app.databinding.PlayerBinding2
 import app.net.ApiFactory
+import app.room.blocking.DbQueryOrAnalyticsTask
 import app.newsfeed.EventAdapter
 import app.newsfeed.NewsFeedVideoAdapter
 import app.tasks.UiActionTask
@@ -513,8 +514,7 @@ class EventDetailFragment : Fragment(), EventView {
                     this.binding!!.controlView,
                     this.binding!!.titleView,
                     this.playerListener,
-                    // A cast session starting is reported as a Chromecast click.
-                    { presenter.trackEvent(context, "Detail Acara yang Akan Datang", "Click Chromecast", "") }
+                    DbQueryOrAnalyticsTask(this, context, 1)
                 )
         }
 

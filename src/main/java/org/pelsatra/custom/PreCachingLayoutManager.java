@@ -1,8 +1,8 @@
 package org.pelsatra.custom;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * LinearLayoutManager that lays out items beyond the visible area, so they are ready before
