@@ -70,7 +70,7 @@ import webview.ChromeClient;
  * Same pattern as ActionRouter, but only one owner. kind picks the branch, and owner is cast per
  * branch, so a mismatched kind fails only when that callback fires.
  */
-public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, ItemClickListener, ChannelFragment.BooleanCallback, Consumer<Object>, ActivityResultCallback<ActivityResult>, PlayerView.ControllerVisibilityListener, ChromeClient.FileChooserListener, SettingsRepository.ResponseCallback
+public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, ItemClickListener, SwipeRefreshLayout.OnRefreshListener, ChannelFragment.BooleanCallback, Consumer<Object>, ActivityResultCallback<ActivityResult>, PlayerView.ControllerVisibilityListener, ChromeClient.FileChooserListener, SettingsRepository.ResponseCallback
 {
     public final int kind;
     public final Object owner;
@@ -148,6 +148,21 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
         // The callback is stored before the chooser opens, so the result can reach it.
         detikFeatureDetailActivity.setFilePathCallback(valueCallback);
         AppUtils.requestPermissionsWithRationale(detikFeatureDetailActivity, null, 1, AppUtils.getPermissions(true), detikFeatureDetailActivity.getSupportFragmentManager());
+    }
+
+    @Override
+    public void onRefresh() {
+        SearchActivity searchActivity = (SearchActivity) this.owner;
+        // Search restarts at page 1. The adapter is emptied and notified before the new
+        // search is issued.
+        searchActivity.mPresenter.setPage(1);
+        LoadState loadState = LoadState.IDLE;
+        SearchResultAdapter resultAdapter = searchActivity.getResultAdapter();
+        resultAdapter.setLoadState(loadState);
+        resultAdapter.items.clear();
+        resultAdapter.notifyDataSetChanged();
+        SearchPresenter.Companion.searchKeyword(searchActivity.mPresenter, searchActivity.getQuery(), false);
+        searchActivity.mPresenter.getKeywords().clear();
     }
 
     @Override

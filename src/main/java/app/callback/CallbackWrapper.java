@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import org.pelsatra.rss.data.model.pojo.LiveTv;
 import org.pelsatra.rss.ui.watch.live.tv.TvDetailActivity;
@@ -24,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /** One callback class for several call sites; {@code kind} selects which one runs. */
-public final class CallbackWrapper implements Function1<Object, Unit> {
+public final class CallbackWrapper implements Function1<Object, Object> {
     /**
      * Selects which branch of invoke runs; any value other than 0, 1 or 2 takes the default (live
      * TV) branch.
@@ -42,9 +44,26 @@ public final class CallbackWrapper implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
+                case 1:
+                    SQLiteConnection db = (SQLiteConnection) obj;
+                    String keyword = (String) this.captured;
+                    SQLiteStatement compileStatement = db.prepare("SELECT COUNT(*) FROM search_history WHERE keyword=?");
+                    try {
+                        // A null keyword is bound with its own call rather than being passed to bindText.
+                        if (keyword == null) {
+                            compileStatement.bindNull(1);
+                        } else {
+                            compileStatement.bindText(1, keyword);
+                        }
+                        // Yields 0 when the query returns no row.
+                        return Integer.valueOf(compileStatement.step() ? (int) compileStatement.getLong(0) : 0);
+                    } finally {
+                        // Closes the statement even when binding or reading throws.
+                        compileStatement.close();
+                    }
                 case 2:
                     VideoCoverHolder viewHolder = (VideoCoverHolder) obj;
                     ArticleDetailFragment fragment = (ArticleDetailFragment) this.captured;

@@ -15,7 +15,11 @@ import app.feed.FeedCallback
 import app.feed.NewsFeedAdapter
 import app.feed.RecommendationCallback
 import app.feedlist.FeedAdapter
+import app.adapter3.ItemAdapter
+import app.services.BoxHeaderViewHolder
+import app.services.ServicesBoxViewHolder
 import app.services.ServicesSectionViewHolder
+import app.util3.ItemClickListener
 import app.ui.event.EventDetailFragment
 import app.ui.viewholder.ArticleViewHolder
 import app.ui.viewholder.CardViewHolder
@@ -188,6 +192,10 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 target.balanceMasked = !target.balanceMasked
                 target.updateAlloBalance(item.alloBalance)
             }
+            16 -> (target as ItemClickListener).onItemClick(
+                (payload as ItemAdapter.ItemViewHolder).bindingAdapterPosition,
+                v
+            )
             17 -> {
                 val target = target as ServiceChannel
                 val holder = payload as ServicesSectionViewHolder
@@ -195,6 +203,34 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 // only mirrors it.
                 target.isShowContent = !target.isShowContent
                 holder.setExpanded(target.isShowContent)
+            }
+            18 -> {
+                val holder = target as ServicesBoxViewHolder
+                val item = payload as LayananItem
+                val boxTitle = holder.boxTitle
+                // Only the "Favorite" box reacts to clicks. While showButton is set a click
+                // deletes the item, otherwise it opens it. Clicks in other boxes are ignored.
+                if (boxTitle == "Favorite") {
+                    if (holder.showButton) holder.onDeleteFavorite(
+                        holder.bindingAdapterPosition,
+                        item
+                    ) else holder.listener.onServiceClick(
+                        item,
+                        holder.boxType,
+                        boxTitle,
+                        holder.bindingAdapterPosition
+                    )
+                }
+            }
+            19 -> {
+                val holder = target as BoxHeaderViewHolder
+                val item = payload as ServicesPage
+                holder.listener.onServiceClick(
+                    item as LayananItem,
+                    holder.boxType,
+                    holder.boxTitle,
+                    holder.bindingAdapterPosition
+                )
             }
             20 -> {
                 val target = target as EventDetailFragment

@@ -43,6 +43,8 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 
 import org.pelsatra.rss.data.model.item.RelatedNewsItem
@@ -62,7 +64,7 @@ import androidx.media3.extractor.text.CuesWithTiming
 // Shared callback object; id selects which behaviour a call runs.
 class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.InterstitialCallback,
     ChromeClient.FileChooserListener, ChromeClient.PendingResultListener, Consumer<Any>,
-    SynchronizationGuard.CriticalSection<Any?> {
+    SynchronizationGuard.CriticalSection<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Chooses the branch in methods that switch on it. Methods without a switch cast target to one
@@ -121,6 +123,25 @@ class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.Inte
         // chooser once they are granted.
         fragment.filePathCallback = callback
         AppUtils.requestPermissionsWithRationale(null, fragment, 1, AppUtils.getPermissions(true), fragment.childFragmentManager)
+    }
+
+    override fun onRefresh() {
+        val fragment = target as ExploreFragment
+        val presenter = fragment.presenter
+        val job = presenter.context[Job]
+        if (job != null) {
+            // Cancel the children of the previous load before starting a new one
+            val iterator = job.children.iterator()
+            while (iterator.hasNext()) {
+                iterator.next().cancel(null)
+            }
+        }
+        val launchModel = fragment.presenter
+        launchModel.scope.launch { launchModel.refreshExplore() }
+        val settingsModel = fragment.presenter
+        val currentTimeMillis = System.currentTimeMillis()
+        // Recorded under the key last_load_explore once the new load has been launched.
+        settingsModel.prefs.putLong(currentTimeMillis, "last_load_explore")
     }
 
     override fun execute(): Any? {

@@ -111,7 +111,7 @@ class DetailArticleAdapter(
      * The constructor callback is stored as a function type. It is invoked once for each
      * VideoCoverHolder created in onCreateViewHolder.
      */
-    val onViewHolderCreated: (VideoCoverHolder) -> Unit = onViewHolderCreated
+    val onViewHolderCreated: (VideoCoverHolder) -> Any? = onViewHolderCreated
     /**
      * getItemCount and every position lookup read this list directly. Replacing the list or
      * changing its contents needs a matching notify call before the RecyclerView sees the change.

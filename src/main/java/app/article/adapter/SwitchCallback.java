@@ -51,6 +51,7 @@ import splash.SplashPresenter;
 import ui.video.VideoFragment;
 import ui.video.VideoPresenter;
 import viewmodel.ViewModelProviderHolder;
+import download.WebViewDownloadListenerModel;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -125,6 +126,20 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                         commentSheetFragment.setArguments(bundle);
                         commentSheetFragment.show(profileActivity.getSupportFragmentManager(), "comment_bottom_sheet");
                     }
+                }
+    }
+
+    public void onHolderReady(WebViewDownloadListenerModel viewModelProviderHolder) {
+                NewsDetailFragment newsDetailFragment = (NewsDetailFragment) this.target;
+                newsDetailFragment.cameraHelper = viewModelProviderHolder;
+    }
+
+    public void onPositionChanged(Integer num) {
+                ChannelTabsFragment channelTabsFragment = (ChannelTabsFragment) this.target;
+                // Position changes are dropped while no page listener is set.
+                ChannelTabsFragment.PageSelectedCallback pageSelectedCallback = channelTabsFragment.pageListener;
+                if (pageSelectedCallback != null) {
+                    pageSelectedCallback.onPageIndexChanged(num);
                 }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.analytics.TrackingEvent
 import app.base.BaseActivity
-import callback.RefreshListener
+import app.adapter2.ListenerAdapter
 import app.click.ClickDispatchListener
 import app.component.AppComponent
 import databinding.ActivitySearchBinding
@@ -241,7 +241,7 @@ class SearchActivity : BaseActivity(), SearchView {
         binding.inputSearch.setOnFocusChangeListener(SearchFocusChangeListener(this))
         binding.inputSearch.setOnTouchListener(TouchActionListener(this, 2))
         binding.inputSearch.addTextChangedListener(SearchTextWatcher(this))
-        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
+        binding.swipeRefresh.setOnRefreshListener(ListenerAdapter(this, 6))
         binding.tabRelevance.setOnClickListener(TrendingClickListener(this, white, color))
         binding.tabLatest.setOnClickListener(HistoryClickListener(this, white, color))
 

@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import androidx.room.Room;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import search.SearchEditorActionListener;
+import state.LoadState;
 import stubserver.StandInServerRule;
 
 /** Job 6: the search screen as the Explore tab opens it, against the stand-in server. */
@@ -75,6 +78,25 @@ public class SearchJobTest {
         ContentDatabase stored = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ContentDatabase.class, "content_database")
                 .allowMainThreadQueries().build();
         waitFor(() -> stored.getSearchHistoryDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void pullingTheResultsDownSearchesAgainFromTheFirstPage() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        screen.binding.inputSearch.setText("banjir");
+        screen.binding.inputSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> screen.getResultAdapter().getItemCount() > 0);
+        int firstPage = screen.getResultAdapter().items.size();
+
+        // the reader had paged on; the pull starts over at page 1 with an emptied list
+        screen.mPresenter.setPage(3);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.binding.swipeRefresh)).onRefresh();
+        assertEquals(0, screen.getResultAdapter().items.size());
+        assertEquals(LoadState.IDLE, screen.getResultAdapter().loadState);
+        waitFor(() -> screen.getResultAdapter().items.size() == firstPage);
     }
 
     @Test
