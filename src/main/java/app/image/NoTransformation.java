@@ -1,19 +1,19 @@
 package app.image;
 
-import K2.k_2;
+import com.bumptech.glide.load.Transformation;
 
-import M2.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class NoTransformation<T> implements k_2<T> {
+public final class NoTransformation<T> implements Transformation<T> {
 
     public static final NoTransformation INSTANCE = new NoTransformation<>();
 
     @Override
-    public u_2<T> a(Context context, u_2<T> resource,
+    public Resource<T> transform(Context context, Resource<T> resource,
                     int outWidth, int outHeight) {
         // The same resource is returned whatever size is asked for.
         return resource;
@@ -23,7 +23,7 @@ public final class NoTransformation<T> implements k_2<T> {
      * Nothing is written to the digest, so this adds nothing to any key built from it.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

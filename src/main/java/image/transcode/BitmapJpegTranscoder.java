@@ -2,9 +2,9 @@ package image.transcode;
 
 import app.image.option.Options;
 
-import resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
-import viewmodel.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.graphics.Bitmap;
 
@@ -30,7 +30,7 @@ public final class BitmapJpegTranscoder implements ResourceTranscoder<Bitmap, by
         resource.get().compress(this.format, this.quality, byteArrayOutputStream);
         // The source bitmap resource is released here. Callers must not use it after transcode
         // returns.
-        resource.release();
+        resource.recycle();
         return new SimpleResource(byteArrayOutputStream.toByteArray());
     }
 }

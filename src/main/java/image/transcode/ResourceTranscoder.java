@@ -2,7 +2,7 @@ package image.transcode;
 
 import app.image.option.Options;
 
-import viewmodel.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into a resource of type R.

@@ -2,7 +2,7 @@ package image.transcode;
 
 import app.image.option.Options;
 
-import viewmodel.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the same resource object; nothing is copied or released.

@@ -2,7 +2,7 @@ package app.audio.focus;
 
 import java.util.Arrays;
 
-import app.util.Assertions;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Changes the speed and pitch of interleaved 16-bit PCM. Buffers hold frames times channelCount

@@ -1,6 +1,6 @@
 package app.image.option;
 
-import M2.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ public interface ImageDecoder2<T, Z> {
    */
   boolean canDecode(T source, Options options) throws IOException;
 
-  u_2<Z> decode(
+  Resource<Z> decode(
       T source, int width, int height, Options options)
       throws IOException;
 }

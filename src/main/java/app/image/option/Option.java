@@ -10,7 +10,7 @@ public final class Option<T> {
   public final String key;
   public final Updater<T> updater;
   /**
-   * Filled lazily by Options.b. It is volatile so a thread that reads the array sees it fully
+   * Filled lazily by Options.updateDiskCacheKey. It is volatile so a thread that reads the array sees it fully
    * written.
    */
   public volatile byte[] keyBytes;

@@ -1,9 +1,12 @@
 package app.image.option;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
-public final class Options implements K2.e_2 {
-  public final f3.b_2<Option<?>, Object> values = new f3.b_2();
+public final class Options implements Key {
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   public <T> T getOptionValue(Option<T> option) {
     // An unset option falls back to its own default. A key stored with a null value returns null,
@@ -12,16 +15,16 @@ public final class Options implements K2.e_2 {
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Every stored option feeds the digest, in map order.
-    for (int i = 0; i < values.f; i++) {
-      Option option = (Option) values.f(i);
-      Object value = values.j(i);
+    for (int i = 0; i < values.size(); i++) {
+      Option option = (Option) values.keyAt(i);
+      Object value = values.valueAt(i);
       Option.Updater updater = option.updater;
       // Key bytes are encoded lazily and cached on the option
       if (option.keyBytes == null) {
         // Two threads may both encode the key here. Each writes an array of equal bytes.
-        option.keyBytes = option.key.getBytes(K2.e_2.a);
+        option.keyBytes = option.key.getBytes(Key.CHARSET);
       }
       updater.update(option.keyBytes, value, messageDigest);
     }

@@ -1,14 +1,15 @@
 package app.image.option;
 
-import M2.u_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
 /**
- * Extending K2.e_2 means every transformation must also implement b(MessageDigest), as Options
+ * Extending Key means every transformation must also implement updateDiskCacheKey(MessageDigest), as Options
  * does.
  */
-public interface ResourceTransformation<T> extends K2.e_2 {
-  u_2<T> transform(Context context, u_2<T> resource,
+public interface ResourceTransformation<T> extends Key {
+  Resource<T> transform(Context context, Resource<T> resource,
       int outWidth, int outHeight);
 }
