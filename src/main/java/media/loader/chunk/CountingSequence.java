@@ -1,6 +1,8 @@
 package media.loader.chunk;
 
-public abstract class CountingSequence implements ChunkIterator {
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+
+public abstract class CountingSequence implements MediaChunkIterator {
     public final long start;
     public final long end;
 

@@ -1,8 +1,8 @@
 package media.loader.chunk;
 
-import datasource.ByteSource;
-import datasource.SourceSpec;
-import formats.TrackFormat;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.common.Format;
 
 import java.util.Objects;
 
@@ -14,9 +14,9 @@ public abstract class FixedTrackChunk extends MediaChunk {
     public final long durationUs;
 
     public FixedTrackChunk(
-            ByteSource dataSource,
-            SourceSpec dataSpec,
-            TrackFormat trackFormat,
+            DataSource dataSource,
+            DataSpec dataSpec,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,

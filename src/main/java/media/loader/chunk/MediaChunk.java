@@ -2,11 +2,11 @@ package media.loader.chunk;
 
 import androidx.media3.exoplayer.upstream.Loader;
 
-import datasource.ByteSource;
-import datasource.CountingSource;
-import datasource.SourceSpec;
-import formats.TrackFormat;
-import loading.LoadInfo;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
 /**
  * Base of loadable chunks. Each chunk holds its track metadata and a start and end time in
@@ -19,13 +19,13 @@ public abstract class MediaChunk implements Loader.Loadable {
     /**
      * The source the chunk is read from, wrapping the one passed in.
      */
-    public final CountingSource dataSource;
+    public final StatsDataSource dataSource;
 
-    public final SourceSpec dataSpec;
+    public final DataSpec dataSpec;
 
     public final int trackType;
 
-    public final TrackFormat trackFormat;
+    public final Format trackFormat;
 
     public final int trackSelectionReason;
 
@@ -36,16 +36,16 @@ public abstract class MediaChunk implements Loader.Loadable {
     public final long endTimeUs;
 
     public MediaChunk(
-            ByteSource dataSource,
-            SourceSpec dataSpec,
+            DataSource dataSource,
+            DataSpec dataSpec,
             int trackType,
-            TrackFormat trackFormat,
+            Format trackFormat,
             int trackSelectionReason,
             Object trackSelectionData,
             long startTimeUs,
             long endTimeUs) {
         // The caller's source is never read directly; all reads go through this wrapper.
-        this.dataSource = new CountingSource(dataSource);
+        this.dataSource = new StatsDataSource(dataSource);
         this.dataSpec = dataSpec;
         this.trackType = trackType;
         this.trackFormat = trackFormat;
@@ -55,7 +55,7 @@ public abstract class MediaChunk implements Loader.Loadable {
         this.endTimeUs = endTimeUs;
         // Each chunk draws the next value from a shared counter, so ids increase in creation
         // order.
-        this.chunkId = LoadInfo.nextId.getAndIncrement();
+        this.chunkId = LoadEventInfo.getNewId();
     }
 
 }
