@@ -1,6 +1,6 @@
 package tls
 
-import h4.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 class LazySocketAdapter(
