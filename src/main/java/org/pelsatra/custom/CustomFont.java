@@ -7,8 +7,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import org.pelsatra.resources.ResourceIds.Styleable;
-import org.pelsatra.util.TypefaceLoader;
+import org.pelsatra.rss.R;
+import app.util3.FontCache;
 
 /**
  * TextView whose typeface is chosen from the CustomFont styleable attributes, read once in the
@@ -28,7 +28,7 @@ public class CustomFont extends TextView {
     }
 
     private void applyCustomFont() {
-        TypedArray ta = getContext().obtainStyledAttributes(this.attrs, Styleable.CustomFont);
+        TypedArray ta = getContext().obtainStyledAttributes(this.attrs, R.styleable.CustomFont);
         // Both attributes default to 1, giving the regular face; a type other than 1 or a variant
         // outside 0..1 leaves the path null.
         int type = ta.getInt(0, 1);
@@ -48,7 +48,7 @@ public class CustomFont extends TextView {
             default:
                 break;
         }
-        Typeface tf = TypefaceLoader.getTypeface(fontPath, getContext());
+        Typeface tf = FontCache.loadTypeface(getContext(), fontPath);
         // Custom typefaces are skipped on API levels 11 to 13.
         if(Build.VERSION.SDK_INT < 11 || Build.VERSION.SDK_INT > 13) {
             if(tf != null) {

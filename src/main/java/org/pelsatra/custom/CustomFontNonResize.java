@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import org.pelsatra.util.TypefaceLoader;
+import app.util3.FontCache;
 
 /**
  * Always uses the regular face; no attributes can pick another.
@@ -20,7 +20,7 @@ public class CustomFontNonResize extends TextView {
         if(isInEditMode()) {
             return;
         }
-        Typeface tf = TypefaceLoader.getTypeface(fontPath, getContext());
+        Typeface tf = FontCache.loadTypeface(getContext(), fontPath);
         // Custom typefaces are skipped on API levels 11 to 13.
         if(Build.VERSION.SDK_INT < 11 || Build.VERSION.SDK_INT > 13) {
             if(tf != null) {
