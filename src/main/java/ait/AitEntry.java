@@ -1,8 +1,6 @@
 package ait;
 
-import media.Metadata;
-
-import text.StringBuilderHelper;
+import androidx.media3.common.Metadata;
 
 /**
  * One application entry: its control code and the complete URL, which AitParser forms from base
@@ -21,6 +19,6 @@ public final class AitEntry implements Metadata.Entry {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("Ait(").append("controlCode=").append(this.controlCode).append(",url=");
-        return StringBuilderHelper.appendAndBuild(sb, this.url, ")");
+        return sb.append(this.url).append(")").toString();
     }
 }

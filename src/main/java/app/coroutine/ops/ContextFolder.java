@@ -1,15 +1,15 @@
 package app.coroutine.ops;
 
-import N3.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import O3.Intrinsics;
-
-import W3.ThreadContextElement;
-import W3.s_2;
+import kotlinx.coroutines.CopyableThreadContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Folds over coroutine context elements, chosen by kind. Kind 0 builds a comma-separated string.
- * Kind 1 reports whether any element is an s_2. Any other kind returns the first
+ * Kind 1 reports whether any element is a CopyableThreadContextElement. Any other kind returns the first
  * ThreadContextElement, or null.
  */
 public final class ContextFolder implements Function2 {
@@ -19,7 +19,7 @@ public final class ContextFolder implements Function2 {
         this.kind = kind;
     }
 
-    @Override // N3.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object acc, Object obj) {
         switch (this.kind) {
             case 0:
@@ -37,7 +37,7 @@ public final class ContextFolder implements Function2 {
                 boolean result = ((Boolean) acc).booleanValue();
                 CoroutineContext.Element element2 = (CoroutineContext.Element) obj;
                 // Once the accumulator is true it stays true.
-                return Boolean.valueOf(result || (element2 instanceof s_2));
+                return Boolean.valueOf(result || (element2 instanceof CopyableThreadContextElement));
             default:
                 ThreadContextElement threadContextElement = (ThreadContextElement) acc;
                 CoroutineContext.Element element3 = (CoroutineContext.Element) obj;
