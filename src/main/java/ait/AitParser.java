@@ -1,35 +1,33 @@
 package ait;
 
-import metadata.DecoderInputBuffer;
-import metadata.MetadataDecoder;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import media.Metadata;
-
-import bitstream.BitReader;
-
 /**
  * Decodes one application table section into a list of AitEntry. Returns null when the first byte
  * isn't 116 or no entry has both URL parts.
  */
-public final class AitParser extends MetadataDecoder {
+public final class AitParser extends SimpleMetadataDecoder {
     @Override
-    public final Metadata decode(DecoderInputBuffer inputBuffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
         Metadata metadata = null;
         if (byteBuffer.get() == 116) {
             // The reader starts at byte 0 of the backing array, so its offsets count the leading
             // 116 byte too.
-            BitReader bitReader = new BitReader(byteBuffer.array(), byteBuffer.limit());
+            ParsableBitArray bitReader = new ParsableBitArray(byteBuffer.array(), byteBuffer.limit());
             // The leading 116 byte plus 4 flag bits come before the 12-bit section length.
             bitReader.skipBits(12);
             int sectionLength = bitReader.readBits(12);
             // Byte offsets: after 3 header bytes, a length of 100 gives sectionEnd 99. The last 4
             // bytes of the section are never read as entries.
-            int sectionEnd = (sectionLength + bitReader.getPosition()) - 4;
+            int sectionEnd = (sectionLength + bitReader.getBytePosition()) - 4;
             bitReader.skipBits(44);
             // The common descriptor block is skipped using its own 12-bit byte length.
             bitReader.skipBytes(bitReader.readBits(12));
@@ -37,29 +35,29 @@ public final class AitParser extends MetadataDecoder {
             ArrayList arrayList = new ArrayList();
             // Each entry is 6 skipped bytes, an 8-bit control code, 4 skipped bits, then a 12-bit
             // descriptor loop length.
-            while (bitReader.getPosition() < sectionEnd) {
+            while (bitReader.getBytePosition() < sectionEnd) {
                 bitReader.skipBits(48);
                 int controlCode = bitReader.readBits(8);
                 bitReader.skipBits(4);
                 int descriptorsLength = bitReader.readBits(12);
-                int descriptorsEnd = bitReader.getPosition() + descriptorsLength;
+                int descriptorsEnd = bitReader.getBytePosition() + descriptorsLength;
                 String urlExtension = null;
                 String urlBase = null;
-                while (bitReader.getPosition() < descriptorsEnd) {
+                while (bitReader.getBytePosition() < descriptorsEnd) {
                     int descriptorTag = bitReader.readBits(8);
                     int descriptorLength = bitReader.readBits(8);
-                    int descriptorEnd = bitReader.getPosition() + descriptorLength;
+                    int descriptorEnd = bitReader.getBytePosition() + descriptorLength;
                     if (descriptorTag == 2) {
                         int protocolId = bitReader.readBits(16);
                         bitReader.skipBits(8);
                         if (protocolId == 3) {
                             // Only the last URL base in the descriptor is kept. Its extension
                             // strings are skipped.
-                            while (bitReader.getPosition() < descriptorEnd) {
+                            while (bitReader.getBytePosition() < descriptorEnd) {
                                 int urlBaseLength = bitReader.readBits(8);
                                 Charset charset = StandardCharsets.US_ASCII;
                                 byte[] urlBaseBytes = new byte[urlBaseLength];
-                                bitReader.readBytes(urlBaseLength, urlBaseBytes);
+                                bitReader.readBytes(urlBaseBytes, 0, urlBaseLength);
                                 String readString = new String(urlBaseBytes, charset);
                                 int extensionCount = bitReader.readBits(8);
                                 for (int i = 0; i < extensionCount; i++) {
@@ -71,7 +69,7 @@ public final class AitParser extends MetadataDecoder {
                     } else if (descriptorTag == 21) {
                         Charset charset = StandardCharsets.US_ASCII;
                         byte[] extensionBytes = new byte[descriptorLength];
-                        bitReader.readBytes(descriptorLength, extensionBytes);
+                        bitReader.readBytes(extensionBytes, 0, descriptorLength);
                         // A later tag-21 descriptor overwrites an earlier one within the same
                         // entry.
                         urlExtension = new String(extensionBytes, charset);
@@ -94,6 +92,6 @@ public final class AitParser extends MetadataDecoder {
     }
 
     public AitParser() {
-        super(0);
+        super();
     }
 }
