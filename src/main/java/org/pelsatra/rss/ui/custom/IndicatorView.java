@@ -2,21 +2,41 @@ package org.pelsatra.rss.ui.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import org.pelsatra.rss.R;
+
 /**
- * Row of dots, one per item; the current dot shows the selected icon and the others the
- * unselected one.
+ * Row of dots, one per item; the current dot shows the selected icon (circle_white unless set) and
+ * the others the unselected one (circle_white_20 unless set).
  */
 public class IndicatorView extends LinearLayout {
     private int maxItem = 0;
     private int current = 0;
-    private int selectedIcon = 0;
-    private int unselectedIcon = 0;
+    private int selectedIcon = R.drawable.circle_white;
+    private int unselectedIcon = R.drawable.circle_white_20;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public IndicatorView(Context context) {
+        super(context);
+
+        if(!isInEditMode()) {
+            this.context = context;
+            this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+    }
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        if(!isInEditMode()) {
+            this.context = context;
+            this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
     }
 
     public void setSelectedIcon(int selectedIcon) {
@@ -29,18 +49,13 @@ public class IndicatorView extends LinearLayout {
 
     public void setMaxItem(int maxItem) {
         // Zero or negative counts are ignored, and the existing dots stay.
-        if (maxItem > 0) {
+        if(maxItem > 0) {
             this.maxItem = maxItem;
             this.removeAllViews();
             // Reset before setCurrent so that it dims index 0, which exists in the new row.
             this.current = 0;
-            int size = (int) (8 * getResources().getDisplayMetrics().density);
-            for (int i = 0; i < maxItem; i++) {
-                ImageView dot = new ImageView(getContext());
-                LayoutParams params = new LayoutParams(size, size);
-                params.setMargins(size / 2, 0, size / 2, 0);
-                dot.setImageResource(unselectedIcon);
-                this.addView(dot, params);
+            for(int i = 0; i < maxItem; i++) {
+                this.addView(this.createDot());
             }
             setCurrent(0);
         }
@@ -51,9 +66,17 @@ public class IndicatorView extends LinearLayout {
      * results are cast and used without a check.
      */
     public void setCurrent(int current) {
-        ((ImageView) this.getChildAt(this.current)).setImageResource(unselectedIcon);
+        ((ImageView)this.getChildAt(this.current)).setImageResource(unselectedIcon);
         this.current = current;
-        ((ImageView) this.getChildAt(this.current)).setImageResource(selectedIcon);
+        ((ImageView)this.getChildAt(this.current)).setImageResource(selectedIcon);
+    }
+
+    private View createDot() {
+        // With no parent, the dot gets its layout params from addView, not from the root of the
+        // dot layout.
+        View dot = inflater.inflate(R.layout.dot, null);
+        ((ImageView) dot).setImageResource(unselectedIcon);
+        return dot;
     }
 
     public int getMaxItem() {
