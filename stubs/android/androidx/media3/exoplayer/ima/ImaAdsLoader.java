@@ -34,15 +34,13 @@ public final class ImaAdsLoader implements AdsLoader {
     public static final class Builder {
         private final Context context;
         @Nullable private AdEvent.AdEventListener adEventListener;
-        private long adPreloadTimeoutMs = 10_000;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext();
         }
 
-        /** How long an ad group may buffer before it counts as failed; no ad media is ever preloaded here. */
+        /** How long an ad group may buffer before it counts as failed; no ad media is ever preloaded here, so it changes nothing. */
         public Builder setAdPreloadTimeoutMs(long adPreloadTimeoutMs) {
-            this.adPreloadTimeoutMs = adPreloadTimeoutMs;
             return this;
         }
 
@@ -52,13 +50,12 @@ public final class ImaAdsLoader implements AdsLoader {
         }
 
         public ImaAdsLoader build() {
-            return new ImaAdsLoader(context, adEventListener, adPreloadTimeoutMs);
+            return new ImaAdsLoader(context, adEventListener);
         }
     }
 
     private final Context context;
     @Nullable private final AdEvent.AdEventListener adEventListener;
-    private final long adPreloadTimeoutMs;
     @Nullable private Player player;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener> adsLoadedListeners = new ArrayList<>();
@@ -72,10 +69,9 @@ public final class ImaAdsLoader implements AdsLoader {
                 return null;
             });
 
-    private ImaAdsLoader(Context context, @Nullable AdEvent.AdEventListener adEventListener, long adPreloadTimeoutMs) {
+    private ImaAdsLoader(Context context, @Nullable AdEvent.AdEventListener adEventListener) {
         this.context = context;
         this.adEventListener = adEventListener;
-        this.adPreloadTimeoutMs = adPreloadTimeoutMs;
     }
 
     /** The IMA SDK's loader, to which the app adds its loaded listeners. */
