@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.util.List;
-
 import app.net.StubServerInterceptor;
 import app.rss.dao.ChannelDao;
 
@@ -60,8 +58,7 @@ public class HeadlineWidgetJobTest {
 
         // The previous button, the left arrow, wraps round to the last headline.
         service.views.apply(app, null).findViewById(R.id.widget_headline_prev).performClick();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        new HeadlineWidgetProvider().onReceive(app, sent.get(sent.size() - 1));
+        shadowOf(Looper.getMainLooper()).idle();   // the broadcast reaches the provider that the manifest declares
         Intent redraw = shadowOf(app).getNextStartedService();
         assertEquals("PREV", redraw.getStringExtra("action"));
         service.onStartCommand(redraw, 0, 2);
