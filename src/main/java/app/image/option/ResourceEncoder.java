@@ -4,7 +4,7 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Writes a u_2 resource to a file, and also reports per request which c_2 strategy applies.
+ * Writes a Resource to a file, and also reports per request which EncodeStrategy applies.
  */
 public interface ResourceEncoder<T> extends FileEncoder<Resource<T>> {
   EncodeStrategy getEncodeStrategy(Options options);

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.search.SearchJobTest;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -192,11 +193,7 @@ public class HomeFeedJobTest {
         feed.onRefresh();
         List<String> shown = BeritaDaerahJobTest.waitFor(main, "Pelabuhan baru mulai beroperasi");
         assertTrue(shown.toString(), shown.contains("Pelabuhan baru mulai beroperasi"));
-        for (int i = 0; i < 200 && feed.binding.swipeRefresh.isRefreshing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(feed.binding.swipeRefresh.isRefreshing());
+        SearchJobTest.waitFor(() -> !feed.binding.swipeRefresh.isRefreshing());
     }
 
     @Test

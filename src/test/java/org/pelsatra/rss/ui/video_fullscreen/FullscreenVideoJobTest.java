@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.berita_daerah.BeritaDaerahJobTest;
+import org.pelsatra.rss.ui.search.SearchJobTest;
 import org.pelsatra.rss.ui.watch.live.event.detailpager.EventDetailPagerActivity;
 import org.pelsatra.rss.ui.watch.live.tv.LiveTvJobTest;
 import org.robolectric.Robolectric;
@@ -64,10 +64,7 @@ public class FullscreenVideoJobTest {
         BeritaDaerahJobTest.waitFor(pager, "Gol telat timnas");
         // the main screen's start stores the stand-in's ad slots: each video program has a pre-roll
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
-        for (int i = 0; i < 200 && prefs.getInt("DFP_VERSION", 0) == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SearchJobTest.waitFor(() -> prefs.getInt("DFP_VERSION", 0) != 0);
 
         ServicesJobTest.tapTarget(pager.getWindow().getDecorView(), "Gol telat timnas").performClick();
         Intent open = shadowOf(pager).getNextStartedActivity();
@@ -76,11 +73,7 @@ public class FullscreenVideoJobTest {
         VideoFullscreenActivity fullscreen = screen.get();
         assertTrue(fullscreen.mPlayer.getMAdsTag(), fullscreen.mPlayer.getMAdsTag().startsWith("https://ads.news.example/vast?"));
         // no ad server answers the pre-roll: the ads loader reports the failed load, and the player goes on to play the video
-        for (int i = 0; i < 200 && !fullscreen.mPlayer.getPlayer().getPlayWhenReady(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(fullscreen.mPlayer.getPlayer().getPlayWhenReady());
+        SearchJobTest.waitFor(() -> fullscreen.mPlayer.getPlayer().getPlayWhenReady());
         screen.pause().stop().destroy();
         event.pause().stop().destroy();
     }
