@@ -115,10 +115,12 @@ final class NewsData {
 
     final Map<String, Channel> channels = new LinkedHashMap<>();
     final List<Article> articles = new ArrayList<>();
+    /** The lifestyle feed's own articles (lifestyle?page=, the home's Lifestyle tab); no channel's feed lists them. */
+    final List<Article> lifestyle = new ArrayList<>();
     final List<Video> videos = new ArrayList<>();
     final List<Podcast> podcasts = new ArrayList<>();
     final List<Comment> comments = new CopyOnWriteArrayList<>();
-    /** Push tokens registered through media/{token}/, with the fields posted for each. */
+    /** Push tokens registered through media/{token}/, with the fields posted for each (a signed-in reader's "user"). */
     final Map<String, Map<String, String>> pushTokens = new ConcurrentHashMap<>();
     /** The TV sign-in codes shown as QR codes, and the reader's answer to each (pending, confirmed, rejected). */
     final Map<String, String> tvLogins = new ConcurrentHashMap<>();
@@ -178,11 +180,23 @@ final class NewsData {
         for (int i = 0; i < items.length; i++) {
             Channel c = i < 4 ? news : i < 8 ? finance : sport;
             String[] it = items[i];
-            String body = "<p>" + it[1] + "</p><p>" + it[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
-                    + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>"
+            String body = body(it)
                     + (i == 0 ? "<p><iframe src=\"https://video.news.example/embed/501\" width=\"100%\"></iframe></p>" : "");
             // every article is also tagged "nasional": one tag with more articles than the app's search limit (10)
             articles.add(new Article(1001 + i, c, it[0], it[1], body, it[2] + ",nasional", t - i * 3_600L));
+        }
+        Channel life = new Channel("1202", "Lifestyle");
+        String[][] living = {
+                {"Lima kebiasaan pagi untuk tidur lebih nyenyak", "Cahaya matahari pagi membantu mengatur jam tubuh.", "kesehatan,tidur"},
+                {"Resep sayur asem untuk makan siang keluarga", "Bumbu sederhana dengan asam jawa dan melinjo.", "kuliner,resep"},
+                {"Warna hangat jadi pilihan busana akhir tahun", "Perancang lokal memadukan kain tenun dengan potongan modern.", "mode"},
+                {"Merawat tanaman hias di apartemen", "Pilih tanaman yang tahan cahaya redup dan siram seperlunya.", "rumah,tanaman"},
+                {"Destinasi akhir pekan dekat kota", "Air terjun dan kebun teh hanya dua jam perjalanan.", "wisata"},
+                // more than a page (5), so the lifestyle feed has a second page
+                {"Peregangan singkat di sela jam kerja", "Lima menit peregangan mengurangi pegal di punggung.", "kesehatan,olahraga"},
+        };
+        for (int i = 0; i < living.length; i++) {
+            lifestyle.add(new Article(2001 + i, life, living[i][0], living[i][1], body(living[i]), living[i][2], t - 1_800L - i * 3_600L));
         }
         String[][] clips = {
                 {"berita", "Detik-detik banjir di pesisir", "Kabar Pagi"},
@@ -210,6 +224,12 @@ final class NewsData {
         comments.add(new Comment("1009", "Budi", "Pertandingan yang seru!"));
     }
 
+    /** An article's body from its {title, summary}. */
+    private static String body(String[] item) {
+        return "<p>" + item[1] + "</p><p>" + item[0] + ": laporan lengkap dari lapangan, dengan keterangan warga "
+                + "dan pejabat setempat.</p><p>Berita ini akan diperbarui.</p>";
+    }
+
     private Channel channel(String id, String name) {
         Channel c = new Channel(id, name);
         channels.put(id, c);
@@ -217,7 +237,9 @@ final class NewsData {
     }
 
     Article articleByUrl(String url) {
-        for (Article a : articles) {
+        List<Article> all = new ArrayList<>(articles);
+        all.addAll(lifestyle);
+        for (Article a : all) {
             if (a.url().equals(url)) {
                 return a;
             }

@@ -7,7 +7,8 @@
  * from NewsData: channel feeds with paging, the headlines (berita_utama), keyword and tag search (paged by the limit the app sends), article
  * detail, live TV channels, GraphQL videos, the explore boxes, the home feed's promo box and the service sections (GraphQL updater, get_dynamic_channelbox, services),
  * the main screen's updater/android and updater/whitelist,
- * comments (posted ones kept), push tokens and their notification list, trending keywords, the
+ * comments (posted ones kept), push tokens and their notification list (by token or by the reader's id), the
+ * pushes verified and opened, the lifestyle feed, trending keywords, the
  * article and video recommendations of the detail page, the most-commented articles (GraphQL
  * mostCommented), the breaking-news websockets (through a small front on the stand-in's address,
  * see the block at the end), and the images the data points at. The
@@ -192,21 +193,36 @@ public final class NewsServer {
                 answer.put("error_msg", "");
             }
             json(ex, 200, answer);
+        } else if (path.equals("/lifestyle") && method.equals("GET")) {
+            json(ex, 200, feed(data.lifestyle, intParam(query, "page", 1), intParam(query, "limit", PAGE_SIZE)));
         } else if (path.matches("/media/[^/]+/")) {
-            String token = path.split("/")[2];
+            // a token; DELETE also takes a signed-in reader's id, which their tokens' registration sent as "user"
+            String id = path.split("/")[2];
             if (method.equals("DELETE")) {
-                json(ex, data.pushTokens.remove(token) != null ? 200 : 404, Map.of());
+                boolean removed = data.pushTokens.remove(id) != null;
+                removed |= data.pushTokens.values().removeIf(form -> id.equals(form.get("user")));
+                json(ex, removed ? 200 : 404, Map.of());
             } else {
-                data.pushTokens.put(token, params(body));
+                data.pushTokens.put(id, params(body));
                 json(ex, 200, Map.of());
             }
         } else if (path.matches("/list/[^/]+/") && method.equals("GET")) {
-            String token = path.split("/")[2];
-            if (!data.pushTokens.containsKey(token)) {
+            if (!pushRegistered(path.split("/")[2])) {
                 error(ex, 404, "Unknown token");
                 return;
             }
             json(ex, 200, notifications(intParam(query, "day", 1)));
+        } else if (path.equals("/verify") && method.equals("POST")) {
+            // each push received (JSON)
+            Map<String, String> fields = new LinkedHashMap<>();
+            JsonParser.parseString(body).getAsJsonObject().entrySet()
+                    .forEach(e -> fields.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+            pushesVerified.add(fields);
+            json(ex, 200, Map.of());
+        } else if (path.equals("/app_open/") && method.equals("POST")) {
+            // each article opened from a push (form)
+            pushesOpened.add(params(body));
+            json(ex, 200, Map.of());
         } else {
             error(ex, 404, "No endpoint " + method + " " + path);
         }
@@ -401,7 +417,20 @@ public final class NewsServer {
                 return list;
             case "video_detail": {
                 NewsData.Video v = data.video(String.valueOf(f.args.get("id")));
-                return v == null ? null : video(v);
+                if (v == null) {
+                    return null;
+                }
+                // its related videos: the other videos, those of its category first
+                List<NewsData.Video> others = new ArrayList<>(data.videos);
+                others.remove(v);
+                others.sort((a, b) -> Boolean.compare(!a.category.equals(v.category), !b.category.equals(v.category)));
+                List<Object> related = new ArrayList<>();
+                for (NewsData.Video o : others) {
+                    related.add(video(o));
+                }
+                Map<String, Object> detail = video(v);
+                detail.put("related", related);
+                return detail;
             }
             case "list_subcategory_video": {
                 List<Object> list2 = new ArrayList<>();
@@ -1130,6 +1159,25 @@ public final class NewsServer {
         } else {
             error(ex, user == null && path.startsWith("/api/mpc/") ? 401 : 404, "No endpoint " + method + " " + path);
         }
+    }
+
+    /** Whether a push token, or a reader's id that a token was registered with, is registered. */
+    public boolean pushRegistered(String id) {
+        return data.pushTokens.containsKey(id) || data.pushTokens.values().stream().anyMatch(form -> id.equals(form.get("user")));
+    }
+
+    /** push tracking: the pushes verified (verify) and the ones opened (app_open/), each's fields as received. */
+    private final List<Map<String, String>> pushesVerified = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> pushesOpened = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The pushes that the app verified so far, each's fields. */
+    public List<Map<String, String>> pushesVerified() {
+        return new ArrayList<>(pushesVerified);
+    }
+
+    /** The pushes opened so far, each's fields. */
+    public List<Map<String, String>> pushesOpened() {
+        return new ArrayList<>(pushesOpened);
     }
 
     /** Whether the connect stand-in still holds the session. */

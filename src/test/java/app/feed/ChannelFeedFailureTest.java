@@ -58,22 +58,7 @@ public class ChannelFeedFailureTest {
         BeritaDaerahJobTest.waitFor(main, "Gempa kecil terasa di kota pelabuhan");
         ChannelTabsFragment tabs = (ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b");
 
-        // the lifestyle tab's channel is one the server does not know: its first page fails
-        ((View) HomeFeedJobTest.textView(main, "Lifestyle").getParent()).performClick();
-        ChannelFragment lifestyle = (ChannelFragment) tabs.getAdapter().getItem(3);
-        for (int i = 0; i < 200 && lifestyle.presenter.hasMoreData; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(lifestyle.presenter.hasMoreData);
-        assertEquals(main.getString(R.string.tidak_bisa_menghubungkan_ke_server), ShadowToast.getTextOfLatestToast());
-        assertTrue(lifestyle.presenter.itemList.stream().noneMatch(item -> !item.title.isEmpty()));
-        ShadowToast.reset();
-        assertEquals(1, lifestyle.presenter.currentPage);
-
-        // back on the newest news, with the server gone: the next page fails
-        ((View) HomeFeedJobTest.textView(main, "Terupdate").getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the newest news, with the server gone: the next page fails
         ChannelFragment newest = (ChannelFragment) tabs.getAdapter().getItem(0);
         for (int i = 0; i < 200 && (newest.presenter.isRefreshing || newest.presenter.isLoadingMore); i++) {
             Thread.sleep(25);
@@ -99,5 +84,18 @@ public class ChannelFeedFailureTest {
         assertFalse(newest.presenter.isRefreshing);
         assertEquals(main.getString(R.string.tidak_bisa_menghubungkan_ke_server), ShadowToast.getTextOfLatestToast());
         assertTrue(newest.presenter.itemList.stream().anyMatch(item -> "Banjir rendam lima kecamatan di pesisir".equals(item.title)));
+        ShadowToast.reset();
+
+        // the lifestyle tab, still without the server: its first page fails
+        ((View) HomeFeedJobTest.textView(main, "Lifestyle").getParent()).performClick();
+        ChannelFragment lifestyle = (ChannelFragment) tabs.getAdapter().getItem(3);
+        for (int i = 0; i < 200 && lifestyle.presenter.hasMoreData; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(lifestyle.presenter.hasMoreData);
+        assertEquals(main.getString(R.string.tidak_bisa_menghubungkan_ke_server), ShadowToast.getTextOfLatestToast());
+        assertTrue(lifestyle.presenter.itemList.stream().noneMatch(item -> !item.title.isEmpty()));
+        assertEquals(1, lifestyle.presenter.currentPage);
     }
 }

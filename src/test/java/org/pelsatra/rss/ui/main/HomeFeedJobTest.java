@@ -207,6 +207,24 @@ public class HomeFeedJobTest {
         assertEquals("1025", ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getActiveChannel().id);
     }
 
+    @Test
+    public void theLifestyleTabListsItsOwnArticlesAndOneOpens() throws Exception {
+        MainActivity main = startMain();
+        // the home's tabs take the lifestyle channel once the channel list is stored
+        BeritaDaerahJobTest.waitFor(main, main.getString(R.string.menu_lifestyle));
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), main.getString(R.string.menu_lifestyle)).performClick();
+        List<String> shown = BeritaDaerahJobTest.waitFor(main, "Destinasi akhir pekan dekat kota");
+        assertTrue(shown.toString(), shown.contains("Lima kebiasaan pagi untuk tidur lebih nyenyak"));
+        assertFalse(shown.toString(), shown.contains("Peregangan singkat di sela jam kerja"));
+
+        // the tapped article opens in the article pager, with its detail (and tags) from the stand-in
+        itemShowing(main, "Resep sayur asem untuk makan siang keluarga").performClick();
+        NewsDetailPagerActivity pager = Robolectric.buildActivity(NewsDetailPagerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shown = BeritaDaerahJobTest.waitFor(pager, "kuliner");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Resep sayur asem untuk makan siang keluarga", "kuliner", "resep")));
+    }
+
     /** The list row showing the text. */
     public static View itemShowing(MainActivity main, String text) {
         View found = textView(main, text);

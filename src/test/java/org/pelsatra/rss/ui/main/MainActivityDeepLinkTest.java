@@ -14,9 +14,12 @@ import android.widget.TextView;
 import app.breakingnews.presenter.DeepLinkHandler;
 import app.channel.ChannelTabsFragment;
 import app.net.StubServerInterceptor;
+import app.services.ui.ServicesJobTest;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +108,12 @@ public class MainActivityDeepLinkTest {
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://video.news.example/berita/d-502", open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
         assertEquals("502", open.getStringExtra("ARG_DEEP_LINK_VIDEO_ID"));
+        // the video page's "Semua Video" tab lists the video's related videos, its category's first
+        NewsDetailPagerActivity video = Robolectric.buildActivity(NewsDetailPagerActivity.class, open).setup().get();
+        BeritaDaerahJobTest.waitFor(video, "Semua Video");
+        ServicesJobTest.tapTarget(video.getWindow().getDecorView(), "Semua Video").performClick();
+        List<String> shown = BeritaDaerahJobTest.waitFor(video, "Gol telat timnas");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Detik-detik banjir di pesisir", "Gol telat timnas")));
 
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.navigation_category);
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feedlist.MultiCallbackDispatcher;
 import app.net.StubServerInterceptor;
+
+import com.google.android.gms.tasks.Tasks;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.ui.login.LoginActivity;
+import org.pelsatra.rss.ui.notification.NotificationActivity;
+import org.pelsatra.rss.ui.search.SearchJobTest;
 import org.pelsatra.rss.ui.main.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +42,7 @@ import stubserver.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
     private NewsServer server;
+    private LoginActivity login;
 
     @Before
     public void startFirebase() {
@@ -70,8 +78,8 @@ public class ProfileJobTest {
         if (server != null) server.stop();
     }
 
-    @Test
-    public void signInThroughTheCallbackShowsTheUserAndBalanceAndSignOutClearsIt() throws Exception {
+    /** Signs in from the main menu's profile, as a reader does; the profile stays open. */
+    private ActivityController<ProfileActivity> signIn() throws Exception {
         server = new NewsServer();
         System.setProperty(StubServerInterceptor.PROPERTY, server.start());
         Application app = RuntimeEnvironment.getApplication();
@@ -88,7 +96,7 @@ public class ProfileJobTest {
 
         // "Masuk" opens the account page in the sign-in screen
         profile.get().binding.alloRow.performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+        login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(profile.get()).getNextStartedActivity()).setup().get();
         String page = shadowOf(login.webView).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://connect.newsportal.example/accounts/register?"));
@@ -107,6 +115,15 @@ public class ProfileJobTest {
         String session = prefs.getString("newSessionId", "");
         assertTrue(server.signedIn(session));
         assertEquals("token-" + session, prefs.getString("accessToken", ""));
+
+        return profile;
+    }
+
+    @Test
+    public void signInThroughTheCallbackShowsTheUserAndBalanceAndSignOutClearsIt() throws Exception {
+        ActivityController<ProfileActivity> profile = signIn();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pelsatra_pref_file", 0);
+        String session = prefs.getString("newSessionId", "");
 
         // back on the profile: the user's name, the balance card (on in the app's remote config
         // defaults; masked until tapped) and the sign-out row
@@ -133,5 +150,25 @@ public class ProfileJobTest {
         assertEquals("", prefs.getString("accessToken", ""));
         for (int i = 0; i < 200 && server.signedIn(session); i++) Thread.sleep(25);
         assertFalse(server.signedIn(session));
+    }
+
+    @Test
+    public void aSignedInReadersPushTokenListsTheirNotificationsAndPushOffUnregistersIt() throws Exception {
+        ActivityController<ProfileActivity> profile = signIn();
+        // the push host hands the device's token to the listener that the sign-in set on it
+        new MultiCallbackDispatcher(login.loginPresenter, 0).onComplete(Tasks.<Object>forResult("device-7"));
+        SearchJobTest.waitFor(() -> server.pushRegistered("101"));
+
+        // the profile's Notifikasi row: the list the stand-in keeps for the reader
+        profile.get().binding.accountRow.performClick();
+        NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = notifications.findViewById(R.id.notification_list);
+        SearchJobTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        // push off, as the switch does once Play services are there
+        profile.get().getPresenter().updateLoginState(false);
+        SearchJobTest.waitFor(() -> !server.pushRegistered("101"));
+        assertFalse(server.pushRegistered("device-7"));
     }
 }

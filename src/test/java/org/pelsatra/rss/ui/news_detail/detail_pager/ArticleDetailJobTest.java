@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
+import org.pelsatra.rss.ui.search.SearchJobTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -203,6 +204,10 @@ public class ArticleDetailJobTest {
             Thread.sleep(20);
         }
         assertEquals(0, stored.getNotifDao().getAll().size());
+        // the stand-in recorded the push as it came (verify) and as it was opened (app_open/)
+        SearchJobTest.waitFor(() -> !server.pushesOpened().isEmpty());
+        assertEquals("77", server.pushesVerified().get(0).get("notif_id"));
+        assertEquals("77", server.pushesOpened().get(0).get("id"));
 
         // the channels the main screen stores on its first start, the widget's default ("2") among them
         ChannelDao channels = ((DetikApp) app).settings.bookmarks;
