@@ -45,6 +45,7 @@ import app.util3.RelatedNewsListener;
 import animation.Holder;
 import download.WebViewDownloadListenerModel;
 import kotlinx.coroutines.BuildersKt;
+import navigation.IntentHelper;
 import org.pelsatra.rss.R;
 import org.pelsatra.rss.data.model.item.ChannelItem;
 import org.pelsatra.rss.data.model.item.RelatedNewsItem;
@@ -526,7 +527,8 @@ public class ArticleDetailFragment extends BaseFragment
 
     @Override
     public void onRelatedItemsLoaded(int index, ArrayList<RssDaoItem> detiks) {
-        adapter.notifyItemChanged(index);
+        // a tapped video of the related-video row opens the pager on that list at the video
+        IntentHelper.openDetail(requireContext(), detiks, channel, parentChannel, index);
     }
 
     /** The inline player was muted (VideoCoverHolder). */

@@ -99,21 +99,27 @@ public class MainActivityDeepLinkTest {
         assertEquals(noLink, ShadowToast.getTextOfLatestToast());
 
         // a video link opens its video page once the video is fetched
-        open = appLink("page=video&url=" + Uri.encode("https://video.news.example/berita/d-502"));
+        open = appLink("page=video&url=" + Uri.encode("https://video.news.example/ekonomi/d-504"));
         for (int i = 0; i < 200 && open == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             open = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("https://video.news.example/berita/d-502", open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
-        assertEquals("502", open.getStringExtra("ARG_DEEP_LINK_VIDEO_ID"));
+        assertEquals("https://video.news.example/ekonomi/d-504", open.getStringExtra("ARG_SINGLE_URL_ARTICLE"));
+        assertEquals("504", open.getStringExtra("ARG_DEEP_LINK_VIDEO_ID"));
         // the video page's "Semua Video" tab lists the video's related videos, its category's first
         NewsDetailPagerActivity video = Robolectric.buildActivity(NewsDetailPagerActivity.class, open).setup().get();
         BeritaDaerahJobTest.waitFor(video, "Semua Video");
         ServicesJobTest.tapTarget(video.getWindow().getDecorView(), "Semua Video").performClick();
         List<String> shown = BeritaDaerahJobTest.waitFor(video, "Gol telat timnas");
         assertTrue(shown.toString(), shown.containsAll(List.of("Detik-detik banjir di pesisir", "Gol telat timnas")));
+        // a tapped related video opens the pager at that video, which shows its own page
+        ServicesJobTest.tapTarget(video.getWindow().getDecorView(), "Pasar induk jelang panen raya").performClick();
+        Intent related = shadowOf(video).getNextStartedActivity();
+        assertEquals(NewsDetailPagerActivity.class.getName(), related.getComponent().getClassName());
+        shown = BeritaDaerahJobTest.waitFor(Robolectric.buildActivity(NewsDetailPagerActivity.class, related).setup().get(), "Video Terkait");
+        assertTrue(shown.toString(), shown.subList(0, shown.indexOf("Video Terkait")).contains("Pasar induk jelang panen raya"));
 
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.navigation_category);
         shadowOf(Looper.getMainLooper()).idle();
