@@ -92,7 +92,7 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         NativeCustomFormatAd customTemplateAd = relatedNewsItem.nativeCustomTemplateAd;
         NativeAd unifiedAd = relatedNewsItem.unifiedNativeAd;
         // Priority is content ad, then app-install ad, then custom template ad. The last branch
-        // runs whenever those three are null, so unifiedAd can be null there.
+        // runs only when unifiedAd is non-null; with no ad loaded the row stays collapsed.
         if (contentAd != null) {
             nativeAdViewHolder.bindFirstAd(contentAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -105,7 +105,7 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
             nativeAdViewHolder.bindCustomAd(customTemplateAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             nativeAdViewHolder.itemView.setVisibility(0);
-        } else {
+        } else if (unifiedAd != null) {
             nativeAdViewHolder.bindThirdAd(unifiedAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             nativeAdViewHolder.itemView.setVisibility(0);
