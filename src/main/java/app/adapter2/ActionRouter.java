@@ -70,8 +70,13 @@ public final class ActionRouter implements ItemClickListener, Toolbar.OnMenuItem
             fragment.layoutManager.scrollToPosition(indexOf);
             // The offset is measured now, before the 150 ms delay. The far branch measures it
             // later instead.
-            float y = fragment.binding.contentRecyclerView.getChildAt(indexOf).getY();
-            fragment.mainHandler.postDelayed(new ScrollAndDismissRunnable(fragment, y, 0), 150L);
+            View child = fragment.layoutManager.findViewByPosition(indexOf);
+            if (child != null) {
+                float y = child.getY();
+                fragment.mainHandler.postDelayed(new ScrollAndDismissRunnable(fragment, y, 0), 150L);
+            } else {
+                fragment.mainHandler.postDelayed(new ScrollPostRunnable(fragment, indexOf), 150L);
+            }
         } else {
             // Pages hold ten items each; load the page containing the item first
             int page = (int) Math.ceil(indexOf / 10.0);
