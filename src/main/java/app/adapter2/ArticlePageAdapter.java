@@ -104,17 +104,17 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 		int indexPower = Math.abs(lastPos - currentPageSize);
 
 		// Example with 25 items and itemCount 12: lastPos is 10 and the gap is 14, so this branch
-		// runs. With position 2 it sets itemCount to 32, and getItemCount then yields 22.
+		// runs. With position 2 itemCount becomes 22, and rows 11 to 20 are reported as inserted.
 		if (lastPos < currentPageSize && indexPower > maxLimit) {
 			this.pageIndex = position;
-			this.itemCount = maxLimit * this.pageIndex + this.itemCount;
+			getItemCount();
 
-			notifyItemRangeInserted(this.itemCount + 1, this.itemCount);
+			notifyItemRangeInserted(lastPos + 1, this.itemCount - lastPos - 2);
 		} else {
 			this.pageIndex = position;
-			this.itemCount += indexPower;
+			getItemCount();
 
-			notifyItemRangeInserted(this.itemCount + 1, this.itemCount);
+			notifyItemRangeInserted(lastPos + 1, this.itemCount - lastPos - 2);
 		}
 	}
 
@@ -378,6 +378,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 			// and the title view is hidden only when both are empty.
 			if (!item.mStrTitle.isEmpty() || !item.mTitleKeyEvent.isEmpty()) {
 				DetikTextView titleView = (DetikTextView) contentBinding.title;
+				titleView.setVisibility(View.VISIBLE);
 
 				if (item.mStrTitle.isEmpty()) {
 					titleView.setText(item.mTitleKeyEvent);
