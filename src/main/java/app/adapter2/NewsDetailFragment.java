@@ -496,6 +496,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 query.moveToPrevious();
             }
         }
+        query.close();
         // The article counts as bookmarked when a stored bookmark has the same URL
         boolean isBookmarked = false;
         // A null shareUrl never matches, so the article then always shows as not bookmarked. An
