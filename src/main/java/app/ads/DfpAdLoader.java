@@ -96,16 +96,20 @@ public final class DfpAdLoader {
     public final DFPPlacementItem findPlacementItem(String identifier, String placementName) {
         DfpPlacementDao dao = prefs.sessionStore;
         DFPPlacementItem item = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = dao.database.query("Dfp", DfpPlacementDao.columns, "identifier=? and placement=?",
+            cursor = dao.database.query("Dfp", DfpPlacementDao.columns, "identifier=? and placement=?",
                     new String[]{identifier, placementName}, null, null, "auto");
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 item = DfpPlacementDao.fromCursor(cursor);
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return item;
     }
