@@ -184,6 +184,9 @@ class AnalyticsTracker(val dataManager: NewsRepository) {
             spm = spm.replace("{{ nama menu }}", "(-)")
             spm = spm.replace("{{ nama kanal }}", "(-)")
             spm = spm.replace("{{ nama daerah }}", "(-)")
+            spm = spm.replace("{{ tipe pencarian }}", "(-)")
+            spm = spm.replace("{{ search keyword }}", "(-)")
+            spm = spm.replace("{{ no urut }}", "(-)")
 
             return spm
         }
