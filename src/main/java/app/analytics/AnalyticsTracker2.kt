@@ -196,10 +196,11 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
     }
 
     /**
-     * An end of 0 means no session was saved and counts as expired. Elapsed time is truncated to
-     * whole seconds and must exceed the timeout: end 10_000 and now 15_999 give 5.
+     * An end of 0 means no session was saved and counts as expired. The stored end already
+     * includes the timeout; time past it is truncated to whole seconds and must be above zero:
+     * end 10_000 and now 15_999 give 5.
      */
-    fun isSessionExpired(now: Long): Boolean = sessionEnd == 0L || (now - sessionEnd) / 1000 > (ScreenTracker.sessionTimeoutSeconds)
+    fun isSessionExpired(now: Long): Boolean = sessionEnd == 0L || (now - sessionEnd) / 1000 > 0
 
     val sessionEnd: Long get() = (target as SharedPreferences).getLong("end_session", 0)
 
