@@ -255,6 +255,7 @@ public class ArticleDetailFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
+        finalizeWebView();
         if (article != null) {
             presenter.getAdsRepository().loadInterstitialAd(requireActivity(), article.kanalParentId, this::showInterstitialAd);
             // the page now on screen is a screen view (position 0: the article's own title), as a
