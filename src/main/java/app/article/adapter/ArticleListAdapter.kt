@@ -61,10 +61,11 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.drawable.avatar_fbms
         )
 
-        // With a null or empty title the view keeps whatever text it had, including text from a
-        // recycled row.
+        // With a null or empty title the view is cleared, so a recycled row shows no stale text.
         if (!(item.title.isNullOrEmpty())) {
             (binding.third as TextView).text = item.title
+        } else {
+            (binding.third as TextView).text = ""
         }
 
         hold.itemView.setOnClickListener(DispatchClickListener(hold, item, 1))
