@@ -407,7 +407,7 @@ class DetailContentBuilder(
                         item.title,
                         item.URL,
                         Html.fromHtml(
-                            item.resume?.trim().toString(),
+                            item.resume?.trim() ?: "",
                             Html.FROM_HTML_MODE_LEGACY
                         ).toString(),
                         item.imageURL
@@ -591,7 +591,7 @@ class DetailContentBuilder(
                 null,
                 docUrl
             )
-            if (this.view != null) {
+            if (this.view != null && this.contentUnlocked) {
                 (this.view as DetailArticleView).showContent(contentItem, this.contentIndex)
             }
         }
