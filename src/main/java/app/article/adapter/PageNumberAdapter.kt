@@ -35,6 +35,7 @@ class PageNumberAdapter(
      */
     val numberContainers = ArrayList<LinearLayout>()
     val pageNumberViews = ArrayList<DetikTextView>()
+    private var selectedPosition = 0
 
     override fun getItemCount(): Int = pageItems.size
 
@@ -57,17 +58,23 @@ class PageNumberAdapter(
 
         val numberContainer = (vh.binding as WidgetBinding).payload as LinearLayout
         numberContainers.add(numberContainer)
+        numberContainer.setTag(R.id.page_number, position)
 
         val pageNumberView = (vh.binding as WidgetBinding).target as DetikTextView
         pageNumberViews.add(pageNumberView)
 
-        // Runs after the adds above, so index 0 exists even on the very first bind. It marks the
-        // first bound view as selected.
-        updateSelection(
-            numberContainers[0],
-            pageNumberViews[0],
-            vh.itemView.context,
-        )
+        // Runs after the adds above. It marks the bound view as selected when it shows the
+        // selected page, and as unselected otherwise.
+        if (position == selectedPosition) {
+            updateSelection(
+                numberContainer,
+                pageNumberView,
+                vh.itemView.context,
+            )
+        } else {
+            numberContainer.setBackgroundResource(R.drawable.rounded_shape_sixth)
+            pageNumberView.setTextColor(ContextCompat.getColor(vh.itemView.context, R.color.gluten))
+        }
 
         pageNumberView.text = (position + 1).toString()
 
@@ -90,6 +97,7 @@ class PageNumberAdapter(
             it.setTextColor(ContextCompat.getColor(context, R.color.gluten))
         }
 
+        (selectedContainer.getTag(R.id.page_number) as? Int)?.let { selectedPosition = it }
         selectedContainer.setBackgroundResource(R.drawable.rounded_shape_fifth)
         selectedText.setTextColor(ContextCompat.getColor(context, R.color.buttercup))
     }
