@@ -266,7 +266,7 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                         RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) obj;
                         // A failed task is ignored, and nothing is fetched or retried here.
                         if (task.isSuccessful()) {
-                            remoteConfigLoader.remoteConfig.fetchAndActivate();
+                            remoteConfigLoader.remoteConfig.activate();
                             return;
                         }
                         return;
