@@ -245,13 +245,20 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                     dangerousProps.put("ro.secure", "0");
                     String[] propLines;
                     try {
-                        InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
-                        if (inputStream != null) {
-                            // The "\\A" delimiter reads the whole output as one token. Empty
-                            // output throws NoSuchElementException and is treated as no data.
-                            propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                        } else {
-                            propLines = null;
+                        Process propProcess = Runtime.getRuntime().exec("getprop");
+                        try {
+                            InputStream inputStream = propProcess.getInputStream();
+                            if (inputStream != null) {
+                                // The "\\A" delimiter reads the whole output as one token. Empty
+                                // output throws NoSuchElementException and is treated as no data.
+                                try (Scanner scanner = new Scanner(inputStream)) {
+                                    propLines = scanner.useDelimiter("\\A").next().split("\n");
+                                }
+                            } else {
+                                propLines = null;
+                            }
+                        } finally {
+                            propProcess.destroy();
                         }
                     } catch (IOException | NoSuchElementException e) {
                         e.printStackTrace();
@@ -276,11 +283,18 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                     if (!dangerousPropFound) {
                         String[] mountLines;
                         try {
-                            InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                            if (inputStream != null) {
-                                mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                            } else {
-                                mountLines = null;
+                            Process mountProcess = Runtime.getRuntime().exec("mount");
+                            try {
+                                InputStream inputStream = mountProcess.getInputStream();
+                                if (inputStream != null) {
+                                    try (Scanner scanner = new Scanner(inputStream)) {
+                                        mountLines = scanner.useDelimiter("\\A").next().split("\n");
+                                    }
+                                } else {
+                                    mountLines = null;
+                                }
+                            } finally {
+                                mountProcess.destroy();
                             }
                         } catch (IOException | NoSuchElementException e) {
                             e.printStackTrace();
