@@ -249,11 +249,18 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                   }
                }
             } else if (parameterNames.contains("page") && parameterNames.contains("id")) {
+               int numericId;
+               try {
+                  numericId = Integer.parseInt(id);
+               } catch (NumberFormatException e) {
+                  return;
+               }
+
                if (page.equals("interaktif")) {
                   Intent intent = new Intent(mainActivity, TvDetailActivity.class);
-                  // parseInt throws NumberFormatException for a non-numeric id, including the
-                  // "null" text of a missing one.
-                  intent.putExtra("tv", Integer.parseInt(id));
+                  // A non-numeric id, including the "null" text of a missing one, was ignored
+                  // above.
+                  intent.putExtra("tv", numericId);
                   intent.putExtra("interaktif", true);
                   mainActivity.startActivity(intent);
                }
@@ -262,19 +269,19 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
                // activity.
                if (page.equals("tv")) {
                   Intent intent = new Intent(mainActivity, TvDetailActivity.class);
-                  intent.putExtra("tv", Integer.parseInt(id));
+                  intent.putExtra("tv", numericId);
                   mainActivity.startActivity(intent);
                }
 
                if (page.equals("upcoming")) {
                   Intent intent = new Intent(mainActivity, EventDetailPagerActivity.class);
-                  intent.putExtra("id", Integer.parseInt(id));
+                  intent.putExtra("id", numericId);
                   mainActivity.startActivity(intent);
                }
 
                if (page.equals("livenow")) {
                   Intent intent = new Intent(mainActivity, EventDetailPagerActivity.class);
-                  intent.putExtra("id", Integer.parseInt(id));
+                  intent.putExtra("id", numericId);
                   intent.putExtra("is_live", true);
                   mainActivity.startActivity(intent);
                }

@@ -143,6 +143,8 @@ public class MainActivityDeepLinkTest {
         assertEquals(TvDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("tv", 0));
         assertTrue(!open.hasExtra("interaktif"));
+        // a tv link whose id is empty opens nothing
+        assertNull(dynamicLink("page=tv&id="));
         open = dynamicLink("page=interaktif&id=3");
         assertEquals(TvDetailActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("interaktif", false));
