@@ -118,6 +118,8 @@ class CastAwarePlayerController(
                 playerView.player = null
                 localPlayer.release()
                 adsLoader.release()
+                castPlayer.setSessionAvailabilityListener(null)
+                castControlView.player = null
             }
         }
 
