@@ -13,6 +13,7 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.click.ActionRunnable
 import app.analytics.AnalyticsTracker2
 import com.google.android.gms.cast.framework.CastContext
@@ -74,7 +75,9 @@ class CastVideoPlayer(
 
     fun load(mediaUrl: String, title: String?, posterUrl: String?, listener: Player.Listener?) {
         castPlayer?.setSessionAvailabilityListener(progressRunnable)
-        val player = ExoPlayer.Builder(context).build()
+        val player = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
 
         // Only m3u8 and mp4 endings get a MIME type. Any other URL leaves mimeType null, which
         // keeps playback local.
@@ -94,7 +97,7 @@ class CastVideoPlayer(
                 .build())
             .build()
 
-        val exoFactory = HlsMediaSource.Factory(dataSourceFactory)
+        val exoFactory = DefaultMediaSourceFactory(dataSourceFactory)
         player.setMediaSource(exoFactory.createMediaSource(mediaItem))
         player.prepare()
 
@@ -109,6 +112,7 @@ class CastVideoPlayer(
            setPlayer(player)
         }
         // localPlayer is kept even while casting, so release() can still free it.
+        localPlayer?.release()
         localPlayer = player
     }
 
