@@ -238,10 +238,9 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
     }
 
     if (attachedActivity != null) {
-      // Index 4 hides the action button and the tab through mainPresenter, and every other index
-      // restores defaultButtonVisibility and shows it. For channel "2", index 4 is "Komentar" only
-      // when both the parent and the "lifestyle" channel were found.
-      if (position == homeTabIndex) {
+      // The "diskusi" page hides the action button and the tab through mainPresenter, and every
+      // other page restores defaultButtonVisibility and shows it.
+      if (channels?.getOrNull(position)?.id == "diskusi") {
         (attachedActivity!!.binding.floatingButton as CustomButton).visibility = View.GONE
         attachedActivity!!.mainPresenter.hideBeltaLix(attachedActivity!!.supportFragmentManager, attachedActivity!!.binding.breakingNewsContainer as FrameLayout, false)
       } else {
@@ -309,7 +308,7 @@ class ChannelTabsFragment : BaseFragment(), MvpView, ViewPager.OnPageChangeListe
 
       channels = channelTabs
       if (attachedActivity != null) {
-        val firstChannel = channelTabs[0]
+        val firstChannel = channelTabs.firstOrNull()
       }
 
       for (item in channelTabs) {
