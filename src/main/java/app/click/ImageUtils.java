@@ -259,12 +259,20 @@ public class ImageUtils implements DiskCache, Encoder, ResourceEncoder, Lifecycl
         try {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            // Get InputStream
-            InputStream input = connection.getInputStream();
-            // Decode the InputStream into a Bitmap
-            bitmap = BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                // Get InputStream
+                InputStream input = connection.getInputStream();
+                try {
+                    // Decode the InputStream into a Bitmap
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
