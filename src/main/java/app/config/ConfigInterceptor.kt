@@ -25,13 +25,15 @@ class ConfigInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         val responseBody = originalResponse.body
+        var originalString: String? = null
         // Any exception in this block returns the response with the body it came with, and no
         // partly rewritten body is ever returned. Causes include malformed JSON and an element
         // inside one of the arrays that is not an object.
         return try {
             // A missing body is parsed as an empty object, so the passes below still run and a
             // JSON body is always produced on success.
-            val jsonString = responseBody?.string() ?: "{}"
+            originalString = responseBody?.string()
+            val jsonString = originalString ?: "{}"
             val jsonObject = JSONObject(jsonString)
 
             // Process "app" field
@@ -107,7 +109,7 @@ class ConfigInterceptor : Interceptor {
         } catch (e: Exception) {
             // If parsing fails, add back the original body and return
             val responseBuilder = originalResponse.newBuilder()
-            responseBuilder.body(responseBody)
+            responseBuilder.body(originalString?.toResponseBody(responseBody?.contentType()) ?: responseBody)
             responseBuilder.build()
         }
     }

@@ -40,5 +40,7 @@ public class ConfigInterceptorTest {
         assertEquals(12, config.get("version"));
         assertTrue(config.getJSONObject("berita_daerah").isNull("position"));
         assertTrue(config.isNull("css"));
+        // an answer that is no JSON comes through as it was sent
+        assertEquals("<html>busy</html>", fetch("<html>busy</html>"));
     }
 }
