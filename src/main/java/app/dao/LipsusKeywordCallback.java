@@ -40,10 +40,11 @@ public final class LipsusKeywordCallback implements Callback<ArrayList<NewsFeedL
 
     @Override
     public final void onResponse(final Call<ArrayList<NewsFeedLipsus>> call, final Response<ArrayList<NewsFeedLipsus>> response) {
-        // A null body reports a data error and returns without onComplete. An empty list still
+        // A null body reports a data error, calls onComplete and returns. An empty list still
         // goes on and clears the table.
         if (response == null || response.body() == null) {
             NewsRepository.emitDataError(repository, callback);
+            callback.onComplete();
             return;
         }
 
