@@ -68,6 +68,7 @@ public final class NewsFeedCallback implements Callback<NewsFeedResponse> {
             repository.errorLog.insertLog(new ErrorLog(response.code(),
                     "newsfeed", response.headers().toString(), query, response.message(), null));
             NewsRepository.emitDataError(repository, callback);
+            callback.onComplete();
         }
     }
 }

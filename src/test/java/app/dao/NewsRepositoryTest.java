@@ -107,19 +107,20 @@ public class NewsRepositoryTest {
         await(4);
         assertEquals(4, store.getItemsByChannel("1036").size());
 
-        // an unknown channel: the server answers 404, the caller gets the data error, nothing stored
+        // an unknown channel: the server answers 404, the caller gets the data error and completion, nothing stored
         repository.fetchNews("9999", null, callback);
-        await(5);
+        await(6);
         assertEquals("failure: Data Error, silahkan dicoba beberapa saat lagi", events.get(4));
+        assertEquals("complete", events.get(5));
         assertTrue(store.getItemsByChannel("9999").isEmpty());
         assertEquals(404, ((org.pelsatra.rss.data.model.pojo.ErrorLog) repository.getErrorLogs().get(0)).getCode().intValue());
 
         // no server: the network error, then completion
         server.stop();
         repository.fetchNews("1036", null, callback);
-        await(7);
-        assertEquals("failure: Koneksi terputus silakan periksa kembali koneksi internet anda", events.get(5));
-        assertEquals("complete", events.get(6));
+        await(8);
+        assertEquals("failure: Koneksi terputus silakan periksa kembali koneksi internet anda", events.get(6));
+        assertEquals("complete", events.get(7));
         assertEquals(4, store.getItemsByChannel("1036").size());
     }
 
