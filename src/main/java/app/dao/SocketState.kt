@@ -8,6 +8,7 @@ class SocketState(@JvmField val repository: NewsRepository) {
      * Set true by StatusSocketListener; while true, StateSocketListener forwards nothing.
      */
     @JvmField
+    @Volatile
     var connected = false
     @JvmField
     var callback: SocketCallback? = null
