@@ -129,8 +129,13 @@ public final class DataHolder implements ViewBinding {
     public boolean equals(Object obj) {
         switch (this.kind){
             case 10:{
-                // For kind 10, equality is null-safe, field by field, against a Pair's first and
-                // second. Other kinds keep identity equality.
+                // For kind 10, equality is null-safe, field by field, against another kind-10
+                // holder or a Pair's first and second. Other kinds keep identity equality.
+                if (obj instanceof DataHolder && ((DataHolder)obj).kind == 10) {
+                    DataHolder o = (DataHolder)obj;
+                    return (o.store == this.store || (o.store != null && o.store.equals(this.store)))
+                            && (o.manager == this.manager || (o.manager != null && o.manager.equals(this.manager)));
+                }
                 if (!(obj instanceof Pair))
                     return false;
                 Pair other = (Pair)obj;
@@ -183,8 +188,11 @@ public final class DataHolder implements ViewBinding {
             // it.
             manager = new FileWriter(f.getAbsoluteFile());
             BufferedWriter writer = new BufferedWriter((FileWriter)manager);
-            writer.write(json);
-            writer.close();
+            try {
+                writer.write(json);
+            } finally {
+                writer.close();
+            }
         } catch (Exception e){}
     }
 
