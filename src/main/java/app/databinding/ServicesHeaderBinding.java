@@ -48,7 +48,10 @@ public final class ServicesHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ServicesHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_services_header, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_services_header, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         int[] ids = {R.id.services_header_normal, R.id.services_header_title, R.id.services_header_settings,
                 R.id.services_header_edit, R.id.services_header_edit_title, R.id.services_header_done,
                 R.id.services_header_description};
