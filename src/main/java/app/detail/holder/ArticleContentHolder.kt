@@ -46,6 +46,11 @@ class ArticleContentHolder(
         // A null font size counts as 1, so the default is 15; a stored size of 3 gives 17.
         val fontSizeInWebView = (fontSize ?: 1) + 14
 
+        webView?.let { old ->
+            binding.webContainer.removeView(old)
+            old.destroy()
+        }
+
         // If the WebView cannot be constructed, webView becomes null. Nothing below is then
         // attached, and the title and editor are not set.
         webView = try {
