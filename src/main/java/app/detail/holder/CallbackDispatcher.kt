@@ -43,7 +43,7 @@ class CallbackDispatcher(private val owner: Any, private val kind: Int) : (Any?)
                     holder.binding.footerLayout.visibility = View.GONE
                 }
                 if (adapter.items.size == 0) {
-                    holder.binding.emptyText.visibility = View.GONE
+                    holder.binding.emptyText.visibility = View.VISIBLE
                 }
             }
             3 -> {
