@@ -90,6 +90,8 @@ class CoverPhotoHolder(
                     .into(binding.contentView as ImageView)
             }
 
+            binding.rootView.visibility = View.VISIBLE
+            binding.contentView.visibility = View.VISIBLE
             binding.actionView.visibility = View.VISIBLE
             (binding.actionView as TextView).text = data.caption
 
