@@ -44,11 +44,13 @@ class DetailTitleHolder(override val binding: DetailTitleBinding) :
 
         binding.dateText.text = data.date
 
-        // A rating of 0 counts as no rating. In that case only the divider is hidden, and the
-        // rating bar and rating text are left as they were.
+        // A rating of 0 counts as no rating. In that case the divider, rating bar and rating
+        // text are hidden.
         if (data.rating != 0) { // show hide rating
 
             binding.divider.visibility = View.VISIBLE
+            binding.ratingBar.visibility = View.VISIBLE
+            binding.ratingText.visibility = View.VISIBLE
 
             binding.ratingBar.setRating(data.rating)
             binding.ratingText.text = data.rating.toString()
@@ -56,6 +58,8 @@ class DetailTitleHolder(override val binding: DetailTitleBinding) :
         } else {
 
             binding.divider.visibility = View.GONE
+            binding.ratingBar.visibility = View.GONE
+            binding.ratingText.visibility = View.GONE
         }
     }
 }
