@@ -36,6 +36,12 @@ class PollingHolder(
         val embedUrl = data.embedUrl
         val baseUrl = data.baseUrl
 
+        webView?.let { old ->
+            binding.container.removeView(old)
+            old.destroy()
+        }
+        webView = null
+
         // Despite its name, this holds the WebView, or null if construction throws. When it is
         // null, nothing below is attached.
         val webSettings = try {
