@@ -46,6 +46,8 @@ class RelatedNewsHolder(
             // items, that is position 4.
             if (position == data.totalNews - 1) {
                 binding.holder.secondary.visibility = View.GONE
+            } else {
+                binding.holder.secondary.visibility = View.VISIBLE
             }
             // The click listener receives a bare RssDaoItem that carries only news_id.
             val rssDaoItem = RssDaoItem()
