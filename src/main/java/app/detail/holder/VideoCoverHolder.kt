@@ -49,8 +49,9 @@ class VideoCoverHolder(
         // The title is kept for onProgressEvent, and a null title becomes "".
         this.videoTitle = data.videoTitle ?: ""
 
-        // htmlData is rebuilt only when embedUrl is non-null. Otherwise type 1 loads the previous
-        // value, which starts as "".
+        // htmlData is cleared on each bind and rebuilt only when embedUrl is non-null. Otherwise
+        // type 1 loads "".
+        this.htmlData = ""
         data.embedUrl?.let {
             val urls = ImageUrls.getUrls()
             // the URL goes into an HTML attribute, so it is escaped first
