@@ -83,7 +83,8 @@ class CountdownViewHolder(val binding: CountdownBinding)
         endCal[Calendar.MILLISECOND] = 0
 
         val diff = (
-                endCal.timeInMillis - startCal.timeInMillis
+                (endCal.timeInMillis + endCal[Calendar.ZONE_OFFSET] + endCal[Calendar.DST_OFFSET]) -
+                (startCal.timeInMillis + startCal[Calendar.ZONE_OFFSET] + startCal[Calendar.DST_OFFSET])
                 )
 
         val milisSelisih =
