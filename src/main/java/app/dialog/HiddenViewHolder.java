@@ -23,7 +23,6 @@ public final class HiddenViewHolder extends RecyclerView.ViewHolder {
             if (rssDaoItem.mBannerAdView.getParent() != null) {
                 ((ViewGroup) rssDaoItem.mBannerAdView.getParent()).removeView(rssDaoItem.mBannerAdView);
             }
-            throw null;
         }
     }
 
