@@ -37,8 +37,8 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Type 0 shows the dialog directly only when the list exists and is empty. A null or
-            // non-empty list triggers a load.
+            // Type 0 shows the dialog directly only when the list exists and is non-empty. A null or
+            // empty list triggers a load.
             case 0: {
                 RegionalBoxViewHolder viewHolder = this.viewHolder;
                 NewsFeedChannelboxBeritaDaerahitem model = this.model;
@@ -46,7 +46,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(model, "$model");
                 viewHolder.getProgressDialog().showDialog(viewHolder.binding.getRoot().getContext());
                 List<String> list = model.locationItem;
-                if (list != null && list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     viewHolder.showLocationDialog(model);
                 } else {
                     viewHolder.loadLocations(model, true);
