@@ -78,7 +78,7 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Reads this adapter's title at click time, so a later setItems title is the one
                 // sent.
                 holder.articleListener.onListLoaded(
-                    ArrayList(holder.items), holder.bindingAdapterPosition, item.title.orEmpty(), 4, title
+                    ArrayList(items), holder.bindingAdapterPosition, item.title.orEmpty(), 4, title
                 )
             }
         } else {
