@@ -361,6 +361,7 @@ class ChannelFeedPresenter(
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         if (!list2.isEmpty() && list2.size > 0) {
             for ((counter, item) in list2.withIndex()) {
                 // Only plain news items after the first one count towards the layout positions
@@ -1100,7 +1101,7 @@ class ChannelFeedPresenter(
                                     }
                                     7 -> {
                                         val videos = wp.itemsVideo
-                                        if (videos != null && !videos.isEmpty() && index == wpPosition) {
+                                        if (videos != null && !videos.isEmpty() && index == wpPosition && (page == 0 || page == 1)) {
                                             val miniVideoItem = RssDaoItem()
                                             miniVideoItem.verticalVideoMini = VerticalVideo(items = videos.toMutableList(), isMiniShorts = true)
                                             // The mini video is appended at the end of the list
@@ -1369,7 +1370,7 @@ class ChannelFeedPresenter(
             false
         } else if (channelItem?.id == "2") {
             true
-        } else if (channelItem?.id == "414" || currentTime - lastRefreshTime > timeInterval) {
+        } else if (channelItem?.id == "414" || (timeInterval > 0 && currentTime - lastRefreshTime > timeInterval)) {
             true
         } else {
             val current = channelItem
