@@ -114,7 +114,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     public boolean scrollPending = false;
     public boolean resumed;
     /**
-     * Registered in onCreate and unregistered in onDestroyView. It does nothing when the presenter
+     * Registered in onCreate and unregistered in onDestroy. It does nothing when the presenter
      * has no view, or when the channel is not one of those listed below.
      */
     public final BroadcastReceiver breakingNewsReceiver = new BroadcastReceiver() {
@@ -511,6 +511,12 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         });
 
         binding.content.kanalSpinner.setAdapter(this.kanalAdapter);
+        for (int i = 0; i < channels.size(); i++) {
+            if (Intrinsics.areEqual(channels.get(i).id, searchParameter.kanal)) {
+                binding.content.kanalSpinner.setSelection(i);
+                break;
+            }
+        }
         binding.content.kanalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -808,7 +814,6 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         presenter.view = null;
         super.onDestroyView();
         handler.removeCallbacks(hideBackToTop);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(breakingNewsReceiver);
         binding = null;
     }
 
@@ -826,7 +831,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             // The interstitial falls back to channel id "2" for most_comment, UTAMA, 999, bookmark
             // and lifestyle, and for berita_daerah and ids passing the "414" check. Any other
             // channel keeps its own id.
-            if ((channelPresenter.getChannelId() != "SEARCH" || (query = channelPresenter.searchKeyword) == null || query.length() == 0)
+            if ((!Intrinsics.areEqual(channelPresenter.getChannelId(), "SEARCH") || (query = channelPresenter.searchKeyword) == null || query.length() == 0)
                     && (!Intrinsics.areEqual(channelItem.id, "most_comment") && !Intrinsics.areEqual(channelItem.id, "UTAMA")
                     && !Intrinsics.areEqual(channelItem.id, "999") && !Intrinsics.areEqual(channelItem.id, "bookmark")
                     && !Intrinsics.areEqual(channelItem.id, "lifestyle"))) {
@@ -840,7 +845,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
             DfpAdLoader adLoader = channelPresenter.dfpAdLoader;
             // In the "SEARCH" branch, no interstitial is requested while the query is null or
             // empty. Every other channel requests one on each resume.
-            if (currentChannelId == "SEARCH") {
+            if (Intrinsics.areEqual(currentChannelId, "SEARCH")) {
                 String searchQuery = channelPresenter.searchKeyword;
                 if (searchQuery != null && searchQuery.length() != 0) {
                     adLoader.loadInterstitialAd(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
@@ -1073,6 +1078,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     public final void onDestroy() {
         ChannelFeedPresenter channelPresenter = this.presenter;
         channelPresenter.destroyAds();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(breakingNewsReceiver);
         super.onDestroy();
     }
 
