@@ -2,6 +2,7 @@ package app.feed
 
 import org.pelsatra.rss.data.model.item.ChannelItem
 import org.pelsatra.rss.data.model.request.GraphQLRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the dynamic channel box data, then loads the channel items.
@@ -23,12 +24,12 @@ class DynamicChannelBoxFetcher(
             // A null result is stored as is and replaces the previous list. It is set before
             // loadChannelItems is called so the list is already in place when the items load.
             presenter.dynamicWpList = wpData
-            presenter.loadChannelItems(item, keyword)
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Exception) {
             // When the request fails, dynamicWpList keeps its earlier value and the channel items
-            // still load. A throw from the loadChannelItems call in the try also lands here, so
-            // that call then runs a second time.
-            presenter.loadChannelItems(item, keyword)
+            // still load.
         }
+        presenter.loadChannelItems(item, keyword)
     }
 }
