@@ -67,10 +67,11 @@ class FeaturedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.drawable.bg_gradient
             )
 
-            // Title is set only when it is non-empty; otherwise the view keeps whatever text it
-            // already had.
+            // Title is set only when it is non-empty; otherwise the view's text is cleared.
             if (item.title?.isNotEmpty() == true) {
                 (binding.third as DetikTextView).text = item.title
+            } else {
+                (binding.third as DetikTextView).text = ""
             }
 
             holder.itemView.setOnClickListener { listener.onItemClick(item) }
