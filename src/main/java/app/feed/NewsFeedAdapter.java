@@ -1037,7 +1037,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     regionalBoxViewHolder.loadLocations(beritaDaerah, false);
                 }
                 String keyword = beritaDaerah.keyword;
-                if (keyword != null && keyword.length() == 0) {
+                if (keyword != null && keyword.length() != 0) {
                     keywordText.setText(beritaDaerah.keyword);
                 } else if (!regionalBoxViewHolder.getDataManager().prefs.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", "").equals("")) {
                     keywordText.setText(beritaDaerah.keyword = regionalBoxViewHolder.getDataManager().prefs.prefs.getString("BOX_BERITA_DAERAH_KEYWORD", ""));
@@ -1159,14 +1159,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 List<NewsFeedFokusItem> fokusList = newsItem.fokusList;
                 FokusListAdapter.FokusClickListener fokusClickListener = this.fokusListener;
                 String label = fokusList.get(0).label;
-                // this holder has no bound views, so binding ends in a NullPointerException
+                // this holder has no bound views, so its child views are looked up from itemView
                 if (label != null && !TextUtils.isEmpty(label)) {
-                    throw null;
+                    ((DetikTextView) ViewFinder.findChildViewById(2131362587, holder.itemView)).setText(label);
                 }
                 FokusListAdapter fokusListAdapter = new FokusListAdapter();
                 fokusListAdapter.fokusItems = fokusList;
                 fokusListAdapter.listener = fokusClickListener;
-                throw null;
+                ((RecyclerView) ViewFinder.findChildViewById(2131362585, holder.itemView)).setAdapter(fokusListAdapter);
             } else if (holder instanceof BannerAdViewHolder) {
                 ((BannerAdViewHolder) holder).bind(newsItem);
             } else if (holder instanceof HiddenViewHolder) {

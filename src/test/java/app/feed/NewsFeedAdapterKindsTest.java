@@ -2,6 +2,11 @@ package app.feed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelsatra.rss.data.model.item.BillboardBannerItem;
 import org.pelsatra.rss.data.model.item.ChannelItem;
+import org.pelsatra.rss.data.model.item.NewsFeedFokusItem;
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The feed's item kinds: which row each item gets, by the channel and the first of its fields that matches. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +72,21 @@ public class NewsFeedAdapterKindsTest {
         assertEquals(List.of(1, 1, 1, 6, 7, 7, 3), kinds(adapter, "lifestyle"));
         // the most-commented list shows every item without an ad as a ranked row
         assertEquals(List.of(5, 5, 5, 6, 7, 7, 3), kinds(adapter, "most_comment"));
+    }
+
+    @Test
+    public void aFokusBoxShowsItsLabelAndItsStories() {
+        NewsFeedAdapter adapter = new NewsFeedAdapter();
+        RssDaoItem fokus = item("");
+        fokus.fokusList = List.of(new NewsFeedFokusItem("7", "", "banjir", "Banjir di pesisir", "Fokus", 0));
+        adapter.items = new ArrayList<>(List.of(fokus));
+        assertEquals(List.of(13, 3), kinds(adapter, "2"));
+
+        RecyclerView feed = new RecyclerView(RuntimeEnvironment.getApplication());
+        feed.setLayoutManager(new LinearLayoutManager(feed.getContext()));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(feed, 13);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Fokus", ((TextView) holder.itemView.findViewById(2131362587)).getText().toString());
+        assertEquals(1, ((RecyclerView) holder.itemView.findViewById(2131362585)).getAdapter().getItemCount());
     }
 }
