@@ -185,20 +185,22 @@ class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // below.
             val manager = GridLayoutManager(root.context, 2)
             val recyclerView = binding.recyclerView
-            recyclerView.layoutManager = manager
+            if (recyclerView.layoutManager !is GridLayoutManager) recyclerView.layoutManager = manager
             val spacing = AppUtils.dpToPx(root.resources, 1)
-            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, spacing))
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(GridSpacingItemDecoration(2, spacing))
+            }
             recyclerView.setHasFixedSize(true)
             // The box shows at most four videos
             val videoList = item.videoList
             // A list of 7 videos shows the first 4, and a list of 3 shows all 3. A null list
             // passes null to the inner adapter. `subList` is a view backed by the item's list.
             val list = videoList?.subList(0, minOf(4, videoList.size))
-            val adapter = VideoListAdapter()
+            val adapter = recyclerView.adapter as? VideoListAdapter ?: VideoListAdapter()
             adapter.items = list
             holder.mNewsListAdapter = adapter
             adapter.listener = VideoPlayListener(holder, item)
-            recyclerView.adapter = adapter
+            if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
             // Forces the inner list to redraw with the list just assigned, since the holder may be
             // reused from another position.
             holder.mNewsListAdapter.notifyDataSetChanged()
