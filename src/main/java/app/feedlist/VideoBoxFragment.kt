@@ -243,7 +243,7 @@ class VideoBoxFragment : BaseFragment(), VideoBoxView, SwipeRefreshLayout.OnRefr
         // empty.
         currentAdapter.items.clear()
         currentAdapter.items = newList
-        currentAdapter.notifyItemInserted(newList.size - 1)
+        currentAdapter.notifyDataSetChanged()
     }
 
     override fun onAdapterReady() {
