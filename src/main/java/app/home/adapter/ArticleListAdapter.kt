@@ -62,8 +62,7 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             DimensionUtils.setTextOrHide(binding.dotSpace, categoryFormat)
 
             // Reformats from weekday, day, short month, year, time and zone to day, full month
-            // name and year. Without pubDate, descriptionText is not written here and keeps its
-            // earlier content.
+            // name and year. Without pubDate, descriptionText is cleared.
             if (!item.pubDate.isNullOrEmpty()){
                 val dateText = TextUtils2.reformatDate(
                     item.pubDate, "EEEE, dd MMM yyyy HH:mm z", "dd MMMM yyyy"
@@ -77,6 +76,8 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     binding.descriptionText.text = dateText
                 }
+            } else {
+                binding.descriptionText.text = ""
             }
             ImageUtils.loadImageWithPlaceholder(
                 listViewHolder.itemView.context,
