@@ -93,7 +93,7 @@ public final class StrokeContent extends AbstractStrokeContent {
             } else {
                 colorFilterAnimation = new CallbackKeyframeAnimation<>(property, null);
                 colorFilterAnimation.addListener(this);
-                animationHost.addAnimation(colorAnimation);
+                animationHost.addAnimation(colorFilterAnimation);
             }
         }
     }
