@@ -234,6 +234,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPresenter.view = this
         if (activity != null) {
             try {
                 // The WebView is created only when absent, so setupWebView runs once per WebView
@@ -404,6 +405,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
         super.onDestroyView()
         // The WebView is destroyed together with the fragment's view.
         webView?.destroy()
+        webView = null
         binding = null
     }
 
