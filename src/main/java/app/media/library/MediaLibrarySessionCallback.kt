@@ -32,6 +32,7 @@ class MediaLibrarySessionCallback(
     val settings: AnalyticsTracker?
 ) : MediaLibraryService.MediaLibrarySession.Callback {
     var parentIdUnused: String? = null
+    private var listenedSession: MediaSession? = null
     @get:JvmName("getRecentItem")
     @set:JvmName("setRecentItemInternal")
     @Volatile
@@ -116,7 +117,10 @@ class MediaLibrarySessionCallback(
             .remove(SessionCommand(50006))
             .build()
 
-        (session as? MediaLibraryService.MediaLibrarySession)?.player?.addListener(PlayerListener(session, this))
+        if (listenedSession !== session) {
+            listenedSession = session
+            (session as? MediaLibraryService.MediaLibrarySession)?.player?.addListener(PlayerListener(session, this))
+        }
 
         return MediaSession.ConnectionResult.accept(sessionCommands, onConnect.availablePlayerCommands)
     }
