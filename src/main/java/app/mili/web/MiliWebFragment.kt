@@ -174,4 +174,11 @@ class MiliWebFragment : Fragment() {
         // Release the binding
         this.binding = null
     }
+
+    override fun onDestroy() {
+        (webView?.parent as? ViewGroup)?.removeView(webView)
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
 }
