@@ -129,13 +129,6 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                 // replaces rows instead of adding duplicates.
                 if (params.context != null && params.persist) {
 
-                    if (params.page == 1) {
-                        appState.newsStore.deleteChannel(params.channel);
-                    }
-                    else {
-                        appState.newsStore.deleteChannelPage(params.page, params.channel);
-                    }
-
                     int type = -1;
 
                     // The channel code selects the parser. "UTAMA", "999" and "most_comment" read
@@ -153,7 +146,7 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                             type = 2;
                             break;
 
-                        // For "MOVIE" the old rows are still deleted above, but no items are
+                        // For "MOVIE" the old rows are still deleted, but no items are
                         // inserted.
                         case "MOVIE":
                             type = 3;
@@ -178,6 +171,13 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                             itemsParser.root = new JSONObject(new String(this.result.body));
                             rssItems = itemsParser.parseItems();
                             break;
+                    }
+
+                    if (params.page == 1) {
+                        appState.newsStore.deleteChannel(params.channel);
+                    }
+                    else {
+                        appState.newsStore.deleteChannelPage(params.page, params.channel);
                     }
 
                     if (rssItems != null) {
@@ -255,23 +255,32 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                     "Basic " + params.credentials.replaceAll("\n", ""));
         }
 
-        if (connection.getResponseCode() == 200) {
+        try {
+            if (connection.getResponseCode() == 200) {
 
-            InputStream input = connection.getInputStream();
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
+                InputStream input = connection.getInputStream();
+                try {
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-            byte[] buffer = new byte[256];
-            int bytesRead;
+                    byte[] buffer = new byte[256];
+                    int bytesRead;
 
-            while ((bytesRead = input.read(buffer, 0, 256)) != -1) {
-                output.write(buffer, 0, bytesRead);
+                    while ((bytesRead = input.read(buffer, 0, 256)) != -1) {
+                        output.write(buffer, 0, bytesRead);
+                    }
+
+                    output.flush();
+                    byte[] data = output.toByteArray();
+
+                    response = data;
+                }
+                finally {
+                    input.close();
+                }
             }
-
-            output.flush();
-            byte[] data = output.toByteArray();
-
-            input.close();
-            response = data;
+        }
+        finally {
+            connection.disconnect();
         }
         return response;
     }
@@ -320,6 +329,7 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
 
             final SQLiteDatabase db = this.appState.newsStore.database;
 
+            db.beginTransaction();
             try {
                 db.insert("RSS", null, values);
                 db.setTransactionSuccessful();
@@ -361,53 +371,64 @@ public final class ApiTask extends AsyncTask<Void, Void, ApiResult> {
                     + params.credentials.replaceAll("\n", ""));
         }
 
-        final DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+        try {
+            final DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 
-        outputStream.writeBytes(null);
-        outputStream.writeBytes("\r\n");
-        outputStream.writeBytes("\r\n"
-                + "-----------------------------106085161813028776542071695897--"
-                + "\r\n");
+            try {
+                outputStream.writeBytes(null);
+                outputStream.writeBytes("\r\n");
+                outputStream.writeBytes("\r\n"
+                        + "-----------------------------106085161813028776542071695897--"
+                        + "\r\n");
 
-        outputStream.flush();
-        outputStream.close();
-
-        InputStream input;
-
-        if (connection.getResponseCode() == 200) {
-            input = connection.getInputStream();
-        } else {
-            input = connection.getErrorStream();
-        }
-
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-
-        byte[] dataBuffer = new byte[256];
-        int bytesRead;
-
-        String encoding = connection.getHeaderField("content-encoding");
-
-        if (encoding != null && encoding.equals("gzip")) {
-
-            GZIPInputStream gzipReader = new GZIPInputStream(input);
-
-            while ((bytesRead = gzipReader.read(dataBuffer, 0, 256)) != -1) {
-                buffer.write(dataBuffer, 0, bytesRead);
+                outputStream.flush();
             }
-            gzipReader.close();
-        }
-        else {
-            while ((bytesRead = input.read(dataBuffer, 0, 256)) != -1) {
-                buffer.write(dataBuffer, 0, bytesRead);
+            finally {
+                outputStream.close();
+            }
+
+            InputStream input;
+
+            if (connection.getResponseCode() == 200) {
+                input = connection.getInputStream();
+            } else {
+                input = connection.getErrorStream();
+            }
+
+            try {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+
+                byte[] dataBuffer = new byte[256];
+                int bytesRead;
+
+                String encoding = connection.getHeaderField("content-encoding");
+
+                if (encoding != null && encoding.equals("gzip")) {
+
+                    GZIPInputStream gzipReader = new GZIPInputStream(input);
+
+                    while ((bytesRead = gzipReader.read(dataBuffer, 0, 256)) != -1) {
+                        buffer.write(dataBuffer, 0, bytesRead);
+                    }
+                    gzipReader.close();
+                }
+                else {
+                    while ((bytesRead = input.read(dataBuffer, 0, 256)) != -1) {
+                        buffer.write(dataBuffer, 0, bytesRead);
+                    }
+                }
+
+                buffer.flush();
+
+                response = buffer.toByteArray();
+            }
+            finally {
+                input.close();
             }
         }
-
-        buffer.flush();
-
-        response = buffer.toByteArray();
-
-        input.close();
-        connection.disconnect();
+        finally {
+            connection.disconnect();
+        }
         return response;
 
     }
