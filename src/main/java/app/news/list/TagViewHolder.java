@@ -45,10 +45,11 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
 
         ((FlexboxLayout) itemBinding.third).removeAllViews();
 
-        // With no tags the container is hidden, and nothing here shows it again.
+        // With no tags the container is hidden; otherwise it is shown.
         if (tags.isEmpty()) {
             ((LinearLayout) itemBinding.second).setVisibility(View.GONE);
         } else {
+            ((LinearLayout) itemBinding.second).setVisibility(View.VISIBLE);
             LayoutInflater inflater = LayoutInflater.from(context);
             if (tags.size() > 0) {
                 for (int i = 0; i < tags.size(); i++) {
