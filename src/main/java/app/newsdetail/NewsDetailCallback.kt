@@ -89,7 +89,7 @@ class NewsDetailCallback(val presenter: NewsDetailPagerPresenter, val source: St
         }
         if (content?.titles != null) {
             item.title = content.titles?.title;
-            item.subtitle = Html.fromHtml(content.titles?.subtitle).toString();
+            item.subtitle = Html.fromHtml(content.titles?.subtitle ?: "").toString();
             item.pageUrl = content.titles?.url;
         }
         if (content?.resume != null) {
