@@ -39,10 +39,12 @@ class VideoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             (c.buttonView as TextView).text = item.duration
             // Relative age for items younger than a day, otherwise the raw creation date
             val diff = Math.abs(
-                Calendar.getInstance().timeInMillis - (SimpleDateFormat(
-                    "yyyy-MM-dd kk:mm:ss",
-                    Locale.US
-                ).parse(item.dateCreated)?.time ?: 0L)
+                Calendar.getInstance().timeInMillis - (runCatching {
+                    SimpleDateFormat(
+                        "yyyy-MM-dd kk:mm:ss",
+                        Locale.US
+                    ).parse(item.dateCreated)
+                }.getOrNull()?.time ?: 0L)
             )
             // diff is absolute, so a future date also shows as elapsed time. Example: 90 000 ms is
             // 90 seconds, not under 60, so "1 Menit" is shown. From 24 hours up, or when parsing
