@@ -23,6 +23,7 @@ import app.component.AppComponent
 import app.databinding.SwipeListScreenBinding
 import app.dispatch.TaskDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.popular.PopularPage
@@ -220,11 +221,11 @@ internal class PopularFragment : Fragment(), PopularListView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view is detached and the scope cancelled before binding is cleared, so running work
-        // no longer reports to this fragment.
+        // The view is detached and the scope's running work cancelled before binding is cleared,
+        // so running work no longer reports to this fragment.
         getPresenter().view = null
         val popularListPresenter = getPresenter()
-        popularListPresenter.scope.cancel()
+        popularListPresenter.scope.coroutineContext.cancelChildren()
         binding = null
     }
 
@@ -268,9 +269,6 @@ internal class PopularFragment : Fragment(), PopularListView {
 
         val analyticsTracker = presenter2.tracker
 
-        // Paired with reportActivityStop2 in onStop.
-        AnalyticsTracker3.reportActivityStart2(activity)
-
         analyticsTracker.sendScreenView(
             activity,
             "newsportal_wp/Populer"
@@ -300,6 +298,12 @@ internal class PopularFragment : Fragment(), PopularListView {
                 "newsportal/populer"
             )
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with reportActivityStop2 in onStop.
+        AnalyticsTracker3.reportActivityStart2(requireActivity())
     }
 
     override fun onStop() {
