@@ -69,16 +69,19 @@ class AccountRepository(
                 throw Exception("Expired session")
 
             saveUserInfo(cUser)
+            retryCount = 0
             return cUser
         } catch (e: HttpException) {
             // Any other HTTP status is retried by calling this method again until the counter
             // reaches three.
             if (e.code() == 401 || retryCount >= 3) {
+                retryCount = 0
                 throw e
             }
             return getUserInfo()
         } catch (e: Exception) {
             if (retryCount >= 3) {
+                retryCount = 0
                 throw e
             }
             return getUserInfo()
