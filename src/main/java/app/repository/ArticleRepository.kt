@@ -217,7 +217,7 @@ class ArticleRepository(
                             JSONArray(header.item.toString())
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            null
+                            JSONArray()
                         }
                         for (l in 0 until jSONArray!!.length()) {
                             // Each item is parsed on its own. A non-object element is skipped and
@@ -293,7 +293,7 @@ class ArticleRepository(
                 JSONArray(custom.item.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
-                null
+                JSONArray()
             }
 
             for (i in 0 until jSONArray!!.length()) {
@@ -303,7 +303,7 @@ class ArticleRepository(
 
                     headerItem.title = `object`.optString("title")
                     headerItem.subtitle = `object`.optString("subtitle")
-                    headerItem.pubDate = `object`.optJSONObject("date").optString("publish")
+                    headerItem.pubDate = `object`.optJSONObject("date")?.optString("publish") ?: ""
                     headerItem.description = `object`.optString("summary")
                     headerItem.editor = `object`.optString("editor")
                     headerItem.penulis = `object`.optString("penulis")
