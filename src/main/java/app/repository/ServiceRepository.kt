@@ -6,6 +6,7 @@ import app.rss.dao.PreferenceStore
 import app.util3.AppUtils
 import com.google.gson.Gson
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import model.room.ExploreContentRoom
 import model.room.MenuLayananRoom
 import model.room.ServiceFavorite
@@ -269,8 +270,9 @@ class ServiceRepository(
             }
 
             val menuLayananExists = menuList.any { menu ->
-                val json = Gson().toJson(menu.data)
-                json.contains(it.serviceItemId ?: "")
+                menu.data?.filterIsInstance<LayananItem>()?.any { layanan ->
+                    layanan.id == it.serviceItemId
+                } == true
             }
 
             if (channelExists || menuLayananExists) {
@@ -343,6 +345,8 @@ class ServiceRepository(
                 ?.let { saveServices(it) }
 
             return getServicesData(isShowTopButton)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
 
@@ -649,7 +653,7 @@ class ServiceRepository(
                         subItem.id.toString(),
                         subItem.name,
                         null,
-                        if (subItem.imageLogoKanal.isNullOrEmpty()) item.imageLogoKanal else null,
+                        if (subItem.imageLogoKanal.isNullOrEmpty()) item.imageLogoKanal else subItem.imageLogoKanal,
                         item.id.toString(),
                         1,
                         false,
@@ -672,7 +676,6 @@ class ServiceRepository(
         }
 
         // Replace all stored channels in a single transaction
-        channelDb.clearChannels()
         val db = channelDb.database
         // Rows are written in a fixed order: the leading channel and its children, the server
         // channels each followed by their children, the trailing channel, and then the search
@@ -680,6 +683,7 @@ class ServiceRepository(
         db.beginTransaction()
         var isSaved = false
         try {
+            db.delete("Kanal", null, null)
             val leadingChannel = channelDb.createHomeChannel()
             db.insert("Kanal", null, ChannelDao.toContentValues(leadingChannel))
             for (subChannel in leadingChannel.subChannelList) {
