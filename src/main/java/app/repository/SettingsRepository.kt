@@ -107,22 +107,24 @@ class SettingsRepository(
         val item = ResponseLog(timestamp, url, httpCode)
 
         val prefs = preferencesHelper
-        var existingJson = prefs.prefs.getString("log_url_tracker", "")
+        synchronized(prefs) {
+            var existingJson = prefs.prefs.getString("log_url_tracker", "")
 
-        // The empty default means no log has been stored yet.
-        val list: MutableList<ResponseLog> = if (existingJson!!.isEmpty()) {
-            ArrayList()
-        } else {
-            gson.fromJson(existingJson, ResponseLogListType().type)
+            // The empty default means no log has been stored yet.
+            val list: MutableList<ResponseLog> = if (existingJson!!.isEmpty()) {
+                ArrayList()
+            } else {
+                gson.fromJson(existingJson, ResponseLogListType().type)
+            }
+
+            list.add(item)
+
+            // Only the newest 5 entries are kept. Adding a 6th drops the oldest.
+            if (list.size > 5) list.removeAt(0)
+
+            existingJson = gson.toJson(list)
+            prefs.putString("log_url_tracker", existingJson)
         }
-
-        list.add(item)
-
-        // Only the newest 5 entries are kept. Adding a 6th drops the oldest.
-        if (list.size > 5) list.removeAt(0)
-
-        existingJson = gson.toJson(list)
-        prefs.putString("log_url_tracker", existingJson)
     }
 
     fun getNotificationDenyCount(): Int {
