@@ -113,7 +113,7 @@ public final class ChannelDao {
 		item.iconDetailUrl = cursor.getString(cursor.getColumnIndex(iconDetailUrl));
 		item.promoHeaderDay = cursor.getString(cursor.getColumnIndex(headerDayUrl));
 		item.promoHeaderNight = cursor.getString(cursor.getColumnIndex(headerNightUrl));
-		item.isRegional = cursor.getInt(cursor.getColumnIndex(ChannelDao.isRegional)) == 0;
+		item.isRegional = cursor.getInt(cursor.getColumnIndex(ChannelDao.isRegional)) != 0;
 		item.urlLanding = cursor.getString(cursor.getColumnIndex(urlLanding));
 		item.trackerUrl = cursor.getString(cursor.getColumnIndex(trackerUrl));
 		item.destination = cursor.getInt(cursor.getColumnIndex(destination));
