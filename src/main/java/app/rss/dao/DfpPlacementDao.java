@@ -53,7 +53,7 @@ public final class DfpPlacementDao {
 		SQLiteDatabase db = database;
 		db.beginTransaction();
 		try {
-			clearPlacements();
+			db.delete(TABLE_NAME, null, null);
 			// A non-DFPPlacementItem element throws ClassCastException, which is caught and rolls
 			// everything back; a failed insert returns -1 without throwing and does not.
 			for (DFPPlacementItem item : (ArrayList<DFPPlacementItem>) items) {
@@ -81,8 +81,8 @@ public final class DfpPlacementDao {
 
 	public void clearPlacements() {
 		SQLiteDatabase db = database;
-		// Within replaceAll this is a nested transaction; a failed delete here makes the enclosing
-		// one roll back too.
+		// Inside an enclosing transaction this is a nested one; a failed delete here makes the
+		// enclosing one roll back too.
 		db.beginTransaction();
 		try {
 			db.delete(TABLE_NAME, null, null);
