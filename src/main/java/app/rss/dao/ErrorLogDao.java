@@ -20,9 +20,9 @@ public final class ErrorLogDao {
         SQLiteDatabase dataBase = this.database;
         dataBase.beginTransaction();
         try {
-            // kk is the 1 to 24 hour field, so five past midnight is written as 24:05. Locale.US
+            // HH is the 0 to 23 hour field, so five past midnight is written as 00:05. Locale.US
             // keeps the digits ASCII.
-            DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd kk:mm", Locale.US);
+            DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Calendar calendar = Calendar.getInstance();
             ContentValues contentValues = new ContentValues();
 
