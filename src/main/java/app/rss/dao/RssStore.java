@@ -721,6 +721,7 @@ public final class RssStore {
 
   public final void deletePageOfChannel(int numberPage, String channel) {
     SQLiteDatabase sqLiteDatabase = database;
+    sqLiteDatabase.beginTransaction();
     try {
       sqLiteDatabase.delete("RSS", "channel=? and page=?",
           new String[] { channel, String.valueOf(numberPage) });
