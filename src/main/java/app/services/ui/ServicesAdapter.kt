@@ -198,6 +198,8 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             binding.actionView.visibility = View.GONE
                             if (section.typeId == 2) {
                                 binding.extraView.visibility = View.VISIBLE
+                            } else {
+                                binding.extraView.visibility = View.GONE
                             }
                         }
                         // This local shadows the adapter's services and is capped at maxItem. It
@@ -236,6 +238,8 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 (binding.secondaryView as IndicatorView).setUnselectedIcon(R.drawable.ic_shape_gray)
                                 (binding.secondaryView as IndicatorView).setMaxItem(services.size)
                                 // Snapping applies only when snapHelper was supplied.
+                                (binding.listView as RecyclerView).clearOnScrollListeners()
+                                snap?.attachToRecyclerView(null)
                                 snap?.attachToRecyclerView(
                                         binding.listView as RecyclerView
                                 )
