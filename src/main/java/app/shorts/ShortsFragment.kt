@@ -213,6 +213,7 @@ class ShortsFragment : Fragment(), ArticleFragment,
                     presenter.trackVideoView(currentItem)
                     if (firstPage) {
                         currentShort = currentItem
+                        lastPosition = position
                         firstPage = false
 
                     } else {
