@@ -208,6 +208,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         // A player is created only when the item has a stream URL. Otherwise setPlayer below
         // receives whatever player already holds, which is null after loadShorts.
         if (smilUrl != null) {
+            player?.release()
             val exoPlayer = ExoPlayer.Builder(requireContext()).build()
             val userAgent = IntentHelper.getUserAgent(requireContext())
             val mediaItem = MediaItem.fromUri(smilUrl)
@@ -299,7 +300,8 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
                 }
                 3 -> {
                     // This hides the thumbnail loaded in bindShorts once frames can render.
-                    binding!!.panel.visibility = 8
+                    val currentBinding = binding ?: return
+                    currentBinding.panel.visibility = 8
                     progressRunnable = UiActionTask(this@ShortsFragment2, 20)
                     handler.post(progressRunnable!!)
                     if (!hasReportedPlay) {
