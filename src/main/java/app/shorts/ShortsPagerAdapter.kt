@@ -17,6 +17,13 @@ class ShortsPagerAdapter(
 
     val items: List<ShortVideoInterface> = shortsList
 
+    init {
+        // Pages restored by the fragment manager were not built by createFragment.
+        fragment.childFragmentManager.fragments
+            .filterIsInstance<ShortsFragment2>()
+            .forEach { it.navigateListener = listener }
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun createFragment(position: Int): Fragment {
