@@ -110,10 +110,13 @@ class DaDbManager private constructor(
                     screenViewEvent.add("screen_view", screenViewArray)
                 } catch (err: Exception) {
                     err.printStackTrace()
+                    cursorScreen.close()
                     // Returns whatever was built so far, possibly null, and skips both event
                     // tables.
                     return screenViewEvent
                 }
+            } else {
+                cursorScreen.close()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -161,8 +164,11 @@ class DaDbManager private constructor(
                     screenViewEvent.add("event", screenViewArray)
                 } catch (err: Exception) {
                     err.printStackTrace()
+                    cursorEvent.close()
                     return screenViewEvent
                 }
+            } else {
+                cursorEvent.close()
             }
 
             // Rows from the old event table are merged after the current-format events, so they
@@ -209,8 +215,11 @@ class DaDbManager private constructor(
 
                 } catch (err: Exception) {
                     err.printStackTrace()
+                    cursorEventOld.close()
                     return screenViewEvent
                 }
+            } else {
+                cursorEventOld.close()
             }
         } catch (ex: Exception) {
             // Errors here fall through and return the result gathered so far.
