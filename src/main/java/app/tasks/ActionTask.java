@@ -190,8 +190,8 @@ public final class ActionTask implements Runnable {
                             dispatcher2.setTagOnAll(EventDispatcher.logTag);
                             dispatcher2.logDebug("Unable to send all events, re-queueing %d events", events.size() - sentCount);
                             EventQueue queue = eventDispatcher.store;
-                            for (final Event2 event : events.subList(sentCount, events.size())) {
-                                queue.store.offerFirst(event);
+                            for (int i = events.size() - 1; i >= sentCount; i--) {
+                                queue.store.offerFirst(events.get(i));
                             }
                             // Re-runs the queue's check with fresh network state once the events
                             // are back.
