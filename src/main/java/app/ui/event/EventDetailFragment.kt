@@ -155,7 +155,7 @@ class EventDetailFragment : Fragment(), EventView {
             try {
                 val sdf = SimpleDateFormat("yyyy HH:mm", Locale("ID"))
                 sdf.timeZone = TimeZone.getTimeZone("GMT+7")
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+7"))
                 calendar.setTime(Date(startDate * 1000))
                 // DAY_OF_WEEK runs 1 (Sunday) to 7, so subtracting one indexes a seven-entry list
                 // starting with Sunday.
@@ -420,7 +420,9 @@ class EventDetailFragment : Fragment(), EventView {
         if (this.isLive) {
             // Closes the running timing session before the total is checked, so time up to this
             // pause counts toward the threshold.
-            this.updateWatchTime(true)
+            if (this.pausedAtMillis != 0L) {
+                this.updateWatchTime(true)
+            }
             this.playerHelper.stopPlayback()
 
             // 3000 ms is three seconds of total watched time, summed over all sessions, not one
