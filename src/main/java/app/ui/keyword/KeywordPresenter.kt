@@ -48,7 +48,7 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : BasePresenter() {
                 }
 
                 override fun onComplete() {
-                    val mvpView = view as KeywordView?
+                    val mvpView = this@KeywordPresenter.view as KeywordView?
                     mvpView?.hideLoading()
                     // After an earlier showKeywords the adapter holds this same instance, so
                     // clearing it empties its rows until the new list arrives.
@@ -85,10 +85,10 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : BasePresenter() {
                     this@KeywordPresenter.keywords = keywords
 
                     // The view is re-read before each call because it may detach in between.
-                    val mvpViews = view as KeywordView?
+                    val mvpViews = this@KeywordPresenter.view as KeywordView?
                     mvpViews?.showKeywords(keywords)
 
-                    val mvpViewss = view as KeywordView?
+                    val mvpViewss = this@KeywordPresenter.view as KeywordView?
                     mvpViewss?.hideLoading()
                 }
 
