@@ -70,6 +70,7 @@ class IndexShortPresenter(
                     (view as IndexShortView?)?.showShorts(buildShortsList(video, position))
                 }
             } catch (e: Exception) {
+                e.printStackTrace()
             }
             // Runs after success or a caught failure, so the spinner always stops; on failure the
             // old list stays.
