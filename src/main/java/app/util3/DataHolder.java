@@ -415,11 +415,13 @@ public class DataHolder implements Subtitle, ViewBinding, Encoder<InputStream>, 
                 if (response.isSuccessful()) {
                     boolean localEquals = ((WhitelistResponse)response.body()).getStatus().equalsIgnoreCase("success");
                     List<WhitelistItem> localWhitelistItems = ((WhitelistResponse)response.body()).getData();
-                    SharedPreferences.Editor localEditor = ((BreakingNewsPresenter)value).prefs.prefs.prefs.edit();
-                    Gson localGson = new Gson();
-                    // Replaces the previously stored whitelist with the new list as JSON.
-                    localEditor.putString("domain_whitelist", localGson.toJson(localWhitelistItems));
-                    localEditor.apply();
+                    if (localEquals) {
+                        SharedPreferences.Editor localEditor = ((BreakingNewsPresenter)value).prefs.prefs.prefs.edit();
+                        Gson localGson = new Gson();
+                        // Replaces the previously stored whitelist with the new list as JSON.
+                        localEditor.putString("domain_whitelist", localGson.toJson(localWhitelistItems));
+                        localEditor.apply();
+                    }
                 }
                 return;
             case 13:
