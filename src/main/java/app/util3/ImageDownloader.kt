@@ -63,19 +63,21 @@ class ImageDownloader(@JvmField val context: Context) {
                     .replace("data:image/jpg;base64,", ""),
                 Base64.DEFAULT
             )
-            // decodeByteArray returns null for undecodable bytes, and compress on that null throws
-            // into the catch below.
+            // decodeByteArray returns null for undecodable bytes, which throws into the catch below
+            // before any file or entry is created.
             val result = BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.size)
+                ?: throw IllegalArgumentException("Image could not be decoded")
 
             // Q and later write through MediaStore with RELATIVE_PATH. Older versions write the
             // file directly and register it through the DATA column.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val stream = openMediaStoreStream(fileName, mimeType)
                 if (stream != null) {
-                    // PNG ignores the quality value of 85, which only affects JPEG.
-                    compressFormat?.let { result.compress(it, 85, stream) }
-                    stream.flush()
-                    stream.close()
+                    stream.use { out ->
+                        // PNG ignores the quality value of 85, which only affects JPEG.
+                        compressFormat?.let { result.compress(it, 85, out) }
+                        out.flush()
+                    }
                 }
             } else {
                 val directory = File(
@@ -88,8 +90,10 @@ class ImageDownloader(@JvmField val context: Context) {
 
                 val file = File(directory.path, fileName)
                 val fos = FileOutputStream(file)
-                compressFormat?.let { result.compress(it, 85, fos) }
-                fos.flush()
+                fos.use { out ->
+                    compressFormat?.let { result.compress(it, 85, out) }
+                    out.flush()
+                }
                 val path = "$directory/$fileName"
                 val values = ContentValues().apply {
                     put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
@@ -100,8 +104,6 @@ class ImageDownloader(@JvmField val context: Context) {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values
                 )
-
-                fos.close()
             }
             Toast.makeText(context, "File successfully downloaded", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
