@@ -167,7 +167,7 @@ object MediaItems {
             .setArtworkUri(this.imageepisode?.toUri())
             .setIsBrowsable(false)
             .setIsPlayable(true)
-            .setMediaType(16)
+            .setMediaType(MediaMetadata.MEDIA_TYPE_PODCAST_EPISODE)
             .setExtras(bundleOf("parent_id" to idPodcast))
             .build()
 
