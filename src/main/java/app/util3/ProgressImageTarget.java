@@ -33,6 +33,8 @@ public final class ProgressImageTarget extends CustomTarget {
     // Retries the load as a plain bitmap into the image view
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
+        // 8 is View.GONE; the bar is hidden whether or not a retry is made.
+        this.progressBar.setVisibility(8);
         // An empty URL is passed on as null.
         String str = TextUtils.isEmpty(this.url) ? null : this.url;
         Context context = this.context;
