@@ -108,12 +108,13 @@ class JobTrackerService: JobService() {
                         db.rawQuery("SELECT DISTINCT session_start FROM tbl_da_event_old;", null)
                     if (oldCursor.count > 0) {
                         while (oldCursor.moveToNext()) {
-                            // s holds only the tbl_da_event keys, so only sessions already taken
-                            // from tbl_da_event are skipped here.
+                            // s holds the keys already taken, so those sessions are skipped here
+                            // and are not loaded again from tbl_da.
                             if (!s.contains(oldCursor.getString(0))) {
                                 val sessionData: JsonObject? =
                                     dbManager.loadSessionJson(oldCursor.getString(0))
                                 sessions.add(sessionData)
+                                s.add(oldCursor.getString(0));
                             }
                         }
                     }
@@ -218,32 +219,37 @@ class JobTrackerService: JobService() {
             http.setRequestProperty("Content-Encoding", "gzip")
             http.setRequestProperty("Content-Type", "application/json")
             http.setRequestProperty("Content-type", "application/octet-stream")
-            val os =
-                GZIPOutputStream(http.outputStream)
-            // These are the plain UTF-8 bytes; the stream compresses them as they are written.
-            val compressedBytes = s.toByteArray(Charsets.UTF_8)
-            os.write(compressedBytes)
-            os.flush()
-            // close() writes the gzip trailer. Without it the body would be an incomplete gzip
-            // stream.
-            os.close()
-            // Reading the code sends the request. A code outside 2xx is not read further and
-            // raises nothing here.
-            val tempResponseCode = http.responseCode
-            if (tempResponseCode in 200..299) {
-                //Success - request is understood and accepted
-                val inputStream = http.inputStream
-                val baos = ByteArrayOutputStream()
-                val buffer = ByteArray(256)
-                var bytesRead = 0
-                // read returns -1 at end of stream. The body is drained 256 bytes at a time into
-                // memory.
-                while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
-                    baos.write(buffer, 0, bytesRead)
+            try {
+                val os =
+                    GZIPOutputStream(http.outputStream)
+                // These are the plain UTF-8 bytes; the stream compresses them as they are written.
+                val compressedBytes = s.toByteArray(Charsets.UTF_8)
+                // close() writes the gzip trailer. Without it the body would be an incomplete gzip
+                // stream.
+                os.use {
+                    os.write(compressedBytes)
+                    os.flush()
                 }
-                baos.flush()
-                val result = baos.toByteArray()
-                inputStream.close()
+                // Reading the code sends the request. A code outside 2xx is not read further and
+                // raises nothing here.
+                val tempResponseCode = http.responseCode
+                if (tempResponseCode in 200..299) {
+                    //Success - request is understood and accepted
+                    http.inputStream.use { inputStream ->
+                        val baos = ByteArrayOutputStream()
+                        val buffer = ByteArray(256)
+                        var bytesRead = 0
+                        // read returns -1 at end of stream. The body is drained 256 bytes at a time into
+                        // memory.
+                        while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
+                            baos.write(buffer, 0, bytesRead)
+                        }
+                        baos.flush()
+                        val result = baos.toByteArray()
+                    }
+                }
+            } finally {
+                http.disconnect()
             }
         }
     }
