@@ -131,6 +131,8 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
         // Detaching here makes isViewAttached false, so presenter calls after this no longer reach
         // the fragment; binding!! from here on would throw.
         presenter.mvpView = null
+        webView?.destroy()
+        webView = null
         binding = null
     }
 
@@ -188,7 +190,7 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
                                 val temp2 = it.prokontra_label2
                                 label2 = if (temp2 != "") "&label2=" + URLEncoder.encode(it.prokontra_label2, "utf-8") else "&label2=Kontra"
                             }
-                            var url1 = ""
+                            var url1 = "?"
                             if (!it.URL.isNullOrEmpty()) {
                                 // Only url1 carries the "?"; every other parameter starts with
                                 // "&".
@@ -325,8 +327,11 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
                 builtInZoomControls = true
                 displayZoomControls = false
                 mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-                // Appends to the current user agent each time this runs on the same WebView.
-                userAgentString += String.format("/portalnetwork/portalapp/android %s", AppUtils.getVersionName(requireContext()))
+                // Appends to the current user agent once per WebView.
+                val agentSuffix = String.format("/portalnetwork/portalapp/android %s", AppUtils.getVersionName(requireContext()))
+                if (!userAgentString.endsWith(agentSuffix)) {
+                    userAgentString += agentSuffix
+                }
             }
             webViewClient = CommentWebViewClient(this@CommentSheetFragment)
             webChromeClient = CommentChromeClient(this@CommentSheetFragment)
