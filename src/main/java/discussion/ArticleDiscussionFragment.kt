@@ -146,15 +146,18 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         }
         if (settings != null) {
             // Appends an app marker and the version name to whatever string the settings already
-            // hold.
-            settings.setUserAgentString(
-                    settings.userAgentString + String.format(
-                            "/examplenetwork/examplenews/android %s",
-                            AppUtils.getVersionName(
-                                    requireContext()
-                            )
+            // hold, unless that string already ends with them.
+            val uaSuffix = String.format(
+                    "/examplenetwork/examplenews/android %s",
+                    AppUtils.getVersionName(
+                            requireContext()
                     )
             )
+            if (!settings.userAgentString.endsWith(uaSuffix)) {
+                settings.setUserAgentString(
+                        settings.userAgentString + uaSuffix
+                )
+            }
         }
         // Both clients keep this fragment and reach presenter and binding through it.
         webView?.setWebViewClient(DiscussionWebViewClient(this))
@@ -179,8 +182,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         binding!!.articleTitle.text = item.title
         binding!!.authorText.setText(item.itemNumber.toString())
         var publishedDate : String? = item.pubDate
-        // A null or empty pubDate leaves dateText unchanged, so it can still show the previous
-        // article's date.
+        // A null or empty pubDate clears dateText.
         if (publishedDate != null && publishedDate.length != 0) {
             // Converts a string in the weekday-and-time pattern to day, full month name and year.
             publishedDate = TextUtils2.reformatDate(
@@ -205,6 +207,8 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
             } else {
                 dateText.text = publishedDate
             }
+        } else {
+            binding!!.dateText.text = ""
         }
         val context = requireContext()
         val cover = item.cover
@@ -381,6 +385,12 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         // presenter.view is cleared before binding, so the isViewAttached checks in the web
         // clients stop before binding!! could meet null.
         presenter.view = null
+        val oldWebView = webView
+        if (oldWebView != null) {
+            (oldWebView.parent as? ViewGroup)?.removeView(oldWebView)
+            oldWebView.destroy()
+        }
+        webView = null
         binding = null
     }
 
