@@ -34,7 +34,7 @@ class ArticleListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // the divider is hidden below the last row
         ((binding.dividerHolder as Holder).secondary as View).visibility = if (isLast) 8 else 0
         val parentContainer = binding.parentContainer as LinearLayout
-        parentContainers.add(parentContainer)
+        if (!parentContainers.contains(parentContainer)) parentContainers.add(parentContainer)
         // The handler captures the position at bind time. A rebind of this holder replaces it.
         rowHolder.itemView.setOnClickListener(ClickHandler(this, position, binding))
     }
