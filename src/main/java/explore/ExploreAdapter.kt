@@ -101,6 +101,11 @@ class ExploreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+       // A holder that collapsed a failed box is opened up again before it binds another box.
+       if (holder.itemView.visibility == View.GONE) {
+           holder.itemView.visibility = View.VISIBLE
+           ViewHelpers.setFixedLayoutParams(holder.itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+       }
        when (holder) {
            is HeaderViewHolder -> {
                val data = items[position] as TitlePage
