@@ -180,9 +180,12 @@ class ExploreFragment : Fragment(), ExploreView {
         adapter.itemClickCallback = this::loadExploreBox
         adapter.videoOrigin = 1
 
-        // Pulling re-binds the current rows only. It does not ask the presenter for new data.
+        // Pulling re-binds the current rows and asks the presenter for new data.
         binding!!.refreshLayout.setOnRefreshListener {
             adapter.notifyDataSetChanged()
+            presenter.scope.launch {
+                presenter.refreshExplore()
+            }
         }
         val lastLoad = presenter.prefs.prefs.getLong("last_load_explore", 0L)
         val currentTimeMillis = System.currentTimeMillis()

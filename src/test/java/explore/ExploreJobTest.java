@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,7 @@ import org.pelsatra.rss.ui.news_detail.detail_item.detail_fullscreen_single_phot
 import org.pelsatra.rss.ui.news_list.list_item.list_index.IndexListActivity;
 import org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity;
 import org.pelsatra.rss.ui.search.SearchActivity;
+import org.pelsatra.rss.ui.search.SearchJobTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +81,27 @@ public class ExploreJobTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailPagerActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(3, article.getIntExtra("ARG_SELECTED_POSITION", -1));
+    }
+
+    @Test
+    public void aPullReloadsTheBoxesAndStopsItsSpinner() throws Exception {
+        MainActivity main = HomeFeedJobTest.startMain();
+        ((BottomNavigationView) main.binding.bottomNavigation).setSelectedItemId(R.id.navigation_explore);
+        BeritaDaerahJobTest.waitFor(main, "Berita Pilihan");
+
+        ExploreFragment explore = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExploreFragment) {
+                explore = (ExploreFragment) fragment;
+            }
+        }
+        SwipeRefreshLayout pull = explore.binding.refreshLayout;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        SearchJobTest.waitFor(() -> !pull.isRefreshing());
+        BeritaDaerahJobTest.waitFor(main, "Berita Pilihan");
     }
 
     @Test
