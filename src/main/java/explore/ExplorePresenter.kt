@@ -43,7 +43,7 @@ class ExplorePresenter(
     val scope: CoroutineScope = CoroutineScope(context)
 
     /**
-     * Filled on an IO thread and then passed to the view, so the view holds this same list.
+     * Built on an IO thread, copied in on the main thread and then passed to the view, so the view holds this same list.
      */
     val items: ArrayList<ExplorePage> = ArrayList<ExplorePage>()
 
@@ -94,8 +94,9 @@ class ExplorePresenter(
                 }
 
                 val list = repository.contentDatabase.getAbTestingDao().getAll()
-                // Cleared first so repeated refreshes don't stack sections.
-                items.clear()
+                // Built fresh on each refresh so repeated refreshes don't stack sections; the shared
+                // list is only updated on the main thread.
+                val items = ArrayList<ExplorePage>()
                 items.add(TitlePage())
 
                 // Entries are handled by ascending position, so for each section kind the last one
@@ -157,8 +158,10 @@ class ExplorePresenter(
 
                 // View calls must run on the main thread.
                 withContext(Dispatchers.Main) {
+                    this@ExplorePresenter.items.clear()
+                    this@ExplorePresenter.items.addAll(items)
                     (view as ExploreView?)?.hideLoading()
-                    (view as ExploreView?)?.showExploreItems(items)
+                    (view as ExploreView?)?.showExploreItems(this@ExplorePresenter.items)
                 }
             }
 
