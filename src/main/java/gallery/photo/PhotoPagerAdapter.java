@@ -15,7 +15,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.pelsatra.rss.ui.custom.TouchImageView;
 
@@ -26,6 +28,7 @@ import org.pelsatra.rss.ui.custom.TouchImageView;
 public final class PhotoPagerAdapter extends PagerAdapter {
     public List<PhotoSlide> photos;
     public View.OnClickListener clickListener;
+    private final Map<Object, View> progressBars = new HashMap<>();
 
     @Override
     public final int getCount() {
@@ -66,12 +69,16 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 
         imageView.setOnClickListener(clickListener);
         container.addView(imageView, -1, -1);
+        progressBars.put(imageView, progressBar);
         return imageView;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        // Only the object returned by instantiateItem, the image view, is removed here.
+        // The object returned by instantiateItem, the image view, is removed here along with its
+        // progress bar.
         container.removeView((View) object);
+        final View progressBar = progressBars.remove(object);
+        if (progressBar != null) container.removeView(progressBar);
     }
 }
