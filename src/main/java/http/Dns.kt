@@ -20,7 +20,7 @@ class Dns {
             return addresses.toList()
         } catch (e: NullPointerException) {
             val unknownHostException = UnknownHostException(
-                    hostname + "Broken system behaviour for dns lookup of ")
+                    "Broken system behaviour for dns lookup of " + hostname)
             unknownHostException.initCause(e)
             throw unknownHostException
         }
