@@ -32,6 +32,7 @@ public final class HttpFetch implements Closeable {
 
 		try {
 			String s = "Unable to fetch " + conn.getURL() + ". Failed with " + conn.getResponseCode() + "\n";
+			if (conn.getErrorStream() == null) return s;
 			BufferedReader r = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
 			StringBuilder errorLines = new StringBuilder();
 			try {
