@@ -53,6 +53,7 @@ public class TrackerServices extends IntentService {
                     String response = new String(res);
                     store.delete(data.getLong(AnalyticsKeys.PayloadKeys.EVENT_ID));
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -80,25 +81,32 @@ public class TrackerServices extends IntentService {
         // the request.
         gzipOutputStream.close();
 
-        if (connection.getResponseCode() == 200) {
-            InputStream inputStream;
-            inputStream = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[256];
+        try {
+            if (connection.getResponseCode() == 200) {
+                InputStream inputStream;
+                inputStream = connection.getInputStream();
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[256];
 
-            int len = 0;
-            // read bytes from the input stream and store them
-            // in buffer
-            while ((len = inputStream.read(buffer, 0, 256)) != -1) {
-                // write bytes from the buffer into output stream
-                out.write(buffer, 0, len);
+                    int len = 0;
+                    // read bytes from the input stream and store them
+                    // in buffer
+                    while ((len = inputStream.read(buffer, 0, 256)) != -1) {
+                        // write bytes from the buffer into output stream
+                        out.write(buffer, 0, len);
+                    }
+                    out.flush();
+                    byte[] response = out.toByteArray();
+                    return response;
+                } finally {
+                    inputStream.close();
+                }
+            } else {
+                return null;
             }
-            out.flush();
-            byte[] response = out.toByteArray();
-            inputStream.close();
-            return response;
-        } else {
-            return null;
+        } finally {
+            connection.disconnect();
         }
 
     }
