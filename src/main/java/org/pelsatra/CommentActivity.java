@@ -160,6 +160,10 @@ public class CommentActivity extends BaseActivity implements AbsListView.OnScrol
 
         userSession = UserSession.getInstance(this);
 
+        if (menu != null && menu.findItem(R.id.send_comment).isVisible()) {
+            commentInput.setVisibility(View.VISIBLE);
+        }
+
         for (CommentItem item : adapter.getItems()) {
             if (item.nativeAd != null) {
                 item.nativeAd.resume();
