@@ -101,7 +101,7 @@ public class CommentReplyActivity extends BaseActivity {
 		Analytics2.getInstance().onActivityStart(this);
 
         // replyUrl is set in onCreate, which runs first. It may be empty when tracking is off.
-        if (replyUrl != null) {
+        if (!TextUtils.isEmpty(replyUrl)) {
 			Analytics2.getInstance().trackScreen(this, replyUrl);
             Analytics.trackPage(replyUrl, userSession.getUserName(), rssItem.analyticsLabel);
 		}
@@ -199,7 +199,7 @@ public class CommentReplyActivity extends BaseActivity {
 		});
 
 		String photo = comment.avatar;
-		if (photo != null && photo.equals("")) {
+		if (photo == null || photo.equals("")) {
 			avatarView.setImageResource(R.drawable.ic_default_user);
 		} else {
 			if (!URLUtil.isValidUrl(photo)) {
