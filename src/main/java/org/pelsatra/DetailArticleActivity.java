@@ -340,7 +340,7 @@ public class DetailArticleActivity extends BaseActivity implements ViewPager.OnP
         }
         // Back is ignored with a toast only while the controller and the flag both report
         // fullscreen.
-        if (fullscreenController.isFullscreen() && isFullscreen) {
+        if (fullscreenController != null && fullscreenController.isFullscreen() && isFullscreen) {
             Toast.makeText(this, R.string.exit_fullscreen_mode, Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();
