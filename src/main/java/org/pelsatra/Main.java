@@ -543,7 +543,7 @@ public class Main extends BaseActivity {
 				// after onDestroy leaves the fragment manager alone.
 				if (preferences.getBoolean("isActive", false)) {
 					// always replace fragment
-					fragmentManager.a().b(R.id.content_frame, fragment, channelId).b();
+					fragmentManager.a().b(R.id.content_frame, fragment, channelId).c();
 				}
 			}
 		}, delay);
@@ -563,7 +563,7 @@ public class Main extends BaseActivity {
 			backHandler.handleBack();
 		}
 
-		else if (ChannelFragment.layoutMode == 2) {
+		else if (ChannelFragment.layoutMode == 2 && fragmentManager.a(currentChannel.id) instanceof ChannelFragment) {
 			// The fragment tagged with the current channel id is cast to ChannelFragment here.
 			ChannelFragment fragment = (ChannelFragment) fragmentManager.a(currentChannel.id);
 			fragment.goBack();
