@@ -378,10 +378,16 @@ public class PhotoZoom extends BaseActivity{
 	protected void onStart() {
 		super.onStart();
 		Analytics2.getInstance().startTracking(this);
-		// Runs on every start, so returning to this screen tracks the first photo again even if
-		// another page was showing.
-		trackPhotoView(article, 0);
+		// Runs on every start, so returning to this screen tracks the photo that is showing.
+		trackPhotoView(article, currentPage);
 		styleBackButton();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(timer!=null)
+			timer.cancel();
+		super.onDestroy();
 	}
 
     public void styleBackButton() {
