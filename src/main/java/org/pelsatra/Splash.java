@@ -254,9 +254,9 @@ public class Splash extends Activity
 							{
 								try {
 									AccessTokenParser atParser = new AccessTokenParser(apiResponse.getData());
-									// The request's Date property is handed to the parser along
+									// The response's Date header is handed to the parser along
 									// with the response body.
-									atParser.applyTo(us, apiResponse.getConnection().getRequestProperty("Date"));
+									atParser.applyTo(us, apiResponse.getConnection().getHeaderField("Date"));
 									us.save();
 									// The timer is set to when this check began, not when the
 									// response arrived.
