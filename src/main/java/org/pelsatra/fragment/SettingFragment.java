@@ -536,6 +536,9 @@ public class SettingFragment extends BaseFragment {
 		// The listener is registered before setSelection, so restoring the stored position
 		// rewrites the same prefs and notifies the widget.
 		int defaultChannelSelection = prefs.getInt(StackWidgetProvider.channelPositionPref, 0);
+		if (defaultChannelSelection >= channels.size()) {
+			defaultChannelSelection = 0;
+		}
 		widgetChannelSpinner.setAdapter(widgetKanal);
 		widgetChannelSpinner.setSelection(defaultChannelSelection);
 	}
