@@ -60,11 +60,11 @@ data class TvDetail(
 
     class Creator : Parcelable.Creator<TvDetail> {
         override fun createFromParcel(source: Parcel): TvDetail {
-            // Each !! throws if the slot holds null; writeToParcel only stores the non-null
-            // strings held by this class.
-            val image = source.readString()!!
+            // A null slot reads back as an empty string, since a string field filled by
+            // reflection may hold null despite its declared type.
+            val image = source.readString() ?: ""
             val schedule = TvSchedule.CREATOR.createFromParcel(source)
-            val tv = source.readString()!!
+            val tv = source.readString() ?: ""
             val interaktivi = Interaktivi.CREATOR.createFromParcel(source)
             val liveTvCount = source.readInt()
             // The count read just before sizes the list and bounds the loop.
@@ -72,10 +72,10 @@ data class TvDetail(
             for (i in 0 until liveTvCount) {
                 liveTv.add(LiveTv.CREATOR.createFromParcel(source))
             }
-            val id = source.readString()!!
-            val video = source.readString()!!
-            val chatId = source.readString()!!
-            val urlShare = source.readString()!!
+            val id = source.readString() ?: ""
+            val video = source.readString() ?: ""
+            val chatId = source.readString() ?: ""
+            val urlShare = source.readString() ?: ""
             val fullScheduleCount = source.readInt()
             val fullSchedule = ArrayList<List<FullSchedule>>(fullScheduleCount)
             for (i in 0 until fullScheduleCount) {
