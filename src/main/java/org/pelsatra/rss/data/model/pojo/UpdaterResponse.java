@@ -259,6 +259,7 @@ public class UpdaterResponse implements IResponse, Parcelable {
         dest.writeParcelable(this.promo_header_wp, flags);
         dest.writeParcelable(this.floatingQR, flags);
         dest.writeParcelable(this.floatingURL, flags);
+        dest.writeString(this.floating_button_wss);
     }
 
     /**
@@ -297,6 +298,7 @@ public class UpdaterResponse implements IResponse, Parcelable {
         this.promo_header_wp = in.readParcelable(UpdaterHeaderWP.class.getClassLoader());
         this.floatingQR = in.readParcelable(ModelFloatingQR.class.getClassLoader());
         this.floatingURL = in.readParcelable(ModelFloatingURL.class.getClassLoader());
+        this.floating_button_wss = in.readString();
     }
 
     public static final Parcelable.Creator<UpdaterResponse> CREATOR = new Parcelable.Creator<UpdaterResponse>() {
