@@ -38,21 +38,27 @@ public class DownloadSplashImageService extends IntentService {
         int result = 0;
         if (imageUrl != null && fileName != null) {
             File dir = new File(getFilesDir(), "splashImage");
+            File tmp = new File(dir, fileName + ".tmp");
             Request request = new Request.Builder().url(imageUrl).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (response.isSuccessful() && body != null && (dir.exists() || dir.mkdirs())) {
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(dir, fileName))) {
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                         byte[] buffer = new byte[8192];
                         int read;
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                         }
                     }
-                    result = 1;
+                    if (tmp.renameTo(new File(dir, fileName))) {
+                        result = 1;
+                    }
                 }
             } catch (IOException | IllegalArgumentException e) {
                 result = 0;
+            }
+            if (result == 0) {
+                tmp.delete();
             }
         }
         if (receiver != null) {
