@@ -15,9 +15,12 @@ import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dao.NewsRepository
@@ -86,7 +89,7 @@ class PlaybackService : MediaLibraryService() {
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val breakingNews = parseBreakingNewsJson(text)
                    // A null parse result is still synced, which clears the recent item.
-                   serviceScope.launch { breakingNewsSync(breakingNews) }
+                   serviceScope.launch(start = CoroutineStart.UNDISPATCHED) { breakingNewsSync(breakingNews) }
                 }
 
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
@@ -173,7 +176,10 @@ class PlaybackService : MediaLibraryService() {
                 // parent.
                 mediaSession?.notifyChildrenChanged("home", items.size, null)
             }
-        } catch (_: Exception) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -188,7 +194,10 @@ class PlaybackService : MediaLibraryService() {
             withContext(Dispatchers.Main) {
                 mediaSession?.notifyChildrenChanged("home", items.size, null)
             }
-        } catch (_: Exception) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -266,6 +275,7 @@ class PlaybackService : MediaLibraryService() {
     }
 
     override fun onDestroy() {
+        serviceScope.cancel()
         // 1000 is the WebSocket normal-closure code.
         breakingNewsSocket?.close(1000, "Service destroyed")
         breakingNewsSocket = null
