@@ -128,6 +128,7 @@ class BookmarkAdapter : RecyclerView.Adapter<BookmarkViewHolder>() {
                     // dd MMMM yyyy with the Indonesian locale prints the month by its full
                     // Indonesian name.
                     val dateFormat: DateFormat = SimpleDateFormat("dd MMMM yyyy", Locale("id", "ID"))
+                    dateFormat.timeZone = TimeZone.getTimeZone("GMT+7")
                     val calendar = Calendar.getInstance()
                     calendar.time = Date(timestamp * 1000)
                     calendar.timeZone = TimeZone.getTimeZone("GMT+7")
