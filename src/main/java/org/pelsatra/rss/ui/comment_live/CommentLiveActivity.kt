@@ -239,10 +239,10 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                             proKontra = "&prokontra=1"
                             // An empty label falls back to Pro or Kontra. A label "A B" is encoded
                             // as "&label1=A+B".
-                            label1 = if (item?.prokontra_label1 != "")
+                            label1 = if (!item?.prokontra_label1.isNullOrEmpty())
                                 "&label1=" + URLEncoder.encode(item?.prokontra_label1, "utf-8")
                             else "&label1=Pro"
-                            label2 = if (item?.prokontra_label2 != "")
+                            label2 = if (!item?.prokontra_label2.isNullOrEmpty())
                                 "&label2=" + URLEncoder.encode(item?.prokontra_label2, "utf-8")
                             else "&label2=Kontra"
                         }
@@ -253,7 +253,7 @@ class CommentLiveActivity : BaseActivity(), CommentLiveView, CustomSwipeRefreshL
                         ("https://comment.portal.example/v2/frontend_webview/?url="
                                 + URLEncoder.encode(item?.URL, "utf-8") + "&idArtikel="
                                 + item?.news_id + "&kanal=" + item?.kanalId
-                                + "&kanalName=" + URLEncoder.encode(item?.kanalParent, "utf-8")
+                                + "&kanalName=" + URLEncoder.encode(item?.kanalParent ?: "", "utf-8")
                                 + "&kanalParent=" + item?.kanalParentId + "&timestamp="
                                 + item?.pubTimestamp + "&title="
                                 + URLEncoder.encode(item?.title, "utf-8") + "&clientId=10000&prefix=dtk"

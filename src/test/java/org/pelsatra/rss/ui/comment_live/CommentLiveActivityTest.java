@@ -52,4 +52,22 @@ public class CommentLiveActivityTest {
         // counted in the session's store, where the rating prompt reads it
         assertEquals(1, ((AppComponent) activity.getAdLoader().primary).getSession().prefs.prefs.getInt("RATING_COMMENT_COUNT", 0));
     }
+
+    /** An article that came without its parent channel or its second label still opens its live comments. */
+    @Test
+    public void anArticleWithoutParentChannelOrLabelOpensItsComments() {
+        RssDaoItem article = new RssDaoItem();
+        article.news_id = "8124";
+        article.kanalParent = null;
+        article.URL = "https://news.example/berita/d-8124";
+        article.isProkontra = 1;
+        article.prokontra_label2 = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentLiveActivity.class)
+                .putExtra("ARG_ARTICLE_ITEM", article);
+        CommentLiveActivity activity = Robolectric.buildActivity(CommentLiveActivity.class, intent).setup().get();
+
+        String url = shadowOf(activity.getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("&kanalName=&"));
+        assertTrue(url, url.contains("&label1=Pro&label2=Kontra"));
+    }
 }
