@@ -210,6 +210,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(sessionCookieReceiver)
+        webView?.destroy()
         super.onDestroy()
     }
 
@@ -241,6 +242,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                     try {
                         val webViewTagger = (binding.footerView as RelativeLayout).findViewWithTag<View>("webviewFitur")
                         (binding.footerView as RelativeLayout).removeView(webViewTagger)
+                        (webViewTagger as? WebView)?.destroy()
                     } catch (e: Exception) {
                     }
 
@@ -330,7 +332,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                         }
 
                         override fun onLoadResource(view: WebView?, url: String?) {
-                            if(!(URLUtil.isNetworkUrl(url))) {
+                            if(url != null && !(URLUtil.isNetworkUrl(url)) && !URLUtil.isDataUrl(url) && !URLUtil.isAboutUrl(url) && !url.startsWith("blob:")) {
                                 if(!ArticleHelper.openNonHttpLink(this@DetikFeatureDetailActivity, url ?: "")) LinkDispatcher.openExternalUrl(url, this@DetikFeatureDetailActivity, null)
                             }
                             if(presenter.isCloseUrl(this@DetikFeatureDetailActivity, url)){
