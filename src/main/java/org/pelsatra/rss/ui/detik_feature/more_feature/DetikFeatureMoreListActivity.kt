@@ -194,6 +194,7 @@ class DetikFeatureMoreListActivity : BaseActivity2() {
 
     override fun onStart() {
         super.onStart()
+        AnalyticsTracker3.reportActivityStart2(this)
         // Reading the late-initialized properties fails early if any is missing
         mPresenter
         mLayananLayoutTypeName
