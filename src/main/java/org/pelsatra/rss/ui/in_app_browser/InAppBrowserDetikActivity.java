@@ -161,10 +161,13 @@ public class InAppBrowserDetikActivity extends BaseActivity
                 }
             } else results = null;
 
-            // filePathCallback must be non-null whenever 777 arrives. It is cleared after one
-            // delivery because WebView accepts only a single answer per chooser.
-            filePathCallback.onReceiveValue(results);
-            filePathCallback = null;
+            // filePathCallback is null when the activity was recreated while the chooser was open.
+            // It is cleared after one delivery because WebView accepts only a single answer per
+            // chooser.
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(results);
+                filePathCallback = null;
+            }
         }
     }
 
@@ -400,7 +403,9 @@ public class InAppBrowserDetikActivity extends BaseActivity
                                 webView.loadUrl(targetUrl);
                             }
 
-                            registerForContextMenu(webView);
+                            if (webView != null) {
+                                registerForContextMenu(webView);
+                            }
                             return;
                         }
                     }
