@@ -178,14 +178,19 @@ public class InfoBioskopActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     /**
-     * The tracker's stop call is paired here with onDestroy, while the start call happens in
+     * The tracker's stop call is paired here with onStop, while the start call happens in
      * onStart.
      */
+    @Override
+    public void onStop() {
+        presenter.tracker.onActivityStop(this);
+        super.onStop();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.tracker.onActivityStop(this);
         ResourceCleaner.release();
     }
 
