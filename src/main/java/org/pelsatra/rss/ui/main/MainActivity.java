@@ -497,6 +497,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         builder.setView(progressBar);
         // Cancelable, so back dismisses the spinner.
         builder.setCancelable(true);
+        Dialog previousDialog = holder.dialog;
+        if (previousDialog != null && previousDialog.isShowing()) {
+            previousDialog.dismiss();
+        }
         AlertDialog dialog = builder.create();
         holder.dialog = dialog;
         if (dialog != null) {
@@ -974,8 +978,10 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 // The same sheet instance serves every comment link, and new arguments are set
                 // before each show.
                 CommentSheetFragment sheet = this.commentBottomSheet;
-                sheet.setArguments(bundle);
-                sheet.show(getSupportFragmentManager(), "comment_bottom_sheet");
+                if (!sheet.isAdded()) {
+                    sheet.setArguments(bundle);
+                    sheet.show(getSupportFragmentManager(), "comment_bottom_sheet");
+                }
                 break;
             }
         }
@@ -1624,7 +1630,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        String channelTitle = ImageUtils.isNonEmpty(promoHeader.title) ? promoHeader.title.toLowerCase() : "";
+        String channelTitle = promoHeader != null && ImageUtils.isNonEmpty(promoHeader.title) ? promoHeader.title.toLowerCase() : "";
         logoView.setOnClickListener(new LogoClickListener(this, dayLogoUrl, nightLogoUrl, promoHeader, channelTitle));
     }
 

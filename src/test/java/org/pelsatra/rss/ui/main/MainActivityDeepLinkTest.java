@@ -133,6 +133,10 @@ public class MainActivityDeepLinkTest {
         String night = "night=" + (app.util3.AppUtils.isDarkMode(main.getResources()) ? "1" : "0");
         assertEquals("https://comment.newsportal.example/tv/7?" + night, shadowOf(main.commentBottomSheet.getWebView()).getLastLoadedUrl());
         assertEquals("Komentar", ((TextView) main.commentBottomSheet.requireView().findViewById(R.id.title)).getText().toString());
+        // a second comment link while the sheet is open leaves that sheet showing
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://comment.newsportal.example/tv/7?night=1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.commentBottomSheet.isAdded());
     }
 
     @Test
