@@ -227,10 +227,12 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         binding.pager.setAdapter(adapter);
         binding.pager.addOnPageChangeListener(this);
 
-        // Requires at least one slide; get(0) throws on an empty list. The title and author views
+        // Skipped when there are no slides. The title and author views
         // both show the first slide's caption, with HTML stripped to plain text.
-        binding.titleText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
-        binding.authorText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
+        if (!photoItems.isEmpty()) {
+            binding.titleText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
+            binding.authorText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
+        }
 
         // Posted to the view's queue so it runs after the new caption text has been applied.
         binding.titleText.post(new FutureListener(this, binding.titleText, 4));
