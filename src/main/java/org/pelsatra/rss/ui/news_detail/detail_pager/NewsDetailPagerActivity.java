@@ -411,7 +411,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                 }
 
                                 // Channel fallback order: the channel passed in, then channel "2",
-                                // then the default channel. The widget case below replaces it
+                                // then the default channel. The widget case below may replace it
                                 // again.
                                 if (channel == null) {
                                     channel = this.presenter8.newsDetailLoader.bookmarks.getChannelById("2");
@@ -631,7 +631,10 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                         // The widget's stored channel ID, with the same "2"
                                         // fallback used above.
                                         String channelId = prefs.prefs.getString("WIDGET_ID", "2");
-                                        channel = presenter8.newsDetailLoader.bookmarks.getChannelById(channelId);
+                                        ChannelItem widgetChannel = presenter8.newsDetailLoader.bookmarks.getChannelById(channelId);
+                                        if (widgetChannel != null) {
+                                            channel = widgetChannel;
+                                        }
                                         if (getIntent() != null) {
                                             // The loop below iterates this list directly, so
                                             // widget intents are expected to carry url_list.
