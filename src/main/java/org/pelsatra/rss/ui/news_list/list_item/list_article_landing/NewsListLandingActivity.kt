@@ -47,7 +47,7 @@ class NewsListLandingActivity : BaseActivity() {
         val channelFragment = ChannelFragment()
         channelFragment.arguments = bundle
         val ch = channel
-        if (ch != null) {
+        if (ch != null && supportFragmentManager.findFragmentByTag(ch.id) == null) {
             AppUtils.addFragment(
                     supportFragmentManager,
                     channelFragment,
@@ -133,7 +133,7 @@ class NewsListLandingActivity : BaseActivity() {
             channelFragment.arguments = bundle
 
             val ch = this.channel
-            if (ch != null) {
+            if (ch != null && supportFragmentManager.findFragmentByTag(ch.id) == null) {
                 AppUtils.addFragment(supportFragmentManager, channelFragment, (binding.second as android.view.View).id, ch.id)
             }
         } else if (this.landingType == 4) {
@@ -158,7 +158,7 @@ class NewsListLandingActivity : BaseActivity() {
             channelFragment.arguments = bundle
 
             val ch = this.channel
-            if (ch != null) {
+            if (ch != null && supportFragmentManager.findFragmentByTag(ch.id) == null) {
                 AppUtils.addFragment(supportFragmentManager, channelFragment, (binding.second as android.view.View).id, ch.id)
             }
         } else if (this.landingType == 2) {
@@ -182,10 +182,12 @@ class NewsListLandingActivity : BaseActivity() {
             // A fragment has no tag before it is added, so this is null. The transaction and its
             // back stack entry both carry no name.
             val fragmentTag = fragment.tag
-            supportFragmentManager.beginTransaction()
-                    .add(containerId, fragment, fragmentTag)
-                    .addToBackStack(fragmentTag)
-                    .commitAllowingStateLoss()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                        .add(containerId, fragment, fragmentTag)
+                        .addToBackStack(fragmentTag)
+                        .commitAllowingStateLoss()
+            }
 
         } else if (this.landingType == 5) {
             // Most popular news channel
