@@ -278,6 +278,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
             }
             "9995" -> {
                 adapter.items.clear()
+                adapter.notifyDataSetChanged()
                 presenter.scope.launch { presenter.fetchEventWorkshop(titleIndex, listEventWorkshop) }
             }
             else -> {
