@@ -49,7 +49,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             DimensionUtils.setTextOrHide(binding.dotSpace,
                 " \u2022 ".takeIf { hasChannel })
 
-            // The date text is only set when created_date is non-empty.
+            // The date text is set when created_date is non-empty, and cleared otherwise.
             if (notif.created_date.isNotEmpty()) {
 
                 val dateText = TextUtils2.reformatDate(
@@ -71,6 +71,8 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.date.text = timeAgoFormatter.formatRelativeTime(
                     dateText, createdSeconds
                 )
+            } else {
+                binding.date.text = ""
             }
 
             //image thumb
