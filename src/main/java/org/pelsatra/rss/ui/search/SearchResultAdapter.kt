@@ -92,8 +92,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val originalReformatDate = dao.pubDate
                 val dateText = infoView as DetikTextView
 
-                // With an empty pubDate, dateText is left untouched, so a recycled holder keeps
-                // its earlier text.
+                // With an empty pubDate, dateText is cleared so a recycled holder shows no date.
                 if (!originalReformatDate.isNullOrEmpty()) {
                     val outputPattern = "dd MMMM yyyy"
                     // Parses pubDate with the "EEEE, dd MMM yyyy HH:mm z" pattern and rewrites it
@@ -112,6 +111,8 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }else{
                         dateText.text = reformatDate
                     }
+                } else {
+                    dateText.text = ""
                 }
 
 
@@ -119,6 +120,8 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val title = dao.title
                 if (!title.isNullOrEmpty()) {
                     (sourceView as TextView).text = dao.title
+                } else {
+                    (sourceView as TextView).text = ""
                 }
 
                 val subTitle = dao.subtitle
