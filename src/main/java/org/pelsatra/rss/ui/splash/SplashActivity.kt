@@ -115,13 +115,13 @@ class SplashActivity : BaseActivity(), SplashView {
                 database.beginTransaction()
                 try {
                     val dateFormat: SimpleDateFormat =
-                        SimpleDateFormat("yyyy-MM-dd kk:mm", Locale.US)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
                     val calendar: Calendar = Calendar.getInstance()
                     calendar.add(Calendar.DAY_OF_MONTH, -3)
                     val threeDaysAgo: String = dateFormat.format(calendar.time)
                     val db = database
                     // The dates are compared as text, so this relies on the fixed-width,
-                    // zero-padded "yyyy-MM-dd kk:mm" format sorting in time order. Locale.US keeps
+                    // zero-padded "yyyy-MM-dd HH:mm" format sorting in time order. Locale.US keeps
                     // the digits ASCII to match stored rows.
                     db.delete("ERROR_LOG", "date < '$threeDaysAgo'", null)
                     db.setTransactionSuccessful()
