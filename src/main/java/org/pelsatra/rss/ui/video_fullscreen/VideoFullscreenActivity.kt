@@ -60,6 +60,8 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
 
     var currentTitle: String = ""
 
+    private var adsLoadedListener: PlayerAdsLoadedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -203,7 +205,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             // The embed URL is inserted as received, without encoding.
             var description = adUnit.replace("+video_url+", embedVideoUrl as String)
             description = description.replace("+video_id+", uri.getQueryParameter("video_id") as String)
-            description = description.replace("+video_desc+", uri.getQueryParameter("title") as String)
+            description = description.replace("+video_desc+", URLEncoder.encode(uri.getQueryParameter("title") as String, "utf-8"))
             description = description.replace("+timemilist+", "" + System.currentTimeMillis())
             mPlayer = VideoPlayerHelper(
                 this, videoTitle, description, embedVideoUrl, true,
@@ -313,6 +315,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
      */
     override fun onResume() {
         super.onResume()
+        if (!this::mPlayer.isInitialized) return
         binding.playButton.visibility = View.GONE
         val helper = mPlayer
         val playerView = binding.playerView
@@ -343,7 +346,9 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
         }
         helper.player?.addAnalyticsListener(PlayerAnalyticsListener(helper))
         helper.player?.addListener(PlayerEventListener(helper))
-        adsLoader.adsLoader?.addAdsLoadedListener(PlayerAdsLoadedListener(helper))
+        val loadedListener = PlayerAdsLoadedListener(helper)
+        adsLoadedListener = loadedListener
+        adsLoader.adsLoader?.addAdsLoadedListener(loadedListener)
         // prepare() runs before seekTo so the seek applies to the prepared source.
         helper.prepare()
         // Restore the position saved in onPause.
@@ -359,7 +364,10 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
 
     override fun onPause() {
         super.onPause()
+        if (!this::mPlayer.isInitialized) return
         val helper = mPlayer
+        adsLoadedListener?.let { helper.mAdsLoader.adsLoader?.removeAdsLoadedListener(it) }
+        adsLoadedListener = null
         // The position must be read before release(), because a released player cannot report it.
         helper.lastSeekPosition = helper.player?.currentPosition
         val exoPlayer = helper.player
@@ -370,6 +378,10 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
     }
 
     override fun onDestroy() {
+        if (!this::mPlayer.isInitialized) {
+            super.onDestroy()
+            return
+        }
         val helper = mPlayer
         // The ads loader lives across resume cycles and is released only here. The per-resume
         // player is also released here in case it is still held.
