@@ -441,7 +441,9 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
 
         // When a session is running, this adds its time before the milestone is chosen below, so
         // the last stretch of viewing is counted.
-        updateWatchTimer(true)
+        if (sessionStartMillis != 0L) {
+            updateWatchTimer(true)
+        }
 
         playerHelper.stop()
 
@@ -498,7 +500,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         // The fragment is wrapped in a body element before loading. The base URL is what relative
         // links in it resolve against.
         val html = "<body>" + kuis + "</body>"
-        binding.sideMenu.webView.loadDataWithBaseURL("portal.example", html, "text/html", "utf-8", null)
+        binding.sideMenu.webView.loadDataWithBaseURL("https://portal.example", html, "text/html", "utf-8", null)
     }
 
     fun resetInteraktifToggles() {
