@@ -30,8 +30,8 @@ public class StackWidgetProvider extends AppWidgetProvider {
     public AppWidgetManager appWidgetManager;
 
     /**
-     * These instance fields are set only in onUpdate. The null checks below skip the cancel when
-     * this instance has not run onUpdate.
+     * These instance fields are set only in onUpdate. The null check in onDeleted skips the cancel
+     * when this instance has not run onUpdate.
      */
     public AlarmManager alarmManager;
     public PendingIntent refreshPendingIntent;
@@ -49,9 +49,12 @@ public class StackWidgetProvider extends AppWidgetProvider {
     public final void onDisabled(Context context) {
         super.onDisabled(context);
 
-        if (alarmManager != null) {
-            alarmManager.cancel(refreshPendingIntent);
-        }
+        Intent refreshIntent = new Intent(context, StackWidgetProvider.class);
+        refreshIntent.setAction("REFRESH");
+        refreshIntent.setData(Uri.parse(refreshIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.cancel(pendingIntent);
     }
 
     @Override
