@@ -85,10 +85,18 @@ public class RSSWidget extends AppWidgetProvider {
         prefs.putBoolean("1", enabled);
     }
 
+    private void restoreAlarm(Context context) {
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent alarmIntent = new Intent(context, UpdateRSS.class);
+        alarmIntent.putExtra("action", "REFRESH");
+        pendingIntent = PendingIntent.getService(context, 0, alarmIntent, 0);
+    }
+
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         persistEnabled(false, context);
+        restoreAlarm(context);
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
@@ -100,6 +108,7 @@ public class RSSWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
+        restoreAlarm(context);
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
@@ -147,12 +156,16 @@ public class RSSWidget extends AppWidgetProvider {
                         if (data != null && !fromCache) {
                             saveLastRefresh(new Date().getTime());
                         }
-                        loadItemsFromDb();
+                        synchronized (items) {
+                            if (!Thread.currentThread().isInterrupted()) {
+                                loadItemsFromDb();
+                            }
+                        }
                         showItem();
                     }
                 };
-                Thread thread = new Thread(runnable);
-                thread.start();
+                refreshThread = new Thread(runnable);
+                refreshThread.start();
             }
         };
 
@@ -226,7 +239,7 @@ public class RSSWidget extends AppWidgetProvider {
                     // Cleared before reloading because loadItemsFromDb appends, so a second LOAD
                     // would otherwise duplicate every row.
                     position = 0;
-                    items.clear();
+                    synchronized (items) { items.clear(); }
                     loadState = 0;
 
                     // Fetch from the network only when the stored items are stale or missing
@@ -255,7 +268,7 @@ public class RSSWidget extends AppWidgetProvider {
             } else if (intent.getStringExtra("action").equals("REFRESH")) {
                 showPlaceholder();
                 position = 0;
-                items.clear();
+                synchronized (items) { items.clear(); }
                 fetchFeed();
             } else {
                 showItem();
@@ -306,7 +319,7 @@ public class RSSWidget extends AppWidgetProvider {
                         intent.putExtra("currName", "Headline");
                         intent.putExtra("GAScreen", "Widget");
                         intent.setAction("DETAIL");
-                        PendingIntent pendingDetail = PendingIntent.getActivity(this, 0, intent, 0);
+                        PendingIntent pendingDetail = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         views.setOnClickPendingIntent(R.id.detail_widget, pendingDetail);
                         widgetManager.updateAppWidget(widgetComponent, views);
