@@ -24,7 +24,10 @@ public final class RssItemsParser {
                 RssDaoItem item = new RssDaoItem();
                 item.title = jsonObject.optString("title");
                 item.subtitle = jsonObject.optString("subtitle");
-                item.pubDate = jsonObject.optJSONObject("date").optString("publish");
+                JSONObject date = jsonObject.optJSONObject("date");
+                if (date != null) {
+                    item.pubDate = date.optString("publish");
+                }
                 item.description = jsonObject.optString("summary");
                 item.editor = jsonObject.optString("editor");
                 item.penulis = jsonObject.optString("penulis");
