@@ -141,7 +141,7 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           (buttonView as DetikTextView).text = item.description
           // The else branch hides the view, so a recycled row does not keep a previous item's
           // call-to-action.
-          if (item.cta_text != null && item.cta_text?.endsWith("") == false)
+          if (item.cta_text != null && item.cta_text?.isEmpty() == false)
           {
             (dataObject as DetikTextView).visibility = View.VISIBLE
             (dataObject as DetikTextView).text = item.cta_text
