@@ -1,5 +1,6 @@
 package ui.video
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.pelsatra.rss.data.model.item.explore.VerticalVideo
@@ -16,6 +17,8 @@ suspend fun VideoPresenter.fetchShortsVideo(categoryReferral: Int?) {
         withContext(Dispatchers.Main) {
             (view as VideoView?)?.showVerticalVideo(data)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // a failed shorts request leaves the list unchanged
     }
