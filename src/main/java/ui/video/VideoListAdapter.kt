@@ -136,7 +136,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, 2131231239)
             binding.title.text = item?.title
             binding.duration.text = item?.duration_pretty
-            // The date text is written only when pubDate is present. It is parsed as yyyy-MM-dd
+            // The date text is cleared when pubDate is absent. It is parsed as yyyy-MM-dd
             // HH:mm:ss and shown as dd MMMM yyyy.
             if (!item?.pubDate.isNullOrEmpty()) {
                 val date = TextUtils2.formatDate(item?.pubDate, "yyyy-MM-dd HH:mm:ss", "dd MMMM yyyy")
@@ -148,6 +148,8 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     binding.date.text = date
                 }
+            } else {
+                binding.date.text = ""
             }
             // && binds tighter than ||, so the divider hides for the first "Terkini" item and for
             // the last item of any category.
