@@ -184,7 +184,7 @@ class VideoPresenter(
         params.sourceUrl = position
         params.contentType = "video"
         params.channelName = "pelsatra"
-        AnalyticsEvents.trackEvent("wp 20detik", action, label, params.build())
+        AnalyticsEvents.trackEvent(category ?: "wp 20detik", action, label, params.build())
     }
 
     fun trackPanelEvent(
