@@ -72,6 +72,9 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
         if (prefs == null) {
             prefs = PreferenceStore.getInstance(context);
         }
+        if (tracker == null) {
+            tracker = ((DetikApp) context.getApplicationContext()).appComponent.adProvider.get();
+        }
         prefs.putBoolean("1", z);
         if (z) {
             tracker.sendEvent(context, "Setting", "Widget Kanal", "On");
@@ -99,9 +102,12 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
     public final void onDisabled(Context context) {
         // Same teardown as onDeleted, but the on/off flag is left as it is.
         super.onDisabled(context);
-        AlarmManager alarmManager = this.alarmManager;
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        Intent intent = new Intent(context, UpdateService.class);
+        intent.putExtra("action", "REFRESH");
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 67108864);
         if (alarmManager != null) {
-            alarmManager.cancel(refreshIntent);
+            alarmManager.cancel(pendingIntent);
         }
         ArrayList<RssDaoItem> arrayList = items;
         if (arrayList != null) {

@@ -47,7 +47,7 @@ public class HeadlineWidgetJobTest {
         System.setProperty(StubServerInterceptor.PROPERTY, server.start());
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).createWidget(HeadlineWidgetProvider.class, R.layout.widget_headline);
+        int widget = shadowOf(widgets).createWidget(HeadlineWidgetProvider.class, R.layout.widget_headline);
 
         // The refresh alarm that the widget sets fires at once and starts the update service.
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -75,6 +75,12 @@ public class HeadlineWidgetJobTest {
         String shown = ArticleDetailJobTest.waitFor(pager.get().findViewById(android.R.id.content), "Harga beras turun menjelang panen raya");
         assertTrue(shown, shown.contains("Harga beras turun menjelang panen raya"));
         pager.pause().stop().destroy();
+
+        // Removing the widget: each broadcast reaches a new receiver, and the last removal stops the refresh alarm.
+        new HeadlineWidgetProvider().onReceive(app,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget));
+        new HeadlineWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     private static void showsWithin(Application app, HeadlineWidgetProvider.UpdateService service, String headline) throws Exception {
