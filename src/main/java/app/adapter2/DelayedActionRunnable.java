@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,14 @@ public final class DelayedActionRunnable implements Runnable
             case 0:
                 NewsDetailFragment newsDetailFragment = (NewsDetailFragment) this.owner;
                 // The Y is read at run time, unlike ScrollAndDismissRunnable's constructor value.
-                // Then the same scroll-and-dismiss as its kind 1 follows.
-                float y = newsDetailFragment.binding.contentRecyclerView.getChildAt(this.index).getY();
+                // Then the same scroll-and-dismiss as its kind 1 follows; a row not laid out
+                // yet only closes the list.
+                View child = newsDetailFragment.layoutManager.findViewByPosition(this.index);
+                if (child == null) {
+                    newsDetailFragment.pageListDialog.dismiss();
+                    return;
+                }
+                float y = child.getY();
                 NestedScrollView scrollView = newsDetailFragment.binding.commentOutputView;
                 // A running fling is stopped before the smooth scroll to the page's row.
                 scrollView.fling(0);

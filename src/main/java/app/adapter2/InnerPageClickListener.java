@@ -34,8 +34,13 @@ public final class InnerPageClickListener implements ItemClickListener {
         int indexOf = fragment.article.pageItem.indexOf(item);
         if (indexOf <= fragment.contentAdapter.itemCount - 2) {
             fragment.layoutManager.scrollToPosition(indexOf);
-            float y = fragment.binding.contentRecyclerView.getChildAt(indexOf).getY();
-            fragment.mainHandler.postDelayed(new ScrollAndDismissRunnable(fragment, y, 0), 150L);
+            View child = fragment.layoutManager.findViewByPosition(indexOf);
+            if (child != null) {
+                float y = child.getY();
+                fragment.mainHandler.postDelayed(new ScrollAndDismissRunnable(fragment, y, 0), 150L);
+            } else {
+                fragment.mainHandler.postDelayed(new ScrollPostRunnable(fragment, indexOf), 150L);
+            }
         } else {
             int page = (int) Math.ceil(indexOf / 10.0);
             fragment.contentAdapter.appendPage(page);
