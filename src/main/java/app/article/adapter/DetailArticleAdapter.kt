@@ -219,8 +219,7 @@ class DetailArticleAdapter(
             val relatedAdsRefreshListener = this.onRefreshRelatedAdsListener
 
             // The row is collapsed to 0 x 0 and hidden before binding. Every branch below restores
-            // full width and VISIBLE, so the collapsed state remains only if one of the bind calls
-            // throws.
+            // full width and VISIBLE; with no ad loaded, or if a bind call throws, it stays collapsed.
             holder.itemView.layoutParams = AbsListView.LayoutParams(0, 0)
             holder.itemView.visibility = View.GONE
 
@@ -242,8 +241,8 @@ class DetailArticleAdapter(
             }
 
             // The ad is picked in priority order: content ad, then app-install ad, then
-            // custom-format ad. When none of those is set, the unified ad is bound, and it may be
-            // null at this point.
+            // custom-format ad. When none of those is set, the unified ad is bound once it has
+            // loaded.
             if (nativeContentAd != null) {
                 holder.bindFirstAd(nativeContentAd)
                 holder.itemView.layoutParams =
@@ -259,7 +258,7 @@ class DetailArticleAdapter(
                 holder.itemView.layoutParams =
                     AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 holder.itemView.visibility = View.VISIBLE
-            } else {
+            } else if (unifiedNativeAd != null) {
                 holder.bindThirdAd(unifiedNativeAd)
                 holder.itemView.layoutParams =
                     AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
