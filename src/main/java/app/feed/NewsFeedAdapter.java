@@ -566,10 +566,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 HeaderBinding2 binding = newsItemHolder.binding;
                 ((DetikTextView) binding.buttonView).setText(String.valueOf(newsItem.count));
                 TimeAgoFormatter timeAgoFormatter = new TimeAgoFormatter();
-                // When pubDate is empty, the date text is not touched by this bind.
+                // When pubDate is empty, the date text is cleared.
+                TextView dateText = (DetikTextView) binding.imageView;
                 if (!TextUtils.isEmpty(newsItem.pubDate)) {
                     boolean emptyTimestamp = TextUtils.isEmpty(newsItem.pubTimestamp);
-                    TextView dateText = (DetikTextView) binding.imageView;
                     if (!emptyTimestamp) {
                         // Long.valueOf throws NumberFormatException on a non-numeric timestamp, as
                         // at step 393.
@@ -578,11 +578,15 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         dateText.setText(NewsItemHolder.buildCountPrefix(newsItem) + newsItem.pubDate);
                     }
+                } else {
+                    dateText.setText("");
                 }
                 boolean emptyTitle = TextUtils.isEmpty(newsItem.title);
                 TextView titleText = (DetikTextView) binding.toolbarView;
                 if (!emptyTitle) {
                     titleText.setText(newsItem.title);
+                } else {
+                    titleText.setText("");
                 }
                 // The title limit is reset to 3 lines before the subtitle check. This way a
                 // recycled holder that previously showed a subtitle, and was limited to 2 lines,
@@ -717,6 +721,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 if (!TextUtils.isEmpty(newsItem.title)) {
                     ((TextView) binding.sourceView).setText(newsItem.title);
+                } else {
+                    ((TextView) binding.sourceView).setText("");
                 }
                 ((TextView) binding.sourceView).setMaxLines(3);
                 ((TextView) binding.sourceView).setEllipsize(TextUtils.TruncateAt.END);
@@ -937,6 +943,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String title = partnership.title;
                 if (title != null && !TextUtils.isEmpty(title)) {
                     ((DetikTextView) binding.editTextArea).setText(title);
+                } else {
+                    ((DetikTextView) binding.editTextArea).setText("");
                 }
                 // The title row is clickable only when the box has a URL. Otherwise any listener
                 // set by an earlier bind stays on the row.

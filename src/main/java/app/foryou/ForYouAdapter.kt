@@ -134,6 +134,8 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         (binding.sourceView as TextView).let { titleView ->
                             titleView.text = it.title
                         }
+                    } else {
+                        (binding.sourceView as TextView).text = ""
                     }
 
                     holder.itemView.setOnClickListener(
@@ -198,6 +200,8 @@ class ForYouAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         (binding.recyclerLayout as TextView).let { titleView ->
                             titleView.text = it.title
                         }
+                    } else {
+                        (binding.recyclerLayout as TextView).text = ""
                     }
 
                     holder.itemView.setOnClickListener(MultiClickListener(holder, 2, item, it))

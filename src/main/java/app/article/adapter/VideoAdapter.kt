@@ -48,7 +48,7 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ImageUtils.loadImageWithPlaceholder(context, binding.recyclerList as ImageView, item.imageURL, R.drawable.image_mocvd)
             (binding.linearLayout as TextView).text = item.title
             (binding.swipeRefresh as TextView).text = item.duration_pretty
-            // The date row is only written when pubDate is non-empty. It is parsed as "yyyy-MM-dd
+            // The date row is cleared when pubDate is empty. Otherwise it is parsed as "yyyy-MM-dd
             // HH:mm:ss" and shown as day, full month name and year.
             if (!(item.pubDate.isNullOrEmpty())) {
                 val articleDate = TextUtils2.reformatDate(
@@ -68,6 +68,8 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     (binding.recyclerLayout as TextView).text =
                         timeAgoFormatter.formatRelativeTime(articleDate, item.pubTimestamp?.toLong())
                 }
+            } else {
+                (binding.recyclerLayout as TextView).text = ""
             }
 
             val holder = binding.rootView as Holder

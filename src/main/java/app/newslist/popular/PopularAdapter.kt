@@ -185,6 +185,7 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             val pubDate = item?.pubDate
             if (pubDate == null || pubDate.isEmpty()) {
                 // No publish date to show
+                binding.descriptionText.text = ""
             } else {
                 // Parses the long pubDate form and shows only day, month name and year.
                 val label = TextUtils2.reformatDate(
