@@ -766,7 +766,7 @@ public class Main extends BaseActivity {
 
 				Fragment fragment = LipsusFragment.newInstance();
 				fragment.g(bundle);
-				fragmentManager.a().b(R.id.content_frame, fragment, currentChannel.id).b();
+				fragmentManager.a().b(R.id.content_frame, fragment, currentChannel.id).c();
 
 				updateToolbarUrl(null, parentChannel.imageUrl, currentChannel.name, parentChannel.color);
 			}
