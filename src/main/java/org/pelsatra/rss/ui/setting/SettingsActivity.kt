@@ -176,7 +176,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
                 0
             )
         binding.fontNewsSpinner.adapter = themeListAdapter
-        binding.fontNewsSpinner.setSelection(widgetAppSpinner)
+        binding.fontNewsSpinner.setSelection(if (widgetAppSpinner < mChannelParentTitles.size) widgetAppSpinner else 0)
 
         binding.footerTitle.setOnClickListener(this)
         binding.appFeedbackTitle.setOnClickListener(this)
