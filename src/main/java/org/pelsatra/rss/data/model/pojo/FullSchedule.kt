@@ -44,11 +44,11 @@ data class FullSchedule(
          */
         override fun createFromParcel(parcel: Parcel): FullSchedule {
             return FullSchedule(
-                parcel.readString()!!,
-                parcel.readString()!!,
-                parcel.readString()!!,
-                parcel.readString()!!,
-                parcel.readString()!!
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
         }
 

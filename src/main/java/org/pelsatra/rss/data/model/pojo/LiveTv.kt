@@ -27,12 +27,12 @@ data class LiveTv (
         override fun createFromParcel(parcel: Parcel): LiveTv {
 
             // Reads image, then the schedule's fields inline from the same parcel, then tv and id.
-            // Each !! throws if a null string is read back.
+            // A null string reads back as an empty one.
             return LiveTv(
-                parcel.readString()!!,
+                parcel.readString() ?: "",
                 TvSchedule.CREATOR.createFromParcel(parcel),
-                parcel.readString()!!,
-                parcel.readString()!!
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
         }
 
