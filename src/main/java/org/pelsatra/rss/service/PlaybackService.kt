@@ -119,7 +119,7 @@ class PlaybackService : MediaLibraryService() {
 
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val floatingSocket = parseFloatingSocketJson(text)
-                   serviceScope.launch { liveStreamSync(floatingSocket) }
+                   serviceScope.launch(start = CoroutineStart.UNDISPATCHED) { liveStreamSync(floatingSocket) }
                 }
 
                 override fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
