@@ -186,9 +186,9 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
                         try {
                             if (isProkontra != 0) {
                                 val temp = it.prokontra_label1
-                                label1 = if (temp != "") "&label1=" + URLEncoder.encode(it.prokontra_label1, "utf-8") else "&label1=Pro"
+                                label1 = if (!temp.isNullOrEmpty()) "&label1=" + URLEncoder.encode(it.prokontra_label1, "utf-8") else "&label1=Pro"
                                 val temp2 = it.prokontra_label2
-                                label2 = if (temp2 != "") "&label2=" + URLEncoder.encode(it.prokontra_label2, "utf-8") else "&label2=Kontra"
+                                label2 = if (!temp2.isNullOrEmpty()) "&label2=" + URLEncoder.encode(it.prokontra_label2, "utf-8") else "&label2=Kontra"
                             }
                             var url1 = "?"
                             if (!it.URL.isNullOrEmpty()) {
