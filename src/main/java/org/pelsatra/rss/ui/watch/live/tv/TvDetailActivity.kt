@@ -593,6 +593,7 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             // Locale.ENGLISH keeps the digits and separators fixed regardless of the device
             // language.
             val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+            format.timeZone = TimeZone.getTimeZone("GMT+7")
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("GMT+7")
             val days = ArrayList<String>()
