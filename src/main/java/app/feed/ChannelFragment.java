@@ -818,6 +818,13 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        // This session is closed by endSession in onStop.
+        AnalyticsTracker3.reportActivityStart2(activity);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // This flag gates showInterstitialAd.
@@ -854,8 +861,6 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                 adLoader.loadInterstitialAd(feedActivity, interstitialChannelId, new DispatchCallback(channelPresenter, 8));
             }
         }
-        // This session is closed by endSession in onStop.
-        AnalyticsTracker3.reportActivityStart2(activity);
         if (activity.getClass() != BeritaDaerahNewsActivity.class && activity.getClass() != NewsListLandingActivity.class) {
             String screenName = presenter.channelTitle;
             if (screenName != null) {

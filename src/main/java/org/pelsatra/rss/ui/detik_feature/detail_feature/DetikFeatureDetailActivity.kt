@@ -171,6 +171,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        AnalyticsTracker3.reportActivityStart2(this)
 
         featureItem?.let {
             it.title?.let { (binding.titleView as TextView).text = it }
@@ -188,7 +189,6 @@ class DetikFeatureDetailActivity : BaseActivity() {
                 var title: String = fitur.title ?: ""
                 var url: String = fitur.url ?: ""
 
-                AnalyticsTracker3.reportActivityStop2(this@DetikFeatureDetailActivity)
                 tracker3.sendScreenView(this@DetikFeatureDetailActivity, String.format("Channel Box Higihlight Layanan/%s/%s", title, url))
             }
         }
