@@ -37,9 +37,12 @@ public final class UrlOverrideClient extends WebViewClient {
     @Override
     public final void onLoadResource(WebView view, String url) {
         Context context = this.context;
-        // Runs for every resource load. The result of openNonHttpLink is not used here. Only an
-        // account URL changes the flow, by reloading the page instead of calling super.
-        ArticleHelper.openNonHttpLink(context, url);
+        // Runs for every resource load; inline data, about and blob resources open nothing. The
+        // result of openNonHttpLink is not used here. Only an account URL changes the flow, by
+        // reloading the page instead of calling super.
+        if (url != null && !URLUtil.isNetworkUrl(url) && !URLUtil.isDataUrl(url) && !URLUtil.isAboutUrl(url) && !url.startsWith("blob:")) {
+            ArticleHelper.openNonHttpLink(context, url);
+        }
         if (ArticleHelper.handleAccountUrl(context, url, this.navigator)) {
             view.reload();
         } else {
