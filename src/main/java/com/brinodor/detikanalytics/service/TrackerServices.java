@@ -59,22 +59,28 @@ public class TrackerServices extends IntentService {
         out.flush();
         out.close();
 
-        final int responseCode = connection.getResponseCode();
+        try {
+            final int responseCode = connection.getResponseCode();
 
-        if (responseCode >= 200 && responseCode < 300) {
+            if (responseCode >= 200 && responseCode < 300) {
 
-            InputStream is = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            addToBuffer(is, buffer);
-            buffer.flush();
+                InputStream is = connection.getInputStream();
+                try {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    addToBuffer(is, buffer);
+                    buffer.flush();
 
-            final byte[] content = buffer.toByteArray();
+                    final byte[] content = buffer.toByteArray();
+                    return content;
+                } finally {
+                    is.close();
+                }
+            }
 
-            is.close();
-            return content;
+            return null;
+        } finally {
+            connection.disconnect();
         }
-
-        return null;
     }
 
     private static void addToBuffer(InputStream is, ByteArrayOutputStream buffer) throws IOException {
@@ -156,6 +162,7 @@ public class TrackerServices extends IntentService {
                     tracker.removeSession(session.getLong("session_start"));
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
