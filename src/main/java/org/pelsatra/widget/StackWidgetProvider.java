@@ -51,9 +51,11 @@ public class StackWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        if (alarmManager != null) {
-            alarmManager.cancel(refreshIntent);
-        }
+        Intent refreshRequest = new Intent(context, StackWidgetProvider.class);
+        refreshRequest.setAction("REFRESH");
+        refreshRequest.setData(Uri.parse(refreshRequest.toUri(Intent.URI_INTENT_SCHEME)));
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.cancel(PendingIntent.getBroadcast(context, 0, refreshRequest, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override
