@@ -174,72 +174,72 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
             ScheduleDateAdapter.ScheduleDateItem("Besok", false)
         )
 
-        val view = layoutInflater.inflate(2131558459, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_tv_detail, null, false)
         // The result is discarded. The call still fails on a missing view, and the cast fails if
         // the view has a different type.
-        requiredView(2131361911, view) as AppBarLayout
-        val castControlView = requiredView(2131362058, view) as PlayerControlView
-        val castIndicator = requiredView(2131362062, view) as TextView
+        requiredView(R.id.tv_app_bar, view) as AppBarLayout
+        val castControlView = requiredView(R.id.tv_cast_control, view) as PlayerControlView
+        val castIndicator = requiredView(R.id.tv_cast_indicator, view) as TextView
 
-        val footerView = requiredView(2131362075, view)
-        // The same IDs (2131361988, 2131363382, 2131363456) are looked up again under the side
+        val footerView = requiredView(R.id.tv_chat_sheet, view)
+        // The same IDs (tv_btn_close, tv_sheet_handle, webview) are looked up again under the side
         // menu and schedule sheet. Each lookup is scoped to its parent, so each sheet gets its own
         // child.
-        val footerClose = requiredView(2131361988, footerView) as ImageView
+        val footerClose = requiredView(R.id.tv_btn_close, footerView) as ImageView
         val footerLayout = footerView as ConstraintLayout
-        requiredView(2131363265, footerView) as TextView
-        val footerHandle = requiredView(2131363382, footerView)
-        val footerWebView = requiredView(2131363456, footerView) as WebView
+        requiredView(R.id.tv_sheet_title, footerView) as TextView
+        val footerHandle = requiredView(R.id.tv_sheet_handle, footerView)
+        val footerWebView = requiredView(R.id.webview, footerView) as WebView
         val footerBinding = ChatSheetBinding(footerLayout, footerClose, footerLayout, footerHandle, footerWebView)
 
-        requiredView(2131362100, view) as CollapsingToolbarLayout
-        val drawerView = requiredView(2131362191, view)
-        val btnInfo = requiredView(2131361987, drawerView) as ImageView
-        val btnShare = requiredView(2131362000, drawerView) as ImageView
-        val btnInteraktif = requiredView(2131362014, drawerView) as ImageView
-        val btnMore = requiredView(2131362018, drawerView) as ImageView
-        val btnSchedule = requiredView(2131362232, drawerView) as ImageView
-        val placeholderView = requiredView(2131362262, drawerView)
-        requiredView(2131362710, drawerView) as TextView
+        requiredView(R.id.tv_collapsing_toolbar, view) as CollapsingToolbarLayout
+        val drawerView = requiredView(R.id.tv_drawer, view)
+        val btnInfo = requiredView(R.id.tv_btn_info, drawerView) as ImageView
+        val btnShare = requiredView(R.id.tv_btn_share, drawerView) as ImageView
+        val btnInteraktif = requiredView(R.id.tv_btn_interaktif, drawerView) as ImageView
+        val btnMore = requiredView(R.id.tv_btn_more, drawerView) as ImageView
+        val btnSchedule = requiredView(R.id.tv_btn_schedule, drawerView) as ImageView
+        val placeholderView = requiredView(R.id.tv_drawer_placeholder, drawerView)
+        requiredView(R.id.tv_live_label, drawerView) as TextView
 
-        val headerView = requiredView(2131362715, drawerView)
+        val headerView = requiredView(R.id.tv_header_shimmer, drawerView)
         val headerLines = listOf(
-            2131361806, 2131361927, 2131361928, 2131362033, 2131362034,
-            2131362035, 2131362036, 2131362037, 2131362038
+            R.id.tv_line_1, R.id.tv_line_2, R.id.tv_line_3, R.id.tv_line_4, R.id.tv_line_5,
+            R.id.tv_line_6, R.id.tv_line_7, R.id.tv_line_8, R.id.tv_line_9
         ).map { requiredView(it, headerView) }
         val headerLayout = headerView as ConstraintLayout
-        requiredView(2131363121, headerView) as ShimmerFrameLayout
+        requiredView(R.id.tv_header_shimmer_frame, headerView) as ShimmerFrameLayout
         val headerBinding = LiveTvShimmerBinding(
             headerLayout, headerLines[0], headerLines[1], headerLines[2], headerLines[3],
             headerLines[4], headerLines[5], headerLines[6], headerLines[7], headerLines[8],
             headerLayout
         )
 
-        val liveTvList = requiredView(2131363058, drawerView) as RecyclerView
-        requiredView(2131363261, drawerView) as TextView
-        val description = requiredView(2131363262, drawerView) as TextView
-        requiredView(2131363266, drawerView) as TextView
-        requiredView(2131363270, drawerView) as TextView
-        val sectionTitle = requiredView(2131363385, drawerView) as TextView
-        val infoLayout = requiredView(2131363386, drawerView) as ConstraintLayout
+        val liveTvList = requiredView(R.id.tv_live_list, drawerView) as RecyclerView
+        requiredView(R.id.tv_drawer_label, drawerView) as TextView
+        val description = requiredView(R.id.tv_description, drawerView) as TextView
+        requiredView(R.id.tv_drawer_live_title, drawerView) as TextView
+        requiredView(R.id.tv_drawer_schedule_title, drawerView) as TextView
+        val sectionTitle = requiredView(R.id.tv_section_title, drawerView) as TextView
+        val infoLayout = requiredView(R.id.tv_info_layout, drawerView) as ConstraintLayout
 
-        val cardView = requiredView(2131363387, drawerView)
-        val cardTopLines = listOf(2131361927, 2131362033, 2131362039).map { requiredView(it, cardView) }
+        val cardView = requiredView(R.id.tv_schedule_card, drawerView)
+        val cardTopLines = listOf(R.id.tv_line_2, R.id.tv_line_4, R.id.tv_line_10).map { requiredView(it, cardView) }
         val cardLayout = cardView as ConstraintLayout
-        val cardBottomLines = listOf(2131362215, 2131362279, 2131362380, 2131362426, 2131362438)
+        val cardBottomLines = listOf(R.id.tv_line_11, R.id.tv_line_12, R.id.tv_line_13, R.id.tv_line_14, R.id.tv_line_15)
             .map { requiredView(it, cardView) }
-        requiredView(2131363125, cardView) as ShimmerFrameLayout
+        requiredView(R.id.tv_card_shimmer_frame, cardView) as ShimmerFrameLayout
         val cardItemBinding = ScheduleShimmerBinding(
             cardLayout, cardTopLines[0], cardTopLines[1], cardTopLines[2], cardLayout,
             cardBottomLines[0], cardBottomLines[1], cardBottomLines[2], cardBottomLines[3], cardBottomLines[4]
         )
 
-        val channelImage = requiredView(2131363392, drawerView) as ImageView
-        val channelInfo = requiredView(2131363395, drawerView) as LinearLayout
-        val channelName = requiredView(2131363396, drawerView) as TextView
-        val noProgramText = requiredView(2131363397, drawerView) as TextView
-        val programName = requiredView(2131363399, drawerView) as TextView
-        val programTime = requiredView(2131363400, drawerView) as TextView
+        val channelImage = requiredView(R.id.tv_channel_image, drawerView) as ImageView
+        val channelInfo = requiredView(R.id.tv_channel_info, drawerView) as LinearLayout
+        val channelName = requiredView(R.id.tv_channel_name, drawerView) as TextView
+        val noProgramText = requiredView(R.id.tv_no_program, drawerView) as TextView
+        val programName = requiredView(R.id.tv_program_name, drawerView) as TextView
+        val programTime = requiredView(R.id.tv_program_time, drawerView) as TextView
         val drawerLayout = drawerView as ConstraintLayout
         val drawerBinding = TvInfoBinding()
         drawerBinding.root = drawerLayout
@@ -262,38 +262,38 @@ class TvDetailActivity : BaseActivity(), TvDetailView {
         drawerBinding.programName = programName
         drawerBinding.programTime = programTime
 
-        requiredView(2131362505, view) as CropImageView
-        val sideMenuView = requiredView(2131362544, view)
-        val interaktifEmpty = requiredView(2131361920, sideMenuView) as ConstraintLayout
-        val interaktifClose = requiredView(2131361988, sideMenuView) as ImageView
-        val pollingButton = requiredView(2131362002, sideMenuView) as Button
-        val surveyButton = requiredView(2131362012, sideMenuView) as Button
-        val kuisChip = requiredView(2131362085, sideMenuView) as Chip
-        val polingChip = requiredView(2131362086, sideMenuView) as Chip
-        val surveyChip = requiredView(2131362087, sideMenuView) as Chip
-        val interaktifChips = requiredView(2131362542, sideMenuView) as ChipGroup
+        requiredView(R.id.tv_cover_image, view) as CropImageView
+        val sideMenuView = requiredView(R.id.tv_interaktif_sheet, view)
+        val interaktifEmpty = requiredView(R.id.tv_interaktif_empty, sideMenuView) as ConstraintLayout
+        val interaktifClose = requiredView(R.id.tv_btn_close, sideMenuView) as ImageView
+        val pollingButton = requiredView(R.id.tv_btn_polling, sideMenuView) as Button
+        val surveyButton = requiredView(R.id.tv_btn_survey, sideMenuView) as Button
+        val kuisChip = requiredView(R.id.tv_chip_kuis, sideMenuView) as Chip
+        val polingChip = requiredView(R.id.tv_chip_poling, sideMenuView) as Chip
+        val surveyChip = requiredView(R.id.tv_chip_survey, sideMenuView) as Chip
+        val interaktifChips = requiredView(R.id.tv_interaktif_chips, sideMenuView) as ChipGroup
         val sideMenuLayout = sideMenuView as ConstraintLayout
-        requiredView(2131363263, sideMenuView) as TextView
-        requiredView(2131363265, sideMenuView) as TextView
-        val sideMenuHandle = requiredView(2131363382, sideMenuView)
-        val sideMenuWebView = requiredView(2131363456, sideMenuView) as WebView
+        requiredView(R.id.tv_interaktif_title, sideMenuView) as TextView
+        requiredView(R.id.tv_sheet_title, sideMenuView) as TextView
+        val sideMenuHandle = requiredView(R.id.tv_sheet_handle, sideMenuView)
+        val sideMenuWebView = requiredView(R.id.webview, sideMenuView) as WebView
         val sideMenuBinding = InteraktiviSheetBinding(
             sideMenuLayout, interaktifEmpty, interaktifClose, pollingButton, surveyButton,
             kuisChip, polingChip, surveyChip, interaktifChips, sideMenuLayout, sideMenuHandle, sideMenuWebView
         )
 
-        val progressBar = requiredView(2131362936, view) as ContentLoadingProgressBar
-        val toolbar = requiredView(2131363354, view) as Toolbar
-        val tvPlayer = requiredView(2131363398, view) as PlayerView
+        val progressBar = requiredView(R.id.tv_progress, view) as ContentLoadingProgressBar
+        val toolbar = requiredView(R.id.view_toolbar, view) as Toolbar
+        val tvPlayer = requiredView(R.id.tv_player, view) as PlayerView
 
-        val scheduleView = requiredView(2131363401, view)
-        val scheduleClose = requiredView(2131361988, scheduleView) as ImageView
-        val scheduleRecycler = requiredView(2131363063, scheduleView) as RecyclerView
-        val scheduleDetailRecycler = requiredView(2131363064, scheduleView) as RecyclerView
-        val scheduleHandle = requiredView(2131363382, scheduleView)
-        val scheduleImage = requiredView(2131363392, scheduleView) as ImageView
-        val scheduleTitle = requiredView(2131363396, scheduleView) as TextView
-        val scheduleSubtitle = requiredView(2131363397, scheduleView) as TextView
+        val scheduleView = requiredView(R.id.tv_schedule_sheet, view)
+        val scheduleClose = requiredView(R.id.tv_btn_close, scheduleView) as ImageView
+        val scheduleRecycler = requiredView(R.id.tv_schedule_dates, scheduleView) as RecyclerView
+        val scheduleDetailRecycler = requiredView(R.id.tv_schedule_programs, scheduleView) as RecyclerView
+        val scheduleHandle = requiredView(R.id.tv_sheet_handle, scheduleView)
+        val scheduleImage = requiredView(R.id.tv_channel_image, scheduleView) as ImageView
+        val scheduleTitle = requiredView(R.id.tv_channel_name, scheduleView) as TextView
+        val scheduleSubtitle = requiredView(R.id.tv_no_program, scheduleView) as TextView
         val scheduleLayout = scheduleView as ConstraintLayout
         val chatSheetBinding = ScheduleSheetBinding(
             scheduleLayout, scheduleClose, scheduleRecycler, scheduleDetailRecycler, scheduleHandle,
