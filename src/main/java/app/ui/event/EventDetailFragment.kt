@@ -294,104 +294,104 @@ class EventDetailFragment : Fragment(), EventView {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View? {
         val view = inflater.inflate(R.layout.layout_event_detail, parent, false)
         // Resolve every view of the layout; the first missing one is reported by its resource name
-        var missingId = 2131362018
+        var missingId = R.id.tv_btn_more
         run lookup@{
-            val imageView = ViewFinder.findChildViewById(2131362018, view) as ImageView? ?: return@lookup
-            missingId = 2131362058
-            val controlView = ViewFinder.findChildViewById(2131362058, view) as PlayerControlView? ?: return@lookup
-            missingId = 2131362062
-            val titleView = ViewFinder.findChildViewById(2131362062, view) as TextView? ?: return@lookup
-            missingId = 2131362219
-            val subtitleView = ViewFinder.findChildViewById(2131362219, view) as TextView? ?: return@lookup
-            missingId = 2131362261
-            val dividerView = ViewFinder.findChildViewById(2131362261, view) ?: return@lookup
-            missingId = 2131362320
-            val dateView = ViewFinder.findChildViewById(2131362320, view) as TextView? ?: return@lookup
-            missingId = 2131362444
-            ViewFinder.findChildViewById(2131362444, view) as ConstraintLayout? ?: return@lookup
-            missingId = 2131362447
-            val contentLayout = ViewFinder.findChildViewById(2131362447, view) as ConstraintLayout? ?: return@lookup
-            missingId = 2131362505
-            val cropView = ViewFinder.findChildViewById(2131362505, view) as CropImageView? ?: return@lookup
-            missingId = 2131362518
-            val iconView = ViewFinder.findChildViewById(2131362518, view) as ImageView? ?: return@lookup
-            missingId = 2131362679
-            val captionView = ViewFinder.findChildViewById(2131362679, view) as TextView? ?: return@lookup
-            missingId = 2131362683
-            ViewFinder.findChildViewById(2131362683, view) as LinearLayout? ?: return@lookup
-            missingId = 2131362712
-            val shimmerView = ViewFinder.findChildViewById(2131362712, view) ?: return@lookup
+            val imageView = ViewFinder.findChildViewById(R.id.tv_btn_more, view) as ImageView? ?: return@lookup
+            missingId = R.id.tv_cast_control
+            val controlView = ViewFinder.findChildViewById(R.id.tv_cast_control, view) as PlayerControlView? ?: return@lookup
+            missingId = R.id.tv_cast_indicator
+            val titleView = ViewFinder.findChildViewById(R.id.tv_cast_indicator, view) as TextView? ?: return@lookup
+            missingId = R.id.event_subtitle
+            val subtitleView = ViewFinder.findChildViewById(R.id.event_subtitle, view) as TextView? ?: return@lookup
+            missingId = R.id.event_divider
+            val dividerView = ViewFinder.findChildViewById(R.id.event_divider, view) ?: return@lookup
+            missingId = R.id.event_date
+            val dateView = ViewFinder.findChildViewById(R.id.event_date, view) as TextView? ?: return@lookup
+            missingId = R.id.event_header
+            ViewFinder.findChildViewById(R.id.event_header, view) as ConstraintLayout? ?: return@lookup
+            missingId = R.id.event_content
+            val contentLayout = ViewFinder.findChildViewById(R.id.event_content, view) as ConstraintLayout? ?: return@lookup
+            missingId = R.id.tv_cover_image
+            val cropView = ViewFinder.findChildViewById(R.id.tv_cover_image, view) as CropImageView? ?: return@lookup
+            missingId = R.id.event_icon
+            val iconView = ViewFinder.findChildViewById(R.id.event_icon, view) as ImageView? ?: return@lookup
+            missingId = R.id.event_caption
+            val captionView = ViewFinder.findChildViewById(R.id.event_caption, view) as TextView? ?: return@lookup
+            missingId = R.id.event_caption_row
+            ViewFinder.findChildViewById(R.id.event_caption_row, view) as LinearLayout? ?: return@lookup
+            missingId = R.id.event_shimmer
+            val shimmerView = ViewFinder.findChildViewById(R.id.event_shimmer, view) ?: return@lookup
 
-            var shimmerMissingId = 2131361806
+            var shimmerMissingId = R.id.tv_line_1
             // Nested lookups track their own ID and throw at once instead of returning to the
             // outer lookup.
             val presenterBinding = run shimmer@{
-                val firstView = ViewFinder.findChildViewById(2131361806, shimmerView) ?: return@shimmer null
-                shimmerMissingId = 2131361927
-                val secondView = ViewFinder.findChildViewById(2131361927, shimmerView) ?: return@shimmer null
-                shimmerMissingId = 2131362033
-                val thirdView = ViewFinder.findChildViewById(2131362033, shimmerView) ?: return@shimmer null
+                val firstView = ViewFinder.findChildViewById(R.id.tv_line_1, shimmerView) ?: return@shimmer null
+                shimmerMissingId = R.id.tv_line_2
+                val secondView = ViewFinder.findChildViewById(R.id.tv_line_2, shimmerView) ?: return@shimmer null
+                shimmerMissingId = R.id.tv_line_4
+                val thirdView = ViewFinder.findChildViewById(R.id.tv_line_4, shimmerView) ?: return@shimmer null
                 // The container itself is the root of the nested binding.
                 val shimmerLayout = shimmerView as ConstraintLayout
-                shimmerMissingId = 2131362215
-                val fourthView = ViewFinder.findChildViewById(2131362215, shimmerView) ?: return@shimmer null
-                shimmerMissingId = 2131362279
-                val fifthView = ViewFinder.findChildViewById(2131362279, shimmerView) ?: return@shimmer null
-                shimmerMissingId = 2131362380
-                val sixthView = ViewFinder.findChildViewById(2131362380, shimmerView) ?: return@shimmer null
-                shimmerMissingId = 2131363125
-                ViewFinder.findChildViewById(2131363125, shimmerView) as ShimmerFrameLayout? ?: return@shimmer null
+                shimmerMissingId = R.id.tv_line_11
+                val fourthView = ViewFinder.findChildViewById(R.id.tv_line_11, shimmerView) ?: return@shimmer null
+                shimmerMissingId = R.id.tv_line_12
+                val fifthView = ViewFinder.findChildViewById(R.id.tv_line_12, shimmerView) ?: return@shimmer null
+                shimmerMissingId = R.id.tv_line_13
+                val sixthView = ViewFinder.findChildViewById(R.id.tv_line_13, shimmerView) ?: return@shimmer null
+                shimmerMissingId = R.id.tv_card_shimmer_frame
+                ViewFinder.findChildViewById(R.id.tv_card_shimmer_frame, shimmerView) as ShimmerFrameLayout? ?: return@shimmer null
                 EventShimmerBinding(shimmerLayout, firstView, secondView, thirdView, shimmerLayout, fourthView, fifthView, sixthView)
             } ?: throw NullPointerException("Missing required view with ID: " + shimmerView.resources.getResourceName(shimmerMissingId))
 
-            missingId = 2131362717
-            val listenerView = ViewFinder.findChildViewById(2131362717, view) ?: return@lookup
+            missingId = R.id.event_list_shimmer
+            val listenerView = ViewFinder.findChildViewById(R.id.event_list_shimmer, view) ?: return@lookup
 
-            var listenerMissingId = 2131361806
+            var listenerMissingId = R.id.tv_line_1
             val listenerBinding = run list@{
-                val headerView = ViewFinder.findChildViewById(2131361806, listenerView) ?: return@list null
-                listenerMissingId = 2131361927
-                ViewFinder.findChildViewById(2131361927, listenerView) as LinearLayout? ?: return@list null
-                listenerMissingId = 2131362033
-                ViewFinder.findChildViewById(2131362033, listenerView) as LinearLayout? ?: return@list null
+                val headerView = ViewFinder.findChildViewById(R.id.tv_line_1, listenerView) ?: return@list null
+                listenerMissingId = R.id.tv_line_2
+                ViewFinder.findChildViewById(R.id.tv_line_2, listenerView) as LinearLayout? ?: return@list null
+                listenerMissingId = R.id.tv_line_4
+                ViewFinder.findChildViewById(R.id.tv_line_4, listenerView) as LinearLayout? ?: return@list null
                 val listenerLayout = listenerView as ConstraintLayout
-                listenerMissingId = 2131363125
-                ViewFinder.findChildViewById(2131363125, listenerView) as ShimmerFrameLayout? ?: return@list null
+                listenerMissingId = R.id.tv_card_shimmer_frame
+                ViewFinder.findChildViewById(R.id.tv_card_shimmer_frame, listenerView) as ShimmerFrameLayout? ?: return@list null
                 EventListShimmerBinding(listenerLayout, headerView, listenerLayout)
             } ?: throw NullPointerException("Missing required view with ID: " + listenerView.resources.getResourceName(listenerMissingId))
 
-            missingId = 2131362718
-            val viewModelView = ViewFinder.findChildViewById(2131362718, view) ?: return@lookup
+            missingId = R.id.event_section_shimmer
+            val viewModelView = ViewFinder.findChildViewById(R.id.event_section_shimmer, view) ?: return@lookup
             val viewModelLayout = viewModelView as ConstraintLayout
             // This section needs only its shimmer child; the container serves as both root and
             // content.
-            if (ViewFinder.findChildViewById(2131363125, viewModelView) as ShimmerFrameLayout? == null) {
-                throw NullPointerException("Missing required view with ID: " + viewModelView.resources.getResourceName(2131363125))
+            if (ViewFinder.findChildViewById(R.id.tv_card_shimmer_frame, viewModelView) as ShimmerFrameLayout? == null) {
+                throw NullPointerException("Missing required view with ID: " + viewModelView.resources.getResourceName(R.id.tv_card_shimmer_frame))
             }
             val viewModelBinding = EventSectionShimmerBinding(viewModelLayout, viewModelLayout)
 
-            missingId = 2131362772
-            val containerLayout = ViewFinder.findChildViewById(2131362772, view) as LinearLayout? ?: return@lookup
-            missingId = 2131362936
-            val loadingBar = ViewFinder.findChildViewById(2131362936, view) as ContentLoadingProgressBar? ?: return@lookup
-            missingId = 2131362955
-            val emptyLayout = ViewFinder.findChildViewById(2131362955, view) as LinearLayout? ?: return@lookup
-            missingId = 2131363059
-            val listView = ViewFinder.findChildViewById(2131363059, view) as RecyclerView? ?: return@lookup
-            missingId = 2131363061
-            val secondListView = ViewFinder.findChildViewById(2131363061, view) as RecyclerView? ?: return@lookup
-            missingId = 2131363075
-            val footerLayout = ViewFinder.findChildViewById(2131363075, view) as LinearLayout? ?: return@lookup
-            missingId = 2131363268
-            ViewFinder.findChildViewById(2131363268, view) as TextView? ?: return@lookup
-            missingId = 2131363389
-            val errorView = ViewFinder.findChildViewById(2131363389, view) as TextView? ?: return@lookup
-            missingId = 2131363390
-            val emptyView = ViewFinder.findChildViewById(2131363390, view) as TextView? ?: return@lookup
-            missingId = 2131363391
-            val retryView = ViewFinder.findChildViewById(2131363391, view) as TextView? ?: return@lookup
-            missingId = 2131363398
-            val playerView = ViewFinder.findChildViewById(2131363398, view) as PlayerView? ?: return@lookup
+            missingId = R.id.event_more_container
+            val containerLayout = ViewFinder.findChildViewById(R.id.event_more_container, view) as LinearLayout? ?: return@lookup
+            missingId = R.id.tv_progress
+            val loadingBar = ViewFinder.findChildViewById(R.id.tv_progress, view) as ContentLoadingProgressBar? ?: return@lookup
+            missingId = R.id.event_popular_container
+            val emptyLayout = ViewFinder.findChildViewById(R.id.event_popular_container, view) as LinearLayout? ?: return@lookup
+            missingId = R.id.event_more_list
+            val listView = ViewFinder.findChildViewById(R.id.event_more_list, view) as RecyclerView? ?: return@lookup
+            missingId = R.id.event_popular_list
+            val secondListView = ViewFinder.findChildViewById(R.id.event_popular_list, view) as RecyclerView? ?: return@lookup
+            missingId = R.id.event_footer
+            val footerLayout = ViewFinder.findChildViewById(R.id.event_footer, view) as LinearLayout? ?: return@lookup
+            missingId = R.id.event_label
+            ViewFinder.findChildViewById(R.id.event_label, view) as TextView? ?: return@lookup
+            missingId = R.id.event_description
+            val errorView = ViewFinder.findChildViewById(R.id.event_description, view) as TextView? ?: return@lookup
+            missingId = R.id.event_title
+            val emptyView = ViewFinder.findChildViewById(R.id.event_title, view) as TextView? ?: return@lookup
+            missingId = R.id.event_schedule
+            val retryView = ViewFinder.findChildViewById(R.id.event_schedule, view) as TextView? ?: return@lookup
+            missingId = R.id.tv_player
+            val playerView = ViewFinder.findChildViewById(R.id.tv_player, view) as PlayerView? ?: return@lookup
 
             val rootLayout = view as FrameLayout
             this.binding = PlayerBinding2(
