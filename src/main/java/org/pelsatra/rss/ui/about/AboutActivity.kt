@@ -53,7 +53,7 @@ class AboutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val root = layoutInflater.inflate(2131558428, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_about, null, false)
 
         // Looks up a required child view, failing with its resource name when it is absent
         @Suppress("UNCHECKED_CAST")
@@ -66,31 +66,31 @@ class AboutActivity : BaseActivity() {
         // Any missing view throws here, before setContentView, naming the absent resource.
         binding = SettingsRowBinding(
             layout,
-            find(2131361929),
-            find(2131362202),
-            find(2131362255),
-            find(2131362382),
-            find(2131362533),
-            find(2131362537),
-            find(2131362644),
-            find(2131362655),
-            find(2131362684),
-            find(2131362724),
-            find(2131362753),
-            find(2131362937),
-            find(2131363010),
-            find(2131363246),
-            find(2131363248),
-            find(2131363249),
-            find(2131363250),
-            find(2131363251),
-            find(2131363252),
-            find(2131363253),
-            find(2131363331),
-            find(2131363403),
-            find(2131363415),
-            find(2131363460),
-            find(2131363478)
+            find(R.id.btn_back),
+            find(R.id.copyright),
+            find(R.id.about_row_redaksi),
+            find(R.id.about_logo),
+            find(R.id.about_row_info_iklan),
+            find(R.id.about_whatsapp),
+            find(R.id.about_row_karir),
+            find(R.id.about_row_disclaimer),
+            find(R.id.about_facebook),
+            find(R.id.about_x),
+            find(R.id.about_row_media_partner),
+            find(R.id.about_row_pedoman),
+            find(R.id.about_row_kotak_pos),
+            find(R.id.about_text_redaksi),
+            find(R.id.about_text_info_iklan),
+            find(R.id.about_text_karir),
+            find(R.id.about_text_disclaimer),
+            find(R.id.about_text_media_partner),
+            find(R.id.about_text_pedoman),
+            find(R.id.about_text_kotak_pos),
+            find(R.id.about_instagram),
+            find(R.id.about_linkedin),
+            find(R.id.tv_version),
+            find(R.id.about_youtube),
+            find(R.id.about_tiktok)
         )
         setContentView(layout)
 
