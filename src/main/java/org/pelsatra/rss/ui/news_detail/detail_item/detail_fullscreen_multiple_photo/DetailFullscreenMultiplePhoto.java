@@ -90,22 +90,22 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558438, null, false);
-        DetikTextView captionText = (DetikTextView) requireView(view, 2131362044);
-        LinearLayout captionLayout = (LinearLayout) requireView(view, 2131362045);
-        RelativeLayout contentLayout = (RelativeLayout) requireView(view, 2131362169);
-        DetikTextView descriptionText = (DetikTextView) requireView(view, 2131362205);
-        IndicatorView indicatorView = (IndicatorView) requireView(view, 2131362264);
-        LinearLayout indicatorLayout = (LinearLayout) requireView(view, 2131362265);
-        DetikTextView expandedCaptionText = (DetikTextView) requireView(view, 2131362419);
-        LinearLayout expandedCaptionLayout = (LinearLayout) requireView(view, 2131362420);
+        View view = getLayoutInflater().inflate(R.layout.activity_detail_fullscreen_multiple_photo, null, false);
+        DetikTextView captionText = (DetikTextView) requireView(view, R.id.detail_title_text);
+        LinearLayout captionLayout = (LinearLayout) requireView(view, R.id.photo_caption_layout);
+        RelativeLayout contentLayout = (RelativeLayout) requireView(view, R.id.photo_content_layout);
+        DetikTextView descriptionText = (DetikTextView) requireView(view, R.id.detail_caption_text);
+        IndicatorView indicatorView = (IndicatorView) requireView(view, R.id.services_indicator);
+        LinearLayout indicatorLayout = (LinearLayout) requireView(view, R.id.photo_indicator_layout);
+        DetikTextView expandedCaptionText = (DetikTextView) requireView(view, R.id.photo_expanded_caption);
+        LinearLayout expandedCaptionLayout = (LinearLayout) requireView(view, R.id.photo_expanded_caption_layout);
         // Only checked for presence; the view itself isn't kept.
-        requireView(view, 2131362423);
-        DetikTextView moreText = (DetikTextView) requireView(view, 2131362450);
+        requireView(view, R.id.photo_footer);
+        DetikTextView moreText = (DetikTextView) requireView(view, R.id.photo_more_text);
         FrameLayout rootLayout = (FrameLayout) view;
-        DetikTextView pageCountText = (DetikTextView) requireView(view, 2131363104);
-        HeaderBinding2 header = HeaderBinding2.bindHeader(requireView(view, 2131363354));
-        MultiplePhotoViewPager pager = (MultiplePhotoViewPager) requireView(view, 2131363439);
+        DetikTextView pageCountText = (DetikTextView) requireView(view, R.id.photo_page_count);
+        HeaderBinding2 header = HeaderBinding2.bindHeader(requireView(view, R.id.view_toolbar));
+        MultiplePhotoViewPager pager = (MultiplePhotoViewPager) requireView(view, R.id.walkthrough_pager);
         // rootLayout fills two slots: the binding's root and its root layout field.
         binding = new CardLayoutBinding(rootLayout, captionText, captionLayout, contentLayout, descriptionText,
                 indicatorView, indicatorLayout, expandedCaptionText, expandedCaptionLayout, moreText, rootLayout,
@@ -337,11 +337,11 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
 
     public final void showSnackbar(String msg, boolean isArpprove) {
         Snackbar snackbar = Snackbar.make((FrameLayout) binding.rootLayout, msg, Snackbar.LENGTH_SHORT);
-        Integer bgColor = 2131100687;
-        Integer txtColor = 2131100691;
+        Integer bgColor = R.color.snackbar_photo_background;
+        Integer txtColor = R.color.snackbar_text;
         // isArpprove chooses between the two icon resources and is also passed on to the style
         // helper.
-        SnackbarHelper.apply(snackbar, this, bgColor, txtColor, 2131100689, isArpprove ? 2131231484 : 2131231485, txtColor, isArpprove, new UiActionTask(this, 8));
+        SnackbarHelper.apply(snackbar, this, bgColor, txtColor, R.color.snackbar_action, isArpprove ? R.drawable.ic_snackbar_bookmark : R.drawable.ic_snackbar_unbookmark, txtColor, isArpprove, new UiActionTask(this, 8));
         snackbar.show();
     }
 
