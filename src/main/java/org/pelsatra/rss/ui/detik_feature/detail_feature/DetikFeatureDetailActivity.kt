@@ -131,25 +131,25 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
         presenter.view = this
 
-        val rootView = layoutInflater.inflate(2131558441, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_detik_feature_detail, null, false)
 
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val firstButton = ViewFinder.findChildViewById(2131361972, rootView) as AppCompatImageButton?
-            ?: missingView(2131361972)
-        val secondButton = ViewFinder.findChildViewById(2131361978, rootView) as AppCompatImageButton?
-            ?: missingView(2131361978)
-        val thirdButton = ViewFinder.findChildViewById(2131361981, rootView) as AppCompatImageButton?
-            ?: missingView(2131361981)
-        val fourthButton = ViewFinder.findChildViewById(2131362095, rootView) as AppCompatImageButton?
-            ?: missingView(2131362095)
-        val titleView = ViewFinder.findChildViewById(2131363342, rootView) as TextView?
-            ?: missingView(2131363342)
-        val webViewContainer = ViewFinder.findChildViewById(2131363454, rootView) as RelativeLayout?
-            ?: missingView(2131363454)
-        val progressBar = ViewFinder.findChildViewById(2131363455, rootView) as ProgressBar?
-            ?: missingView(2131363455)
+        val firstButton = ViewFinder.findChildViewById(R.id.btn_feature_back, rootView) as AppCompatImageButton?
+            ?: missingView(R.id.btn_feature_back)
+        val secondButton = ViewFinder.findChildViewById(R.id.btn_feature_refresh, rootView) as AppCompatImageButton?
+            ?: missingView(R.id.btn_feature_refresh)
+        val thirdButton = ViewFinder.findChildViewById(R.id.btn_feature_menu, rootView) as AppCompatImageButton?
+            ?: missingView(R.id.btn_feature_menu)
+        val fourthButton = ViewFinder.findChildViewById(R.id.btn_feature_home, rootView) as AppCompatImageButton?
+            ?: missingView(R.id.btn_feature_home)
+        val titleView = ViewFinder.findChildViewById(R.id.txt_web_title, rootView) as TextView?
+            ?: missingView(R.id.txt_web_title)
+        val webViewContainer = ViewFinder.findChildViewById(R.id.webViewContainer, rootView) as RelativeLayout?
+            ?: missingView(R.id.webViewContainer)
+        val progressBar = ViewFinder.findChildViewById(R.id.webViewProgressBar, rootView) as ProgressBar?
+            ?: missingView(R.id.webViewProgressBar)
 
         val rootLayout = rootView as CoordinatorLayout
         binding = NewsItemBinding(rootLayout, firstButton, secondButton, thirdButton, fourthButton, titleView, webViewContainer, progressBar, 0)
