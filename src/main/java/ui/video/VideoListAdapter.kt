@@ -133,7 +133,7 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = video.item
             val context = holder.itemView.context
             val binding = holder.binding
-            ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, 2131231239)
+            ImageUtils.loadImage(context, binding.thumbnail, item?.imageURL, R.drawable.placeholder_image)
             binding.title.text = item?.title
             binding.duration.text = item?.duration_pretty
             // The date text is cleared when pubDate is absent. It is parsed as yyyy-MM-dd
@@ -170,22 +170,22 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.video_filter_header, parent, false)
                 // Id reported when a required child view is missing
-                var missingId = 2131362260
-                val topView = ViewFinder.findChild<View>(2131362260, view)
+                var missingId = R.id.bookmark_divider
+                val topView = ViewFinder.findChild<View>(R.id.bookmark_divider, view)
                 if (topView != null) {
-                    missingId = 2131362703
-                    val firstButton = ViewFinder.findChild(2131362703, view) as AppCompatImageButton?
+                    missingId = R.id.video_live_tv_button
+                    val firstButton = ViewFinder.findChild(R.id.video_live_tv_button, view) as AppCompatImageButton?
                     if (firstButton != null) {
-                        missingId = 2131363040
-                        val filterList = ViewFinder.findChild(2131363040, view) as RecyclerView?
+                        missingId = R.id.video_filter_list
+                        val filterList = ViewFinder.findChild(R.id.video_filter_list, view) as RecyclerView?
                         if (filterList != null) {
-                            missingId = 2131363071
-                            val secondButton = ViewFinder.findChild(2131363071, view) as AppCompatImageButton?
+                            missingId = R.id.video_scan_qr_button
+                            val secondButton = ViewFinder.findChild(R.id.video_scan_qr_button, view) as AppCompatImageButton?
                             if (secondButton != null) {
-                                missingId = 2131363333
+                                missingId = R.id.txt_mpc_login
                                 // This view is only checked for presence and is not passed to the
                                 // binding.
-                                if ((ViewFinder.findChild(2131363333, view) as DetikTextView?) != null) {
+                                if ((ViewFinder.findChild(R.id.txt_mpc_login, view) as DetikTextView?) != null) {
                                     // The layout root must be a LinearLayout, otherwise this cast
                                     // throws.
                                     val layout = view as LinearLayout
@@ -201,9 +201,9 @@ class VideoListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.video_menu_row, parent, false)
-                val button = ViewFinder.findChild(2131361979, view) as AppCompatButton?
+                val button = ViewFinder.findChild(R.id.video_select_category, view) as AppCompatButton?
                 if (button == null) {
-                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361979))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.video_select_category))
                 }
                 val layout = view as LinearLayout
                 // The root layout fills two binding slots.
