@@ -110,25 +110,25 @@ class BeritaDaerahListActivity : BaseActivity2(), ItemListView, SwipeRefreshLayo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558431, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_berita_daerah_list, null, false)
         // Bind the layout's views, failing with the id of the first one that is missing
-        var missingId = 2131361895
-        val linearLayout = ViewBindings.findChildViewById<View>(view, 2131361895) as LinearLayout?
+        var missingId = R.id.ad_container
+        val linearLayout = ViewBindings.findChildViewById<View>(view, R.id.ad_container) as LinearLayout?
         if (linearLayout != null) {
-            missingId = 2131361915
+            missingId = R.id.appbar_layout
             // The app bar only has to be present. It is not kept in the binding.
-            if ((ViewBindings.findChildViewById<View>(view, 2131361915) as AppBarLayout?) != null) {
-                missingId = 2131362162
-                val innerLayout = ViewBindings.findChildViewById<View>(view, 2131362162) as LinearLayout?
+            if ((ViewBindings.findChildViewById<View>(view, R.id.appbar_layout) as AppBarLayout?) != null) {
+                missingId = R.id.content_layout
+                val innerLayout = ViewBindings.findChildViewById<View>(view, R.id.content_layout) as LinearLayout?
                 if (innerLayout != null) {
-                    missingId = 2131362994
-                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362994) as DetikRecyclerView?
+                    missingId = R.id.region_list
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.region_list) as DetikRecyclerView?
                     if (recyclerView != null) {
-                        missingId = 2131363214
-                        val refreshLayout = ViewBindings.findChildViewById<View>(view, 2131363214) as SwipeRefreshLayout?
+                        missingId = R.id.region_swipe_refresh
+                        val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.region_swipe_refresh) as SwipeRefreshLayout?
                         if (refreshLayout != null) {
-                            missingId = 2131363354
-                            val toolbarView: View? = ViewBindings.findChildViewById<View>(view, 2131363354)
+                            missingId = R.id.view_toolbar
+                            val toolbarView: View? = ViewBindings.findChildViewById<View>(view, R.id.view_toolbar)
                             if (toolbarView != null) {
                                 // The included toolbar layout gets its own binding. Its logo,
                                 // title, toolbar and navigation icon are set below.
