@@ -39,7 +39,7 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>(){
         holder.analytics = (context.applicationContext as DetikApp).appComponent.adProvider.get()
         val binding = holder.binding
         val bindingContext = binding.rootView.context
-        ImageUtils.loadImageWithPlaceholder(bindingContext, binding.imageView as ImageView, item.image, 2131231239)
+        ImageUtils.loadImageWithPlaceholder(bindingContext, binding.imageView as ImageView, item.image, R.drawable.placeholder_image)
         (binding.textView as TextView).text = item.title
         val price = AnalyticsHelper.formatPrice(item.price)
         (binding.toolbarView as TextView).text = price
@@ -52,27 +52,27 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.event_item, parent, false)
         // id of the view being looked up, reported if it is missing
-        var id = 2131361968
+        var id = R.id.event_action_layout
         // Each lookup stores its id first, so a missing child is reported by name. The lookups
         // stop at the first missing view.
-        val layout = ViewFinder.findChildViewById(2131361968, view) as LinearLayout?
+        val layout = ViewFinder.findChildViewById(R.id.event_action_layout, view) as LinearLayout?
         if (layout != null) {
-            id = 2131361969
-            val ctaView = ViewFinder.findChildViewById(2131361969, view) as DetikTextView?
+            id = R.id.event_cta
+            val ctaView = ViewFinder.findChildViewById(R.id.event_cta, view) as DetikTextView?
             if (ctaView != null) {
-                id = 2131362317
-                val imageView = ViewFinder.findChildViewById(2131362317, view) as ImageView?
+                id = R.id.event_image
+                val imageView = ViewFinder.findChildViewById(R.id.event_image, view) as ImageView?
                 if (imageView != null) {
-                    id = 2131362318
-                    val titleView = ViewFinder.findChildViewById(2131362318, view) as TextView?
+                    id = R.id.event_item_title
+                    val titleView = ViewFinder.findChildViewById(R.id.event_item_title, view) as TextView?
                     if (titleView != null) {
-                        id = 2131362319
-                        val priceView = ViewFinder.findChildViewById(2131362319, view) as TextView?
+                        id = R.id.event_price
+                        val priceView = ViewFinder.findChildViewById(R.id.event_price, view) as TextView?
                         if (priceView != null) {
-                            id = 2131362494
+                            id = R.id.event_card
                             // The card view is only checked for presence and is not passed to the
                             // binding.
-                            if (ViewFinder.findChildViewById(2131362494, view) as CardView? != null) {
+                            if (ViewFinder.findChildViewById(R.id.event_card, view) as CardView? != null) {
                                 val binding = HeaderBinding2(view as ConstraintLayout, layout, ctaView, imageView, titleView, priceView, 9)
                                 return EventViewHolder(binding)
                             }
