@@ -41,23 +41,23 @@ class ActivityQRCode : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558455, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_qr_code, null, false)
         // missingId always holds the id being looked up, so the exception at the end names the
         // first required child that was absent.
-        var missingId = 2131362095
-        val button = ViewLookup.findChildViewById(2131362095, view) as AppCompatImageButton?
+        var missingId = R.id.btn_feature_home
+        val button = ViewLookup.findChildViewById(R.id.btn_feature_home, view) as AppCompatImageButton?
         if (button != null) {
-            missingId = 2131362402
-            val secondButton = ViewLookup.findChildViewById(2131362402, view) as AppCompatImageButton?
+            missingId = R.id.qr_flash_on
+            val secondButton = ViewLookup.findChildViewById(R.id.qr_flash_on, view) as AppCompatImageButton?
             if (secondButton != null) {
-                missingId = 2131362403
-                val thirdButton = ViewLookup.findChildViewById(2131362403, view) as AppCompatImageButton?
+                missingId = R.id.qr_flash_off
+                val thirdButton = ViewLookup.findChildViewById(R.id.qr_flash_off, view) as AppCompatImageButton?
                 if (thirdButton != null) {
-                    missingId = 2131363074
-                    val scannerView = ViewLookup.findChildViewById(2131363074, view) as CodeScannerView?
+                    missingId = R.id.qr_scanner_view
+                    val scannerView = ViewLookup.findChildViewById(R.id.qr_scanner_view, view) as CodeScannerView?
                     if (scannerView != null) {
-                        missingId = 2131363354
-                        if ((ViewLookup.findChildViewById(2131363354, view) as Toolbar?) != null) {
+                        missingId = R.id.view_toolbar
+                        if ((ViewLookup.findChildViewById(R.id.view_toolbar, view) as Toolbar?) != null) {
                             // Reached only when all five children exist. The inflated root itself
                             // must be a ConstraintLayout.
                             val root = view as ConstraintLayout
