@@ -102,21 +102,21 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
         // Looks up every required child view; the id of the first missing one is reported.
-        var missingId = 2131362142
-        val contentTypeLayout = ViewFinder.findChildViewById(2131362142, itemView) as LinearLayout?
+        var missingId = R.id.content_type_layout
+        val contentTypeLayout = ViewFinder.findChildViewById(R.id.content_type_layout, itemView) as LinearLayout?
         if (contentTypeLayout != null) {
-            missingId = 2131362311
+            missingId = R.id.card_date_layout
             // This view is only checked for presence; it is not passed into the binding.
-            if ((ViewFinder.findChildViewById(2131362311, itemView) as LinearLayout?) != null) {
-                missingId = 2131362463
-                val contentTypeIcon = ViewFinder.findChildViewById(2131362463, itemView) as AppCompatImageView?
+            if ((ViewFinder.findChildViewById(R.id.card_date_layout, itemView) as LinearLayout?) != null) {
+                missingId = R.id.content_type_icon
+                val contentTypeIcon = ViewFinder.findChildViewById(R.id.content_type_icon, itemView) as AppCompatImageView?
                 if (contentTypeIcon != null) {
-                    missingId = 2131362471
-                    val imageView = ViewFinder.findChildViewById(2131362471, itemView) as ImageView?
+                    missingId = R.id.card_image
+                    val imageView = ViewFinder.findChildViewById(R.id.card_image, itemView) as ImageView?
                     if (imageView != null) {
                         val cardView = itemView as MaterialCardView
-                        missingId = 2131363333
-                        val titleView = ViewFinder.findChildViewById(2131363333, itemView) as TextView?
+                        missingId = R.id.txt_mpc_login
+                        val titleView = ViewFinder.findChildViewById(R.id.txt_mpc_login, itemView) as TextView?
                         if (titleView != null) {
                             // sectionTitle and items are passed as they are now. Reassigning them
                             // on the adapter later does not reach this holder.
