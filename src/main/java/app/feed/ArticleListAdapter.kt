@@ -108,20 +108,20 @@ class ArticleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
         // Looks up every required child view; the id of the first missing one is reported.
-        var missingId = 2131362074
-        val channelView = ViewFinder.findChildViewById(2131362074, itemView) as TextView?
+        var missingId = R.id.card_channel_label
+        val channelView = ViewFinder.findChildViewById(R.id.card_channel_label, itemView) as TextView?
         if (channelView != null) {
-            missingId = 2131362194
-            val contentLayout = ViewFinder.findChildViewById(2131362194, itemView) as LinearLayout?
+            missingId = R.id.card_content_layout
+            val contentLayout = ViewFinder.findChildViewById(R.id.card_content_layout, itemView) as LinearLayout?
             if (contentLayout != null) {
-                missingId = 2131362471
-                val imageView = ViewFinder.findChildViewById(2131362471, itemView) as CropImageView?
+                missingId = R.id.card_image
+                val imageView = ViewFinder.findChildViewById(R.id.card_image, itemView) as CropImageView?
                 if (imageView != null) {
-                    missingId = 2131363122
-                    val skeletonLayout = ViewFinder.findChildViewById(2131363122, itemView) as LinearLayout?
+                    missingId = R.id.card_linear_list
+                    val skeletonLayout = ViewFinder.findChildViewById(R.id.card_linear_list, itemView) as LinearLayout?
                     if (skeletonLayout != null) {
-                        missingId = 2131363333
-                        val titleView = ViewFinder.findChildViewById(2131363333, itemView) as TextView?
+                        missingId = R.id.txt_mpc_login
+                        val titleView = ViewFinder.findChildViewById(R.id.txt_mpc_login, itemView) as TextView?
                         if (titleView != null) {
                             val rootLayout = itemView as LinearLayout
                             // The holder gets title and items as they are now. setItems later
