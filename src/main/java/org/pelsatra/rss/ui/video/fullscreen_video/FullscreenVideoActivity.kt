@@ -45,20 +45,20 @@ class FullscreenVideoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Set binding
-        val view = layoutInflater.inflate(2131558444, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_fullscreen, null, false)
         // Each required child is looked up in the inflated layout; a missing one throws
         // NullPointerException naming the resource, so the layout and this code must stay in step.
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362966)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.fullscreen_progress)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362966)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.fullscreen_progress)
             )
-        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363354)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.view_toolbar)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363354)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.view_toolbar)
             )
-        val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131363419)
+        val playerView = ViewBindings.findChildViewById<PlayerView>(view, R.id.fullscreen_player_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363419)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.fullscreen_player_view)
             )
         val layout = view as ConstraintLayout
         binding = ActivityFullscreenBinding(layout, progressBar, toolbar, playerView)
@@ -128,7 +128,7 @@ class FullscreenVideoActivity : BaseActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        menuInflater.inflate(2131623944, menu)
+        menuInflater.inflate(R.menu.menu_fullscreen_video, menu)
         return true
     }
 
