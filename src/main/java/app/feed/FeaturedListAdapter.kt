@@ -110,17 +110,17 @@ class FeaturedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
         // Looks up every required child view; the id of the first missing one is reported.
-        var missingId = 2131362194
-        val contentLayout = ViewFinder.findChildViewById(2131362194, itemView) as LinearLayout?
+        var missingId = R.id.card_content_layout
+        val contentLayout = ViewFinder.findChildViewById(R.id.card_content_layout, itemView) as LinearLayout?
         if (contentLayout != null) {
-            missingId = 2131362574
-            val imageView = ViewFinder.findChildViewById(2131362574, itemView) as CropImageView?
+            missingId = R.id.square_card_image
+            val imageView = ViewFinder.findChildViewById(R.id.square_card_image, itemView) as CropImageView?
             if (imageView != null) {
-                missingId = 2131362578
-                val titleView = ViewFinder.findChildViewById(2131362578, itemView) as DetikTextView?
+                missingId = R.id.square_card_title
+                val titleView = ViewFinder.findChildViewById(R.id.square_card_title, itemView) as DetikTextView?
                 if (titleView != null) {
-                    missingId = 2131363122
-                    val skeletonLayout = ViewFinder.findChildViewById(2131363122, itemView) as LinearLayout?
+                    missingId = R.id.card_linear_list
+                    val skeletonLayout = ViewFinder.findChildViewById(R.id.card_linear_list, itemView) as LinearLayout?
                     if (skeletonLayout != null) {
                         val cardView = itemView as CardView
                         return AnimatedCardViewHolder(
