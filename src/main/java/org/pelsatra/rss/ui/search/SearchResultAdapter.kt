@@ -180,7 +180,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         2 -> {
                             visibility = View.GONE
-                            val string = itemView.context.getString(2131820941)
+                            val string = itemView.context.getString(R.string.search_load_failed)
                             with(inflate.third as TextView) {
                                 text = string
                                 visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                         3 -> {
                             visibility = View.GONE
-                            val string = itemView.context.getString(2131821004)
+                            val string = itemView.context.getString(R.string.search_no_more)
                             with(inflate.third as TextView) {
                                 text = string
                                 visibility = View.VISIBLE
@@ -216,11 +216,11 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewType != 1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.loading_item_view, parent, false)
                 // Same missingId pattern: the exception names the first absent child.
-                var missingId = 2131362590
-                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362590) as ProgressBar?
+                var missingId = R.id.loading_progress
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.loading_progress) as ProgressBar?
                 if (progressBar != null) {
-                    missingId = 2131362591
-                    val messageText = ViewBindings.findChildViewById<View>(view, 2131362591) as TextView?
+                    missingId = R.id.loading_message
+                    val messageText = ViewBindings.findChildViewById<View>(view, R.id.loading_message) as TextView?
                     if (messageText != null) {
                         val layout = view as FrameLayout
                         val viewBinding = ListItemBinding(layout, 11, progressBar, messageText)
