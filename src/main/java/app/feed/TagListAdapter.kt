@@ -68,17 +68,17 @@ class TagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
         // Looks up every required child view; the id of the first missing one is reported.
-        var missingId = 2131362105
-        val countView = ViewFinder.findChildViewById(2131362105, itemView) as TextView?
+        var missingId = R.id.tag_count
+        val countView = ViewFinder.findChildViewById(R.id.tag_count, itemView) as TextView?
         if (countView != null) {
-            missingId = 2131362106
-            val titleView = ViewFinder.findChildViewById(2131362106, itemView) as TextView?
+            missingId = R.id.tag_title
+            val titleView = ViewFinder.findChildViewById(R.id.tag_title, itemView) as TextView?
             if (titleView != null) {
                 // The root is cast before the divider lookup, so a non-LinearLayout root throws
                 // ClassCastException even when the divider is missing.
                 val rootLayout = itemView as LinearLayout
-                missingId = 2131363115
-                val dividerView: View? = ViewFinder.findChildViewById(2131363115, itemView)
+                missingId = R.id.sub_category_divider
+                val dividerView: View? = ViewFinder.findChildViewById(R.id.sub_category_divider, itemView)
                 if (dividerView != null) {
                     return BannerViewHolder(
                         binding = CardBinding(
