@@ -137,7 +137,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         Snackbar snackbar = Snackbar.make(binding.coordinatorLayout, msg, Snackbar.LENGTH_SHORT);
         SnackbarHelper.apply(snackbar,
                 requireContext(),
-                2131100686,
+                R.color.snackbar_background,
                 R.color.dtkGreen_Light,
                 R.color.dtkGreen_Dark,
                 isBookmarked ? R.drawable.bg_snackbar_bookmark : R.drawable.bg_snackbar_unbookmark,
@@ -327,7 +327,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 String channel = this.channelId;
                 fontTracker.trackPanelTap(this.pageCode, fontTracker.textSizeAction, channel);
             } else {
-                if (id == 2131361862) {
+                if (id == R.id.text_size_small) {
                     // Font sizes are stored as 0 small, 1 medium, 2 large and 3 extra large under
                     // "font_size", with the value before the key. The adapter field is updated
                     // too, and notifyDataSetChanged re-renders every row so the new size applies
@@ -358,7 +358,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 FragmentActivity activity = getActivity();
                                 this.viewModel.analytics.sendEvent(activity, "Detail Artikel", "Change Font", "extra large");
                                 this.contentAdapter.notifyDataSetChanged();
-                            } else if (id == 2131361854) {
+                            } else if (id == R.id.action_bookmark) {
                                 // A save only counts as done when saveBookmark returns 0. The tap
                                 // tracking, snackbar, icon and flag change only in that case, so
                                 // on any other return the state stays unbookmarked. Removal is
@@ -391,7 +391,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                         this.bookmarked = false;
                                     }
                                 }
-                            } else if (id == 2131361875) {
+                            } else if (id == R.id.action_share) {
                                 Context context = getContext();
                                 RssDaoItem sharedArticle = this.article;
                                 String title = sharedArticle.title;
@@ -440,7 +440,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         getActivity().getMenuInflater().inflate(R.menu.menu_deep, menu);
         // menu_deep must contain this item, because setIcon is called on the result without a null
         // check.
-        MenuItem item = menu.findItem(2131361854);
+        MenuItem item = menu.findItem(R.id.action_bookmark);
         if (this.bookmarked) {
             item.setIcon(R.drawable.ic_action_favorite_selected);
         } else {
@@ -1482,7 +1482,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 }
                 // With no key-event pages, a toast is shown and no dialog is built.
                 if (innerPagerItems.size() <= 0) {
-                    Toast.makeText(fragment.getActivity(), fragment.getContext().getString(2131820696), 0).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getContext().getString(R.string.text_no_key_event), 0).show();
                     return;
                 }
                 Context context = fragment.getContext();
