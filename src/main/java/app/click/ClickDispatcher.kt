@@ -14,6 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
+import org.pelsatra.rss.R
 import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity
@@ -66,13 +67,13 @@ class ClickDispatcher(
                 val binding = v.binding
                 binding.titleVideo.setBackgroundColor(
                     ContextCompat.getColor(
-                        v.itemView.context, 2131099964
+                        v.itemView.context, R.color.video_tab_indicator
                     )
                 )
                 binding.fullscreen.setBackgroundColor(0)
-                val allVideoColor = ContextCompat.getColor(v.itemView.context, 2131100027)
+                val allVideoColor = ContextCompat.getColor(v.itemView.context, R.color.video_tab_selected_text)
                 (binding.txtAllVideo as AppCompatButton).setTextColor(allVideoColor)
-                val relatedVideoColor = ContextCompat.getColor(v.itemView.context, 2131100028)
+                val relatedVideoColor = ContextCompat.getColor(v.itemView.context, R.color.video_tab_unselected_text)
                 (binding.txtRelatedVideo as AppCompatButton).setTextColor(relatedVideoColor)
                 val data = v.data as DetailRelatedVideo
                 data.listVideoRecommendation?.let {
@@ -272,12 +273,12 @@ class ClickDispatcher(
                 val v = target as EventDetailFragment
                 if (v.binding!!.errorView.maxLines == 2) {
                     v.binding!!.avatarView.setImageDrawable(
-                        ContextCompat.getDrawable(v.requireContext(), 2131231127)
+                        ContextCompat.getDrawable(v.requireContext(), R.drawable.ic_tv_collapse)
                     )
                     v.binding!!.errorView.maxLines = Int.MAX_VALUE
                 } else {
                     v.binding!!.avatarView.setImageDrawable(
-                        ContextCompat.getDrawable(v.requireContext(), 2131231126)
+                        ContextCompat.getDrawable(v.requireContext(), R.drawable.ic_tv_expand)
                     )
                     v.binding!!.errorView.maxLines = 2
                 }
