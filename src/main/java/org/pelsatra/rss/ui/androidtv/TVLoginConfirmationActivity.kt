@@ -167,13 +167,13 @@ class TVLoginConfirmationActivity : BaseActivity(), ActionView, SwipeRefreshLayo
         super.onCreate(savedInstanceState)
         val actionBar: ActionBar? = getActionBar()
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        val view = layoutInflater.inflate(2131558460, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_tv_login_confirmation, null, false)
         // Bind the layout's views, failing with the id of the first one that is missing
-        var missingId = 2131362125
-        val refreshLayout = ViewFinder.findChildViewById(2131362125, view) as SwipeRefreshLayout?
+        var missingId = R.id.tv_login_refresh
+        val refreshLayout = ViewFinder.findChildViewById(R.id.tv_login_refresh, view) as SwipeRefreshLayout?
         if (refreshLayout != null) {
-            missingId = 2131362126
-            val webView = ViewFinder.findChildViewById(2131362126, view) as WebView?
+            missingId = R.id.tv_login_webview
+            val webView = ViewFinder.findChildViewById(R.id.tv_login_webview, view) as WebView?
             if (webView != null) {
                 val root = view as ConstraintLayout
                 binding = ActivityTvLoginConfirmationBinding(root, refreshLayout, webView)
