@@ -65,13 +65,13 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent)
     {
-        View root = inflater.inflate(2131558756, parent, false);
+        View root = inflater.inflate(org.pelsatra.rss.R.layout.item_service_card_slide, parent, false);
         ConstraintLayout layout = (ConstraintLayout)root;
-        int i = 2131362475;
+        int i = org.pelsatra.rss.R.id.service_card_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, i);
         if(imageView != null)
         {
-            i = 2131363122;
+            i = org.pelsatra.rss.R.id.card_linear_list;
             View t = ViewBindings.findChildViewById(root, i);
             if(t != null)
             {
@@ -116,7 +116,7 @@ public final class WidgetBinding implements ViewBinding, ResponseCallback {
         // Records the time of this response in epoch milliseconds.
         app.settings.prefs.putLong(new Date().getTime(),"2");
         // refresh the widget's list
-        ((StackWidgetProvider)target).appWidgetManager.notifyAppWidgetViewDataChanged((int[])payload, 2131363184);
+        ((StackWidgetProvider)target).appWidgetManager.notifyAppWidgetViewDataChanged((int[])payload, org.pelsatra.rss.R.id.stackCategoryView);
     }
 
     @Override
