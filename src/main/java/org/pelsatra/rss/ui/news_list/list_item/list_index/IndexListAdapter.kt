@@ -337,11 +337,11 @@ class IndexListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // This type is inflated by hand rather than through a generated binding, so the child
             // lookup is checked here.
             5 -> {
-                val view = ViewInflater.inflate(parent, 2131558665, parent, false)
-                val icon = ViewFinder.findChildViewById(2131362473, view) as ImageView?
+                val view = ViewInflater.inflate(parent, R.layout.item_index_promo, parent, false)
+                val icon = ViewFinder.findChildViewById(R.id.promo_icon, view) as ImageView?
                 if (icon == null) {
                     val message = "Missing required view with ID: " +
-                        view.resources.getResourceName(2131362473)
+                        view.resources.getResourceName(R.id.promo_icon)
                     // The message uses getResourceName so the failure names the missing view
                     // instead of showing a bare integer.
                     throw NullPointerException(message)
