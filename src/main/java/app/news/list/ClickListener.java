@@ -196,15 +196,15 @@ public final class ClickListener implements View.OnClickListener {
                     // keep the selected look after the last two lines.
                     ArrayList<LinearLayout> containers = (ArrayList<LinearLayout>) adapter.filterContainers;
                     for (LinearLayout layout : containers) {
-                        layout.setBackgroundResource(2131230870);
+                        layout.setBackgroundResource(R.drawable.bg_filter_unselected);
                     }
 
                     ArrayList<TextView> keywords = (ArrayList<TextView>) adapter.keywordViews;
                     for (TextView keywordView : keywords) {
-                        keywordView.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099971));
+                        keywordView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.tab_text_unselected));
                     }
 
-                    filterContainer.setBackgroundResource(2131230869);
+                    filterContainer.setBackgroundResource(R.drawable.bg_filter_selected);
                     keyword.setTextColor(Color.parseColor("#FFFFFF"));
                 }
             }
