@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
         // Both tab listeners get the same pair of colours.
         val white = Color.parseColor("#FFFFFF")
-        val color = ContextCompat.getColor(this, 2131099971)
+        val color = ContextCompat.getColor(this, R.color.tab_text_unselected)
 
         binding.buttonBack.setOnClickListener(ClickDispatchListener(this, 19))
         binding.inputSearch.setOnEditorActionListener(SearchEditorActionListener(this))
@@ -395,7 +395,7 @@ class SearchActivity : BaseActivity(), SearchView {
             binding.emptyState.visibility = View.GONE
             binding.textResultCount.visibility = View.VISIBLE
             val total = data.total.toString()
-            val txtFound = SpannableString("$total ${getString(2131821015)} \"$keyword\"")
+            val txtFound = SpannableString("$total ${getString(R.string.search_result_found)} \"$keyword\"")
             // Bolds the leading count. For a total of 125 the span is 0 to 3.
             txtFound.setSpan(
                 StyleSpan(Typeface.BOLD),
