@@ -54,8 +54,8 @@ class ArticleListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val dividerView = ViewFinder.findChild<View>(R.id.row_list_article_diskusi, v)
             if (dividerView != null) {
                 val divider = Holder(dividerView, dividerView, 3)
-                id = 2131363333
-                val titleView = ViewFinder.findChild(2131363333, v) as TextView?
+                id = R.id.txt_mpc_login
+                val titleView = ViewFinder.findChild(R.id.txt_mpc_login, v) as TextView?
                 if (titleView != null) {
                     return LinearViewHolder(
                             ActivityCommentLiveBinding(layout, numberView, layout, divider, titleView, 7)
