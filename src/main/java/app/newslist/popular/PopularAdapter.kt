@@ -112,7 +112,7 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                 val view =
                     inflater.inflate(
-                        2131558616,
+                        R.layout.item_native_ad_row,
                         parent,
                         false
                     )
@@ -126,7 +126,7 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
                 val containerLayout =
                     inflater.inflate(
-                        2131558721,
+                        R.layout.item_native_custom_ad,
                         parent,
                         false
                     ) as LinearLayout
