@@ -122,9 +122,9 @@ public final class ClickHandler implements View.OnClickListener {
                         // This leaves exactly one highlighted, as long as it is in
                         // parentContainers.
                         for (LinearLayout layout : (ArrayList<LinearLayout>) articleListAdapter.getParentContainers()) {
-                            layout.setBackgroundResource(2131099778);
+                            layout.setBackgroundResource(R.color.row_unselected_background);
                         }
-                        parentContainer.setBackgroundResource(2131099850);
+                        parentContainer.setBackgroundResource(R.color.row_selected_background);
                         return;
                 }
             }
