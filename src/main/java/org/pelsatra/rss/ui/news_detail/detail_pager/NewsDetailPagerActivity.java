@@ -298,7 +298,7 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
         // finish() does not return early, so this check still runs for the sources above. While
         // the web client shows a custom view, back only shows a message.
         if ((detailHelper != null) && (detailHelper.customView != null)) {
-            Toast.makeText(this, 2131820690, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.text_fullscreen_back_blocked, Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();
         }
