@@ -718,7 +718,7 @@ class ServiceRepository(
                     ChannelItem(
                         990,
                         "SEARCH",
-                        channelDb.context.getString(2131820569),
+                        channelDb.context.getString(R.string.search_channel_title),
                         null,
                         null,
                         null,
