@@ -57,7 +57,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
                     // therefore still matches the tags list in ListClickListener.
                     if (tags.get(i) != null) {
                         // Inflated with no parent; addView attaches it below.
-                        View tagView = inflater.inflate(2131558887, null, false);
+                        View tagView = inflater.inflate(R.layout.item_tag_news, null, false);
                         tagView.setTag(Integer.valueOf(i));
 
                         TextView tagText = tagView.findViewById(R.id.tag_news);
