@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
                 // Clearing first keeps a single banner in the container when this is called again.
                 adContainer.removeAllViews();
                 adContainer.addView(adManagerAdView);
-                adContainer.setBackgroundColor(ContextCompat.getColor(activity, 2131100659));
+                adContainer.setBackgroundColor(ContextCompat.getColor(activity, R.color.sticky_banner_background));
                 adManagerAdView.loadAd(requestBuilder.build());
             }
         }
