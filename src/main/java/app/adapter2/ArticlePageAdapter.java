@@ -586,7 +586,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 											component.newRecommendationLoader());
 
 									mTagViewHolder.binder = new RelatedNewsAdapter();
-									((RelatedNewsAdapter) mTagViewHolder.binder).items =
+									mTagViewHolder.binder.items =
 											new ArrayList<>();
 
 									// Layout managers and the spacing decoration are set once per
@@ -601,7 +601,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 											mCustomLinearLayoutManager);
 
 									mTagViewHolder.binding = new OtherStoryAdapter();
-									((OtherStoryAdapter) mTagViewHolder.binding).items =
+									mTagViewHolder.binding.items =
 											new ArrayList<>();
 
 									Context context2 = relatedRecyclerView.getContext();

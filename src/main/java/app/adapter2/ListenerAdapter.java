@@ -9,7 +9,6 @@ import android.view.Surface;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.ui.PlayerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +27,6 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.pelsatra.rss.data.model.item.LipsusKeyword;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_list.BeritaDaerahListActivity;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_news.BeritaDaerahNewsActivity;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
@@ -125,7 +123,7 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
                 KeywordPresenter keywordPresenter = keywordFragment.mPresenter;
                 // Position i indexes the presenter's keywords, so both lists must stay aligned
                 // with the adapter.
-                FokusNewsListActivity.start(keywordPresenter.context, keywordPresenter.getChannel(), keywordPresenter.getParentChannel(), (LipsusKeyword) keywordPresenter.keywords.get(i), 2);
+                FokusNewsListActivity.start(keywordPresenter.context, keywordPresenter.getChannel(), keywordPresenter.getParentChannel(), keywordPresenter.keywords.get(i), 2);
                 return;
             default:
                 BeritaDaerahListActivity beritaDaerahListActivity = (BeritaDaerahListActivity) this.owner;
@@ -171,12 +169,12 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
             case 13:
                 FullscreenVideoActivity fullscreenVideoActivity = (FullscreenVideoActivity) this.owner;
                 ActivityFullscreenBinding fullscreenBinding = fullscreenVideoActivity.binding;
-                ((Toolbar) fullscreenBinding.toolbar).setVisibility(i);
+                fullscreenBinding.toolbar.setVisibility(i);
                 return;
             default:
                 VideoFullscreenActivity videoFullscreenActivity = (VideoFullscreenActivity) this.owner;
                 ActivityVideoFullscreenBinding footerBinding = videoFullscreenActivity.binding;
-                ((Toolbar) footerBinding.toolbar).setVisibility(i);
+                footerBinding.toolbar.setVisibility(i);
                 return;
         }
     }
@@ -194,7 +192,7 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
                 return;
             default:
                 VideoBoxPresenter videoPresenter = (VideoBoxPresenter) this.owner;
-                VideoBoxView videoBoxView = (VideoBoxView) videoPresenter.view;
+                VideoBoxView videoBoxView = videoPresenter.view;
                 if (videoBoxView != null) {
                     videoBoxView.showInterstitialAd(ad);
                 }

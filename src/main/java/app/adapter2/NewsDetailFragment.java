@@ -588,7 +588,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
             }
             // The live indicator is only ever made visible here, never hidden.
             if (this.article.liveupdate) {
-                ((View) this.attachedActivity.binding.image).setVisibility(View.VISIBLE);
+                this.attachedActivity.binding.image.setVisibility(View.VISIBLE);
             }
             NewsDetailPagerActivity pagerActivity = this.attachedActivity;
             // Both action bars of the host are hidden on every resume, whatever state they were
