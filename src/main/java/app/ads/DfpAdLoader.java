@@ -137,7 +137,7 @@ public final class DfpAdLoader {
                 if (adSizes.isEmpty()) {
                     applyBannerSizes(context, adView, dfp);
                 } else {
-                    adView.setAdSizes((AdSize[]) adSizes.toArray(new AdSize[0]));
+                    adView.setAdSizes(adSizes.toArray(new AdSize[0]));
                 }
                 return;
             } catch (Exception e) {
