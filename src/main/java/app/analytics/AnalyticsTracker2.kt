@@ -132,7 +132,7 @@ class AnalyticsTracker2 : SessionAvailabilityListener, ResponseCallback<VideoRes
         run returned@ {
             // A missing body or item list stops refreshing without calling showItems, the same as
             // an empty list.
-            val body = response.body() as VideoResponse? ?: run { p.view?.onAdapterReady(); p.view?.stopRefreshing(); return@returned }
+            val body = response.body() ?: run { p.view?.onAdapterReady(); p.view?.stopRefreshing(); return@returned }
             val videoDataList: MutableList<VideoResponseItem> = body.item ?: run { p.view?.onAdapterReady(); p.view?.stopRefreshing(); return@returned }
             if (videoDataList.isNotEmpty()) {
                 val allVideos: ArrayList<Any> = ArrayList()
