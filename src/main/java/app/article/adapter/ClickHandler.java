@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import org.pelsatra.rss.R;
@@ -121,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Every tracked container is reset first and then the clicked one is set.
                         // This leaves exactly one highlighted, as long as it is in
                         // parentContainers.
-                        for (LinearLayout layout : (ArrayList<LinearLayout>) articleListAdapter.getParentContainers()) {
+                        for (LinearLayout layout : articleListAdapter.getParentContainers()) {
                             layout.setBackgroundResource(R.color.row_unselected_background);
                         }
                         parentContainer.setBackgroundResource(R.color.row_selected_background);

@@ -74,12 +74,12 @@ public final class ContentUpdater implements Function7<Integer, Object, Object, 
         detailContent.setFontSize(articleDetailFragmentPresenter.getFontSizeValue());
         // The presenter keeps the text that is about to be shown.
         articleDetailFragmentPresenter.customDescription = detailContent.getContent();
-        DetailArticleView detailArticleView = (DetailArticleView) articleDetailFragmentPresenter.view;
+        DetailArticleView detailArticleView = articleDetailFragmentPresenter.view;
         // With no view attached, nothing is shown, but tracking and openArticle still run.
         if (detailArticleView != null) {
             detailArticleView.showCoverPhoto(detailCoverPhoto, articleDetailFragmentPresenter.coverPhotoIndex);
         }
-        DetailArticleView detailArticleView2 = (DetailArticleView) articleDetailFragmentPresenter.view;
+        DetailArticleView detailArticleView2 = articleDetailFragmentPresenter.view;
         if (detailArticleView2 != null) {
             detailArticleView2.showContent(detailContent, articleDetailFragmentPresenter.contentIndex);
         }

@@ -56,11 +56,11 @@ class PageNumberAdapter(
         val vh = holder as PageNumberViewHolder
         val pageItem = pageItems[position]
 
-        val numberContainer = (vh.binding as WidgetBinding).payload as LinearLayout
+        val numberContainer = vh.binding.payload as LinearLayout
         numberContainers.add(numberContainer)
         numberContainer.setTag(R.id.page_number, position)
 
-        val pageNumberView = (vh.binding as WidgetBinding).target as DetikTextView
+        val pageNumberView = vh.binding.target as DetikTextView
         pageNumberViews.add(pageNumberView)
 
         // Runs after the adds above. It marks the bound view as selected when it shows the

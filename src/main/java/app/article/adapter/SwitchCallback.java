@@ -234,7 +234,7 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                 switch (this.kind) {
                     case 0:
                         DetailContentBuilder detailContentBuilder = (DetailContentBuilder) this.target;
-                        DetailArticleView detailArticleView = (DetailArticleView) detailContentBuilder.view;
+                        DetailArticleView detailArticleView = detailContentBuilder.view;
                         if (detailArticleView != null) {
                             // A null ad throws NullPointerException here instead of reaching the
                             // view.

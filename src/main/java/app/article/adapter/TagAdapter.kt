@@ -38,7 +38,7 @@ class TagAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as TagViewHolder
         val item = listTag[position]
-        ((vh.binding as ItemBinding).spec as DetikTextView).text = item
+        (vh.binding.spec as DetikTextView).text = item
 
         // The click carries both the row position and the tag text bound here.
         vh.itemView.setOnClickListener(ClickHandler(this, position, 0, item))
