@@ -735,29 +735,29 @@ public final class BreakingNewsPresenter extends DataHolder {
             prefs.prefs.putBoolean("MAKE_BNEWS_FLOAT", false);
 
             FloatingBreakingNewsBinding binding = fragment.binding;
-            RelativeLayout headerView = (RelativeLayout) binding.headerView;
+            RelativeLayout headerView = binding.headerView;
             // The pivot is moved to the top-left before the scale is reset, so the header grows
             // back from that corner.
             headerView.setPivotX(0);
 
             binding = fragment.binding;
-            headerView = (RelativeLayout) binding.headerView;
+            headerView = binding.headerView;
             headerView.setPivotY(0);
 
             binding = fragment.binding;
-            headerView = (RelativeLayout) binding.headerView;
+            headerView = binding.headerView;
             headerView.setScaleX(1.0f);
 
             binding = fragment.binding;
-            headerView = (RelativeLayout) binding.headerView;
+            headerView = binding.headerView;
             headerView.setScaleY(1.0f);
 
             binding = fragment.binding;
-            headerView = (RelativeLayout) binding.headerView;
+            headerView = binding.headerView;
             headerView.setVisibility(View.VISIBLE);
 
             binding = fragment.binding;
-            ConstraintLayout container = (ConstraintLayout) binding.image;
+            ConstraintLayout container = binding.image;
             container.setVisibility(View.GONE);
             // The indicator animation is stopped before the body text animation starts, so only
             // one of them runs.
@@ -766,7 +766,7 @@ public final class BreakingNewsPresenter extends DataHolder {
 
             TextDrawableAnimator presenter = fragment.getPresenter();
             binding = fragment.binding;
-            DetikTextView textView = (DetikTextView) binding.bodyView;
+            DetikTextView textView = binding.bodyView;
             presenter.startCompoundAnimation(textView);
         }
     }
