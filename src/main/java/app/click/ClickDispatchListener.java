@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import android.app.Dialog;
 
 import com.budiyev.android.codescanner.CodeScanner;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
@@ -159,7 +158,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     // With no article, the click does nothing.
                     if (article != null) {
                         if (!photo.isBookmarked) {
-                            ArticleRepository presenter = (ArticleRepository) photo.presenter.articleRepository;
+                            ArticleRepository presenter = photo.presenter.articleRepository;
                             // Success is judged by save returning 0. On any other result, the
                             // icon, flag and snackbar are left untouched.
                             boolean saved = presenter.dao.save(article) == 0;
@@ -177,7 +176,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             photo.showSnackbar(string, true);
                         }
                         else {
-                            ArticleRepository presenter = (ArticleRepository) photo.presenter.articleRepository;
+                            ArticleRepository presenter = photo.presenter.articleRepository;
 
                             // Removal is keyed by the article URL, not by the item object.
                             boolean removed = presenter.dao.deleteBookmark(article.URL);
@@ -206,7 +205,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 fragment.animateFilterPanel(fragment.maxHeight);
                 AppUtils.hideKeyboard(fragment.getActivity());
 
-                ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(true);
+                fragment.binding.swipeRefresh.setRefreshing(true);
                 // isFilter is set before applySearch so that the search receives it.
                 fragment.searchParameter.isFilter = true;
                 fragment.presenter.applySearch(fragment.searchParameter, EMPTY);

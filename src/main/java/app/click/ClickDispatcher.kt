@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 import org.pelsatra.rss.R
-import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity
 import org.pelsatra.rss.ui.in_app_browser.InAppBrowserDetikActivity
 import org.pelsatra.rss.ui.info.InfoActivity
@@ -28,8 +27,6 @@ import app.dao.NewsRepository
 import app.detail.holder.CardKolomHolder
 import app.detail.holder.RelatedVideoHolder
 import app.detail.holder.VideoCoverHolder
-import app.databinding.DataHolder
-import app.rss.dao.PreferenceStore
 import app.feed.ChannelFragment
 import app.feed.ChannelSectionCallback
 import app.ui.panel.IndexShortFragment
@@ -75,7 +72,7 @@ class ClickDispatcher(
                 (binding.txtAllVideo as AppCompatButton).setTextColor(allVideoColor)
                 val relatedVideoColor = ContextCompat.getColor(v.itemView.context, R.color.video_tab_unselected_text)
                 (binding.txtRelatedVideo as AppCompatButton).setTextColor(relatedVideoColor)
-                val data = v.data as DetailRelatedVideo
+                val data = v.data
                 data.listVideoRecommendation?.let {
                     val adapter = v.adapter
                     adapter.videos = it
@@ -309,11 +306,11 @@ class ClickDispatcher(
                 val type = activity.contentType
                 if (type >= 10) {
                     val cm = activity.getSystemService("clipboard") as ClipboardManager
-                    val token = (activity.getPresenter().dataHolder as DataHolder).getFcmRegistrationId()
+                    val token = activity.getPresenter().dataHolder.getFcmRegistrationId()
                     val uuid = Settings.Secure.getString(activity.contentResolver, "android_id")
-                    val source1 = (activity.getPresenter().preferenceStore as PreferenceStore).sharedPreferences.getString("source_recommendation_wp", "")
-                    val source2 = (activity.getPresenter().preferenceStore as PreferenceStore).sharedPreferences.getString("source_recommendation_index", "")
-                    val source3 = (activity.getPresenter().preferenceStore as PreferenceStore).sharedPreferences.getString("source_recommendation_detail", "")
+                    val source1 = activity.getPresenter().preferenceStore.sharedPreferences.getString("source_recommendation_wp", "")
+                    val source2 = activity.getPresenter().preferenceStore.sharedPreferences.getString("source_recommendation_index", "")
+                    val source3 = activity.getPresenter().preferenceStore.sharedPreferences.getString("source_recommendation_detail", "")
                     val s = ("\n" + "                    TOKEN :\n" + "                    $token\n" + "                    UUID/DEVICE_VENDOR_ID :\n" + "                    $uuid\n" + "                    SOURCE_REKOMENDASI :\n" + "                    $source1 - $source2 - $source3" + "\n                ").trimIndent()
                     val clip = ClipData.newPlainText("label", s)
                     cm.setPrimaryClip(clip)

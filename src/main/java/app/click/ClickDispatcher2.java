@@ -7,7 +7,6 @@ import app.analytics.AnalyticsTracker3;
 import app.analytics.EventParams;
 import app.analytics.dispatch.BundleBuilder;
 import app.article.adapter.VideoAdapter;
-import app.databinding.ContentBinding;
 import app.databinding.FloatingBreakingNewsBinding;
 import app.dao.NewsRepository;
 import app.detail.ItemDetail;
@@ -48,7 +47,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
@@ -65,7 +63,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import org.pelsatra.rss.data.model.item.RssDaoItem;
-import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedVideo;
 import org.pelsatra.rss.data.model.pojo.DataShorts;
 import org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews;
 import org.pelsatra.rss.ui.berita_daerah.berita_daerah_news.BeritaDaerahNewsActivity;
@@ -120,7 +117,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3:
                 RelatedVideoHolder relatedVideoHolder = (RelatedVideoHolder) target;
                 relatedVideoHolder.hideMoreButton();
-                ArrayList<RssDaoItem> listVideoRelated = ((DetailRelatedVideo) relatedVideoHolder.getData()).getListVideoRelated();
+                ArrayList<RssDaoItem> listVideoRelated = relatedVideoHolder.getData().getListVideoRelated();
                 if (listVideoRelated != null) {
                     VideoAdapter videoAdapter = relatedVideoHolder.getAdapter();
                     // The adapter switches to the full related list in mode 1 (its position) and
@@ -155,7 +152,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 8:
                 NewsDetailPagerActivity pagerActivity = (NewsDetailPagerActivity) target;
                 pagerActivity.presenter8.tracker.sendEvent(pagerActivity, "Live Report", "Refresh", null);
-                ((ProgressBar) pagerActivity.binding.progressBar).setVisibility(0);
+                pagerActivity.binding.progressBar.setVisibility(0);
                 pagerActivity.reload(pagerActivity.items.get(pagerActivity.currentPosition), pagerActivity.channel.id);
                 return;
 
@@ -168,7 +165,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ChannelFragment channelFragment = (ChannelFragment) target;
                 // The header's current layout height is reapplied. The cast requires the header to
                 // sit in a LinearLayout.
-                channelFragment.animateFilterPanel(((LinearLayout.LayoutParams) ((ContentBinding) channelFragment.binding.content).filterPanel.getLayoutParams()).height);
+                channelFragment.animateFilterPanel(((LinearLayout.LayoutParams) channelFragment.binding.content.filterPanel.getLayoutParams()).height);
                 return;
 
             case 11:
@@ -238,7 +235,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                     // The same edit tap is reported twice: once as a bundle through the panel
                     // tracker, and once through AnalyticsEvents.
-                    Bundle builder = BundleBuilder.create(((AnalyticsTracker2) activity.getPresenter().getTracker()), "gaEventCategory", "panel_tracking");
+                    Bundle builder = BundleBuilder.create(activity.getPresenter().getTracker(), "gaEventCategory", "panel_tracking");
                     builder.putString("gaEventAction", StringTruncator.truncate(100, "tap edit"));
                     builder.putString("gaEventLabel", "indeks bookmark");
                     builder.putString("detikPtOriginPageType", "bookmark");
@@ -266,7 +263,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     selectionModeOnUrl = true;
                 } else {
                     BookmarkPresenter analyticsTracker = activity.getPresenter();
-                    ArticleRepository articleRepository = (ArticleRepository) analyticsTracker.getRepository();
+                    ArticleRepository articleRepository = analyticsTracker.getRepository();
                     articleRepository.getClass();
                     SQLiteDatabase db = articleRepository.getRssDb().database;
                     // All deletes share one transaction. If any delete throws,
