@@ -1,6 +1,5 @@
 package app.dao;
 
-import android.widget.TextView;
 import app.analytics.AnalyticsHelper;
 import databinding.ActivityTvDetailBinding;
 import androidx.sqlite.SQLiteConnection;
@@ -179,14 +178,14 @@ public final class SelectDaoOperation implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) binding.chatSheet.subtitleView).setVisibility(0);
+                            binding.chatSheet.subtitleView.setVisibility(0);
                         } else {
                             ActivityTvDetailBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) binding.chatSheet.subtitleView).setVisibility(8);
+                            binding.chatSheet.subtitleView.setVisibility(8);
                         }
                         return Unit.INSTANCE;
                     }
