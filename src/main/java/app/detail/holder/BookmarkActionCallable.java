@@ -16,7 +16,6 @@ import org.pelsatra.rss.data.model.item.InnerPageItem;
 import org.pelsatra.rss.data.model.item.LayananItem;
 import org.pelsatra.rss.data.model.item.detail_article.DetailContent;
 import org.pelsatra.rss.data.model.item.detail_article.DetailCoverPhoto;
-import org.pelsatra.rss.data.model.item.detail_article.DetailPagination;
 import org.pelsatra.rss.ui.bookmark.BookmarkActivity;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
 
@@ -42,7 +41,7 @@ public final class BookmarkActionCallable implements Callable<Object> {
             case 0:
                 PaginationHolder paginationHolder = (PaginationHolder) obj;
                 Intrinsics.checkNotNullParameter(paginationHolder, "this$0");
-                ArrayList<InnerPageItem> data = ((DetailPagination) paginationHolder.getData()).getData();
+                ArrayList<InnerPageItem> data = paginationHolder.getData().getData();
                 DetailCoverPhoto coverPhoto = paginationHolder.getData().getCoverPhoto();
                 DetailContent contentArticle = paginationHolder.getData().getContentArticle();
                 PaginationHolder.PaginationClickAdapter clickAdapter = new PaginationHolder.PaginationClickAdapter(paginationHolder);

@@ -18,7 +18,7 @@ class DetailVideoHolder(override val binding: FooterBinding) :
             (binding.middleBar as TextView).visibility = View.GONE
         } else {
             (binding.middleBar as TextView).visibility = View.VISIBLE
-            (binding.middleBar as TextView).text = data.subtitle
+            binding.middleBar.text = data.subtitle
         }
 
         (binding.bottomBar as DetikTextView).text = data.title

@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.services.ui.ServicesFragment;
 import org.pelsatra.rss.data.model.item.LayananItem;
-import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedTopic;
 import org.pelsatra.rss.ui.detik_feature.detail_feature.DetikFeatureDetailActivity;
 import org.pelsatra.rss.ui.profile.ProfileActivity;
 
@@ -42,7 +41,7 @@ public final class FeatureActionCallable implements Callable<Object>, Function0<
             case 0:
                 RelatedTopicHolder relatedTopicHolder = (RelatedTopicHolder) obj;
                 Intrinsics.checkNotNullParameter(relatedTopicHolder, "this$0");
-                return new TagAdapter(((DetailRelatedTopic) relatedTopicHolder.getData()).getListTag(), new RelatedTopicHolder.RelatedTopicTagListener(relatedTopicHolder));
+                return new TagAdapter(relatedTopicHolder.getData().getListTag(), new RelatedTopicHolder.RelatedTopicTagListener(relatedTopicHolder));
             case 3:
                 ProfileActivity profileActivity = (ProfileActivity) obj;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");

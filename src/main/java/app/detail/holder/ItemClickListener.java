@@ -29,7 +29,6 @@ import org.pelsatra.rss.data.model.item.NewsFeedChannelboxBeritaDaerahitem;
 import org.pelsatra.rss.data.model.item.NewsFeedVideoItem;
 import org.pelsatra.rss.data.model.item.RelatedNewsItem;
 import org.pelsatra.rss.data.model.item.RssDaoItem;
-import org.pelsatra.rss.data.model.item.detail_article.DetailRelatedArticle;
 import org.pelsatra.rss.data.model.item.explore.Kolom;
 import org.pelsatra.rss.data.model.item.explore.Popular;
 import org.pelsatra.rss.data.model.pojo.DetikEvent;
@@ -84,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The position comes from the item, not from the adapter, so it stays stable if
                 // the list shifts.
                 int position = relatedNewsItem.position;
-                List<RelatedNewsItem> listRelatedNews = ((DetailRelatedArticle) relatedNewsHolder.getData()).getListRelatedNews();
+                List<RelatedNewsItem> listRelatedNews = relatedNewsHolder.getData().getListRelatedNews();
                 String title = relatedNewsItem.title;
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 String newsId = relatedNewsItem.newsId;

@@ -143,7 +143,7 @@ class VideoCoverHolder(
         binding.iconView.setOnClickListener(NewsController(this, 0))
         binding.titleView.setOnClickListener(ClickDispatcher(this, 4))
         binding.badgeView.setOnClickListener(ClickDispatchListener(this, 6))
-        (binding.dateView as MediaRouteButton).setOnClickListener(NewsController(this, 1))
+        binding.dateView.setOnClickListener(NewsController(this, 1))
     }
 
     override fun onPlayEvent(action: String) {
