@@ -94,7 +94,7 @@ public final class AppServiceProvider implements Provider {
                 // A migration is registered for each consecutive step from version 1 to 7; a new
                 // schema version needs its own step added.
                 databaseBuilder.addMigrations(ContentDatabase.Companion.getMIGRATION_1_2(), ContentDatabase.Companion.getMIGRATION_2_3(), ContentDatabase.Companion.getMIGRATION_3_4(), ContentDatabase.Companion.getMIGRATION_4_5(), ContentDatabase.Companion.getMIGRATION_5_6(), ContentDatabase.Companion.getMIGRATION_6_7());
-                return (ContentDatabase) databaseBuilder.build();
+                return databaseBuilder.build();
         }
     }
 
