@@ -48,10 +48,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 String boxTitle = viewHolder.boxTitle;
                 // Clicks inside the box titled "Favorite" do nothing.
                 if (!Intrinsics.areEqual(boxTitle, "Favorite")) {
-                    ChannelItem channelItem = (ChannelItem) (Object) item;
+                    ChannelItem channelItem = (ChannelItem) item;
                     // The channel with this id opens its own screen only while the add button is
                     // hidden. With the button shown, the click does nothing.
-                    if (Intrinsics.areEqual((Object) channelItem.id, (Object) "20detik")) {
+                    if (Intrinsics.areEqual(channelItem.id, "20detik")) {
                         if (!viewHolder.showButton) {
                             viewHolder.onClick20Detik.invoke();
                         }

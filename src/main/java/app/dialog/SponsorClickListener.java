@@ -46,7 +46,7 @@ public final class SponsorClickListener implements View.OnClickListener {
         // The position can be RecyclerView.NO_POSITION (-1); then no article opens, but tracking
         // still runs with article number 0.
         int position = holder.getAdapterPosition();
-        ChannelFragment channelFragment = ((FeedItemCallback) fragment).fragment;
+        ChannelFragment channelFragment = fragment.fragment;
         ChannelFeedPresenter presenter = channelFragment.presenter;
         FragmentActivity activity = channelFragment.getActivity();
         // The copy is an ArrayList because putParcelableArrayListExtra needs one, and its elements
