@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.DfpAdLoader
 import app.cast.CastAwarePlayerController
 import app.feed.ChannelFeedPresenter
-import app.feed.ChannelView
 import app.media.NewsDetailFragment
 import app.media.NewsDetailPresenter
 import app.media.NewsDetailView
@@ -164,7 +163,7 @@ class TaskDispatcher : PopularPageListener, AdsLoader.Provider, DfpAdLoader.Inte
                 if (presenter.isViewAttached()) {
                     val view = presenter.view
                     if (view != null) {
-                        (view as ChannelView).showInterstitialAd(ad)
+                        view.showInterstitialAd(ad)
                     }
                 }
             }
