@@ -141,13 +141,13 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                     // button at once. Any other action is ignored.
                     if (action.equals("isBreakingNewsShow:false")) {
                         repository.prefs.putBoolean("ALLOW_SHOW_BACK_TO_TOP", true);
-                        ChannelView channelView = (ChannelView) channelPresenter.view;
+                        ChannelView channelView = channelPresenter.view;
                         if (channelView != null) {
                             channelView.setLoading(true);
                         }
                     } else if (action.equals("isBreakingNewsShow:true")) {
                         repository.prefs.putBoolean("ALLOW_SHOW_BACK_TO_TOP", false);
-                        ChannelView channelView = (ChannelView) channelPresenter.view;
+                        ChannelView channelView = channelPresenter.view;
                         if (channelView != null) {
                             channelView.setLoading(false);
                         }
@@ -739,12 +739,12 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // tag, or for any channel that has a lipsusKeyword. A search keyword wins over a tag.
         if (Intrinsics.areEqual(channelItem != null ? channelItem.id : null, "SEARCH")
                 && presenter.searchParameter.keyword != null) {
-            ChannelView channelView = (ChannelView) presenter.view;
+            ChannelView channelView = presenter.view;
             if (channelView != null) channelView.hideLoading();
         } else if (Intrinsics.areEqual(channelItem != null ? channelItem.id : null, "SEARCH")
                 && presenter.searchParameter.tag != null
                 || presenter.lipsusKeyword != null) {
-            ChannelView channelView = (ChannelView) presenter.view;
+            ChannelView channelView = presenter.view;
             if (channelView != null) channelView.showLoadingMore();
         }
         // These lists are built in parallel, and the kanal spinner relies on it: position i in the
@@ -775,7 +775,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
                     }
                 }
             }
-            ChannelView channelView = (ChannelView) presenter.view;
+            ChannelView channelView = presenter.view;
             if (channelView != null) {
                 channelView.showSearchResults(presenter.searchParameter, presenter.shouldShowTagTerpopuler,
                         presenter.kanalTitles);
@@ -996,14 +996,14 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
         // also shows it. toDays truncates, so 6.9 days counts as 6.
         if (readCount >= readRule && commentCount >= commentRule) {
             if (TimeUnit.MILLISECONDS.toDays(now - lastTime) >= daysRule) {
-                ChannelView channelView = (ChannelView) presenter.view;
+                ChannelView channelView = presenter.view;
                 if (channelView != null) {
                     // Nothing in this method changes the counters or the stored time, so the
                     // dialog comes up on every resume while the thresholds stay met.
                     channelView.onSearchStarted();
                 }
             } else if (lastTime == 0L) {
-                ChannelView channelView = (ChannelView) presenter.view;
+                ChannelView channelView = presenter.view;
                 if (channelView != null) {
                     channelView.onSearchStarted();
                 }

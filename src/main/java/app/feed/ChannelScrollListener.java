@@ -1,8 +1,6 @@
 package app.feed;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.pelsatra.rss.data.model.item.ChannelItem;
@@ -25,8 +23,8 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 1 && channelFragment.showBackToTop) {
             // Visibility 0 is View.VISIBLE, so the fade-in plays only when the button is not
             // already showing.
-            if (((AppCompatImageView) channelFragment.binding.backToTopButton).getVisibility() != 0) {
-                ((AppCompatImageView) channelFragment.binding.backToTopButton).startAnimation(channelFragment.fadeIn);
+            if (channelFragment.binding.backToTopButton.getVisibility() != 0) {
+                channelFragment.binding.backToTopButton.startAnimation(channelFragment.fadeIn);
             }
             // The pending hide is removed before it is posted again, so the button hides 3000 ms
             // after the latest drag start, not the first.
@@ -69,7 +67,7 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
                 // If currentPage has gone past totalPage, neither this branch nor the load-more
                 // branch runs.
                 if (presenter.currentPage == presenter.totalPage) {
-                    final ChannelView mvpView = (ChannelView) presenter.view;
+                    final ChannelView mvpView = presenter.view;
                     if (mvpView != null) {
                         mvpView.showEndOfList();
                     }
@@ -99,7 +97,7 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
                                         presenter.isLoadingMore = true;
                                         presenter.isRefreshing = true;
                                         ++presenter.currentPage;
-                                        final ChannelView mvpView2 = (ChannelView) presenter.view;
+                                        final ChannelView mvpView2 = presenter.view;
                                         if (mvpView2 != null) {
                                             mvpView2.showLoadingMore();
                                         }
@@ -119,7 +117,7 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         else if (fragment.layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && fragment.scrollPending) {
-            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(true);
+            fragment.binding.swipeRefresh.setRefreshing(true);
             fragment.onRefresh();
             fragment.scrollPending = false;
         }

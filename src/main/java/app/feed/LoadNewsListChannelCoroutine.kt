@@ -41,7 +41,7 @@ class LoadNewsListChannelCoroutine(
                     ) {
                         // A missing view or adapter skips the refresh rather than failing the
                         // load.
-                        val channelView = presenter.view as ChannelView?
+                        val channelView = presenter.view
                         val adapter = channelView?.getAdapter()
                         if (adapter != null) {
                             adapter.newsListHotAdapter.programs =

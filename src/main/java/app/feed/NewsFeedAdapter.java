@@ -1139,7 +1139,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Orientation 0 with no reverse layout, in the order LinearLayoutManager's
                 // constructor takes them. 0 is its horizontal orientation constant.
                 CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(listContext, 0, false);
-                RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+                RecyclerView recyclerView = binding.recyclerView;
                 recyclerView.setLayoutManager(customLinearLayoutManager);
                 // The holder is reused across binds, so the spacing decoration is added only once.
                 // Without this guard each rebind would add another gap.

@@ -40,7 +40,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
         FragmentActivity activity = fragment.getActivity();
         // Positions outside the presenter's item list are ignored.
         if (position >= 0 && position < presenter.itemList.size()) {
-            RssDaoItem clickedItem = (RssDaoItem) presenter.itemList.get(position);
+            RssDaoItem clickedItem = presenter.itemList.get(position);
             // This is the presenter's own list, not a copy, so the featured item added below stays
             // in it for later clicks.
             ArrayList finalArticleList = presenter.newsItemList;
@@ -89,7 +89,7 @@ public final class PopularPageCallback implements ItemClickListener, PopularPage
             // The window holds up to 15 items before and 15 after the clicked one. For 100 items
             // and clicked 40, that is 25..55, or 31 items. The subList is copied because subList
             // is only a view of the list.
-            intent.putParcelableArrayListExtra("ARG_ARTICLE_LIST", (ArrayList)(startIndex < endIndex ? new ArrayList((Collection)finalArticleList.subList(startIndex, endIndex)) : new ArrayList()));
+            intent.putParcelableArrayListExtra("ARG_ARTICLE_LIST", (startIndex < endIndex ? new ArrayList((Collection)finalArticleList.subList(startIndex, endIndex)) : new ArrayList()));
             fragment.startActivityForResult(intent, 3);
             // Read state is committed after the detail screen has been launched.
             presenter.dfpAdLoader.incrementReadAd();
