@@ -64,7 +64,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder is ShortsViewHolder) {
             val isData = items.size > 0
             if (isData) {
-                val viewHolder = holder as ShortsViewHolder
+                val viewHolder = holder
                 val item = items[position]
                 val binding = viewHolder.binding
                 binding.contentLayout.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 viewHolder.itemView.setOnClickListener(DispatchClickListener(viewHolder, item, 10))
 
             } else {
-                val viewHolder = holder as ShortsViewHolder
+                val viewHolder = holder
                 val binding = viewHolder.binding
                 binding.contentLayout.visibility = View.GONE
                 binding.loadingView.apply {
@@ -97,7 +97,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                // entry. This matches the threshold in getItemCount.
                val isData = items.size > 1
                 if (isData) {
-                    val viewHolder = holder as ShortsGridViewHolder
+                    val viewHolder = holder
                     val item = items[position]
                     val binding = viewHolder.binding
 
@@ -134,7 +134,7 @@ class ShortsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.buttonView.setOnClickListener(ClickDispatchListener(holder, 15))
                     }
                 } else {
-                    val viewHolder = holder as ShortsGridViewHolder
+                    val viewHolder = holder
                     val binding = viewHolder.binding
                     val layoutParam = binding.imageView.layoutParams
                     layoutParam.width = viewHolder.itemView.resources.displayMetrics.widthPixels / 4
