@@ -60,12 +60,12 @@ public final class InAppBrowserClient extends WebViewClient {
         activity.title = view.getTitle();
         String title = activity.title;
         String currentUrl = activity.url;
-        Toolbar toolbar = (Toolbar) activity.binding.toolbar;
+        Toolbar toolbar = activity.binding.toolbar;
         // A page opened from a dynamic link keeps its toolbar without title, though url and title
         // are still stored.
         if (toolbar != null && !activity.fromDynamicLink) {
             toolbar.setTitle(title);
-            ((Toolbar) activity.binding.toolbar).setSubtitle(currentUrl);
+            activity.binding.toolbar.setSubtitle(currentUrl);
         }
     }
 
