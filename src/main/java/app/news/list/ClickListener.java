@@ -194,12 +194,12 @@ public final class ClickListener implements View.OnClickListener {
 
                     // All containers and keywords are reset first, so only this holder's views
                     // keep the selected look after the last two lines.
-                    ArrayList<LinearLayout> containers = (ArrayList<LinearLayout>) adapter.filterContainers;
+                    ArrayList<LinearLayout> containers = adapter.filterContainers;
                     for (LinearLayout layout : containers) {
                         layout.setBackgroundResource(R.drawable.bg_filter_unselected);
                     }
 
-                    ArrayList<TextView> keywords = (ArrayList<TextView>) adapter.keywordViews;
+                    ArrayList<TextView> keywords = adapter.keywordViews;
                     for (TextView keywordView : keywords) {
                         keywordView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.tab_text_unselected));
                     }
