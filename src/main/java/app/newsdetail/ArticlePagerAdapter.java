@@ -52,7 +52,7 @@ public final class ArticlePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public RssDaoItem getArticle(int position) {
-        return (RssDaoItem)items.get(position);
+        return items.get(position);
     }
 
     /**
