@@ -1,6 +1,5 @@
 package app.notification
 
-import app.repository.NotificationRepository
 import presenter.NotificationPresenter
 
 import org.pelsatra.rss.data.model.item.ListNotifItem
@@ -14,7 +13,7 @@ class DeleteNotificationItemAction(
         // position must be within the list's bounds, else removeAt throws before the store is
         // touched.
         notifications.removeAt(position)
-        (presenter.notificationRepository as NotificationRepository).database.getNotifDao().clear()
-        (presenter.notificationRepository as NotificationRepository).database.getNotifDao().insertAll(notifications)
+        presenter.notificationRepository.database.getNotifDao().clear()
+        presenter.notificationRepository.database.getNotifDao().insertAll(notifications)
     }
 }

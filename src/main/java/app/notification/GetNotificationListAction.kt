@@ -1,6 +1,5 @@
 package app.notification
 
-import app.repository.NotificationRepository
 import presenter.NotificationPresenter
 
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ class GetNotificationListAction(val presenter: NotificationPresenter) {
         withContext(Dispatchers.Main) { (presenter.view as NotificationView?)?.showLoading()  }
 
         try {
-            val notifications = (presenter.notificationRepository as NotificationRepository).getNotificationList()
+            val notifications = presenter.notificationRepository.getNotificationList()
             withContext(Dispatchers.Main) {
                 // The view is read again after the fetch; if it is null, nothing is shown.
                 val view = presenter.view as NotificationView?
