@@ -16,7 +16,7 @@ suspend fun NewsDetailPagerPresenter.loadCurrentUserInfo() {
     try {
         try {
             (accountRepository as AccountRepository).retryCount = 0
-            (accountRepository as AccountRepository).getUserInfo()
+            accountRepository.getUserInfo()
         } catch (e: Exception) {
             // Logout runs in its own coroutine, so the card refresh below does not wait for it.
             coroutineScope.launch {
