@@ -286,16 +286,16 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
                         }
                     }
                 }
-                (this.delegate as RealWebSocket).setPrivate("extensions", WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues))
+                this.delegate.setPrivate("extensions", WebSocketExtensions(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unknownValues))
 
                 // Unacceptable extensions start a graceful shutdown.
                 if (unknownValues || clientMaxWindowBits != null || (serverMaxWindowBits != null && serverMaxWindowBits !in 8..15)) {
                     // The parsed extensions are stored either way. Flagged values,
                     // client_max_window_bits, or server bits outside 8..15 drop queued messages
                     // and close with code 1010.
-                    synchronized(this.delegate as RealWebSocket) {
-                        ((this.delegate as RealWebSocket).getPrivate("messageAndCloseQueue") as ArrayDeque<*>).clear()
-                        (this.delegate as RealWebSocket).close(1010, "unexpected Sec-WebSocket-Extensions in response header")
+                    synchronized(this.delegate) {
+                        (this.delegate.getPrivate("messageAndCloseQueue") as ArrayDeque<*>).clear()
+                        this.delegate.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
                         Unit
                     }
                 }
@@ -306,13 +306,13 @@ class ItemBinding(val delegate: Any?, var spec: Any?, val kind: Int) : Callback,
                 try {
                     // The thread name carries the redacted URL.
                     val name: String = okHttpName + " WebSocket " + (this.spec as Request).url.redact()
-                    (this.delegate as RealWebSocket).initReaderAndWriter(name, streams)
-                    (this.delegate as RealWebSocket).listener.onOpen((this.delegate as RealWebSocket), response)
+                    this.delegate.initReaderAndWriter(name, streams)
+                    this.delegate.listener.onOpen(this.delegate, response)
 
-                    (this.delegate as RealWebSocket).loopReader()
+                    this.delegate.loopReader()
                     return Unit
                 } catch (e: Exception) {
-                    (this.delegate as RealWebSocket).failWebSocket((e), null)
+                    this.delegate.failWebSocket((e), null)
                     return Unit
                 }
             }
