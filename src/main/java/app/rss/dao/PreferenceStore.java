@@ -106,7 +106,7 @@ public final class PreferenceStore {
             Gson gson = new Gson();
             try
             {
-                WhitelistItem[] whitelistItemsArray = (WhitelistItem[])gson.fromJson(contentString, org.pelsatra.rss.data.model.pojo.WhitelistItem[].class);
+                WhitelistItem[] whitelistItemsArray = gson.fromJson(contentString, org.pelsatra.rss.data.model.pojo.WhitelistItem[].class);
                 if(whitelistItemsArray != null)
                 {
                     List<WhitelistItem> whitelistItemList = Arrays.asList(whitelistItemsArray);
@@ -127,7 +127,7 @@ public final class PreferenceStore {
                 Gson gson = new Gson();
                 try {
                     Class<WhitelistItem[]> aChannelboxClass = WhitelistItem[].class;
-                    WhitelistItem[] whitelistItemArray = (WhitelistItem[])gson.fromJson(data, aChannelboxClass);
+                    WhitelistItem[] whitelistItemArray = gson.fromJson(data, aChannelboxClass);
                     if(whitelistItemArray != null) {
                         List<WhitelistItem> whitelistItemList = Arrays.asList(whitelistItemArray);
                         ArrayList<WhitelistItem> list = new ArrayList<WhitelistItem>(whitelistItemList);                
