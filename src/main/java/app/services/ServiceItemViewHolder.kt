@@ -36,7 +36,7 @@ class ServiceItemViewHolder(
         // bind.
         (binding.payload as View).visibility = View.VISIBLE
         (binding.target as View).visibility = View.GONE
-        (binding.target as View).clearAnimation()
+        binding.target.clearAnimation()
         // Each service card takes a fixed share of the stored phone width
         val widthPXToDP = preferencesHelper.prefs.getInt("PHONE_WIDTH", 0)
         // Truncated by toInt: a stored 1000 gives 861.11, so the card is 861 wide.
@@ -52,7 +52,7 @@ class ServiceItemViewHolder(
                 ImageUtils.loadImageWithPlaceholder(
                     itemView.context,
                     binding.payload as ImageView,
-                    (item as LayananItem).icon,
+                    item.icon,
                     R.drawable.ic_detik
                 )
             }
