@@ -32,7 +32,7 @@ class ServiceActionCallback(
                 adapter.channelCount--
 
                 val itemId =
-                    adapter.presenter.getServiceOrigin(item).first as String? ?: ""
+                    adapter.presenter.getServiceOrigin(item).first ?: ""
                 // getServiceOrigin is called twice. first is the id to look up, with null becoming
                 // an empty string, and second is the services index of the section searched.
                 val channelIndex =

@@ -215,8 +215,8 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 binding.footerView.visibility = View.GONE
                                 // A recycled holder may keep the spacing decoration from a slider
                                 // bind; list and grid layouts show none.
-                                while ((binding.listView as RecyclerView).itemDecorationCount > 0) {
-                                    (binding.listView as RecyclerView).removeItemDecorationAt(0)
+                                while (binding.listView.itemDecorationCount > 0) {
+                                    binding.listView.removeItemDecorationAt(0)
                                 }
                             }
                             sectionType == "sliders" -> {
@@ -225,8 +225,8 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                                 // The spacing decoration is added only when none exists, so
                                 // rebinding a slider does not stack spacing.
-                                if ((binding.listView as RecyclerView).itemDecorationCount == 0) {
-                                    (binding.listView as RecyclerView).addItemDecoration(
+                                if (binding.listView.itemDecorationCount == 0) {
+                                    binding.listView.addItemDecoration(
                                             SpacingItemDecoration(
                                                     itemView.context,
                                                     R.dimen.margin_book
@@ -235,18 +235,18 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 }
                                 binding.footerView.visibility = View.VISIBLE
                                 (binding.secondaryView as IndicatorView).setSelectedIcon(R.drawable.ic_shape_orange)
-                                (binding.secondaryView as IndicatorView).setUnselectedIcon(R.drawable.ic_shape_gray)
-                                (binding.secondaryView as IndicatorView).setMaxItem(services.size)
+                                binding.secondaryView.setUnselectedIcon(R.drawable.ic_shape_gray)
+                                binding.secondaryView.setMaxItem(services.size)
                                 // Snapping applies only when snapHelper was supplied.
-                                (binding.listView as RecyclerView).clearOnScrollListeners()
+                                binding.listView.clearOnScrollListeners()
                                 snap?.attachToRecyclerView(null)
                                 snap?.attachToRecyclerView(
-                                        binding.listView as RecyclerView
+                                        binding.listView
                                 )
                                 // The scroll listener is attached only when there is more than one
                                 // item to page through.
                                 if (services.size > 1) {
-                                    (binding.listView as RecyclerView).addOnScrollListener(
+                                    binding.listView.addOnScrollListener(
                                             ServicesScrollListener(holder, services)
                                     )
                                 }
@@ -262,15 +262,15 @@ class ServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 (binding.listView as RecyclerView).layoutManager =
                                         GridLayoutManager(itemView.context, 4)
                                 binding.footerView.visibility = View.GONE
-                                while ((binding.listView as RecyclerView).itemDecorationCount > 0) {
-                                    (binding.listView as RecyclerView).removeItemDecorationAt(0)
+                                while (binding.listView.itemDecorationCount > 0) {
+                                    binding.listView.removeItemDecorationAt(0)
                                 }
                             }
                         }
                         // Fields are set after the adapter is attached and before
                         // notifyDataSetChanged, so the inner list redraws with this section's
                         // values.
-                        (binding.listView as RecyclerView).adapter = model
+                        binding.listView.adapter = model
                         model.viewType = section.typeId
                         model.items = section.data
                         model.showFavorite = section.isEditMode

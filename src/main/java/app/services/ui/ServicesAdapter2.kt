@@ -171,7 +171,7 @@ class ServicesAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.itemView.setOnClickListener {
                         onClickServiceListener.onServiceClick(service, sectionType ?: "", sectionName ?: "", holder.adapterPosition)
                     }
-                    (binding.button as Button).setOnClickListener {
+                    binding.button.setOnClickListener {
                         onClickServiceListener.onServiceClick(service, sectionType ?: "", sectionName ?: "", holder.adapterPosition)
                     }
                 }
