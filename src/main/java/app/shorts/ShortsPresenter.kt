@@ -48,7 +48,7 @@ class ShortsPresenter(
                 // View calls must run on Main. If the view was cleared or is not an
                 // ArticleFragment, the result is dropped.
                 withContext(Dispatchers.Main) {
-                    (value as ArticleFragment?)?.showVideo(video)
+                    value?.showVideo(video)
                 }
             } catch (e: Exception) {
                 // Load failures are ignored.
