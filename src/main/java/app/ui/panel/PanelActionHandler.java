@@ -11,8 +11,6 @@ import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import java.util.Locale;
 
 import org.pelsatra.rss.data.model.item.RssDaoItem;
@@ -57,7 +55,7 @@ public final class PanelActionHandler implements Function2<Object, Object, Unit>
                 IndexShortBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 boolean isEnabled = !Intrinsics.areEqual(currentTab, "Featured");
-                ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled(isEnabled);
+                binding.swipeRefresh.setEnabled(isEnabled);
 
                 // The featured tab is built locally; other tabs are loaded in a coroutine.
                 if (Intrinsics.areEqual(fragment.getPresenter().currentTab, "Featured")) {
