@@ -270,9 +270,9 @@ public class DataHolder implements Subtitle, ViewBinding, Encoder<InputStream>, 
     @Override
     public boolean encode(InputStream paramObject, File paramFile, Options paramOptions)
     {
-        InputStream source = (InputStream)paramObject;
+        InputStream source = paramObject;
         ArrayPool arrayPool = (ArrayPool)this.value;
-        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         boolean result = false;
 
         OutputStream os = null;
