@@ -1,7 +1,5 @@
 package gallery.photo;
 
-import app.databinding.HeaderBinding2;
-
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -44,7 +42,7 @@ public final class PhotoFavoriteClickListener implements View.OnClickListener {
                         // The icon, the flag and the snackbar change only when insert returns 0.
                         // Any other result leaves the current state as it was.
                         if (photo.presenter.analytics.newsStore.saveBookmark(photo.articleItem) == 0) {
-                            ((AppCompatImageButton) ((HeaderBinding2) photo.binding.headerBinding).imageView)
+                            ((AppCompatImageButton) photo.binding.headerBinding.imageView)
                                     .setImageResource(R.drawable.action_saved);
                             photo.isFavorite = true;
                             photo.showSnackbar(photo.getString(R.string.msg_success_bookmarked), true);
@@ -53,7 +51,7 @@ public final class PhotoFavoriteClickListener implements View.OnClickListener {
                         // The unbookmark path likewise updates the UI only when deleteByUrl
                         // reports success.
                         if (photo.presenter.analytics.newsStore.deleteBookmark(photo.articleItem.URL)) {
-                            ((AppCompatImageButton) ((HeaderBinding2) photo.binding.headerBinding).imageView)
+                            ((AppCompatImageButton) photo.binding.headerBinding.imageView)
                                     .setImageResource(R.drawable.action_favorite);
                             photo.isFavorite = false;
                             photo.showSnackbar(photo.getString(R.string.msg_success_unbookmarked), false);
