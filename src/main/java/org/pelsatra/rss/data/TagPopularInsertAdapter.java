@@ -22,7 +22,7 @@ public final class TagPopularInsertAdapter extends EntityInsertAdapter<TagPopula
 
     @Override
     public final void bind(SQLiteStatement statement, TagPopularModel obj) {
-        TagPopularModel model = (TagPopularModel) obj;
+        TagPopularModel model = obj;
         statement.bindLong(1, model.modelId);
         String canalId = model.canalId;
         // canalId and position are nullable, so each has a separate branch for null.
