@@ -24,7 +24,6 @@ import app.ui.panel.PanelActionHandler
 import app.analytics.dispatch.BundleBuilder
 import navigation.IntentHelper
 import presentation.BookmarkPresenter
-import app.repository.CategoryRepository
 import app.click.ViewHelpers
 import dagger.internal.Preconditions
 import bookmark.BookmarkFilterAdapter
@@ -176,7 +175,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
         super.onResume()
         // Every return to this screen starts with selection mode off.
         presenter.isEditing = false
-        (presenter.tracker as AnalyticsTracker2).trackPageView("indeks bookmark", "index")
+        presenter.tracker.trackPageView("indeks bookmark", "index")
         presenter.accountRepository.let {
             ViewHelpers.sendPanelTracking(it, it.getNgtmdc(), 6, "pelsatra/profil/bookmark")
         }
@@ -213,14 +212,14 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
                 override fun onBookmark(item: RssDaoItem, position: Int) {
                     // The same "bookmark" channel is passed twice, and the position indexes into
                     // presenter.items.
-                    IntentHelper.openArticle(this@BookmarkActivity, presenter.items as ArrayList<RssDaoItem>,
-                            (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"),
-                            (presenter.categoryRepository as CategoryRepository).getChannelById("bookmark"), position)
+                    IntentHelper.openArticle(this@BookmarkActivity, presenter.items,
+                            presenter.categoryRepository.getChannelById("bookmark"),
+                            presenter.categoryRepository.getChannelById("bookmark"), position)
                     // track
                     val articleNumber = position + 1
                     val eventAction = BundleBuilder.withIndex(articleNumber, "artikel ")
                     val title = item.title
-                    val bundle = BundleBuilder.createBundle(presenter.tracker as AnalyticsTracker2, "gaEventCategory", "panel_tracking")
+                    val bundle = BundleBuilder.createBundle(presenter.tracker, "gaEventCategory", "panel_tracking")
                     // take(100) caps the value at 100 characters; shorter values pass through
                     // unchanged.
                     bundle.putString("gaEventAction", eventAction.take(100))
