@@ -51,7 +51,6 @@ import app.click.ClickDispatcher
 import app.click.ViewHelpers
 import app.component.AppComponent
 import util.MiscUtils
-import app.dao.NewsRepository
 import app.databinding.NewsItemBinding
 import dialog.DialogButtonListener
 import download.WebViewDownloadListenerModel
@@ -59,7 +58,6 @@ import app.detik.feature.FeatureClickListener
 import app.detik.feature.LocationPermissionCallback
 import listeners.DialogClickListener
 import mvp.Presenter
-import app.remoteconfig.RemoteConfigLoader
 import app.dispatch.TaskDispatcher
 import app.util3.AppUtils
 import app.util3.ArticleHelper
@@ -185,7 +183,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
         if (layananLayoutType == "Channel Box Higihlight Layanan/%s/%s") {
             featureItem?.let { fitur ->
-                val tracker3 = presenter.tracker3 as AnalyticsTracker3
+                val tracker3 = presenter.tracker3
                 var title: String = fitur.title ?: ""
                 var url: String = fitur.url ?: ""
 
@@ -254,7 +252,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
 
                     // Hosts listed in the remote whitelist may use third-party cookies
                     if (host != null) {
-                        val remoteConfig = (presenter.remoteConfig as RemoteConfigLoader).remoteConfig.getString("layanan_whitelist")
+                        val remoteConfig = presenter.remoteConfig.remoteConfig.getString("layanan_whitelist")
                         val whitelist = remoteConfig.split(",")
 
                         for (part in whitelist) {
@@ -269,7 +267,7 @@ class DetikFeatureDetailActivity : BaseActivity() {
                     webView?.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                     (binding.footerView as RelativeLayout).addView(webView)
 
-                    MiscUtils.syncCookies(it, this.presenter.newsRepository as NewsRepository)
+                    MiscUtils.syncCookies(it, this.presenter.newsRepository)
                 }
 
                 var webSettings: WebSettings? = webView?.settings
