@@ -312,32 +312,32 @@ public class InAppBrowserDetikActivity extends BaseActivity
                                 ((RelativeLayout) binding.container).addView(webView);
                             }
 
-                            ((Toolbar) binding.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.dtkWhite));
-                            ((Toolbar) binding.toolbar).setSubtitleTextColor(ContextCompat.getColor(this, R.color.dtkWhite));
+                            binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.dtkWhite));
+                            binding.toolbar.setSubtitleTextColor(ContextCompat.getColor(this, R.color.dtkWhite));
 
 
                             // The dashboard and privacy-policy pages get a back arrow, no title,
                             // and no menu items. Every other page shows a close icon.
                             if (url.equals("https://connect.newsportal.example/dashboard/") || url.equals("https://connect.newsportal.example/privacy-policy")) {
-                                if (((Toolbar) binding.toolbar).getMenu() != null) ((Toolbar) binding.toolbar).getMenu().clear();
+                                if (binding.toolbar.getMenu() != null) binding.toolbar.getMenu().clear();
 
-                                ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
-                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickDispatcher2(this, 28));
-                                ((Toolbar) binding.toolbar).setTitle("");
+                                binding.toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
+                                binding.toolbar.setNavigationOnClickListener(new ClickDispatcher2(this, 28));
+                                binding.toolbar.setTitle("");
                             } else {
-                                ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.baseline_close_white_24);
+                                binding.toolbar.setNavigationIcon(R.drawable.baseline_close_white_24);
                                 if (!fromDynamicLink) {
-                                    ((Toolbar) binding.toolbar).setTitle(title);
-                                    ((Toolbar) binding.toolbar).setSubtitle(url);
+                                    binding.toolbar.setTitle(title);
+                                    binding.toolbar.setSubtitle(url);
                                 }
                             }
 
-                            setSupportActionBar(((Toolbar) binding.toolbar));
+                            setSupportActionBar(binding.toolbar);
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
 
-                            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickDispatcher(this, 25));
+                            binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 25));
                             ((CustomSwipeRefreshLayout) binding.swipeRefresh).setCanChildScrollUpCallback(this);
                             ((CustomSwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(this);
 
