@@ -315,14 +315,14 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     @Override
     public final void onViewBound() {
         ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.GONE);
-        ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
+        ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.GONE);
         ((CustomButton) binding.floatingButton).setVisibility(View.GONE);
     }
 
     @Override
     public final void onViewUnbound() {
         ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.VISIBLE);
-        ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.VISIBLE);
+        ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.VISIBLE);
         ((CustomButton) binding.floatingButton).setVisibility(View.VISIBLE);
     }
 
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     @Override
     public final void onShortsPrepared() {
-        ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
+        ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.GONE);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         // The toolbar comes back only while item 2131362863 is selected. The hidden flag is
         // cleared in every case.
         if (visible && ((BottomNavigationView) binding.bottomNavigation).getSelectedItemId() == 2131362863) {
-            ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.VISIBLE);
+            ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.VISIBLE);
         }
         isBreakingNewsHidden = false;
     }
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     public final void showHomeFragment() {
         // The toolbar is hidden before the shared homeFragment instance goes into the container.
         getSupportFragmentManager().popBackStackImmediate();
-        ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
+        ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(2131362176, homeFragment, null);
@@ -699,14 +699,14 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                 }
                 toolbarLogo.setVisibility(View.GONE);
                 String title = getString(2131820622);
-                ((ImageView) ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).findViewById(2131363358)).setVisibility(View.GONE);
+                ((ImageView) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.findViewById(2131363358)).setVisibility(View.GONE);
                 ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 2));
-                setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
+                setSupportActionBar(((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
                 if (getSupportActionBar() != null) {
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setTitle(title);
                 }
-                ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.GONE);
+                ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.GONE);
                 openedChannel = null;
                 // shouldReturnToHome is used once. It is cleared before item 2131362866 is
                 // reselected, so the reselection does not repeat on the next press.
@@ -860,9 +860,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     }
 
     public final void setupToolbar() {
-        ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar).setVisibility(View.VISIBLE);
+        ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar.setVisibility(View.VISIBLE);
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
-        setSupportActionBar((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
+        setSupportActionBar(((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         Dialog dialog = new Dialog(this);
         PopupBinding popupBinding = PopupBinding.inflate(LayoutInflater.from(this));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView((LinearLayout) popupBinding.root);
+        dialog.setContentView(popupBinding.root);
         dialog.getWindow().getAttributes().windowAnimations = 2131886387;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
     @Override
     public final void showAlert(String logoUrl, String landingUrl, String trackerUrl, int destination, boolean isDarkMode) {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
-        AppCompatImageView logoView = (AppCompatImageView) ((Toolbar) toolbarBinding.toolbar).findViewById(2131363358);
+        AppCompatImageView logoView = (AppCompatImageView) toolbarBinding.toolbar.findViewById(2131363358);
         ChannelItem channel = this.mainPresenter.settings.bookmarks.getChannelById("2");
         // An empty logoUrl falls back to the icon of channel "2", then to the built-in drawable,
         // and the fallback is tinted white in dark mode. A remote logo is never tinted.
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
                                                                             RemoteConfigLoader configLoader = this.mainPresenter.remoteHelper;
                                                                             configLoader.remoteConfig.fetch(0L)
                                                                                     .addOnCompleteListener(new SwitchCallback(configLoader, 8));
-                                                                            toolbarLogo = (AppCompatImageView) ((Toolbar) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar)
+                                                                            toolbarLogo = (AppCompatImageView) ((ActivityCommentLiveBinding) binding.toolbarBinding).toolbar
                                                                                     .findViewById(2131362019);
                                                                             this.mainPresenter.connectBreakingNewsSocket(this);
                                                                             this.mainPresenter.connectFloatingSocket();
@@ -1568,9 +1568,9 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
 
     public final void setupPromoHeader() {
         ActivityCommentLiveBinding toolbarBinding = (ActivityCommentLiveBinding) binding.toolbarBinding;
-        ((Toolbar) toolbarBinding.toolbar).setVisibility(View.VISIBLE);
+        toolbarBinding.toolbar.setVisibility(View.VISIBLE);
         ((AppCompatImageButton) toolbarBinding.scanTvButton).setVisibility(View.GONE);
-        AppCompatImageView logoView = (AppCompatImageView) ((Toolbar) toolbarBinding.toolbar).findViewById(2131363358);
+        AppCompatImageView logoView = (AppCompatImageView) toolbarBinding.toolbar.findViewById(2131363358);
         toolbarLogo.setVisibility(View.VISIBLE);
         toolbarLogo.setOnClickListener(new MainMenuClickListener(this, 1));
 
@@ -1625,7 +1625,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
         }
         logoView.setVisibility(View.VISIBLE);
         ((AppBarLayout) binding.appBarLayout).setElevation(AppUtils.dpToPx(getResources(), 0));
-        setSupportActionBar((Toolbar) toolbarBinding.toolbar);
+        setSupportActionBar(toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
