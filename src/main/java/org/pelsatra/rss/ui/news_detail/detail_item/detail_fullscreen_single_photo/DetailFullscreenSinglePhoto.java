@@ -225,7 +225,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                             if (this.imageUrl != null) {
                                 // The URL also fills the slot where the article branches pass the
                                 // cover.
-                                ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.imageUrl, this.imageUrl, (ProgressBar) binding.progressBar);
+                                ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.imageUrl, this.imageUrl, binding.progressBar);
                             } else if (this.articleItem != null) {
                                 if (ArticleHelper.getArticleType(this.articleItem) == 2) {
                                     // multipage
@@ -239,7 +239,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                         caption = innerPage.mStrCaption;
                                     }
 
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.articleItem.cover, (ProgressBar) binding.progressBar);
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, pageImageUrl, this.articleItem.cover, binding.progressBar);
                                     // A null caption is shown as empty text.
                                     binding.caption.setText(caption != null ? caption : "");
                                     // onStart reads this flag to choose the multipage tracking
@@ -247,7 +247,7 @@ public class DetailFullscreenSinglePhoto extends BaseActivity2 {
                                     this.isMultiPage = true;
                                 } else {
                                     // singlepaging
-                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.articleItem.imageURL, this.articleItem.cover, (ProgressBar) binding.progressBar);
+                                    ImageUtils.loadImageWithProgress(this, (TouchImageView) binding.image, this.articleItem.imageURL, this.articleItem.cover, binding.progressBar);
                                     binding.caption.setText(this.articleItem.caption != null ? this.articleItem.caption : "");
                                 }
                             }
