@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import app.feed.ChannelFragment
 import app.feedlist.VideoBoxFragment
 import app.presenter.ServicesPresenter
-import app.repository.CategoryRepository
 import app.ui.ListItemBinding
 import app.util3.AppUtils
 import org.pelsatra.rss.R
@@ -41,7 +40,7 @@ class NewsListLandingActivity : BaseActivity() {
     private fun loadChannelFragment(channelId: String) {
         val bundle = Bundle()
         // If the id is unknown, channel becomes null and no fragment is added below.
-        channel = (mPresenter.repository as CategoryRepository).getChannelById(channelId)
+        channel = mPresenter.repository.getChannelById(channelId)
         bundle.putParcelable("myChannel", this.channel)
         bundle.putParcelable("myChannelParent", null)
         val channelFragment = ChannelFragment()
