@@ -197,7 +197,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
         with(binding) {
             val linearLayoutManager = LinearLayoutManager(this@IndexListActivity)
             (bottomBar as RecyclerView).layoutManager = linearLayoutManager
-            (bottomBar as RecyclerView).adapter = adapter.apply {
+            bottomBar.adapter = adapter.apply {
                 onEventListener = eventItemListener
                 onIndexListListener = indexItemListener
                 sourceName = titleIndex ?: ""
@@ -205,7 +205,7 @@ class IndexListActivity : BaseActivity(), IndexListView {
             // Runs after the adapter is attached, so the first showItems call has a list to fill.
             loadData()
             (topBar as AppCompatImageButton).setOnClickListener { finish() }
-            (bottomBar as RecyclerView).addOnScrollListener(IndexScrollListener(this@IndexListActivity))
+            bottomBar.addOnScrollListener(IndexScrollListener(this@IndexListActivity))
             (overlay as SwipeRefreshLayout).apply {
                 // Promo entries come only from the intent, so pulling to refresh is disabled for
                 // "9996".
