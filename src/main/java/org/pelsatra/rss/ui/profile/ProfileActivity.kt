@@ -183,7 +183,7 @@ class ProfileActivity : BaseActivity(), ProfileNewView, ActionSheet.Callback2, T
     // launched, and local user data is cleared right away without waiting for them.
     if ((profilePresenter.accountRepository as AccountRepository).accountPreferences.isLoggedIn()) {
       val scope = profilePresenter.coroutineScope
-      scope.launch { (profilePresenter.accountRepository as AccountRepository).logout() }
+      scope.launch { profilePresenter.accountRepository.logout() }
       scope.launch { RegisterTokenCoroutine(profilePresenter)() }
       SessionUtils.clearUserData(profilePresenter.sessionManager as PreferenceStore)
       val view = profilePresenter.view as ProfileNewView?
