@@ -1,6 +1,5 @@
 package org.pelsatra.rss.ui.video_fullscreen
 
-import app.ads.DfpAdLoader
 import app.analytics.AnalyticsTracker3
 import android.content.Context
 import android.content.Intent
@@ -114,7 +113,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                 setupBackButton()
                 val adsTagString = extras.getString(ARG_ID_CHANNEL)
                 val item: DFPPlacementItem?
-                item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(adsTagString, "livestreaming_hl")
+                item = mPresenter.adManager.findPlacementItem(adsTagString, "livestreaming_hl")
                 var adUnit = item?.ad_id
                 if (adUnit == null) {
                     adUnit = ""
@@ -193,7 +192,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val uri = Uri.parse(embedVideoUrl)
             var adUnit: String?
             val item: DFPPlacementItem?
-            item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
+            item = mPresenter.adManager.findPlacementItem(
                 "programid_" + uri.getQueryParameter("program_id"), "pre-roll"
             )
             adUnit = item?.ad_id
@@ -213,7 +212,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             )
         } else if (videoType == VIDEO_TYPE_PROGRAM) {
             val programId = extras!!.getString(ARG_ID_PROGRAM)
-            val item = (mPresenter.adManager as DfpAdLoader).findPlacementItem(
+            val item = mPresenter.adManager.findPlacementItem(
                 "programid_" + programId, "pre-roll"
             )
             var adUnit = item?.ad_id
@@ -244,7 +243,7 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
             val channelId = extras!!.getString(ARG_ID_CHANNEL)
             val channelTitle = extras.getString(ARG_TITLE_CHANNEL)
             val adPosition = extras.getInt(ARG_VIDEO_POSITION)
-            val dfpAd = mPresenter.adManager as DfpAdLoader
+            val dfpAd = mPresenter.adManager
             var item: DFPPlacementItem?
             var adUnit: String? = ""
             // Positions 0–4 map to "pre-roll0" to "pre-roll4". Any other position keeps the
