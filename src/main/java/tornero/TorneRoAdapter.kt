@@ -144,7 +144,7 @@ class TorneRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           if (item.cta_text != null && item.cta_text?.isEmpty() == false)
           {
             (dataObject as DetikTextView).visibility = View.VISIBLE
-            (dataObject as DetikTextView).text = item.cta_text
+            dataObject.text = item.cta_text
           } else {
             (dataObject as DetikTextView).visibility = View.GONE
           }
