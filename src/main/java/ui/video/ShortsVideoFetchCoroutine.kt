@@ -15,7 +15,7 @@ suspend fun VideoPresenter.fetchShortsVideo(categoryReferral: Int?) {
         )
         // The request runs on the caller's dispatcher. Only the view update switches to Main.
         withContext(Dispatchers.Main) {
-            (view as VideoView?)?.showVerticalVideo(data)
+            view?.showVerticalVideo(data)
         }
     } catch (e: CancellationException) {
         throw e

@@ -61,7 +61,7 @@ class SubCategoryAdapter(
         val isCategory = subCategory is DataCategoryVideo
 
         if (isCategory) {
-            val category = subCategory as DataCategoryVideo
+            val category = subCategory
             (viewHolder.binding.spec as TextView).text = category.name
             holder.itemView.setOnClickListener {
                 listener.onCategoryClicked(category)
@@ -69,7 +69,7 @@ class SubCategoryAdapter(
         }
 
         if (subCategory is DataProgramVideo) {
-            val program = subCategory as DataProgramVideo
+            val program = subCategory
             (viewHolder.binding.spec as TextView).text = program.name
             holder.itemView.setOnClickListener {
                 listener.onProgramClicked(program)

@@ -338,8 +338,8 @@ class VideoFragment : Fragment(), VideoView, SubCategoryAdapter.SubCategoryClick
      */
     override fun onFirstOption() {
         when {
-            presenter.localStore.session.isLoggedIn() -> (presenter.view as VideoView?)?.showEmpty()
-            else -> (presenter.view as VideoView?)?.showError()
+            presenter.localStore.session.isLoggedIn() -> presenter.view?.showEmpty()
+            else -> presenter.view?.showError()
         }
 
         presenter.trackPanelEvent("open popup tv", "login tv qr", "video", "-", "scan qr")
