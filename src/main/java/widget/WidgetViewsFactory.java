@@ -94,7 +94,7 @@ public final class WidgetViewsFactory implements RemoteViewsService.RemoteViewsF
         }
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), 2131558919);
         try {
-            RssDaoItem newsItem = (RssDaoItem) this.items.get(i);
+            RssDaoItem newsItem = this.items.get(i);
             remoteViews.setTextViewText(2131363333, newsItem.title);
             if (TextUtils.isEmpty(newsItem.imageURL)) {
                 remoteViews.setImageViewResource(2131362499, 2131231239);
