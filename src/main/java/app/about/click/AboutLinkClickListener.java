@@ -31,7 +31,6 @@ public final class AboutLinkClickListener implements View.OnClickListener {
             // Cases 0 to 2 open internal pages through openLink and log the lowercased row label.
             // Cases 3 and up go through LinkDispatcher.
             case 0:
-                int i = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // openLink is called before binding is checked, so the page has already been
                 // requested if the check below throws.
@@ -51,7 +50,6 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 aboutActivity.sendProfileEvent("klik redaksi", "menu about");
                 return;
             case 1:
-                int i2 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.openLink("https://www.news.example/kotak-pos");
                 SettingsRowBinding settingsRowBinding2 = aboutActivity.binding;
@@ -65,7 +63,6 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 aboutActivity.sendProfileEvent("klik kotak pos", "menu about");
                 return;
             case 2:
-                int i3 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.openLink("https://www.news.example/disclaimer");
                 SettingsRowBinding settingsRowBinding3 = aboutActivity.binding;
@@ -81,13 +78,11 @@ public final class AboutLinkClickListener implements View.OnClickListener {
             // Social links skip presenter tracking and only send a profile event with the category
             // "social media".
             case 3:
-                int i4 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 LinkDispatcher.openExternalUrl("https://web.facebook.com/newsportal?_rdc=1&_rdr", aboutActivity, null);
                 aboutActivity.sendProfileEvent("klik Facebook", "social media");
                 return;
             default:
-                int i5 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 LinkDispatcher.openExternalUrl("https://www.linkedin.com/company/news-portal", aboutActivity, null);
                 aboutActivity.sendProfileEvent("klik LinkedIn", "social media");

@@ -29,7 +29,6 @@ public final class AboutMenuClickListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (this.index) {
             case 0:
-                int i = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.openLink("https://www.news.example/pedoman-media");
                 SettingsRowBinding settingsRowBinding = aboutActivity.binding;
@@ -48,7 +47,6 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                 return;
             // This row is logged only through the presenter. No profile event is sent for it.
             case 1:
-                int i2 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.openLink("https://www.news.example/media-partner");
                 SettingsRowBinding settingsRowBinding2 = aboutActivity.binding;
@@ -61,7 +59,6 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                 aboutActivity.getPresenter().trackEvent(lowerCase2, lowerCase2);
                 return;
             case 2:
-                int i3 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // External links pass null as the third LinkDispatcher argument and skip presenter
                 // tracking.
@@ -69,13 +66,11 @@ public final class AboutMenuClickListener implements View.OnClickListener {
                 aboutActivity.sendProfileEvent("klik Whatsapp", "social media");
                 return;
             case 3:
-                int i4 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 LinkDispatcher.openExternalUrl("https://x.com/newsportal", aboutActivity, null);
                 aboutActivity.sendProfileEvent("klik X", "social media");
                 return;
             default:
-                int i5 = AboutActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 LinkDispatcher.openExternalUrl("https://www.youtube.com/newsportal", aboutActivity, null);
                 aboutActivity.sendProfileEvent("klik Youtube", "social media");
