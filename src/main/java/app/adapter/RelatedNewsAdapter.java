@@ -149,7 +149,6 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         // The three unified ad views are separate inflations of one layout. The constructor takes
         // them as first, second, custom, third, which differs from the inflation order.
         View headerView = inflater.inflate(R.layout.current_ad_header, viewGroup, false);
-        int none = NativeAdViewHolder.NONE;
         NativeAdView firstAdView = (NativeAdView) inflater.inflate(R.layout.native_ad_unified, viewGroup, false);
         NativeAdView secondAdView = (NativeAdView) inflater.inflate(R.layout.native_ad_unified, viewGroup, false);
         NativeAdView thirdAdView = (NativeAdView) inflater.inflate(R.layout.native_ad_unified, viewGroup, false);
