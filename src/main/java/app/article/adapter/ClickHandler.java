@@ -49,7 +49,6 @@ public final class ClickHandler implements View.OnClickListener {
                         tagAdapter.getListener().onTagClick(i10, str);
                         return;
                     case 1:
-                        int flag = ProfileActivity.DEFAULT_FLAG;
                         ProfileActivity profileActivity = (ProfileActivity) obj2;
                         LinearLayout linearLayout = (LinearLayout) obj;
                         int childCount = linearLayout.getChildCount();
