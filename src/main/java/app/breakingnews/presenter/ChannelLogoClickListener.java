@@ -28,7 +28,6 @@ public final class ChannelLogoClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       // Both texts must be non-null. The click counts as having text when either one is non-empty.
       boolean hasText = !this.primaryText.isEmpty() || !this.secondaryText.isEmpty();

@@ -34,7 +34,6 @@ public final class LogoClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // label must not be null. An empty label reports no label to handleBannerClick.
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       boolean hasLabel = !this.label.isEmpty();
       String url = this.url;

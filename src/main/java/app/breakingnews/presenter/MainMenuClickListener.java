@@ -42,12 +42,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
          // Action 1 acts as the back button. Any other value opens the profile and logs the menu
          // tap.
          case 1: {
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
             mainActivity.onBackPressed();
             return;
          }
          default: {
-            int defaultIndex = MainActivity.DEFAULT_INDEX;
             mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
             mainActivity.mainPresenter.trackPanelTracking("klik menu profil", "menu profil", "halaman profil", "menu profil");
             return;
