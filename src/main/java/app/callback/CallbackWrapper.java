@@ -83,7 +83,6 @@ public final class CallbackWrapper implements Function1<Object, Object> {
                     return Unit.INSTANCE;
                 default:
                     LiveTv tv = (LiveTv) obj;
-                    int unset = TvDetailActivity.UNSET;
                     TvDetailActivity activity = (TvDetailActivity) this.captured;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(tv, "tv");
