@@ -138,7 +138,6 @@ public final class ActionRunnable implements Runnable {
                 ((Toolbar) obj).invalidateMenu();
                 return;
             case 15: {
-                int i9 = SettingsActivity.REQUEST_CODE_NOTIFICATION;
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 PreferencesBinding preferencesBinding = settingsActivity.binding;

@@ -401,7 +401,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 23:
-                int comment = CommentLiveActivity.DEFAULT_VALUE;
                 CommentLiveActivity commentLiveActivity = (CommentLiveActivity) target;
                 commentLiveActivity.finish();
                 return;
@@ -473,7 +472,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
 
             case 28:
-                int browserFlag = InAppBrowserDetikActivity.NO_FLAG;
                 ((InAppBrowserDetikActivity) target).onBackPressed();
                 return;
 
