@@ -26,14 +26,12 @@ public final class FeatureClickListener implements android.view.View.OnClickList
         DetikFeatureDetailActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int index = DetikFeatureDetailActivity.DEFAULT_VALUE;
                 // Throws if the listener was built with a null activity.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
-                int index2 = DetikFeatureDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final DetikFiturItem item = activity.getFeatureItem();
                 // With no featureItem loaded the click does nothing.
