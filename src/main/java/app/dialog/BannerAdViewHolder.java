@@ -32,7 +32,6 @@ public final class BannerAdViewHolder extends RecyclerView.ViewHolder {
     public BannerAdViewHolder(Holder binding) {
         super((LinearLayout) binding.primary);
         Context context = this.itemView.getContext();
-        int defaultValue = DetikApp.DEFAULT_VALUE;
         // The loader comes from the application-wide provider, so the application context must be
         // that application class or this cast throws.
         this.dfpAdLoader = ((DetikApp) context.getApplicationContext()).appComponent.pushProvider.get();

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import org.pelsatra.rss.ui.main.MainActivity;
-import org.pelsatra.rss.ui.setting.SettingsActivity;
 
 /**
  * Every type, including values outside 0 to 2, ends by dismissing the dialog. Only types 0 to 2
@@ -21,13 +19,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.type) {
             case 2: {
-                int requestCodeNotification = SettingsActivity.REQUEST_CODE_NOTIFICATION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int requestCodeNotification = SettingsActivity.REQUEST_CODE_NOTIFICATION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
@@ -39,7 +35,6 @@ public final class DialogDismissListener implements View.OnClickListener {
             }
         }
 
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         dialog.dismiss();
     }
 
