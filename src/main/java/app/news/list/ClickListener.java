@@ -92,7 +92,6 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 TagViewHolder holder = (TagViewHolder) owner;
                 Context context = holder.itemView.getContext();
-                int defaultType = CommentLiveActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 // The comment screen receives the whole article. The tap is then tracked with this
                 // position and the extra string.
