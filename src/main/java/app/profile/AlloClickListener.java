@@ -17,7 +17,6 @@ public final class AlloClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = ProfileActivity.DEFAULT_FLAG;
         ProfileActivity activity = this.profileActivity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

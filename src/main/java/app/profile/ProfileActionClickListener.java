@@ -42,7 +42,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: { // Masuk button
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 // Every branch repeats this check, which throws a NullPointerException naming
                 // this$0 if the listener was built with a null activity.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -60,7 +59,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 1: { // Personal Information
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
@@ -93,7 +91,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 2: { // Tos
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 String tos = activity.getString(R.string.tos);
@@ -115,7 +112,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 3: { // Allo CTA
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
@@ -144,7 +140,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 4: { // Dialog dismiss
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 Dialog dialog = activity.cardDialog;
@@ -158,7 +153,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 5: { // Notification toggle
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // When the Play services check fails, the toggle does nothing at all.
@@ -201,7 +195,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             case 6: { // Voucher
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The voucher path opens the card dialog with false, while AlloClickListener
@@ -215,7 +208,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             }
 
             default: { // Bookmark
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.startActivity(new Intent(activity, BookmarkActivity.class));

@@ -31,7 +31,6 @@ public final class ProfileDelayedTask implements Runnable {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((ProfileActivity) target, "this$0");
                 // Value 0 follows the time of day, while 1 and 2 are passed straight to
                 // setDefaultNightMode (1 = never night, 2 = always night). Any other value changes

@@ -31,7 +31,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: { // Logout
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActionSheet sheet = activity.selectionHelper;
                 // The isAdded guard stops the same fragment from being shown twice, which
@@ -49,7 +48,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             }
 
             case 1: { // About
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 activity.getPresenter().trackPanelEvent("tap about", "about");
@@ -58,7 +56,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             }
 
             case 2: { // Privacy Policy
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinkDispatcher.openInAppBrowser(
                         "https://connect.newsportal.example/privacy-policy",
@@ -72,7 +69,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             }
 
             case 3: { // Notifications
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, NotificationActivity.class));
                 activity.getPresenter().trackPanelEvent("tap notification", "notifications");
@@ -81,14 +77,12 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             }
 
             case 4: { // Settings
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             }
 
             default: { // Masuk
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This branch uses the same sign-in flow and tracking as the action listener, but
                 // passes 1 instead of 2.

@@ -39,14 +39,12 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: { // Back navigation
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
 
             case 1: { // Give feedback
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
@@ -76,7 +74,6 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
             }
 
             case 2: { // Dialog dismiss
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog dialog = activity.cardDialog;
                 if (dialog == null) {
@@ -88,7 +85,6 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
             }
 
             case 3: { // MPC view
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAlloCardDialog(false);
                 activity.trackProfileAction("klik mpc", "box profile");
@@ -96,7 +92,6 @@ public final class ProfileSupportClickListener implements View.OnClickListener {
             }
 
             default: { // QR Scanner tracking flow
-                int flag = ProfileActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 NewsDetailPagerPresenter presenter = activity.getPresenter();
