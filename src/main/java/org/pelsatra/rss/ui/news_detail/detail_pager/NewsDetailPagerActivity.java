@@ -881,7 +881,6 @@ public class NewsDetailPagerActivity extends BaseActivity implements ArticleView
                                                 String articleUrl = item.URL;
                                                 presenter2.trackingManager.sendEvent(NewsDetailPagerActivity.this,
                                                         "Komentar", "Tap FAB", articleUrl);
-                                                int forResult = CommentLiveActivity.DEFAULT_VALUE;
                                                 Intent intent = new Intent(NewsDetailPagerActivity.this,
                                                         CommentLiveActivity.class);
                                                 intent.putExtra("ARG_ARTICLE_ITEM", item);
