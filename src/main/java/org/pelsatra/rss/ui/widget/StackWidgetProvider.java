@@ -60,8 +60,6 @@ public class StackWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onEnabled(Context context) {
         super.onEnabled(context);
-
-        int state = DetikApp.DEFAULT_VALUE;
     }
 
     @Override

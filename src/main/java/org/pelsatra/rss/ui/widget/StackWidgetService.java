@@ -20,7 +20,6 @@ public class StackWidgetService extends RemoteViewsService {
     public final void onCreate() {
         super.onCreate();
 
-        int state = DetikApp.DEFAULT_VALUE;
         // Resolved once per service instance and shared by every factory it creates.
         newsRepository = ((DetikApp) getApplicationContext()).appComponent.sessionRepositoryProvider.get();
     }
