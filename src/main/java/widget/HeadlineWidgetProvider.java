@@ -163,7 +163,6 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        int i = DetikApp.DEFAULT_VALUE;
         // tracker must be set before setWidgetState, which sends through it.
         this.tracker = ((DetikApp) context.getApplicationContext()).appComponent.adProvider.get();
         if (items == null) {
@@ -280,7 +279,6 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
         @Override
         public final void onCreate() {
             super.onCreate();
-            int i = DetikApp.DEFAULT_VALUE;
             this.deps = ((DetikApp) getApplicationContext()).appComponent.sessionRepositoryProvider.get();
         }
 
