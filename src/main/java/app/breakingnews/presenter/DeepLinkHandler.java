@@ -93,14 +93,11 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
 
    @Override
    public void onPageIndexChanged(int index) {
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
-      Integer position = index;
-      this.activity.selectMenuByType(position);
+      this.activity.selectMenuByType(index);
    }
 
    @Override
    public void onNavigationItemReselected(MenuItem item) {
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       // An open search is closed first, so the tab handling below starts from the normal layout.
       Fragment searchFragment = (ChannelFragment) mainActivity.getSupportFragmentManager().findFragmentByTag("SEARCH");
@@ -158,7 +155,6 @@ public final class DeepLinkHandler implements OnSuccessListener, BottomNavigatio
    @Override
    public void onSuccess(Object result) {
       PendingDynamicLinkData data = (PendingDynamicLinkData) result;
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       if (data != null) {
          Uri link = data.getLink();
