@@ -19,14 +19,11 @@ public final class CommentResultListener implements ChannelTabsFragment.PageSele
 
    @Override
    public void onPageIndexChanged(int index) {
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
-      Integer position = index;
-      this.activity.selectMenuByType(position);
+      this.activity.selectMenuByType(index);
    }
 
    @Override
    public void onActivityResult(ActivityResult activityResult) {
-      int defaultIndex = MainActivity.DEFAULT_INDEX;
       MainActivity mainActivity = this.activity;
       // -1 is Activity.RESULT_OK. Other results do nothing.
       if (activityResult.getResultCode() == -1) {
