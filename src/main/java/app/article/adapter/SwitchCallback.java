@@ -43,7 +43,6 @@ import app.ui.keyword.KeywordView;
 import app.media.NewsDetailFragment;
 import app.notification.GetNotificationListAction;
 import app.newslist.popular.PopularFragment;
-import app.newslist.popular.PopularListPresenter;
 import app.remoteconfig.RemoteConfigLoader;
 import app.repository.NotificationRepository;
 import app.services.ui.ServicesFragment;
@@ -102,7 +101,6 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
 
     @Override
     public void onActivityResult(ActivityResult result) {
-                int i10 = ProfileActivity.DEFAULT_FLAG;
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 // Only -1 (Activity.RESULT_OK) with a non-null data intent opens the sheet.
                 // Cancelled results do nothing.
@@ -149,17 +147,14 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                 // kind is treated as a VideoFragment.
                 switch (this.kind) {
                     case 3:
-                        int i10 = IndexListActivity.DEFAULT_INDEX;
                         IndexListActivity indexListActivity = (IndexListActivity) this.target;
                         indexListActivity.loadData();
                         return;
                     case 4:
                         PopularFragment popularFragment = (PopularFragment) this.target;
-                        PopularListPresenter presenter = popularFragment.getPresenter();
-                        presenter.loadPopular();
+                        popularFragment.getPresenter().loadPopular();
                         return;
                     case 9:
-                        int i11 = NotificationActivity.ZERO_CODE;
                         NotificationActivity notificationActivity = (NotificationActivity) this.target;
                         NotificationPresenter presenter2 = notificationActivity.presenter;
                         BuildersKt.launch(presenter2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> presenter2.loadNotifications(continuation));
@@ -184,7 +179,6 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
 
     @Override
     public void launchFileChooser(Intent intent, ValueCallback<Uri[]> valueCallback, String str) {
-                int i10 = DetikFeatureDetailActivity.DEFAULT_VALUE;
                 DetikFeatureDetailActivity detikFeatureDetailActivity = (DetikFeatureDetailActivity) this.target;
                 // Both fields are set before the chooser starts, so the result handler can find
                 // the callback and URI.
