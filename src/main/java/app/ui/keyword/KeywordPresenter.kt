@@ -48,8 +48,7 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : BasePresenter() {
                 }
 
                 override fun onComplete() {
-                    val mvpView = this@KeywordPresenter.view as KeywordView?
-                    mvpView?.hideLoading()
+                    (this@KeywordPresenter.view as KeywordView?)?.hideLoading()
                     // After an earlier showKeywords the adapter holds this same instance, so
                     // clearing it empties its rows until the new list arrives.
                     keywords.clear()
@@ -85,11 +84,9 @@ class KeywordPresenter(position: Int, fixedOffset: Char) : BasePresenter() {
                     this@KeywordPresenter.keywords = keywords
 
                     // The view is re-read before each call because it may detach in between.
-                    val mvpViews = this@KeywordPresenter.view as KeywordView?
-                    mvpViews?.showKeywords(keywords)
+                    (this@KeywordPresenter.view as KeywordView?)?.showKeywords(keywords)
 
-                    val mvpViewss = this@KeywordPresenter.view as KeywordView?
-                    mvpViewss?.hideLoading()
+                    (this@KeywordPresenter.view as KeywordView?)?.hideLoading()
                 }
 
                 override fun onFailure(t: Throwable) {
