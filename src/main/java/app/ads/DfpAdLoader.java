@@ -210,8 +210,7 @@ public final class DfpAdLoader {
      */
     public final void incrementReadAd() {
         int count = this.prefs.prefs.prefs.getInt("COUNTER_READ_ARTICLE", 0);
-        int count2 = count + 1;
-        this.prefs.prefs.putInt(count2, "COUNTER_READ_ARTICLE");
+        this.prefs.prefs.putInt(count + 1, "COUNTER_READ_ARTICLE");
     }
 
     /**
