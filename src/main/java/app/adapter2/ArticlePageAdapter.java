@@ -136,8 +136,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 			// below pageItem.size(), so pageItem.get(position) in onBindViewHolder stays in range.
 			this.itemCount = maxLimit * this.pageIndex + 2;
 		} else {
-			int nextPageSize = allPageItemSize + 1;
-			this.itemCount = nextPageSize;
+			this.itemCount = allPageItemSize + 1;
 		}
 
 		return this.itemCount;
@@ -201,8 +200,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 					webObject.getSettings().setAllowFileAccess(false);
 					webObject.getSettings().setAllowFileAccessFromFileURLs(false);
 					webObject.getSettings().setAllowUniversalAccessFromFileURLs(false);
-					int cacheModeConfig = WebSettings.LOAD_CACHE_ELSE_NETWORK;
-					webObject.getSettings().setCacheMode(cacheModeConfig);
+					webObject.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 					webObject.requestFocus(View.FOCUS_DOWN);
 					int displayWidth = holder.itemView.getContext().getResources()
 							.getDisplayMetrics().widthPixels ;
@@ -421,8 +419,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 					webObject.getSettings().setAllowFileAccess(false);
 					webObject.getSettings().setAllowFileAccessFromFileURLs(false);
 					webObject.getSettings().setAllowUniversalAccessFromFileURLs(false);
-					int cacheModeConfig = WebSettings.LOAD_CACHE_ELSE_NETWORK;
-					webObject.getSettings().setCacheMode(cacheModeConfig);
+					webObject.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 					// The app suffix with the version name is appended to the default user agent,
 					// so the default part is kept.
 					String userAgentString = webObject.getSettings().getUserAgentString();
@@ -449,8 +446,7 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 				mLayoutAdView.removeAllViews();
 
 				// let the hosting fragment handle downloads started from the page
-				ArticlePageCallback pageCallback = callback;
-				NewsDetailFragment fragment = pageCallback.fragment;
+				NewsDetailFragment fragment = callback.fragment;
 				ChromeClient downloader = fragment.hostActivity.detailHelper;
 				if (downloader != null) {
 					FragmentManager fragmentManager = fragment.getFragmentManager();
