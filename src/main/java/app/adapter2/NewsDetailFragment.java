@@ -319,13 +319,11 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         if (id == android.R.id.home) {
             getActivity().onBackPressed();
             ArticleTracker articleTracker = this.viewModel;
-            String channel = this.channelId;
-            articleTracker.trackPanelTap(this.pageCode, articleTracker.backAction, channel);
+            articleTracker.trackPanelTap(this.pageCode, articleTracker.backAction, this.channelId);
         } else {
             if (id == R.id.action_font_size) {
                 ArticleTracker fontTracker = this.viewModel;
-                String channel = this.channelId;
-                fontTracker.trackPanelTap(this.pageCode, fontTracker.textSizeAction, channel);
+                fontTracker.trackPanelTap(this.pageCode, fontTracker.textSizeAction, this.channelId);
             } else {
                 if (id == R.id.text_size_small) {
                     // Font sizes are stored as 0 small, 1 medium, 2 large and 3 extra large under
@@ -366,8 +364,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 if (!this.bookmarked) {
                                     if (this.viewModel.settings.newsStore.saveBookmark(this.article) == 0) {
                                         ArticleTracker bookmarkTracker = this.viewModel;
-                                        String channel = this.channelId;
-                                        bookmarkTracker.trackPanelTap(this.pageCode, bookmarkTracker.bookmarkAction, channel);
+                                        bookmarkTracker.trackPanelTap(this.pageCode, bookmarkTracker.bookmarkAction, this.channelId);
                                         this.viewModel.trackBookmark(getActivity(), "Detail Artikel/Add Bookmark", this.article);
                                         String channelName = "";
                                         if (TextUtils.isEmpty(this.article.kanalParent)) {
@@ -419,8 +416,7 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                                 FragmentActivity activity = getActivity();
                                 this.viewModel.analytics.sendEvent(activity, "Share", this.shareUrl, null);
                                 ArticleTracker shareTracker = this.viewModel;
-                                String channel = this.channelId;
-                                shareTracker.trackPanelTap(this.pageCode, shareTracker.shareAction, channel);
+                                shareTracker.trackPanelTap(this.pageCode, shareTracker.shareAction, this.channelId);
                             }
                         }
                     }
