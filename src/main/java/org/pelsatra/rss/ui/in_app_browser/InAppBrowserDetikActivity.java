@@ -119,8 +119,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
     @Override
     public final void onRefresh() {
         if (webView != null) {
-            WebConfig webConfig1 = webConfig;
-            NewsRepository newsRepository = (NewsRepository) webConfig1.newsRepository;
+            NewsRepository newsRepository = (NewsRepository) webConfig.newsRepository;
             // Cookies are synced before the reload so the reloaded page sees the current session.
             MiscUtils.syncCookies(webView, newsRepository);
             webView.reload();
@@ -228,10 +227,9 @@ public class InAppBrowserDetikActivity extends BaseActivity
         Preconditions.checkNotNullFromComponent(newsRepository);
         final AccountRepository accountRepository = appComponent.getCommentRepository();
         this.webConfig = new WebConfig(7, '\0');
-        WebConfig webConfig1 = webConfig;
-        webConfig1.newsRepository = newsRepository;
-        webConfig1.accountRepository = accountRepository;
-        webConfig1.view = this;
+        webConfig.newsRepository = newsRepository;
+        webConfig.accountRepository = accountRepository;
+        webConfig.view = this;
 
 
         final View view = getLayoutInflater().inflate(R.layout.activity_in_app_browser, null, false);
@@ -351,9 +349,7 @@ public class InAppBrowserDetikActivity extends BaseActivity
                                     cookieManagerReady = false;
                                 }
                                 if (cookieManagerReady) {
-                                    WebConfig webConfig2 = webConfig;
-                                    NewsRepository newsRepository1 = (NewsRepository) webConfig2.newsRepository;
-                                    MiscUtils.syncCookies(webView, newsRepository1);
+                                    MiscUtils.syncCookies(webView, (NewsRepository) webConfig.newsRepository);
                                 }
 
                                 // The scheme is normalised after the cookie sync and before the
