@@ -1081,8 +1081,7 @@ public class ChannelFragment extends BaseFragment implements ChannelView, SwipeR
 
     @Override
     public final void onDestroy() {
-        ChannelFeedPresenter channelPresenter = this.presenter;
-        channelPresenter.destroyAds();
+        this.presenter.destroyAds();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(breakingNewsReceiver);
         super.onDestroy();
     }
