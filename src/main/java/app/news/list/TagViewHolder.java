@@ -40,8 +40,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
      * reused for other items.
      */
     public final void bindTags(Context context, ArrayList<String> tags, RssDaoItem daoItem) {
-        DetailBinding tagHolderBinding = this.tagHolder;
-        ListItemBinding itemBinding = (ListItemBinding) tagHolderBinding.listItem;
+        ListItemBinding itemBinding = (ListItemBinding) this.tagHolder.listItem;
 
         ((FlexboxLayout) itemBinding.third).removeAllViews();
 
