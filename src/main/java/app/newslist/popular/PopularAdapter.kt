@@ -221,8 +221,7 @@ internal class PopularAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         } else if (holder is BannerAdViewHolder) {
             // Types 2 and 3 are only assigned to RssDaoItem, so these casts hold while the list is
             // unchanged between type lookup and bind.
-            val ad2 = items[position] as RssDaoItem
-            holder.bind(ad2)
+            holder.bind(items[position] as RssDaoItem)
         } else if (holder is NativeAdViewHolder) {
             val ad = items[position] as RssDaoItem
             holder.bindNativeAd(ad, channel, refreshListener)
