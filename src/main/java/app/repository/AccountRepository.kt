@@ -101,8 +101,7 @@ class AccountRepository(
         // Failures of the remote logout are ignored, because the local session and token are
         // already cleared by this point.
         try {
-            val tid = sessionId
-            apiServiceConnect.logoutSession(tid)
+            apiServiceConnect.logoutSession(sessionId)
         } catch (e: Exception) {
         }
     }
