@@ -476,10 +476,6 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // NumberFormatException, so this value has to be numeric whenever it is non-empty.
                 if (!TextUtils.isEmpty(newsItem.pubDate) && !TextUtils.isEmpty(newsItem.pubTimestamp)) {
                     long parseLong = Long.parseLong(newsItem.pubTimestamp);
-                    String kanalParent = newsItem.kanalParent;
-                    if (kanalParent != null) {
-                        kanalParent.isEmpty();
-                    }
                     timeAgoFormatter.formatRelativeTime(newsItem.pubDate, Long.valueOf(parseLong));
                 }
                 // This is the holder's resolved channel id, which can come from the item's kanal.
