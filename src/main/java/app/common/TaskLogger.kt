@@ -5,7 +5,7 @@ import app.task.TaskGroup
 import app.task.TaskQueue
 
 /** The task runner's log lines: what a task did, and how long it took. */
-object ViewFinder {
+object TaskLogger {
 
     @JvmStatic
     fun log(task: Task2, group: TaskGroup, message: String) {

@@ -3,7 +3,7 @@ package app.task
 import app.breakingnews.presenter.BreakingNewsPresenter
 import app.breakingnews.presenter.MainView
 import java.util.logging.Level
-import app.common.ViewFinder
+import app.common.TaskLogger
 
 /**
  * Kind 0 drains a TaskQueue in a loop. Any other kind treats the target as a
@@ -35,7 +35,7 @@ class Worker(val target: Any?, private val kind: Int) : Runnable {
                     startNs = -1
                     if (loggable) {
                         startNs = group!!.scheduler.executor.nanoTime()
-                        ViewFinder.log(task!!, group!!, "starting")
+                        TaskLogger.log(task!!, group!!, "starting")
                     }
                     try {
                         TaskQueue.runTask(queue, task!!)
@@ -50,10 +50,10 @@ class Worker(val target: Any?, private val kind: Int) : Runnable {
                             t2
                         }
                         if (loggable) {
-                            ViewFinder.log(
+                            TaskLogger.log(
                                 task!!,
                                 group!!,
-                                "failed a run in " + ViewFinder.formatNanos(group!!.scheduler.executor.nanoTime() - startNs)
+                                "failed a run in " + TaskLogger.formatNanos(group!!.scheduler.executor.nanoTime() - startNs)
                             )
                         }
                         // This thread stops here, and the resubmitted worker continues draining
@@ -61,10 +61,10 @@ class Worker(val target: Any?, private val kind: Int) : Runnable {
                         throw t
                     }
                     if (loggable) {
-                        ViewFinder.log(
+                        TaskLogger.log(
                             task!!,
                             group!!,
-                            "finished run in " + ViewFinder.formatNanos(group!!.scheduler.executor.nanoTime() - startNs)
+                            "finished run in " + TaskLogger.formatNanos(group!!.scheduler.executor.nanoTime() - startNs)
                         )
                     }
                 }
