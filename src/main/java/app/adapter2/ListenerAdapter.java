@@ -204,8 +204,5 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
     public void onResult(int i) {
         BreakingNewsPresenter presenter = (BreakingNewsPresenter) this.owner;
         // The ping's outcome is already recorded by SettingsRepository.pingUrl (its response log).
-        // The first commit posted a follow-up task (presenter, code) to the main looper here, but
-        // that task's class is held by no file and nothing says what it did, so the code is not
-        // used further.
     }
 }

@@ -479,7 +479,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     timeAgoFormatter.formatRelativeTime(newsItem.pubDate, Long.valueOf(parseLong));
                 }
                 // This is the holder's resolved channel id, which can come from the item's kanal.
-                // Step 383 instead tests the adapter-wide channelId.
+                // The channel "2" check above tests the adapter-wide channelId instead.
                 String pageChannelId = headlineViewHolder.channelId;
                 String kanalParent = newsItem.kanalParent;
                 // Items without a parent channel are labelled with the fixed name "NewsPortal".
@@ -567,8 +567,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(newsItem.pubDate)) {
                     boolean emptyTimestamp = TextUtils.isEmpty(newsItem.pubTimestamp);
                     if (!emptyTimestamp) {
-                        // Long.valueOf throws NumberFormatException on a non-numeric timestamp, as
-                        // at step 393.
+                        // Long.valueOf throws NumberFormatException on a non-numeric timestamp.
                         Long timestamp = Long.valueOf(newsItem.pubTimestamp);
                         dateText.setText(NewsItemHolder.buildCountPrefix(newsItem) + timeAgoFormatter.formatRelativeTime(newsItem.pubDate, timestamp));
                     } else {
