@@ -102,10 +102,10 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
     public final void onDisabled(Context context) {
         // Same teardown as onDeleted, but the on/off flag is left as it is.
         super.onDisabled(context);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UpdateService.class);
         intent.putExtra("action", "REFRESH");
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 67108864);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntent);
         }
@@ -169,21 +169,21 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
             items = new ArrayList<>();
         }
         setWidgetState(context, true);
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, UpdateService.class);
         intent.putExtra("action", "REFRESH");
-        // 67108864 is FLAG_IMMUTABLE. The same request code and intent give an equal
+        // The same request code and intent give an equal
         // PendingIntent, which is what cancel in onDeleted and onDisabled matches.
-        refreshIntent = PendingIntent.getService(context, 0, intent, 67108864);
+        refreshIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         this.intervalMs = getUpdateInterval();
         int i2 = this.intervalMs;
         if (i2 != -1) {
-            // Type 3 is ELAPSED_REALTIME: it counts from device uptime without waking the device,
+            // ELAPSED_REALTIME counts from device uptime without waking the device,
             // and the first run is immediate.
-            this.alarmManager.setRepeating(3, SystemClock.elapsedRealtime(), (long) i2, refreshIntent);
+            this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), (long) i2, refreshIntent);
         } else {
             // Without a fixed interval the alarm still fires hourly
-            this.alarmManager.setRepeating(3, SystemClock.elapsedRealtime(), 3600000, refreshIntent);
+            this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 3600000, refreshIntent);
         }
     }
 
@@ -265,7 +265,7 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
                 newsDetailPagerActivity.putExtra("ARG_SOURCE_ARTICLE", 6);
                 newsDetailPagerActivity.putStringArrayListExtra("url_list", urls);
                 // FLAG_UPDATE_CURRENT too: onStartCommand made this PendingIntent before the list was in.
-                PendingIntent activity = PendingIntent.getActivity(this, 0, newsDetailPagerActivity, 201326592);
+                PendingIntent activity = PendingIntent.getActivity(this, 0, newsDetailPagerActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 this.views.setOnClickPendingIntent(2131362241, activity);
                 this.widgetManager.updateAppWidget(this.widgetName, this.views);
             }
@@ -313,11 +313,11 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
             intent4.putExtra("ARG_CHANNEL", "2");
             intent4.putExtra("currName", "Headline");
             intent4.setAction("DETAIL");
-            PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent2, 67108864);
-            PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, intent3, 67108864);
-            // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so the stored position extra is
+            PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, intent3, PendingIntent.FLAG_IMMUTABLE);
+            // With FLAG_UPDATE_CURRENT the stored position extra is
             // replaced with the current currentIndex.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent4, 201326592);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             this.views.setOnClickPendingIntent(2131362893, broadcast);
             this.views.setOnClickPendingIntent(2131362958, broadcast2);
             this.views.setOnClickPendingIntent(2131362241, activity);
@@ -362,9 +362,9 @@ public final class HeadlineWidgetProvider extends AppWidgetProvider {
             } else {
                 new Thread(this::showCurrentItem).start();
             }
-            // 3 is START_REDELIVER_INTENT: if the service is killed, it is restarted with the last
+            // If the service is killed, it is restarted with the last
             // intent.
-            return 3;
+            return Service.START_REDELIVER_INTENT;
         }
 
         // Reads the cached headline rows into the shared item list
