@@ -124,9 +124,9 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
             settings.setAllowFileAccess(true)
         }
         if (settings != null) {
-            // 2 is WebSettings.LOAD_NO_CACHE, so the discussion page is fetched from the network
+            // The discussion page is fetched from the network
             // on each load.
-            settings.setCacheMode(2)
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         }
         if (settings != null) {
             settings.setDomStorageEnabled(true)
@@ -218,13 +218,13 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
                         cover, "480"
                 ), R.drawable.default_thumbnail_big
         )
-        // Flag 0 is Html.FROM_HTML_MODE_LEGACY, so markup in the resource around the count is
+        // Markup in the resource around the count is
         // rendered.
         val spanned = Html.fromHtml(
                 String.format(
                         getString(R.string.comment_support_count),
                         item.count.toString()
-                ), 0
+                ), Html.FROM_HTML_MODE_LEGACY
         )
         val progress = binding!!.progress as AppCompatButton
         progress.setText(spanned)
@@ -434,16 +434,15 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
             WebView(requireContext())
         } catch (ignored : Exception) {
             webView = null
-            (binding!!.progressBar as ProgressBar).visibility = 8
+            (binding!!.progressBar as ProgressBar).visibility = View.GONE
             null
         }
         if (saveWebView != null) {
             webView = saveWebView
-            // -1 is MATCH_PARENT for both width and height.
             webView?.setLayoutParams(
                     RelativeLayout.LayoutParams(
-                            -1,
-                            -1
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            RelativeLayout.LayoutParams.MATCH_PARENT
                     )
             )
             // Clears the container so only this WebView is shown in it.
@@ -484,8 +483,8 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         // Dragging is off, so the user cannot move the sheet by swiping.
         bottomSheet?.setDraggable(false)
         val bottomSheet2 = bottomSheet
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED, so the sheet starts at its peek height.
-        bottomSheet2?.setState(4)
+        // The sheet starts at its peek height.
+        bottomSheet2?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         bottomSheetView.setOnClickListener(DetailRelatedTopicFragment(this, 0))
         binding!!.header.setOnClickListener(
                 DialogClickListener(
