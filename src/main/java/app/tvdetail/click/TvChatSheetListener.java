@@ -40,8 +40,8 @@ public final class TvChatSheetListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = detailActivity.chatSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    // State 4 collapses the sheet that TvShareListener expands with state 3.
-                    bottomSheetBehavior.setState(4);
+                    // This collapses the sheet that TvShareListener expands.
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 } else {
                     // An unassigned chatSheetBehavior means the sheet was never set up, so the

@@ -46,9 +46,9 @@ public final class TvFullscreenListener implements View.OnClickListener {
                 intent.putExtra("ARG_FULLSCREEN_VIDEO_TYPE", 6);
                 intent.putExtra("ARG_IS_AUTO_PLAY", true);
                 intent.putExtra("Show Ads", false);
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing fullscreen
+                // This brings an existing fullscreen
                 // instance forward instead of stacking another.
-                intent.setFlags(131072);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 this$0.startActivity(intent);
                 // Tracking runs after startActivity, so the event is logged only if the launch did
                 // not throw.
@@ -65,9 +65,9 @@ public final class TvFullscreenListener implements View.OnClickListener {
                 detailActivity.getPresenter().prepare();
                 BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = detailActivity.interaktiviSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    // State 3 is STATE_EXPANDED. TvSheetCollapseListener action 0 collapses this
+                    // TvSheetCollapseListener action 0 collapses this
                     // same sheet.
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     detailActivity.getPresenter().trackEvent(detailActivity, "Detail Live TV", "Click TV Interaktif",
                             BundleBuilder.join(" ", tvItem.getTv(), " / ", tvItem.getSchedule().getProgramName()));
                     return;

@@ -60,9 +60,9 @@ public final class TvShareListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tvItem, "$tv");
                 BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = detailActivity.chatSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    // State 3 is STATE_EXPANDED. TvChatSheetListener's default branch collapses
+                    // TvChatSheetListener's default branch collapses
                     // this sheet again.
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     detailActivity.getPresenter().trackEvent(detailActivity, "Detail Live TV", "Click Chat Live TV", BundleBuilder.join(tvItem.getTv(), " / ", tvItem.getId()));
                     return;
                 }

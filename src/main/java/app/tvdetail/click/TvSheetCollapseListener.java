@@ -34,8 +34,7 @@ public final class TvSheetCollapseListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = this$0.interaktiviSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    // State 4 is BottomSheetBehavior.STATE_COLLAPSED, not hidden.
-                    bottomSheetBehavior.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 } else {
                     // A null behavior means the field was never assigned, so the tap throws
@@ -49,7 +48,7 @@ public final class TvSheetCollapseListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 BottomSheetBehavior<ConstraintLayout> sheetBehavior = detailActivity.scheduleSheetBehavior;
                 if (sheetBehavior != null) {
-                    sheetBehavior.setState(4);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("scheduleSheetBehavior");
