@@ -445,7 +445,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (sheet != null) {
                     // Tracking runs only after the sheet state is set; an unset sheet behavior
                     // throws instead.
-                    sheet.setState(3);
+                    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     activity3.getPresenter().trackEvent(activity3, "Detail Live TV", "Click Jadwal Live TV", tv.getTv() + " / " + tv.getId());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
@@ -548,7 +548,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // MainActivity is started anew and the current instance is finished, so the screen
                 // is rebuilt after the dialog choice.
                 Intent intent3 = new Intent(activity6, MainActivity.class);
-                intent3.setFlags(268468224);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity6.startActivity(intent3);
                 activity6.finish();
             }
