@@ -241,7 +241,7 @@ class HomeClickListener(val target: Any?, val payload: Any?, val kind: Int) : Vi
                 intent.putExtra("ARG_FULLSCREEN_VIDEO_TYPE", 7)
                 intent.putExtra("ARG_IS_AUTO_PLAY", true)
                 intent.putExtra("Show Ads", false)
-                intent.setFlags(131072)
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 activity.startActivity(intent)
                 // Tracking runs only after the fullscreen activity has been started.
                 target.presenter.analytics.sendEvent(

@@ -108,9 +108,9 @@ public final class VideoClickListener implements View.OnClickListener {
                     intent2.putExtra("ARG_VIDEO_POSITION", bindingAdapterPosition);
                     intent2.putExtra("ARG_VIDEO_ITEM", item);
                     intent2.putExtra("ARG_FULLSCREEN_VIDEO_TYPE", 2);
-                    // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing fullscreen instance
+                    // An existing fullscreen instance
                     // is brought forward instead of another being stacked.
-                    intent2.setFlags(131072);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // Request code 3 is what the fragment's result handler sees for this launch.
                     fragment.startActivityForResult(intent2, 3);
                 }
