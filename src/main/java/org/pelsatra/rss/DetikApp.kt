@@ -3,6 +3,7 @@ package org.pelsatra.rss
 import analytics.screen.ScreenTracker
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentCallbacks2
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import app.analytics.AnalyticsEvents
@@ -112,8 +113,8 @@ class DetikApp : Application() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        // 20 is TRIM_MEMORY_UI_HIDDEN: the app's UI has just left the screen.
-        if (level == 20) {
+        // The app's UI has just left the screen.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             // Marks the app as backgrounded and re-arms the breaking-news play and ad flags.
             settings.prefs.putBoolean("MAKE_BNEWS_PLAY", true)
             settings.prefs.putBoolean("SHOULD_SHOW_BREAKINGNEWS_FLOATING_ADS", true)
