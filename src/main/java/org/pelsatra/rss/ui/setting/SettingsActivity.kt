@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import android.widget.Toast
@@ -329,8 +330,8 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
      */
     private fun accountDialog() {
         val dialog = Dialog(this)
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1)
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.settings_popup)
 
         val window = dialog.window
@@ -370,7 +371,7 @@ class SettingsActivity : BaseActivity2(), SettingsView, View.OnClickListener {
 
     private fun showModalUpdate() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.settings_popup)
 
         val window = dialog.window
