@@ -1,5 +1,6 @@
 package app.article.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 
@@ -26,9 +27,9 @@ public final class FileChooserCallbacks implements ActivityResultCallback<Activi
     public void onActivityResult(ActivityResult result) {
         ArticleDetailFragment articleDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(articleDetailFragment, "this$0");
-        // -1 is Activity.RESULT_OK. Only an OK result that carries data restores the player. A
+        // Only an OK result that carries data restores the player. A
         // missing extra resumes from position 0.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 articleDetailFragment.playbackPosition = data.getLongExtra("last_duration_position", 0L);

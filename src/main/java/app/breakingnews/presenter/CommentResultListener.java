@@ -1,5 +1,6 @@
 package app.breakingnews.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -25,8 +26,8 @@ public final class CommentResultListener implements ChannelTabsFragment.PageSele
    @Override
    public void onActivityResult(ActivityResult activityResult) {
       MainActivity mainActivity = this.activity;
-      // -1 is Activity.RESULT_OK. Other results do nothing.
-      if (activityResult.getResultCode() == -1) {
+      // Other results do nothing.
+      if (activityResult.getResultCode() == Activity.RESULT_OK) {
          Bundle bundle = new Bundle();
          Intent data = activityResult.getData();
          // Without result data, no sheet is shown.
