@@ -34,9 +34,9 @@ public final class ApiHeaderInterceptor implements Interceptor {
                 return chain.proceed(plainBuilder.build());
             default:
                 String userAgent = this.userAgent;
-                // Flag 2 is Base64.NO_WRAP. It keeps the encoded value on one line, because a
+                // NO_WRAP keeps the encoded value on one line, because a
                 // header value cannot contain a line break.
-                String basicAuth = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(Charsets.UTF_8), 2);
+                String basicAuth = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(Charsets.UTF_8), Base64.NO_WRAP);
                 Request.Builder builder = chain.request().newBuilder();
                  builder.header("User-Agent", userAgent);
                        
