@@ -27,8 +27,7 @@ public final class ChannelExtras {
      * Overlay priority runs this callback ahead of callbacks at default priority.
      */
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static Object getArticleDiskusi(Bundle extras) {
