@@ -90,8 +90,7 @@ class KeywordFragment : BaseFragment(), KeywordView, SwipeRefreshLayout.OnRefres
 
         binding!!.swipeRefresh.isEnabled = true
         binding!!.swipeRefresh.setOnRefreshListener(this)
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding!!.recyclerView.setHasFixedSize(true)
         binding!!.recyclerView.adapter = mAdapter
 
