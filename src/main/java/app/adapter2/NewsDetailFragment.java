@@ -39,6 +39,7 @@ import download.WebViewDownloadListenerModel;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.AnimationDrawable;
@@ -447,18 +448,17 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A grant result of 0 is PERMISSION_GRANTED. grantResults must be at least as long as
+        // grantResults must be at least as long as
         // permissions. With an empty permissions array, both counts are 0 and no toast is shown.
         int grantedCount = 0;
         for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 grantedCount++;
             }
         }
-        // The toast appears for any request code whenever at least one permission was refused. The
-        // length value 1 is Toast.LENGTH_LONG.
+        // The toast appears for any request code whenever at least one permission was refused.
         if (grantedCount < permissions.length) {
-            Toast.makeText(getActivity(), getString(R.string.error_storage_permission), 1).show();
+            Toast.makeText(getActivity(), getString(R.string.error_storage_permission), Toast.LENGTH_LONG).show();
         }
         // For request code 6, the result goes to the host activity's detailHelper, and the early
         // return skips the super call. If detailHelper is null, the result falls through to super
@@ -1442,8 +1442,8 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
         // The RecyclerView's own size does not depend on the adapter's content, so item changes
         // skip a full relayout of the list.
         this.binding.contentRecyclerView.setHasFixedSize(true);
-        // Orientation 1 is vertical, and false keeps items in normal order.
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        // false keeps items in normal order.
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.binding.contentRecyclerView.setLayoutManager(this.layoutManager);
         this.binding.contentRecyclerView.setAdapter(this.contentAdapter);
         // The back button's drawable must be an AnimationDrawable. It animates and is shown only
@@ -1478,15 +1478,15 @@ public class NewsDetailFragment extends BaseFragment implements MvpView, Interst
                 }
                 // With no key-event pages, a toast is shown and no dialog is built.
                 if (innerPagerItems.size() <= 0) {
-                    Toast.makeText(fragment.getActivity(), fragment.getContext().getString(R.string.text_no_key_event), 0).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getContext().getString(R.string.text_no_key_event), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Context context = fragment.getContext();
                 // A new dialog is built on every tap, replacing the one held before.
                 fragment.pageListDialog = new Dialog(context);
-                // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
+                // Window features must be requested before
                 // setContentView, so these two calls cannot be swapped.
-                fragment.pageListDialog.requestWindowFeature(1);
+                fragment.pageListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.pageListDialog.setContentView(R.layout.dialog_pager_detail);
                 if (fragment.pageListDialog.getWindow() != null) {
                     Window window = fragment.pageListDialog.getWindow();
