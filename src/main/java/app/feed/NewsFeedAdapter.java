@@ -94,6 +94,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,6 +108,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -519,13 +521,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The embedded page loads script tags, which only run with JavaScript enabled.
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
-                // Cache mode 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK. It is chosen only when the
+                // LOAD_CACHE_ELSE_NETWORK is chosen only when the
                 // same item is bound again into this holder. The setting stays on this WebView for
                 // later binds.
                 RssDaoItem selectedItem = headlineViewHolder.selectedItem;
                 // The stored item's id must be non-null for this comparison.
                 if (selectedItem != null && selectedItem.id.equals(newsItem.id)) {
-                    webView.getSettings().setCacheMode(1);
+                    webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 }
                 // This must run after the comparison above, so that the next bind compares against
                 // this item rather than itself.
@@ -949,8 +951,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     FeedItemCallback partnershipClickCallback = callback;
                     titleLayout.setOnClickListener(new MultiClickListener(partnershipClickCallback, 3, partnership, title));
                 }
-                // Field 11 is Calendar.HOUR_OF_DAY, 0 to 23, read when the row is bound.
-                horizontalListViewHolder.currentHour = Calendar.getInstance().get(11);
+                // The hour, 0 to 23, is read when the row is bound.
+                horizontalListViewHolder.currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 String nightMode = PreferenceStore.getInstance(horizontalListViewHolder.itemView.getContext()).prefs.getString("night_mode", "Non-Aktif");
                 boolean isNight;
                 // In "Otomatis" mode, night covers 19:00 to 07:59: hour 7 counts as night and hour
@@ -1131,9 +1133,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 titleText.setText(title != null ? title : "");
                 exploreViewHolder.setCallback(layananSelengkapnyaClickListener);
                 Context listContext = exploreViewHolder.itemView.getContext();
-                // Orientation 0 with no reverse layout, in the order LinearLayoutManager's
-                // constructor takes them. 0 is its horizontal orientation constant.
-                CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(listContext, 0, false);
+                // Horizontal, with no reverse layout.
+                CustomLinearLayoutManager customLinearLayoutManager = new CustomLinearLayoutManager(listContext, LinearLayoutManager.HORIZONTAL, false);
                 RecyclerView recyclerView = binding.recyclerView;
                 recyclerView.setLayoutManager(customLinearLayoutManager);
                 // The holder is reused across binds, so the spacing decoration is added only once.
@@ -1426,7 +1427,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         FokusHolder fokusHolder = new FokusHolder(relativeLayout);
                         // The layout manager, fixed size, spacing and helper are set once at
                         // creation rather than on bind, so recycling never stacks decorations.
-                        recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), 0, false));
+                        recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                         recyclerView.setHasFixedSize(true);
                         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(), 2131165439));
                         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
@@ -1462,7 +1463,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         horizontalListViewHolder.binding = screenBinding;
                                         // As for the fokus list, the nested list is configured
                                         // once here. Bind only swaps its adapter.
-                                        recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), 0, false));
+                                        recyclerView.setLayoutManager(new CustomLinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                                         recyclerView.setHasFixedSize(true);
                                         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView.getContext(), 2131165439));
                                         return horizontalListViewHolder;
