@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -589,10 +590,9 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 									// holder here. Adding the decoration during bind would stack
 									// it on every rebind.
 									Context mContext = otherStoryRecyclerView.getContext();
-									// Orientation 1 is vertical, for other stories.
-									int topOrientation = 1;
+									// Vertical, for other stories.
 									RecyclerView.LayoutManager mCustomLinearLayoutManager = new CustomLinearLayoutManager(
-											mContext, topOrientation, false);
+											mContext, LinearLayoutManager.VERTICAL, false);
 									otherStoryRecyclerView.setLayoutManager(
 											mCustomLinearLayoutManager);
 
@@ -601,10 +601,9 @@ public final class ArticlePageAdapter extends RecyclerView.Adapter<RecyclerView.
 											new ArrayList<>();
 
 									Context context2 = relatedRecyclerView.getContext();
-									// Orientation 0 is horizontal, for related news.
-									int horizontalOrientation = 0;
+									// Horizontal, for related news.
 									RecyclerView.LayoutManager mCustomHorizontal = new CustomLinearLayoutManager(
-											context2, horizontalOrientation, false);
+											context2, LinearLayoutManager.HORIZONTAL, false);
 									relatedRecyclerView.setLayoutManager(mCustomHorizontal);
 
 									Context mContextHorizontal = relatedRecyclerView.getContext();
