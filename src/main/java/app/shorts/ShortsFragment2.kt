@@ -333,8 +333,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         }
         
         override fun onPlayerError(error: PlaybackException) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(requireContext(), "Cannot play this video", 0).show()
+            Toast.makeText(requireContext(), "Cannot play this video", Toast.LENGTH_SHORT).show()
         }
     }
     

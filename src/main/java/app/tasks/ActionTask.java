@@ -251,8 +251,7 @@ public final class ActionTask implements Runnable {
             return;
             case 22: {
                 LoginActivity this_ = (LoginActivity) target;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context)this_, (CharSequence)this_.toastMessage, 0).show();
+                Toast.makeText((Context)this_, (CharSequence)this_.toastMessage, Toast.LENGTH_SHORT).show();
             }
             return;
         }
