@@ -48,9 +48,9 @@ public final class ProfileDelayedTask implements Runnable {
                 } else {
                     // Follow the time of day: light between 08:00 and 18:59, dark otherwise
                     Calendar instance = Calendar.getInstance();
-                    // 11 is Calendar.HOUR_OF_DAY (0–23). Hour 7 gives dark, 8 gives light, 18
+                    // The hour is 0–23. Hour 7 gives dark, 8 gives light, 18
                     // gives light and 19 gives dark.
-                    int hour = instance.get(11);
+                    int hour = instance.get(Calendar.HOUR_OF_DAY);
                     if (!(hour < 19 && 7 < hour)) {
                         AppCompatDelegate.setDefaultNightMode(2);
                         return;
