@@ -320,8 +320,8 @@ class CommentSheetFragment: BottomSheetDialogFragment(), CommentView {
             settings.apply {
                 javaScriptEnabled = true
                 allowFileAccess = false
-                // 2 is WebSettings.LOAD_NO_CACHE: comments always come from the network.
-                cacheMode = 2
+                // Comments always come from the network.
+                cacheMode = WebSettings.LOAD_NO_CACHE
                 domStorageEnabled = true
                 loadWithOverviewMode = true
                 builtInZoomControls = true
