@@ -78,8 +78,7 @@ class PollingHolder(
                     )
             // baseUrl resolves relative references inside the embedded markup.
             loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null)
-            // -2 is WRAP_CONTENT for both width and height.
-            layoutParams = LinearLayout.LayoutParams(-2, -2)
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
 
         webView = webSettings
