@@ -428,7 +428,7 @@ class ArticleDiscussionFragment() : Fragment(), ArticleFragment, ArticleDiskusiS
         super.onViewCreated(view, savedInstanceState)
         // Attached before the load is launched, so results can reach this fragment.
         presenter.view = this
-        // WebView construction can throw. The progress bar is then hidden (8 is View.GONE) and
+        // WebView construction can throw. The progress bar is then hidden and
         // webView stays null, which makes loadArticleUrl return at once.
         val saveWebView = try {
             WebView(requireContext())
