@@ -390,29 +390,28 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The footer shows a progress bar while loading; otherwise it is hidden. Visibility 0, 4
-        // and 8 are View.VISIBLE, INVISIBLE and GONE.
+        // The footer shows a progress bar while loading; otherwise it is hidden.
         if (holder instanceof LoadingHolder) {
             LoadingHolder loadingHolder = (LoadingHolder) holder;
             boolean isLoading = this.loading;
             if (isLoading) {
                 AdsLayoutBinding binding = loadingHolder.binding;
-                ((ProgressBar) binding.first).setVisibility(0);
-                ((LinearLayout) binding.third).setVisibility(8);
+                ((ProgressBar) binding.first).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.third).setVisibility(View.GONE);
             } else if (!isLoading) {
                 AdsLayoutBinding binding = loadingHolder.binding;
-                ((ProgressBar) binding.first).setVisibility(8);
-                ((LinearLayout) binding.third).setVisibility(8);
+                ((ProgressBar) binding.first).setVisibility(View.GONE);
+                ((LinearLayout) binding.third).setVisibility(View.GONE);
                 // The extra footer layout appears only when the feed has stopped loading,
                 // showForYouButton is set and the footer was created for channel "2". In every
                 // other case it stays GONE.
                 if (this.showForYouButton) {
                     AdsLayoutBinding footerBinding = loadingHolder.binding;
-                    ((ProgressBar) footerBinding.first).setVisibility(8);
+                    ((ProgressBar) footerBinding.first).setVisibility(View.GONE);
                     // loadingHolder.channelId is the adapter's channelId captured when the footer
                     // was created. Changing this.channelId later does not affect footers that
                     // already exist.
-                    int visibility = Objects.equals(loadingHolder.channelId, "2") ? 0 : 8;
+                    int visibility = Objects.equals(loadingHolder.channelId, "2") ? View.VISIBLE : View.GONE;
                     ((LinearLayout) footerBinding.third).setVisibility(visibility);
                 }
             }
@@ -503,7 +502,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 titleText.setMaxLines(3);
                 titleText.setEllipsize(TextUtils.TruncateAt.END);
                 CropImageViewForeground coverImage = (CropImageViewForeground) binding.coverImage;
-                coverImage.setVisibility(0);
+                coverImage.setVisibility(View.VISIBLE);
                 ImageUtils.loadImageWithPlaceholder(coverImage.getContext(), coverImage, ImageUrls.withSize(newsItem.cover, "720"), 2131231239);
                 // The page is rebuilt on every bind. The device's Settings.Secure ANDROID_ID is
                 // appended to a script URL in the head, and the item's embedVideo markup is placed
@@ -594,9 +593,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
                 DetikTextView subtitleText = (DetikTextView) binding.textView;
                 if (emptySubtitle) {
-                    subtitleText.setVisibility(8);
+                    subtitleText.setVisibility(View.GONE);
                 } else {
-                    subtitleText.setVisibility(0);
+                    subtitleText.setVisibility(View.VISIBLE);
                     subtitleText.setText(newsItem.subtitle);
                     // When a subtitle is visible, the title is cut to 2 lines so the row keeps its
                     // height.
@@ -742,10 +741,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 View contentTypeLayout = binding.infoLayout;
                 if (contentTypeIcon != null) {
-                    contentTypeLayout.setVisibility(0);
+                    contentTypeLayout.setVisibility(View.VISIBLE);
                     ((AppCompatImageView) binding.iconView).setImageResource(contentTypeIcon);
                 } else {
-                    contentTypeLayout.setVisibility(8);
+                    contentTypeLayout.setVisibility(View.GONE);
                 }
                 String kanalParent = newsItem.kanalParent;
                 // The bullet separator gets null text when the parent channel is missing or blank,
@@ -758,9 +757,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean emptySubtitle = TextUtils.isEmpty(newsItem.subtitle);
                 TextView subtitleText = (TextView) binding.dateView;
                 if (emptySubtitle) {
-                    subtitleText.setVisibility(8);
+                    subtitleText.setVisibility(View.GONE);
                 } else {
-                    subtitleText.setVisibility(0);
+                    subtitleText.setVisibility(View.VISIBLE);
                     subtitleText.setText(newsItem.subtitle);
                 }
                 CropImageView cropImageView = (CropImageView) binding.heroView;
@@ -770,16 +769,16 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // typechannel "1" hides the date with INVISIBLE rather than GONE, so the row
                 // layout does not shift.
                 if (typechannel != null && typechannel.equalsIgnoreCase("1")) {
-                    dateView.setVisibility(4);
+                    dateView.setVisibility(View.INVISIBLE);
                 } else {
-                    dateView.setVisibility(0);
+                    dateView.setVisibility(View.VISIBLE);
                 }
                 boolean isRemoveBottomDivider = newsItem.isRemoveBottomDivider;
                 Holder dividerLayout = (Holder) binding.contentLayout;
                 if (!isRemoveBottomDivider && isLast == 0) {
-                    ((View) dividerLayout.secondary).setVisibility(0);
+                    ((View) dividerLayout.secondary).setVisibility(View.VISIBLE);
                 } else {
-                    ((View) dividerLayout.secondary).setVisibility(4);
+                    ((View) dividerLayout.secondary).setVisibility(View.INVISIBLE);
                 }
                 View bookmarkButton = (AppCompatImageButton) binding.actionButton;
                 View parentView = (View) bookmarkButton.getParent();
@@ -909,9 +908,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Context context = ((AppCompatImageView) binding.second).getContext();
                     AppCompatImageView iconView = (AppCompatImageView) binding.second;
                     ImageUtils.loadImage(context, iconView, icon);
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                 } else {
-                    ((AppCompatImageView) binding.second).setVisibility(8);
+                    ((AppCompatImageView) binding.second).setVisibility(View.GONE);
                 }
                 // A new nested adapter is created on every bind, so it always reflects the current
                 // item's list and listeners.
@@ -932,10 +931,10 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String label = partnership.label;
                 ScreenBinding binding = horizontalListViewHolder.binding;
                 if (label != null && !TextUtils.isEmpty(label)) {
-                    ((DetikTextView) binding.textAuthorName).setVisibility(0);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(View.VISIBLE);
                     ((DetikTextView) binding.textAuthorName).setText(label);
                 } else {
-                    ((DetikTextView) binding.textAuthorName).setVisibility(8);
+                    ((DetikTextView) binding.textAuthorName).setVisibility(View.GONE);
                 }
                 String title = partnership.title;
                 if (title != null && !TextUtils.isEmpty(title)) {
@@ -976,14 +975,14 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Context context = ((CustomImage81Ratio) binding.btnBack).getContext();
                     CustomImage81Ratio customImage81Ratio = (CustomImage81Ratio) binding.btnBack;
                     ImageUtils.loadImage(context, customImage81Ratio, image);
-                    customImage81Ratio.setVisibility(0);
+                    customImage81Ratio.setVisibility(View.VISIBLE);
                 } else {
-                    ((CustomImage81Ratio) binding.btnBack).setVisibility(8);
+                    ((CustomImage81Ratio) binding.btnBack).setVisibility(View.GONE);
                 }
                 if (partnership.isMultipleChannelBox) {
-                    ((LinearLayout) binding.btnSend).setVisibility(0);
+                    ((LinearLayout) binding.btnSend).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) binding.btnSend).setVisibility(8);
+                    ((LinearLayout) binding.btnSend).setVisibility(View.GONE);
                 }
                 List<NewsFeedMiniItem> miniItems = partnership.item;
                 boolean isMultipleChannelBox = partnership.isMultipleChannelBox;
@@ -1069,41 +1068,41 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // An inactive balance is shown like a missing one. Only an active balance gets
                     // the amount and its click listener.
                     if (balance.isActive()) {
-                        binding.balanceEmptyView.setVisibility(8);
+                        binding.balanceEmptyView.setVisibility(View.GONE);
                         View balanceText = (TextView) binding.balanceText;
-                        balanceText.setVisibility(0);
+                        balanceText.setVisibility(View.VISIBLE);
                         priceViewHolder.bindPrice(balance.getAlloBalance());
                         balanceText.setOnClickListener(new HomeClickListener(priceViewHolder, balance, 2));
                     } else {
-                        binding.balanceEmptyView.setVisibility(0);
-                        ((TextView) binding.balanceText).setVisibility(8);
+                        binding.balanceEmptyView.setVisibility(View.VISIBLE);
+                        ((TextView) binding.balanceText).setVisibility(View.GONE);
                     }
                 } else {
-                    binding.balanceEmptyView.setVisibility(0);
-                    ((TextView) binding.balanceText).setVisibility(8);
+                    binding.balanceEmptyView.setVisibility(View.VISIBLE);
+                    ((TextView) binding.balanceText).setVisibility(View.GONE);
                 }
                 AlloResponse.Data.Point point = alloResponse.getData().getPoint();
                 if (point != null) {
-                    ((TextView) binding.pointEmptyText).setVisibility(8);
+                    ((TextView) binding.pointEmptyText).setVisibility(View.GONE);
                     TextView pointText = (TextView) binding.pointText;
-                    pointText.setVisibility(0);
+                    pointText.setVisibility(View.VISIBLE);
                     pointText.setText(String.valueOf(point.getTotalMpcPoint()));
                 } else {
-                    ((TextView) binding.pointEmptyText).setVisibility(0);
-                    ((TextView) binding.pointText).setVisibility(8);
+                    ((TextView) binding.pointEmptyText).setVisibility(View.VISIBLE);
+                    ((TextView) binding.pointText).setVisibility(View.GONE);
                 }
                 AlloResponse.Data.Coupon coupon = alloResponse.getData().getCoupon();
                 if (coupon != null) {
-                    ((TextView) binding.couponEmptyText).setVisibility(8);
+                    ((TextView) binding.couponEmptyText).setVisibility(View.GONE);
                     TextView couponText = (TextView) binding.couponText;
-                    couponText.setVisibility(0);
+                    couponText.setVisibility(View.VISIBLE);
                     // The coupon count is formatted into a string resource, so the resource must
                     // take one integer argument.
                     couponText.setText(((ConstraintLayout) binding.rootLayout).getContext()
                             .getString(2131820905, Integer.valueOf(coupon.getTotalMpcCoupon())));
                 } else {
-                    ((TextView) binding.couponEmptyText).setVisibility(0);
-                    ((TextView) binding.couponText).setVisibility(8);
+                    ((TextView) binding.couponEmptyText).setVisibility(View.VISIBLE);
+                    ((TextView) binding.couponText).setVisibility(View.GONE);
                 }
                 ((ConstraintLayout) binding.balanceLayout).setOnClickListener(new HomeClickListener(recommendationCallback, alloResponse, 1));
                 ClickDispatchListener pointClickListener = new ClickDispatchListener(recommendationCallback, 10);
