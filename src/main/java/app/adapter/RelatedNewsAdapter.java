@@ -86,7 +86,7 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         // The row starts collapsed to 0 by 0 and GONE, then switches to full width, wrapped height
         // and VISIBLE in whichever branch binds.
         nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(0, 0));
-        nativeAdViewHolder.itemView.setVisibility(8);
+        nativeAdViewHolder.itemView.setVisibility(View.GONE);
         NativeAd contentAd = relatedNewsItem.nativeContentAd;
         NativeAd appInstallAd = relatedNewsItem.nativeAppInstallAd;
         NativeCustomFormatAd customTemplateAd = relatedNewsItem.nativeCustomTemplateAd;
@@ -96,19 +96,19 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         if (contentAd != null) {
             nativeAdViewHolder.bindFirstAd(contentAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            nativeAdViewHolder.itemView.setVisibility(0);
+            nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (appInstallAd != null) {
             nativeAdViewHolder.bindSecondAd(appInstallAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            nativeAdViewHolder.itemView.setVisibility(0);
+            nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (customTemplateAd != null) {
             nativeAdViewHolder.bindCustomAd(customTemplateAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            nativeAdViewHolder.itemView.setVisibility(0);
+            nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (unifiedAd != null) {
             nativeAdViewHolder.bindThirdAd(unifiedAd);
             nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            nativeAdViewHolder.itemView.setVisibility(0);
+            nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         }
         // Each item requests an ad load only once, however often it is rebound.
         if (relatedNewsItem.isNativeLoaded) {
