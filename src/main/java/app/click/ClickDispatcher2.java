@@ -152,7 +152,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 8:
                 NewsDetailPagerActivity pagerActivity = (NewsDetailPagerActivity) target;
                 pagerActivity.presenter8.tracker.sendEvent(pagerActivity, "Live Report", "Refresh", null);
-                pagerActivity.binding.progressBar.setVisibility(0);
+                pagerActivity.binding.progressBar.setVisibility(View.VISIBLE);
                 pagerActivity.reload(pagerActivity.items.get(pagerActivity.currentPosition), pagerActivity.channel.id);
                 return;
 
@@ -192,11 +192,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 15:
                 ActionViewHolder headerViewHolder = (ActionViewHolder) target;
                 HistoryItemAdapter historyAdapter = headerViewHolder.getController();
-                // showAll lists every history entry. The show-more row is then set to 8
-                // (View.GONE).
+                // showAll lists every history entry. The show-more row is then hidden.
                 historyAdapter.showAll = true;
                 historyAdapter.notifyDataSetChanged();
-                ((LinearLayout) headerViewHolder.getBinding().footerLayout).setVisibility(8);
+                ((LinearLayout) headerViewHolder.getBinding().footerLayout).setVisibility(View.GONE);
                 return;
 
             case 16:
@@ -206,10 +205,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 17:
                 ActivityQRCode qrCodeActivity = (ActivityQRCode) target;
-                // The clicked view hides itself (8 is GONE) and the switch button becomes visible
-                // (0 is VISIBLE).
-                v.setVisibility(8);
-                ((AppCompatImageButton) qrCodeActivity.binding.middleBar).setVisibility(0);
+                // The clicked view hides itself and the switch button becomes visible.
+                v.setVisibility(View.GONE);
+                ((AppCompatImageButton) qrCodeActivity.binding.middleBar).setVisibility(View.VISIBLE);
                 qrCodeActivity.codeScanner.setAutoFocusEnabled(false);
                 qrCodeActivity.codeScanner.setFlashEnabled(false);
                 return;
