@@ -235,16 +235,15 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
         // The link row shows only when both videosTitleUrl and videosCustomUrl are non-empty. Its
         // text is videosTitleUrl. The caption's bottom margin switches dimension to match.
         if (videosTitleUrl.isNullOrEmpty()) {
-            // 8 is View.GONE; 0 further down is View.VISIBLE.
-            binding!!.linkLayout.visibility = 8
+            binding!!.linkLayout.visibility = View.GONE
             captionParams.bottomMargin = resources.getDimensionPixelSize(2131165617)
         } else {
             val videoLabel = shorts?.videosCustomUrl
             if (videoLabel.isNullOrEmpty()) {
-                binding!!.linkLayout.visibility = 8
+                binding!!.linkLayout.visibility = View.GONE
                 captionParams.bottomMargin = resources.getDimensionPixelSize(2131165617)
             } else {
-                binding!!.linkLayout.visibility = 0
+                binding!!.linkLayout.visibility = View.VISIBLE
                 captionParams.bottomMargin = resources.getDimensionPixelSize(2131165614)
                 binding!!.actionsLayout.text = shorts?.videosTitleUrl
             }
@@ -301,7 +300,7 @@ class ShortsFragment2 : Fragment(), ShortsView, CommentSheetFragment.DismissList
                 3 -> {
                     // This hides the thumbnail loaded in bindShorts once frames can render.
                     val currentBinding = binding ?: return
-                    currentBinding.panel.visibility = 8
+                    currentBinding.panel.visibility = View.GONE
                     progressRunnable = UiActionTask(this@ShortsFragment2, 20)
                     handler.post(progressRunnable!!)
                     if (!hasReportedPlay) {
