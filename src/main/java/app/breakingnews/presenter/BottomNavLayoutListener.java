@@ -1,5 +1,6 @@
 package app.breakingnews.presenter;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,6 +35,6 @@ public final class BottomNavLayoutListener implements ViewTreeObserver.OnGlobalL
       params.endToEnd = 0;
       ((LottieAnimationView) mainActivity.binding.lottieView).setLayoutParams(params);
       ((LottieAnimationView) mainActivity.binding.lottieView).setElevation(100.0F);
-      ((LottieAnimationView) mainActivity.binding.lottieView).setVisibility(0);
+      ((LottieAnimationView) mainActivity.binding.lottieView).setVisibility(View.VISIBLE);
    }
 }

@@ -34,9 +34,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
             FutureContinuation continuation = new FutureContinuation<>(future);
             presenter.reportTiaraRepository.getKanal(continuation);
             future.thenAccept(new ServicesResponseConsumer(presenter));
-            ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(8);
-            ((LinearLayout) mainActivity.binding.loadingLayout).setVisibility(0);
-            ((LinearLayout) mainActivity.binding.overlayLayout).setVisibility(0);
+            ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(View.GONE);
+            ((LinearLayout) mainActivity.binding.loadingLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) mainActivity.binding.overlayLayout).setVisibility(View.VISIBLE);
             return;
          }
          // Action 1 acts as the back button. Any other value opens the profile and logs the menu

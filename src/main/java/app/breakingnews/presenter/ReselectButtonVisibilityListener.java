@@ -1,5 +1,7 @@
 package app.breakingnews.presenter;
 
+import android.view.View;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.channel.ChannelTabsFragment;
@@ -21,7 +23,7 @@ public final class ReselectButtonVisibilityListener implements ChannelTabsFragme
       // activity's default visibility is restored, not forced to VISIBLE.
       if (((BottomNavigationView) mainActivity.binding.bottomNavigation).getSelectedItemId() == 2131362863) {
          if (hidden) {
-            ((CustomButton) mainActivity.binding.floatingButton).setVisibility(8);
+            ((CustomButton) mainActivity.binding.floatingButton).setVisibility(View.GONE);
          } else {
             ((CustomButton) mainActivity.binding.floatingButton).setVisibility(mainActivity.defaultButtonVisibility);
          }
