@@ -50,14 +50,14 @@ public final class TvDescriptionToggleListener implements View.OnClickListener {
                 }
                 TextView description = binding.drawer.description;
                 ImageView toggle = binding.drawer.btnSchedule;
-                // 8 is View.GONE and 0 is View.VISIBLE. Only a GONE description gets shown; an
+                // Only a GONE description gets shown; an
                 // INVISIBLE one takes the else branch and becomes GONE.
-                if (description.getVisibility() == 8) {
-                    description.setVisibility(0);
+                if (description.getVisibility() == View.GONE) {
+                    description.setVisibility(View.VISIBLE);
                     toggle.setImageDrawable(ContextCompat.getDrawable(detailActivity, 2131231127));
                     return;
                 } else {
-                    description.setVisibility(8);
+                    description.setVisibility(View.GONE);
                     toggle.setImageDrawable(ContextCompat.getDrawable(detailActivity, 2131231126));
                     return;
                 }
