@@ -1,5 +1,6 @@
 package app.dao;
 
+import android.view.View;
 import app.analytics.AnalyticsHelper;
 import databinding.ActivityTvDetailBinding;
 import androidx.sqlite.SQLiteConnection;
@@ -167,7 +168,7 @@ public final class SelectDaoOperation implements Function1 {
                         Intrinsics.checkNotNullParameter(activity, "this$0");
                         // The schedule sheet says whether the chosen day has no program; its
                         // subtitle (the empty-day note) is the bottom view.
-                        // 0 is View.VISIBLE and 8 is View.GONE, so when hidden, the bottom view
+                        // When hidden, the bottom view
                         // also gives up its space in the layout.
                         if (visible) {
                             ActivityTvDetailBinding binding = activity.binding;
@@ -178,14 +179,14 @@ public final class SelectDaoOperation implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.chatSheet.subtitleView.setVisibility(0);
+                            binding.chatSheet.subtitleView.setVisibility(View.VISIBLE);
                         } else {
                             ActivityTvDetailBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.chatSheet.subtitleView.setVisibility(8);
+                            binding.chatSheet.subtitleView.setVisibility(View.GONE);
                         }
                         return Unit.INSTANCE;
                     }
