@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -20,14 +21,13 @@ public final class ProgressHideListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         return true;
     }
 }

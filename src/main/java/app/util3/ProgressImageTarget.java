@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
@@ -33,8 +34,8 @@ public final class ProgressImageTarget extends CustomTarget {
     // Retries the load as a plain bitmap into the image view
     @Override
     public final void onLoadFailed(Drawable errorDrawable) {
-        // 8 is View.GONE; the bar is hidden whether or not a retry is made.
-        this.progressBar.setVisibility(8);
+        // The bar is hidden whether or not a retry is made.
+        this.progressBar.setVisibility(View.GONE);
         // An empty URL is passed on as null.
         String str = TextUtils.isEmpty(this.url) ? null : this.url;
         Context context = this.context;
@@ -50,8 +51,8 @@ public final class ProgressImageTarget extends CustomTarget {
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
-        // 8 is View.GONE; the bar is hidden before the bitmap is shown.
-        this.progressBar.setVisibility(8);
+        // The bar is hidden before the bitmap is shown.
+        this.progressBar.setVisibility(View.GONE);
         this.imageView.setImageBitmap(bitmap);
     }
 }
