@@ -10,6 +10,7 @@ import app.shorts.ShortsFragment2;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -56,18 +57,17 @@ public final class UiActionTask implements Runnable {
                 TextView tvBrief = (TextView) this_.textView;
                 // Needs tvBrief to be laid out already, since getLayout() is null before that.
                 // More than 2 lines collapses to 2 with an ending ellipsis and shows the chevron
-                // at rotation 0 at once. Otherwise the text is unbounded and the chevron is GONE
-                // (8).
+                // at rotation 0 at once. Otherwise the text is unbounded and the chevron is GONE.
                 if (tvBrief.getLayout().getLineCount() > 2) {
                     tvBrief.setMaxLines(2);
                     tvBrief.setEllipsize(TextUtils.TruncateAt.END);
                     AppCompatImageButton ivChevron = (AppCompatImageButton) this_.imageView;
-                    ivChevron.setVisibility(0);
+                    ivChevron.setVisibility(View.VISIBLE);
                     ivChevron.animate().setDuration(0L).rotation(0.0f);
                 } else {
                     tvBrief.setMaxLines(Integer.MAX_VALUE);
                     tvBrief.setEllipsize(null);
-                    ((AppCompatImageButton) this_.imageView).setVisibility(8);
+                    ((AppCompatImageButton) this_.imageView).setVisibility(View.GONE);
                 }
             }
             return;
