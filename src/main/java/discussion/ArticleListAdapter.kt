@@ -32,7 +32,7 @@ class ArticleListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (binding.titleView as TextView).setText(item.title)
         (binding.numberView as DetikTextView).setText(item.itemNumber.toString())
         // the divider is hidden below the last row
-        ((binding.dividerHolder as Holder).secondary as View).visibility = if (isLast) 8 else 0
+        ((binding.dividerHolder as Holder).secondary as View).visibility = if (isLast) View.GONE else View.VISIBLE
         val parentContainer = binding.parentContainer as LinearLayout
         if (!parentContainers.contains(parentContainer)) parentContainers.add(parentContainer)
         // The handler captures the position at bind time. A rebind of this holder replaces it.

@@ -1,5 +1,6 @@
 package discussion
 
+import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
@@ -10,10 +11,9 @@ class DiscussionChromeClient(overloadUrl : ArticleDiscussionFragment) : WebChrom
     override fun onProgressChanged(view : WebView?, newProgress : Int) {
         if (fragment.presenter.isViewAttached()) {
             (fragment.binding!!.progressBar as ProgressBar).progress = newProgress
-            // The bar is hidden at 100 here as well as in onPageFinished, whichever comes first. 4
-            // is View.INVISIBLE.
+            // The bar is hidden at 100 here as well as in onPageFinished, whichever comes first.
             if (newProgress >= 100) {
-                (fragment.binding!!.progressBar as ProgressBar).visibility = 4
+                (fragment.binding!!.progressBar as ProgressBar).visibility = View.INVISIBLE
             }
         }
     }

@@ -3,6 +3,7 @@ package discussion
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -36,20 +37,20 @@ class DiscussionWebViewClient(overloadUrl : ArticleDiscussionFragment) : WebView
     }
 
     /**
-     * 4 is View.INVISIBLE, which keeps the bar's space in the layout.
+     * INVISIBLE keeps the bar's space in the layout.
      */
     override fun onPageFinished(view : WebView?, url : String?) {
         super.onPageFinished(view, url)
         // Skipped once the view is detached, because binding is null after onDestroyView.
         if (fragment.presenter.isViewAttached()) {
-            (fragment.binding!!.progressBar as ProgressBar).visibility = 4
+            (fragment.binding!!.progressBar as ProgressBar).visibility = View.INVISIBLE
         }
     }
 
     override fun onPageStarted(view : WebView?, url : String?, favicon : Bitmap?) {
         super.onPageStarted(view, url, favicon)
         if (fragment.presenter.isViewAttached()) {
-            (fragment.binding!!.progressBar as ProgressBar).visibility = 0
+            (fragment.binding!!.progressBar as ProgressBar).visibility = View.VISIBLE
         }
     }
 
