@@ -1,5 +1,7 @@
 package app.feed;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +23,9 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
         ChannelFragment channelFragment = this.fragment;
         // 1: the user started dragging the list
         if (newState == 1 && channelFragment.showBackToTop) {
-            // Visibility 0 is View.VISIBLE, so the fade-in plays only when the button is not
+            // The fade-in plays only when the button is not
             // already showing.
-            if (channelFragment.binding.backToTopButton.getVisibility() != 0) {
+            if (channelFragment.binding.backToTopButton.getVisibility() != View.VISIBLE) {
                 channelFragment.binding.backToTopButton.startAnimation(channelFragment.fadeIn);
             }
             // The pending hide is removed before it is posted again, so the button hides 3000 ms

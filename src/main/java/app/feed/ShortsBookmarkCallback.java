@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -75,9 +76,9 @@ public final class ShortsBookmarkCallback implements ShortsListener, RssItemList
         if (channelView != null) {
             MainActivity mainActivity = channelView.getMainActivity();
             if (mainActivity != null) {
-                // While shorts show, the breaking news button is hidden; 8 is View.GONE.
+                // While shorts show, the breaking news button is hidden.
                 mainActivity.isBreakingNewsHidden = true;
-                ((CustomButton) mainActivity.binding.breakingNewsButton).setVisibility(8);
+                ((CustomButton) mainActivity.binding.breakingNewsButton).setVisibility(View.GONE);
                 mainActivity.mainPresenter.hideBeltaLix(mainActivity.getSupportFragmentManager(), (FrameLayout) mainActivity.binding.breakingNewsContainer, false);
             }
         }
