@@ -334,12 +334,12 @@ public final class RssStore {
       for (BeritaUtamaItem beritaUtamaItem : beritaUtamaItemItemList) {
         String title = "";
         if (beritaUtamaItem.getTitle() != null) {
-          title = Html.fromHtml(beritaUtamaItem.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(beritaUtamaItem.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String description = "";
         if (beritaUtamaItem.getDescription() != null) {
-          description = Html.fromHtml(beritaUtamaItem.getDescription().trim(), 0).toString();
+          description = Html.fromHtml(beritaUtamaItem.getDescription().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String pubTimeStamp = "";
@@ -365,7 +365,7 @@ public final class RssStore {
         cv.put("resume", description);
         if (beritaUtamaItem.getSubtitle() != null && !TextUtils.isEmpty(
             beritaUtamaItem.getSubtitle())) {
-          cv.put("subtitle", Html.fromHtml(beritaUtamaItem.getSubtitle().trim(), 0).toString());
+          cv.put("subtitle", Html.fromHtml(beritaUtamaItem.getSubtitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString());
         }
         cv.put("reporter", beritaUtamaItem.getReporter());
         cv.put("kanal", beritaUtamaItem.getKanal());
@@ -393,7 +393,7 @@ public final class RssStore {
       for (DataKolom dataKolom : dataKolomList) {
         String title = "";
         if (dataKolom.getTitle() != null) {
-          title = Html.fromHtml(dataKolom.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(dataKolom.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
         ContentValues cv = new ContentValues();
         cv.put("channel", "9994");
@@ -401,7 +401,7 @@ public final class RssStore {
         cv.put("id", "0");
         cv.put("title", title);
         if (dataKolom.getSubtitle() != null && !TextUtils.isEmpty(dataKolom.getSubtitle())) {
-          cv.put("subtitle", Html.fromHtml(dataKolom.getSubtitle().trim(), 0).toString());
+          cv.put("subtitle", Html.fromHtml(dataKolom.getSubtitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString());
         }
         cv.put("date", dataKolom.getDatePublished());
         cv.put("date_timestamp", dataKolom.getDatePublishedTimestamp());
@@ -438,12 +438,12 @@ public final class RssStore {
       for (MostCommentedItem mostCommentedItem : mostCommentedItemList) {
         String title = "";
         if (mostCommentedItem.getTitle() != null) {
-          title = Html.fromHtml(mostCommentedItem.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(mostCommentedItem.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String description = "";
         if (mostCommentedItem.getDescription() != null) {
-          description = Html.fromHtml(mostCommentedItem.getDescription().trim(), 0).toString();
+          description = Html.fromHtml(mostCommentedItem.getDescription().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String pubTimeStamp = "";
@@ -469,7 +469,7 @@ public final class RssStore {
         cv.put("resume", description);
         if (mostCommentedItem.getSubtitle() != null && !TextUtils.isEmpty(
             mostCommentedItem.getSubtitle())) {
-          cv.put("subtitle", Html.fromHtml(mostCommentedItem.getSubtitle().trim(), 0).toString());
+          cv.put("subtitle", Html.fromHtml(mostCommentedItem.getSubtitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString());
         }
         cv.put("reporter", mostCommentedItem.getReporter());
         if (mostCommentedItem.getIdKanal() != null) {
@@ -504,12 +504,12 @@ public final class RssStore {
       for (PopularItem popularItem : popularItemList) {
         String title = "";
         if (popularItem.getTitle() != null) {
-          title = Html.fromHtml(popularItem.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(popularItem.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String description = "";
         if (popularItem.getDescription() != null) {
-          description = Html.fromHtml(popularItem.getDescription().trim(), 0).toString();
+          description = Html.fromHtml(popularItem.getDescription().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
 
         String pubTimeStamp = "";
@@ -534,7 +534,7 @@ public final class RssStore {
         cv.put("resume", description);
         if (popularItem.getSubtitle() != null && !TextUtils.isEmpty(
             popularItem.getSubtitle())) {
-          cv.put("subtitle", Html.fromHtml(popularItem.getSubtitle().trim(), 0).toString());
+          cv.put("subtitle", Html.fromHtml(popularItem.getSubtitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString());
         }
         cv.put("reporter", popularItem.getReporter());
         cv.put("kanal", popularItem.getKanal());
@@ -615,11 +615,11 @@ public final class RssStore {
         }
         String title = "";
         if (recommendationDataBody.getTitle() != null) {
-          title = Html.fromHtml(recommendationDataBody.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(recommendationDataBody.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
         String description = "";
         if (recommendationDataBody.getResume() != null) {
-          description = Html.fromHtml(recommendationDataBody.getResume().trim(), 0).toString();
+          description = Html.fromHtml(recommendationDataBody.getResume().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
         String pubTimeStamp = "";
         if (recommendationDataBody.getUnixTime() != null) {
@@ -664,7 +664,7 @@ public final class RssStore {
       for (DataVideo dataVideo : dataVideoList) {
         String title = "";
         if (dataVideo.getTitle() != null) {
-          title = Html.fromHtml(dataVideo.getTitle().trim(), 0).toString();
+          title = Html.fromHtml(dataVideo.getTitle().trim(), Html.FROM_HTML_MODE_LEGACY).toString();
         }
         String description = "";
         if (dataVideo.getResume() != null) {

@@ -187,7 +187,7 @@ class BookmarkActivity : BaseActivity(), BookmarkView {
      */
     override fun setLoading(loading: Boolean) {
         (binding.editTextArea as TextView).visibility = View.VISIBLE
-        val html = if (loading) Html.fromHtml(getString(2131820749), 0) else Html.fromHtml(getString(2131820587), 0)
+        val html = if (loading) Html.fromHtml(getString(2131820749), Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(getString(2131820587), Html.FROM_HTML_MODE_LEGACY)
         (binding.editTextArea as TextView).text = html
         (binding.textCategory as LinearLayout).visibility = View.GONE
         (binding.btnSend as RecyclerView).visibility = View.VISIBLE

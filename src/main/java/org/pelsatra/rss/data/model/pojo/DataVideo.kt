@@ -57,7 +57,7 @@ data class DataVideo (
     // The title is trimmed, then HTML-decoded, so entities become plain text. A null title becomes
     // "" rather than null.
     fun toRssDaoItem() : RssDaoItem {
-        val newsMedT = if (title != null) Html.fromHtml(title.trim(), 0).toString() else ""
+        val newsMedT = if (title != null) Html.fromHtml(title.trim(), Html.FROM_HTML_MODE_LEGACY).toString() else ""
         val rssDaoItem = RssDaoItem()
         rssDaoItem.news_id = id
         rssDaoItem.title = newsMedT

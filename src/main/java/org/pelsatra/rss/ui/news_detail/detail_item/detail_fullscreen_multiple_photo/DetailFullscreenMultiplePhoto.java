@@ -230,8 +230,8 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         // Skipped when there are no slides. The title and author views
         // both show the first slide's caption, with HTML stripped to plain text.
         if (!photoItems.isEmpty()) {
-            binding.titleText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
-            binding.authorText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), 0).toString());
+            binding.titleText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), Html.FROM_HTML_MODE_LEGACY).toString());
+            binding.authorText.setText(Html.fromHtml(photoItems.get(0).caption.trim(), Html.FROM_HTML_MODE_LEGACY).toString());
         }
 
         // Posted to the view's queue so it runs after the new caption text has been applied.
@@ -322,8 +322,8 @@ public class DetailFullscreenMultiplePhoto extends BaseActivity2 implements View
         binding.header.setVisibility(View.VISIBLE);
         ((LinearLayout) binding.body).setVisibility(View.GONE);
 
-        binding.titleText.setText(Html.fromHtml(photoItems.get(position).caption.trim(), 0).toString());
-        binding.authorText.setText(Html.fromHtml(photoItems.get(position).caption.trim(), 0).toString());
+        binding.titleText.setText(Html.fromHtml(photoItems.get(position).caption.trim(), Html.FROM_HTML_MODE_LEGACY).toString());
+        binding.authorText.setText(Html.fromHtml(photoItems.get(position).caption.trim(), Html.FROM_HTML_MODE_LEGACY).toString());
 
         updatePageCounter(position);
         binding.titleText.post(new FutureListener(this, binding.titleText, 4));
