@@ -95,19 +95,19 @@ public final class RelatedNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         // runs only when unifiedAd is non-null; with no ad loaded the row stays collapsed.
         if (contentAd != null) {
             nativeAdViewHolder.bindFirstAd(contentAd);
-            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (appInstallAd != null) {
             nativeAdViewHolder.bindSecondAd(appInstallAd);
-            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (customTemplateAd != null) {
             nativeAdViewHolder.bindCustomAd(customTemplateAd);
-            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         } else if (unifiedAd != null) {
             nativeAdViewHolder.bindThirdAd(unifiedAd);
-            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            nativeAdViewHolder.itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             nativeAdViewHolder.itemView.setVisibility(View.VISIBLE);
         }
         // Each item requests an ad load only once, however often it is rebound.

@@ -92,7 +92,7 @@ class NewsDetailFragment : BaseFragment(), NewsDetailView, SwipeRefreshLayout.On
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
     fun setupWebView() {
-        webView?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        webView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.isFocusable = true
         // SwipeRefreshLayout takes a single scrolling child, so its last child is removed and the
         // WebView added below takes its place.

@@ -57,7 +57,7 @@ class FullscreenVideoChromeClient(private val itemView: View) : WebChromeClient(
             requestedOrientation = activity.requestedOrientation
             customViewCallback = callback
             val decor = activity.window.decorView as FrameLayout
-            decor.addView(customView, FrameLayout.LayoutParams(-1, -1))
+            decor.addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             activity.window.decorView.systemUiVisibility = 4102
         }
     }
