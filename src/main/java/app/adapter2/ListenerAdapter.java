@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public final class ListenerAdapter implements DfpAdLoader.InterstitialCallback, 
     public void onActivityResult(ActivityResult result) {
         VideoFragment videoFragment = (VideoFragment) this.owner;
         // Only RESULT_OK (-1) with a data intent opens the comment sheet.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("COMMENT_URL");

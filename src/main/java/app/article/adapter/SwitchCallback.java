@@ -1,5 +1,6 @@
 package app.article.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -104,7 +105,7 @@ public final class SwitchCallback implements DfpAdLoader.InterstitialCallback, S
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 // Only -1 (Activity.RESULT_OK) with a non-null data intent opens the sheet.
                 // Cancelled results do nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         String stringExtra = intent.getStringExtra("COMMENT_URL");

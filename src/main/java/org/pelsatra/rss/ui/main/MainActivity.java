@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity implements MainView, NavigationVi
             } else {
                 mainPresenter.isBreakingNewsHidden = true;
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             String keyword = intent.getStringExtra("ARG_SEARCH_KEYWORD");
             ((CustomButton) binding.floatingButton).setVisibility(View.GONE);
             Bundle bundle = new Bundle();
