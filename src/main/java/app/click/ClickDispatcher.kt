@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -305,7 +306,7 @@ class ClickDispatcher(
                 val activity = target as InfoActivity
                 val type = activity.contentType
                 if (type >= 10) {
-                    val cm = activity.getSystemService("clipboard") as ClipboardManager
+                    val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val token = activity.getPresenter().dataHolder.getFcmRegistrationId()
                     val uuid = Settings.Secure.getString(activity.contentResolver, "android_id")
                     val source1 = activity.getPresenter().preferenceStore.sharedPreferences.getString("source_recommendation_wp", "")
@@ -315,9 +316,9 @@ class ClickDispatcher(
                     val clip = ClipData.newPlainText("label", s)
                     cm.setPrimaryClip(clip)
                     val vibrator = if (Build.VERSION.SDK_INT >= 31) {
-                        (activity.getSystemService("vibrator_manager") as VibratorManager).defaultVibrator!!
+                        (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator!!
                     } else {
-                        activity.getSystemService("vibrator") as Vibrator
+                        activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     }
                     vibrator.vibrate(1000L)
                     activity.contentType = 1

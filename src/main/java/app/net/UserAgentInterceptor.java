@@ -28,7 +28,7 @@ public final class UserAgentInterceptor implements Interceptor {
         switch (mode){
             case 0:
              String userAgent = this.userAgent;
-                String basicAuth = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(Charsets.UTF_8), 2);
+                String basicAuth = "Basic " + Base64.encodeToString("API_USER:API_PASSWORD".getBytes(Charsets.UTF_8), Base64.NO_WRAP);
                 Request.Builder builder = chain.request().newBuilder();
 
                 builder.header("User-Agent", userAgent);

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -148,7 +149,7 @@ public class DataHolder implements Subtitle, ViewBinding, Encoder<InputStream>, 
         this.value = dialog;
 
         // The window feature must be requested before setContentView, or Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog) this.value).setContentView(2131558506);
         ((Dialog) this.value).setCancelable(false);
         ((Dialog) this.value).show();
