@@ -40,7 +40,7 @@ public class JobTrackerService extends JobService {
     }
 
     public static byte[] postPayload(JobTrackerService service, String jsonPayload) throws IOException {
-        URL endpoint = new URL("http://mobile-analytic.example/analytic/__dtm.gif");
+        URL endpoint = new URL("https://mobile-analytic.example/analytic/__dtm.gif");
         byte[] one = jsonPayload.getBytes();
 
         final int length = one.length;

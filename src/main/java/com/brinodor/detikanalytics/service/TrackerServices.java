@@ -40,7 +40,7 @@ public class TrackerServices extends IntentService {
 
     public final byte[] postPayload(String jsonPayload) throws IOException {
 
-        URL endpoint = new URL("http://mobile-analytic.example/analytic/__dtm.gif");
+        URL endpoint = new URL("https://mobile-analytic.example/analytic/__dtm.gif");
         HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(endpoint.openConnection());
         connection.setDoInput(true);
         connection.setDoOutput(true);
