@@ -362,10 +362,11 @@ class RegionalBoxViewHolder(
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
         beritaDaerahListAdapter.listener = object : ViewListener {
-            // Picking a location closes the dialog, shows progress, reloads locations with
-            // refresh, which reopens the dialog when the list arrives, and reloads the box news.
-            // The index is not read.
+            // Picking a location makes it the box's keyword, closes the dialog, shows progress,
+            // reloads locations with refresh, which reopens the dialog when the list arrives, and
+            // reloads the box news for that location.
             override fun onClick(index: Int) {
+                model.keyword = model.locationItem[index]
                 dialog.dismiss()
                 progressDialog.showDialog(binding.root.context)
                 loadLocations(model, true)

@@ -103,4 +103,36 @@ public class BeritaDaerahJobTest {
         assertTrue(shown.toString(), shown.contains("jawa timur"));
         assertTrue(shown.toString(), shown.contains("Harga beras turun menjelang panen raya"));
     }
+
+    @Test
+    public void aRegionPickedInTheBoxsLocationDialogFillsTheBoxWithItsNews() throws Exception {
+        MainActivity main = HomeFeedJobTest.startMain();
+        waitFor(main, "Gempa kecil terasa di kota pelabuhan");
+        ChannelFragment feed = ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getCurrentChannelFragment();
+        feed.presenter.addBeritaDaerahItem(1);
+        feed.adapter.notifyDataSetChanged();
+        waitFor(main, "Ganti Lokasi");
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Ganti Lokasi").performClick();
+        // the locations arrive from the stand-in, then the dialog lists them
+        RecyclerView regions = null;
+        for (int i = 0; i < 600 && (regions == null || regions.getChildCount() < 2); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            regions = dialog == null ? null : dialog.findViewById(org.pelsatra.rss.R.id.recyclerview);
+            if (regions != null) {
+                regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                regions.layout(0, 0, 1080, 1920);
+            }
+        }
+        assertTrue(texts(regions, new ArrayList<>()).toString(), texts(regions, new ArrayList<>()).contains("jawa timur"));
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // articles 2, 5, 8 and 11 of the stand-in's data are filed under the second region
+        waitFor(main, "Liga basket nasional dimulai pekan depan");
+        // and a tapped story of the box opens in the article pager
+        ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Liga basket nasional dimulai pekan depan").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity.class.getName(), open.getComponent().getClassName());
+    }
 }
