@@ -1007,6 +1007,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppComponentImpl component = ((DetikApp) context.getApplicationContext()).appComponent;
                 regionalBoxViewHolder.dataManager = component.sessionRepositoryProvider.get();
                 regionalBoxViewHolder.dataRangersHelper = component.newAdLoader();
+                regionalBoxViewHolder.analytics = component.getAdManager();
+                regionalBoxViewHolder.adsManager = component.getPushManager();
                 regionalBoxViewHolder.beritaDaerahListAdapter = new ItemAdapter();
                 regionalBoxViewHolder.firebaseAnalyticsHelper = component.newRecommendationLoader();
                 ChannelDao channelDao = regionalBoxViewHolder.dataManager.bookmarks;
