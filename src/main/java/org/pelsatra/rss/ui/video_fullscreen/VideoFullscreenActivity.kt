@@ -127,9 +127,9 @@ class VideoFullscreenActivity : BaseActivity(), VideoPlayerHelper.PlayerReadyLis
                     var video: NewsFeedBreakingNews.Video?
                     val multiSource = newVideo.video_multisource
                     if (multiSource != null) {
-                        // Each onCreate picks a source again. A null pick falls back to the single
-                        // video field.
-                        video = multiSource.random()
+                        // Each onCreate picks a source again. A null pick, or an empty list, falls
+                        // back to the single video field.
+                        video = multiSource.randomOrNull()
                         if (video == null) {
                             video = newVideo.video
                         }

@@ -77,4 +77,21 @@ public class FullscreenVideoJobTest {
         screen.pause().stop().destroy();
         event.pause().stop().destroy();
     }
+
+    @Test
+    public void aBreakingNewsWithNoOtherSourcesPlaysItsOwnVideo() throws Exception {
+        // as the floating breaking news hands it over; the reply listed no other sources
+        org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews news = new org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews();
+        news.title = "Banjir rendam lima kecamatan di pesisir";
+        news.video = new org.pelsatra.rss.data.model.pojo.NewsFeedBreakingNews.Video();
+        news.video.hlscombine = "https://video.news.example/live/breaking.m3u8";
+        news.video_multisource = new java.util.ArrayList<>();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoFullscreenActivity.class)
+                .putExtra("ARG_TITLE_CHANNEL", "pelsatra_wp").putExtra("ARG_ID_CHANNEL", "2")
+                .putExtra("ARG_VIDEO_ITEM", news).putExtra("ARG_FULLSCREEN_VIDEO_TYPE", 5)
+                .putExtra("ARG_IS_AUTO_PLAY", true).putExtra("Show Ads", false);
+        ActivityController<VideoFullscreenActivity> screen = Robolectric.buildActivity(VideoFullscreenActivity.class, open).setup();
+        assertEquals("https://video.news.example/live/breaking.m3u8", screen.get().mPlayer.getContentUrl());
+        screen.pause().stop().destroy();
+    }
 }
