@@ -10,6 +10,7 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
+import app.base.BaseActivity
 import app.base.PermissionDialogCallback
 import app.click.ClickDispatcher
 import app.ui.ListItemBinding
@@ -21,11 +22,15 @@ import org.pelsatra.rss.ui.custom.DetikTextView
  * Dialog with a close button and an action button. The action calls onPermissionRequest on the
  * callback given here, then dismisses.
  */
-class CardDialogFragment(listener: PermissionDialogCallback
+class CardDialogFragment(private val given: PermissionDialogCallback?
 ): DialogFragment() {
 
+	/** The form the framework restores the dialog with; its callback is then the host activity's. */
+	constructor() : this(null)
+
 	private var binding: ListItemBinding? = null
-	val listener: CardDialogCallback = listener
+	val listener: CardDialogCallback
+		get() = given ?: PermissionDialogCallback(requireActivity() as BaseActivity)
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -79,7 +84,7 @@ class CardDialogFragment(listener: PermissionDialogCallback
 		// Close: ClickDispatcher's case 17 dismisses, tracks the close and moves the next prompt on.
 		(binding!!.second as AppCompatImageButton).setOnClickListener(ClickDispatcher(this, 17))
 		(binding!!.third as CustomDetikButton).setOnClickListener { view ->
-			// the callback is always the PermissionDialogCallback given to the constructor
+			// the PermissionDialogCallback given to the constructor, or the host activity's after a restore
 			(listener as PermissionDialogCallback).onPermissionRequest()
 			// Dismisses after the callback returns.
 			dismiss()

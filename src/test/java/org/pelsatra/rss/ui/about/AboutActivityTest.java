@@ -51,4 +51,21 @@ public class AboutActivityTest {
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https://web.facebook.com/newsportal?_rdc=1&_rdr", facebook.getDataString());
     }
+
+    /** Any screen past the start asks, after three seconds, to send notifications; the card outlives a rotation. */
+    @Test
+    public void theNotificationCardOutlivesARotationAndAsksForThePermission() {
+        org.robolectric.android.controller.ActivityController<AboutActivity> screen = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("dialog_notification_permission") != null);
+
+        screen.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AboutActivity again = screen.get();
+        androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment)
+                again.getSupportFragmentManager().findFragmentByTag("dialog_notification_permission");
+        card.requireView().findViewById(org.pelsatra.rss.R.id.btn_allow_permission).performClick();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }
