@@ -41,6 +41,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -776,7 +777,9 @@ public final class BreakingNewsPresenter extends DataHolder {
         // Does nothing while no floating URL is stored. Otherwise it replaces fallbackChannel with
         // a new socket.
         if (!"".equals(manager.repository.prefs.prefs.getString("FLOATING_WSS_URL", ""))) {
-            OkHttpClient client = this.okHttpClient;
+            // Its own dispatcher, as each channel has its own client: the shutdown below leaves the
+            // injected client free for the next floating URL.
+            OkHttpClient client = this.okHttpClient.newBuilder().dispatcher(new Dispatcher()).build();
 
             String url = manager.repository.prefs.prefs.getString("FLOATING_WSS_URL", "");
             Request.Builder builder = new Request.Builder();

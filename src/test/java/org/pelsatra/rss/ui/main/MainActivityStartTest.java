@@ -1,5 +1,6 @@
 package org.pelsatra.rss.ui.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,20 @@ public class MainActivityStartTest {
 
     private static Fragment container(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void aChangedFloatingUrlReconnectsOnAClientThatStillRuns() throws Exception {
+        server = new NewsServer();
+        System.setProperty("stub.server", server.start());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.pelsatra.rss.firebaseinitprovider");
+        app.breakingnews.presenter.BreakingNewsPresenter presenter = HomeFeedJobTest.startMain().mainPresenter;
+        // the updater's floating URL, then a changed one, as fetchUpdates stores and connects each
+        presenter.prefs.prefs.putString("FLOATING_WSS_URL", server.socketUrl());
+        presenter.connectFloatingSocket();
+        presenter.webSocketManager.fallbackChannel.cancel();
+        presenter.prefs.prefs.putString("FLOATING_WSS_URL", server.socketUrl() + "?v=2");
+        presenter.connectFloatingSocket();
+        assertFalse(presenter.okHttpClient.dispatcher().executorService().isShutdown());
     }
 }
