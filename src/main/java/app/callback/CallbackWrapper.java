@@ -33,7 +33,7 @@ public final class CallbackWrapper implements Function1<Object, Object> {
      */
     public final int kind;
     /**
-     * Cast to a different type in each branch, so it must match kind: A3.b_2, String,
+     * Cast to a different type in each branch, so it must match kind: the collection, String,
      * ArticleDetailFragment or TvDetailActivity.
      */
     public final Object captured;
@@ -47,6 +47,9 @@ public final class CallbackWrapper implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
+                case 0:
+                    // A collection's toString: the collection itself inside it reads "(this Collection)".
+                    return obj == this.captured ? "(this Collection)" : String.valueOf(obj);
                 case 1:
                     SQLiteConnection db = (SQLiteConnection) obj;
                     String keyword = (String) this.captured;
