@@ -26,7 +26,7 @@ public final class HiddenViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    protected HiddenViewHolder() {
-        super(null);
+    public HiddenViewHolder(View itemView) {
+        super(itemView);
     }
 }
