@@ -41,7 +41,7 @@ object MiscUtils {
 
 	fun applyFont(widget: TextView, context: Context, attributeSet: AttributeSet) {
 		val fontAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.fontAttributes)
-		val ownFont = fontAttributes.getString(0)!!
+		val ownFont = fontAttributes.getString(0) ?: ""
 		var style = fontAttributes.getInt(1, 0)
 
 		if (style == 0) {
