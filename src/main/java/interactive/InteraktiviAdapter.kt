@@ -77,6 +77,8 @@ class InteraktiviAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		(binding.titleText as TextView).text = content.title
 
 		val scheduleText = binding.scheduleText as TextView
+		// A row bound again keeps no time from its earlier item.
+		scheduleText.text = ""
 		val schedule = content.schedule
 		if (schedule != null) {
 			val parts = StringHelper.split(schedule.time, *charArrayOf(':'))
