@@ -45,7 +45,8 @@ class VideoPlayerHelper(@get:JvmName("getContextValue") val context: Context, @g
      * reported as a resume.
      */
     var pauseReported = !autoPlay
-    var playWhenReady = false
+    /** The first resume starts playback when autoPlay asks for it; later resumes keep the player's last choice. */
+    var playWhenReady = autoPlay
     lateinit var contentMediaSource : HlsMediaSource
     lateinit var mediaSourceWithAds: AdsMediaSource
     var playerView: PlayerView? = null

@@ -52,6 +52,8 @@ public class FullscreenVideoJobTest {
         VideoFullscreenActivity fullscreen = screen.get();
         MediaItem item = LiveTvJobTest.playing(() -> fullscreen.mPlayer.getPlayer());
         assertEquals("https://video.news.example/event/41.m3u8", item.localConfiguration.uri.toString());
+        // the event asks for autoplay: the stream starts without a tap on play
+        assertTrue(fullscreen.mPlayer.getPlayer().getPlayWhenReady());
         screen.pause().stop().destroy();
         event.pause().stop().destroy();
     }
