@@ -72,14 +72,19 @@ public class BeritaDaerahJobTest {
         return texts(root, new ArrayList<>());
     }
 
-    @Test
-    public void theFeedsRegionalBoxOpensTheRegionsAndATappedRegionOpensItsNews() throws Exception {
-        // the home feed's regional box, inserted as the feed inserts it at its slot
+    /** The home feed with its regional box, inserted as the feed inserts it at its slot. */
+    private static MainActivity mainWithRegionalBox() throws InterruptedException {
         MainActivity main = HomeFeedJobTest.startMain();
         waitFor(main, "Gempa kecil terasa di kota pelabuhan");
         ChannelFragment feed = ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getCurrentChannelFragment();
         feed.presenter.addBeritaDaerahItem(1);
         feed.adapter.notifyDataSetChanged();
+        return main;
+    }
+
+    @Test
+    public void theFeedsRegionalBoxOpensTheRegionsAndATappedRegionOpensItsNews() throws Exception {
+        MainActivity main = mainWithRegionalBox();
         List<String> shown = waitFor(main, "Lihat Semua Daerah");
         assertTrue(shown.toString(), shown.containsAll(List.of("Berita Daerah", "Pilih Daerah", "Ganti Lokasi", "Lihat Semua Daerah")));
         ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Lihat Semua Daerah").performClick();
@@ -106,11 +111,7 @@ public class BeritaDaerahJobTest {
 
     @Test
     public void aRegionPickedInTheBoxsLocationDialogFillsTheBoxWithItsNews() throws Exception {
-        MainActivity main = HomeFeedJobTest.startMain();
-        waitFor(main, "Gempa kecil terasa di kota pelabuhan");
-        ChannelFragment feed = ((ChannelTabsFragment) main.getSupportFragmentManager().findFragmentByTag("b")).getCurrentChannelFragment();
-        feed.presenter.addBeritaDaerahItem(1);
-        feed.adapter.notifyDataSetChanged();
+        MainActivity main = mainWithRegionalBox();
         waitFor(main, "Ganti Lokasi");
         ServicesJobTest.tapTarget(main.getWindow().getDecorView(), "Ganti Lokasi").performClick();
         // the locations arrive from the stand-in, then the dialog lists them
