@@ -117,13 +117,15 @@ class CastVideoPlayer(
     }
 
     /**
-     * Only the local player is released. The cast player is just dropped from currentPlayer.
+     * Only the local player is released. The cast player is just dropped from currentPlayer, and
+     * its session availability listener is removed until the next load() sets it again.
      */
     fun release() {
         localPlayer?.let {
             it.playWhenReady = false
             it.release()
         }
+        castPlayer?.setSessionAvailabilityListener(null)
         currentPlayer = null
     }
 
