@@ -78,15 +78,15 @@ class SplashPresenter(
     /**
      * The token is saved and registered only when it differs from the stored one and push is
      * enabled; with push off it is not saved, so the same token passes this check again later. A
-     * failed registration is left to the next start.
+     * failed registration saves nothing, so the next start registers the token again.
      */
     fun update(token: String) {
         val session = notificationRepository.session
         if (session.getFcmRegistrationId() != token && settingsRepository.isPushEnabled()) {
-            session.saveFcmRegistrationId(token)
             privateScope.launch {
                 try {
-                    notificationRepository.registerPushNotification(session.getUserId(), token, true, ScreenTracker.getDeviceId())
+                    notificationRepository.registerPushNotification(session.getUserId(), token, false, ScreenTracker.getDeviceId())
+                    session.saveFcmRegistrationId(token)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -18,7 +18,8 @@ internal class RegisterFcmTokenCoroutine(
         // Session and device id are read outside the try, so their failures still reach the
         // caller.
         try {
-            service.notificationRepository.registerPushNotification(session, token, true, gcWithDc)
+            service.notificationRepository.registerPushNotification(session, token, false, gcWithDc)
+            service.notificationRepository.session.saveFcmRegistrationId(token)
         } catch (e: Exception) {
             // Registration failures are ignored
         }

@@ -220,12 +220,11 @@ class DFirebaseMessagingService : FirebaseMessagingService() {
         notificationRepository = component.bookmarkRepository
         contentRepository = component.fileStore
 
-        // Register only when the token changed and push is enabled; the token is saved right away,
-        // without waiting for registration to finish.
+        // Register only when the token changed and push is enabled; the task saves the token once
+        // it is registered, so a failed registration is made again at the next start.
         if ((notificationRepository.session.getFcmRegistrationId() != s) && notificationRepository.preferences.prefs.getBoolean("push_enable", true)) {
             val task = RegisterFcmTokenCoroutine(this, s)
             scope.launch { task.run() }
-            notificationRepository.session.saveFcmRegistrationId(s)
         }
     }
 }

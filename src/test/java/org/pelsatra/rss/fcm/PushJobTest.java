@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import app.component.AppComponentImpl;
 import app.net.StubServerInterceptor;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -16,12 +17,19 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.pelsatra.rss.DetikApp;
+
+import splash.SplashPresenter;
 
 import stubserver.NewsServer;
 
@@ -89,6 +97,37 @@ public class PushJobTest {
             Thread.sleep(50);
         }
         assertEquals(200, listStatus("tok-1"));
+    }
+
+    /** Waits until the scope's launched work has ended. */
+    private static void settle(CoroutineScope scope) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (JobKt.getJob(scope.getCoroutineContext()).getChildren().iterator().hasNext()
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aTokenWhoseRegistrationFailedIsRegisteredAtTheNextStart() throws Exception {
+        // No server answers: the new token's registration fails at the push service, then at the splash.
+        NewsServer down = new NewsServer();
+        System.setProperty(StubServerInterceptor.PROPERTY, down.start());
+        down.stop();
+        DFirebaseMessagingService service = Robolectric.buildService(DFirebaseMessagingService.class).create().get();
+        service.onNewToken("tok-retry");
+        settle(service.getScope());
+        AppComponentImpl c = ((DetikApp) RuntimeEnvironment.getApplication()).appComponent;
+        SplashPresenter splash = new SplashPresenter(c.getSession(), c.getPreferenceStore(), c.getFileStore(),
+                c.getBookmarkRepository(), c.getContentRepository(), c.getSearchRepository(), c.getAdManager());
+        splash.update("tok-retry");
+        settle(splash.getPrivateScope());
+
+        // The next start, with the server up, registers it.
+        System.setProperty(StubServerInterceptor.PROPERTY, server.start());
+        splash.update("tok-retry");
+        settle(splash.getPrivateScope());
+        assertEquals(200, listStatus("tok-retry"));
     }
 
     private static final String NewsDetailPagerActivityName = "org.pelsatra.rss.ui.news_detail.detail_pager.NewsDetailPagerActivity";
